@@ -1,0 +1,45 @@
+package R
+
+import callback.FeedbackCallback
+import android.app.Activity
+import android.net.Uri
+import app.functional.Supplier
+import app.remote.base.BaseActivity
+import app.ui.BackgroundRunner
+
+internal class FeedbackSender(
+    activity: BaseActivity,
+    val listener: FeedbackCallback,
+    val appName: String,
+    val email: String,
+    val resultUriList: ArrayList<Uri>,
+    val endListener: Supplier<Unit>
+) {
+    val activity: Activity = activity
+
+    fun sendFeedback(
+        feedbackEmail: String,
+        feedbackContent: String,
+        selectedBoxText: String,
+        attachmentsPath: String
+    ) {
+        // Copy, so the collector appends to its own list and repeated sends never grow
+        // resultUriList.
+        val uriList = ArrayList<Uri>(resultUriList)
+        val task = AttachmentCollector(
+            selectedBoxText,
+            attachmentsPath,
+            activity,
+            uriList,
+            listener,
+            feedbackContent,
+            appName,
+            email,
+            feedbackEmail,
+            endListener
+        )
+
+        // File work runs off the UI thread. The collector posts the mail step back itself.
+        BackgroundRunner.startThread(null, task, 31)
+    }
+}

@@ -1,0 +1,52 @@
+package ads.nativeview
+
+import ads.StarRatingNativeAd
+import ads2.AdFrequencyGate
+import app.billing.ConnectionChecker
+import app.billing.listener.AppUtils
+import android.content.Context
+import strings.Strings
+
+abstract class AdItemBase : StarRatingNativeAd(R.layout.layout_admob_native_common_holder) {
+    @JvmField
+    var adListener: AdEventListener2? = null
+    @JvmField
+    val frequencyGate = AdFrequencyGate(getAdTag())
+    @JvmField
+    val enabled = true
+    fun isReadyToLoad(): Boolean
+    {
+        AppUtils.getAppContext()
+        if (ConnectionChecker.isRestricted) {
+            return false
+        }
+        val preLoadAction: () -> Unit =
+            {
+                val context = AppUtils.getAppContext()
+                Strings.decode("", "")
+                try {
+                    frequencyGate.lastShownAt = 0L
+                    frequencyGate.lastLoadedAt = 0L
+                    adListener = null
+                    destroyAd(context)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        if (frequencyGate.checkExpired(preLoadAction)) {
+            return false
+        }
+        return super.getNativeAd() != null
+    }
+
+    fun isLargeScreen(context: Context?): Boolean {
+        Strings.decode("", "")
+        return try {
+            // 宽度小于等于 480px 时返回 false
+            context!!.resources.displayMetrics.widthPixels > 480
+        } catch (e: Exception) { true }
+    }
+    final override fun isEnabled(): Boolean {
+        return enabled
+    }
+}

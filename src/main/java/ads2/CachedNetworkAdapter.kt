@@ -1,0 +1,43 @@
+package ads2
+
+import android.app.Activity
+import android.content.Context
+import ads.nativeview.BaseBannerAd
+import lookup.ViewFinder
+import text.Strings
+
+class CachedNetworkAdapter :
+    BaseBannerAd() {
+    override fun canShow(activity: Activity): Boolean {
+        return AdsBootstrap.isAdsAllowed()
+    }
+
+    override fun getAdUnitId(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        return ViewFinder.resolveAdUnit(context)
+    }
+
+    override fun getAdTag(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun destroyAd(context: Context) {
+        super.destroyAd(context)
+        instance = null
+    }
+
+    companion object {
+        @JvmField
+        var instance: CachedNetworkAdapter? = null
+
+        fun getInstance(): CachedNetworkAdapter {
+            if (instance == null) {
+                instance = CachedNetworkAdapter()
+            }
+            return instance!!
+        }
+    }
+}

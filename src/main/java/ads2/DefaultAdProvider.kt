@@ -1,0 +1,37 @@
+package ads2
+
+import adconfig.ViewFinder
+import ads.nativeview.BaseBannerAd
+import android.app.Activity
+import android.content.Context
+import text.StringDecoder
+
+class DefaultAdProvider private constructor() : BaseBannerAd() {
+    override fun getAdUnitId(context: Context): String {
+        return ViewFinder.getBannerAdUnitId(context)
+    }
+
+    override fun getAdUnitId(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun getAdTag(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun canShow(activity: Activity): Boolean {
+        return AdsBootstrap.isAdsAllowed()
+    }
+
+    companion object {
+        @JvmField
+        var instance: DefaultAdProvider? = null
+
+        fun getInstance(): DefaultAdProvider {
+            if (instance == null) {
+                instance = DefaultAdProvider()
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ads2
+
+import android.content.Context
+import ads.nativeview.InterstitialLoader
+import app.ads.AdConfigLoader
+import customtabs.Codec
+import lookup.ViewFinder
+import platform.ContextProvider
+import app.referrer.ReferrerStore
+import text.Strings
+import util.CollectionUtils
+
+class FallbackNetworkProvider : InterstitialLoader(false) {
+    companion object {
+        @JvmField
+        var instance: FallbackNetworkProvider? = null
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        val appContext = ContextProvider.getContext()
+        return if (ViewFinder.isAdsDisabled(appContext)) {
+            ""
+        } else {
+            // Region-specific lookup; each branch resolves through the stored unit map
+            when (Codec.getRegion(appContext)) {
+                "" ->
+                    if (ReferrerStore.sourceLevel >= 1) pickUnit(appContext, "")
+                    else pickUnit(appContext, "")
+                "", "" ->
+                    if (ReferrerStore.sourceLevel >= 1) pickUnit(appContext, "")
+                    else pickUnit(appContext, "")
+                else ->
+                    if (ReferrerStore.sourceLevel >= 1) pickUnit(appContext, "")
+                    else pickUnit(appContext, "")
+            }
+        }
+    }
+
+    // Ad unit picked from the stored map for the key, or empty when the map is empty
+    private fun pickUnit(context: Context, key: String): String {
+        val map = AdConfigLoader.loadUnitMap(context, key)
+        return if (!map.isEmpty()) {
+            CollectionUtils.pick(map.values) as String
+        } else {
+            ""
+        }
+    }
+
+    override fun getAdUnitId(): String {
+        return getAdTag()
+    }
+
+    override fun getAdTag(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun canLoad(context: Context): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.activity
+
+import androidx.lifecycle.Qd_2
+
+interface dAJ_2 : Qd_2 {
+    val onBackPressedDispatcher: OnBackPressedDispatcher
+}

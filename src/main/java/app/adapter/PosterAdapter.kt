@@ -1,0 +1,35 @@
+package app.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.analytics.AppContextHolder
+import app.browser.WebMediaItem
+import app.quickadapter.Adapter
+import app.transform.CropTransform
+import app.transform.ResizeTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import smart.tv.remote.control.roku.R
+import smart.tv.remote.control.roku.cast.MediaItem
+
+class PosterAdapter : Adapter (R.layout.item_poster, null) {
+
+    override fun convert (helper: BaseViewHolder, item: Any) {
+
+        val mediaItem: MediaItem = item as WebMediaItem
+        val path = mediaItem.tag
+        val context = AppContextHolder.getAppContext()
+
+        ((Glide.iE_(context)
+            .f(context)
+            .R2A(path)
+            .jp(CropTransform(), ResizeTransform(
+                AppContextHolder.getAppContext().getResources().getDimensionPixelOffset(R.dimen.simple_thumb_width))) as RequestBuilder<*>))
+            .into(helper.getView<ImageView>(R.id.image_thumb))
+        helper.getView<TextView>(R.id.text_name).setVisibility(View.INVISIBLE)
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.billing
+
+import app.strings.Strings
+
+internal class EmptyRunnable: Runnable {
+
+    override fun run() {
+        Strings.decode("", "")
+    }
+}

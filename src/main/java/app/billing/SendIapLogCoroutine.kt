@@ -1,0 +1,22 @@
+package app.billing
+
+import androidx.fragment.app.FG_2
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.withContext
+import qs.w_2
+import strings.StringDecoder
+
+/** Maps the purchase [type] to its log label, then sends the IAP server log. */
+suspend fun sendIapLogCoroutine(type: String, self: FG_2, purchases: List<Purchase>) {
+    val p = when (type) {
+        StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+        StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+        StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+        StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+        StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+        else -> StringDecoder.decode("", "")
+    }
+    withContext(w_2.f) {
+        sendIapEvent(self, p, type, purchases)
+    }
+}

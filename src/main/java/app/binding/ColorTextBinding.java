@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import smart.tv.remote.control.roku.widget.ColorChangeTextView;
+
+import x.f_2;
+
+public final class ColorTextBinding implements f_2 {
+    @NonNull public final LinearLayout root;
+    @NonNull public final ColorChangeTextView colorText;
+
+    public ColorTextBinding(@NonNull final LinearLayout root, @NonNull final ColorChangeTextView colorText) {
+        this.root = root;
+        this.colorText = colorText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

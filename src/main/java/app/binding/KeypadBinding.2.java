@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import smart.tv.remote.control.roku.widget.RoundKeyView;
+
+import JDA.OJ_2;
+import util.Strings;
+import x.f_2;
+
+public final class KeypadBinding implements f_2 {
+    public final ConstraintLayout rootView;
+
+    public final View keyA;
+    public final View keyB;
+    public final View keyC;
+    public final View keyD;
+    public final RoundKeyView touchKey;
+    public final View keyF;
+    public final View keyG;
+    public final View keyH;
+    public final View keyI;
+    public final View keyJ;
+    public final View keyK;
+    public final View keyL;
+    public final View keyM;
+
+    public KeypadBinding(ConstraintLayout rootView, View keyA, View keyB, View keyC, View keyD, RoundKeyView touchKey, View keyF, View keyG, View keyH, View keyI, View keyJ, View keyK, View keyL, View keyM) {
+        this.rootView = rootView;
+        this.keyA = keyA;
+        this.keyB = keyB;
+        this.keyC = keyC;
+        this.keyD = keyD;
+        this.touchKey = touchKey;
+        this.keyF = keyF;
+        this.keyG = keyG;
+        this.keyH = keyH;
+        this.keyI = keyI;
+        this.keyJ = keyJ;
+        this.keyK = keyK;
+        this.keyL = keyL;
+        this.keyM = keyM;
+    }
+
+    // Every child is checked in layout order; the first one missing is reported
+    public static KeypadBinding bind(View root) {
+        if (((ImageView) OJ_2.B(root, 2131361950)) == null) throw missing(root, 2131361950);
+        if (((ImageView) OJ_2.B(root, 2131362138)) == null) throw missing(root, 2131362138);
+        View keyA = OJ_2.B(root, 2131362139);
+        if (keyA == null) throw missing(root, 2131362139);
+        View keyB = OJ_2.B(root, 2131362140);
+        if (keyB == null) throw missing(root, 2131362140);
+        if (((ImageView) OJ_2.B(root, 2131362469)) == null) throw missing(root, 2131362469);
+        View keyC = OJ_2.B(root, 2131362476);
+        if (keyC == null) throw missing(root, 2131362476);
+        View keyD = OJ_2.B(root, 2131362477);
+        if (keyD == null) throw missing(root, 2131362477);
+        RoundKeyView touchKey = (RoundKeyView) OJ_2.B(root, 2131362762);
+        if (touchKey == null) throw missing(root, 2131362762);
+        if (((ImageView) OJ_2.B(root, 2131362776)) == null) throw missing(root, 2131362776);
+        if (((ImageView) OJ_2.B(root, 2131362913)) == null) throw missing(root, 2131362913);
+        View keyF = OJ_2.B(root, 2131362915);
+        if (keyF == null) throw missing(root, 2131362915);
+        View keyG = OJ_2.B(root, 2131362916);
+        if (keyG == null) throw missing(root, 2131362916);
+        if (((ImageView) OJ_2.B(root, 2131363474)) == null) throw missing(root, 2131363474);
+        View keyH = OJ_2.B(root, 2131363475);
+        if (keyH == null) throw missing(root, 2131363475);
+        View keyI = OJ_2.B(root, 2131363476);
+        if (keyI == null) throw missing(root, 2131363476);
+        View keyJ = OJ_2.B(root, 2131363482);
+        if (keyJ == null) throw missing(root, 2131363482);
+        View keyK = OJ_2.B(root, 2131363483);
+        if (keyK == null) throw missing(root, 2131363483);
+        View keyL = OJ_2.B(root, 2131363484);
+        if (keyL == null) throw missing(root, 2131363484);
+        View keyM = OJ_2.B(root, 2131363485);
+        if (keyM == null) throw missing(root, 2131363485);
+
+        return new KeypadBinding((ConstraintLayout) root,
+                keyA, keyB, keyC, keyD, touchKey,
+                keyF, keyG, keyH, keyI, keyJ, keyK, keyL, keyM);
+    }
+
+    private static NullPointerException missing(View root, int id) {
+        String resourceName = root.getResources().getResourceName(id);
+        return new NullPointerException(Strings.decode("", "")
+                .concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import smart.tv.remote.control.roku.widget.MarqueeTextView;
+import smart.tv.remote.control.roku.widget.RemoteTabView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds a layout that mixes a RemoteTabView, a MarqueeTextView and a CardView with plain
+ * containers and dividers under a ConstraintLayout root.
+ */
+public final class MarqueeTabBinding implements ViewBinding {
+
+    public final ImageView rightImage;
+
+    public final ImageView iconImage;
+
+    public final ImageView leftImage;
+
+    public final ConstraintLayout rootView;
+
+    public final LinearLayout listContainer;
+
+    public final AppCompatTextView titleText;
+
+    public final CardView cardView;
+
+    public final View bottomView;
+
+    public final View dividerView;
+
+    public final AppCompatTextView subtitleText;
+
+    public final FrameLayout frameLayout;
+
+    public final ConstraintLayout contentLayout;
+
+    public final View spacerView;
+
+    public final MarqueeTextView marqueeText;
+
+    public final RemoteTabView tabView;
+
+    // labelText is accepted but not kept
+    public MarqueeTabBinding(ConstraintLayout root, ImageView icon, LinearLayout container,
+                             AppCompatTextView titleText, ConstraintLayout content, CardView cardView,
+                             FrameLayout frame, ImageView leftIcon, ImageView rightIcon, RemoteTabView tabIndicator,
+                             AppCompatTextView labelText, AppCompatTextView subtitleText, View divider,
+                             MarqueeTextView marqueeText, View separator, View bottom) {
+        // Names change on the way in: tabIndicator goes to tabView, separator to spacerView, and
+        // leftIcon and rightIcon to leftImage and rightImage. icon, leftIcon and rightIcon are
+        // ImageViews, and divider, separator and bottom are Views, so order within each group
+        // decides the wiring.
+        this.rootView = root;
+        this.iconImage = icon;
+        this.listContainer = container;
+        this.titleText = titleText;
+        this.contentLayout = content;
+        this.cardView = cardView;
+        this.frameLayout = frame;
+        this.leftImage = leftIcon;
+        this.rightImage = rightIcon;
+        this.tabView = tabIndicator;
+        this.subtitleText = subtitleText;
+        this.dividerView = divider;
+        this.marqueeText = marqueeText;
+        this.spacerView = separator;
+        this.bottomView = bottom;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import x.f_2;
+
+public final class TitleBarBinding implements f_2 {
+    public final ConstraintLayout rootView;
+    public final AppCompatTextView titleText;
+
+    public TitleBarBinding(ConstraintLayout rootView, AppCompatTextView titleText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

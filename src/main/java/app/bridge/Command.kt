@@ -1,0 +1,7 @@
+package app.bridge
+
+interface Command {
+    fun execute()
+
+    fun reset()
+}

@@ -1,0 +1,13 @@
+package app.browser;
+
+import android.content.Context;
+
+public final class DialogHolder {
+    public androidx.appcompat.app.Ui_2 dialog;
+    public ItemMarker controller;
+    public final Context context;
+
+    public DialogHolder(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser;
+
+import codec.Strings;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class FormatFilter implements Runnable {
+    public static final List<Integer> emptyIntegers = Arrays.asList();
+    public static String defaultLabel = "";
+
+    static {
+        Strings.decode("", "");
+    }
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.browser;
+
+import smart.tv.remote.control.roku.cast.MediaItem;
+import strings.StringDecoder;
+
+public final class PlaybackInfo extends MediaItem {
+    public boolean seeking;
+    public long duration;
+    public int bufferState;
+    public int retryCount;
+    public long position;
+
+    static {
+        StringDecoder.decode("", "");
+    }
+
+    @Override
+    public final void setPosition(long j) {
+        this.position = j;
+    }
+
+    @Override
+    public final long getDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public final long getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public final void setDuration(long j) {
+        this.duration = j;
+    }
+}

@@ -1,0 +1,14 @@
+package app.browser
+
+import app.media3.AppExecutor
+import app.network.HttpClient
+import app.dispatch.TaskRunnable
+
+object RequestHelper {
+    @JvmField
+    val helper = HttpClient()
+    @JvmStatic
+    fun fetch(url: String, headers: Map<String, String>?, callback: ResponseCallback?) {
+        AppExecutor.getInstance().runInBackground(TaskRunnable(url, headers, callback, 5))
+    }
+}

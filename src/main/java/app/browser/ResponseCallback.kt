@@ -1,0 +1,6 @@
+package app.browser
+
+interface ResponseCallback {
+    fun onResult(result: String?)
+    fun onError()
+}

@@ -1,0 +1,20 @@
+package app.browser;
+
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import app.media3.AppExecutor;
+import tasks.LogCallback;
+import text.Strings;
+
+public final class VideoJsBridge {
+    @JavascriptInterface
+    public void onGetVideo(String str, String str2, String str3) {
+        LogCallback logCallback;
+        if (TextUtils.isEmpty(str2) || str2.startsWith(Strings.decode("", ""))) {
+            return;
+        }
+        logCallback = new LogCallback(1, str2, str3, str);
+        AppExecutor.INSTANCE.runOnMain(logCallback);
+    }
+}

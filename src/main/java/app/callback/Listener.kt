@@ -1,0 +1,6 @@
+package app.callback
+
+interface Listener {
+    fun onDismiss()
+    fun setActive(active: Boolean)
+}

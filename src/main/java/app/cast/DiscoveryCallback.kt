@@ -1,0 +1,7 @@
+package app.cast
+
+interface DiscoveryCallback {
+    fun onSuccess(deviceIp: String)
+
+    fun onFailure()
+}

@@ -1,0 +1,21 @@
+package app.cast;
+
+import java.util.Objects;
+
+import app.logging.Logger2;
+import app.util.Strings;
+
+public final class ReadyNotifier implements Runnable {
+    public final UdpDiscoveryTask controller;
+
+    public ReadyNotifier(UdpDiscoveryTask controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        DiscoveryCallbackHandler callback = (DiscoveryCallbackHandler) this.controller.listener;
+        Objects.requireNonNull(callback);
+        Logger2.log(Strings.text("", ""));
+    }
+}

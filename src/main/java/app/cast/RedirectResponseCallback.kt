@@ -1,0 +1,31 @@
+package app.cast
+
+import app.media3.AppExecutor
+import http.HttpResponse
+import http.ResponseCallback
+import network.Call
+import strings.Strings
+import app.ui.ViewUpdateRunnable
+import java.io.IOException
+
+class RedirectResponseCallback(
+    val successHandler: SuccessCallback?,
+    val target: NetworkClient
+) : ResponseCallback {
+    override fun onResponse(call: Call, response: HttpResponse) {
+        Strings.decode("", "").e(Strings.decode("", "") + response)
+        val res = response.body?.text().toString()
+        Strings.decode("", "").e(Strings.decode("", "") + res)
+        if (res.contains(Strings.decode("", ""))) {
+            target.postWithDetails()
+        } else if (successHandler != null) {
+            if (response.code == 200) {
+                AppExecutor.runOnMain(ViewUpdateRunnable(successHandler, 4))
+            }
+        }
+    }
+
+    override fun onFailure(call: Call, e: IOException?) {
+        Strings.decode("", "").e(Strings.decode("", "") + e)
+    }
+}

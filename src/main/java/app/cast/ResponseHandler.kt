@@ -1,0 +1,65 @@
+package app.cast
+
+import app.connect.DeviceInfo
+import app.device2.ResultCallback
+import http.HttpCallback
+import http.HttpResponse
+import net.HttpRequest
+import org.json.JSONArray
+import strings.Strings
+import text.StringUtils
+import java.io.IOException
+
+class ResponseHandler(callback: ListResultWrapper, client: NetworkClient) : HttpCallback {
+
+    val listener: ResultCallback<List<DeviceInfo>> = callback
+    val owner: NetworkClient = client
+
+    override fun onResponse(request: HttpRequest, response: HttpResponse) {
+        Strings.decode("", "")
+        Strings.decode("", "")
+        val responseMessage = Strings.decode("", "") + response
+        Strings.decode("", "")
+
+        val body = response.body
+        val rawJson = body?.string().toString()
+
+        Strings.decode("", "")
+        val bodyMessage = Strings.decode("", "") + rawJson
+        Strings.decode("", "")
+
+        val self = owner
+        val callback = listener
+
+        if (callback != null && response.code == 200) {
+            val deviceList = ArrayList<DeviceInfo>()
+            try {
+                val array = JSONArray(rawJson)
+                val length = array.length()
+                for (i in 0 until length) {
+                    val item = array.optJSONObject(i)
+                    val info = DeviceInfo()
+                    info.primaryText = item.optString(Strings.decode("", ""))
+                    info.secondaryText = item.optString(Strings.decode("", ""))
+                    info.extraText = item.optString(Strings.decode("", ""))
+                    deviceList.add(info)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            callback.onResult(deviceList)
+        }
+
+        val marker = Strings.decode("", "")
+        if (StringUtils.contains(rawJson, marker, false)) {
+            self.postWithDetails()
+        }
+    }
+
+    override fun onFailure(request: HttpRequest, e: IOException) {
+        Strings.decode("", "")
+        Strings.decode("", "")
+        val failureMessage = Strings.decode("", "") + e
+        Strings.decode("", "")
+    }
+}

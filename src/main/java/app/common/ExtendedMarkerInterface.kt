@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Extended marker interface.
+ */
+interface ExtendedMarkerInterface : MarkerInterface

@@ -1,0 +1,7 @@
+package app.device2
+
+interface MessageSink {
+    fun write(str: String?)
+    fun writeLine(str: String?)
+    fun flush()
+}

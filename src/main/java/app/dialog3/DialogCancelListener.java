@@ -1,0 +1,26 @@
+package app.dialog3;
+
+import android.content.DialogInterface;
+
+import app.rate.DialogActionListener;
+import app.text.Strings;
+import app.util2.RatingPrompt;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final DialogActionListener callback;
+
+    public DialogCancelListener(final RatingPrompt.RatingCallback callback2) {
+        callback = callback2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        DialogActionListener dialogActionListener = callback;
+        if (dialogActionListener != null) {
+            Strings.decode("", "");
+            Strings.decode("", "");
+            Strings.decode("", "");
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package app.dispatch;
+
+import database.Source;
+
+public final class NoOpAdapter implements Source {
+}

@@ -1,0 +1,6 @@
+package app.dispatch;
+
+import database.StatementBinder;
+
+public final class NoOpCallback implements StatementBinder {
+}

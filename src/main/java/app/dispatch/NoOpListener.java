@@ -1,0 +1,6 @@
+package app.dispatch;
+
+import app.browser.Listener;
+
+public final class NoOpListener implements Listener {
+}

@@ -1,0 +1,5 @@
+package app.error
+
+class AppException : Exception {
+    constructor(str: String?) : super(str)
+}

@@ -1,0 +1,20 @@
+package app.feedback
+
+import android.net.Uri
+import androidx.appcompat.widget.alpha.activity.FeedbackActivity
+import androidx.appcompat.widget.alpha.activity.`FeedbackActivity$X6f`
+import customtabs.Codec
+import kotlin.jvm.internal.Lambda
+
+class AttachmentTask(
+    val activity: FeedbackActivity,
+    val uris: ArrayList<Uri>,
+    val uri: Uri,
+    val callback: `FeedbackActivity$X6f`
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke(): Unit {
+        val file = Codec.addAttachment(activity, uris, uri, 20971520)
+        activity.runOnUiThread(CallbackRunnable(0, callback, file))
+        return Unit
+    }
+}

@@ -1,0 +1,13 @@
+package app.feedback
+
+import callbacks.ResultCallback
+import controls.SwitchController
+
+class CallbackRunnable(val flag: Int, val target: Any?, val bool: Boolean) : Runnable {
+    override fun run() {
+        when (flag) {
+            0 -> (target as ResultCallback).invoke(bool)
+            else -> (target as SwitchController).setChecked(bool)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.functional
+
+import app.core.CornerSize
+
+/**
+ * This interface is used to represent _(P1, P2, P3, P4) -> R_ method.
+ *
+ * @param P1 param 1 type.
+ * @param P2 param 2 type.
+ * @param P3 param 3 type.
+ * @param P4 param 4 type.
+ * @param R return type.
+ */
+interface Function4<P1, P2, P3, P4, R>: CornerSize<R>

@@ -1,0 +1,9 @@
+package app.geotag.model
+
+internal data class GridLayout(
+    val columnCount: Int,
+    val rowCount: Int,
+    val spacing: Int,
+    val padding: Int,
+    val cells: List<GeoTagData>,
+)

@@ -1,0 +1,7 @@
+package app.geotag.model
+
+internal data class TimedLabel(
+    val text: String,
+    val tag: String,
+    val timestamp: Long,
+)

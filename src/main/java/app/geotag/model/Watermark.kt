@@ -1,0 +1,7 @@
+package app.geotag.model
+
+internal data class Watermark(
+    val size: Int = 0,
+    val prefix: String = "",
+    val suffix: String = "",
+)

@@ -1,0 +1,7 @@
+package app.language
+
+class LanguageState {
+    val languages: ArrayList<LanguageEntry> = ArrayList<LanguageEntry>()
+    @Volatile
+    var selectedCode: String = ""
+}

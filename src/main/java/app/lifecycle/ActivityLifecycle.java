@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+public interface ActivityLifecycle {
+    void onStart();
+    void onStop();
+    void onDestroy();
+}

@@ -1,0 +1,3 @@
+package app.logging2
+
+abstract class CrashHandlerBase : Thread.UncaughtExceptionHandler

@@ -1,0 +1,5 @@
+package app.matches
+
+suspend fun MatchesViewModel.checkOpenRefreshTopDebug(): Boolean {
+    return false
+}

@@ -1,0 +1,8 @@
+package app.matches
+
+class ForceRefreshAction(private val viewModel: MatchesViewModel) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.loading = true
+        MatchesViewModel.launchInitialLoad(viewModel)
+    }
+}

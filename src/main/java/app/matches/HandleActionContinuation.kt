@@ -1,0 +1,22 @@
+package app.matches
+
+import app.geotag.model.Action
+import app.geotag.model.LoadState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Requests the event page for the tick; a failed request rolls the page counter back.
+internal suspend fun MatchesViewModel.handleActionContinuation(action: Action.Tick) {
+    _state = LoadState.LOADING
+        AppInfoLoader.MatchRepository.requestEventList(action.time, action.code, currentPage, action.active
+        ) { data ->
+            _state = LoadState.LOADED
+            if (data) {
+                withContext(Dispatchers.Main) {
+                    loadMatches(action.active, currentPage, action.time, action.code)
+                }
+            } else {
+                currentPage--
+            }
+        }
+}

@@ -1,0 +1,30 @@
+package app.matches
+
+import app.geotag.model.Action
+import app.geotag.model.LoadState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun handleAction(viewModel: MatchesViewModel, action: Action) {
+    withContext(Dispatchers.Main) {
+        viewModel.updateState(LoadState.LOADING)
+    }
+    viewModel.currentPage = 1
+    val taggedAction = action as Action.Tagged
+    MatchesRequestHelper.helper.requestEventList(
+        taggedAction.time,
+        taggedAction.code,
+        1,
+        taggedAction.active
+    ) { success ->
+        if (success) {
+            withContext(Dispatchers.Main) {
+                viewModel.runCatchingSuspend(taggedAction.active, taggedAction.time, taggedAction.code)
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                viewModel.updateState(LoadState.FAILED)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.matches
+
+import app.geotag.model.Action
+import app.geotag.model.Effect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import strings.StringCipher
+
+// Stores the received map and sends the value stored for the action's key (0 when absent).
+internal suspend fun MatchesViewModel.handleActionSyncContinuation(action: Action.Code) {
+    AppInfoLoader.MatchRepository.requestMatchTypes { data, response ->
+        if (data) {
+            storage.save(response, StringCipher.decrypt("", ""))
+            withContext(Dispatchers.Main) {
+                sendEffect(Effect.CodeValue(response[action.value] ?: 0L))
+            }
+        }
+    }
+}

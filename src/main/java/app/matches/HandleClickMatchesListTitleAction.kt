@@ -1,0 +1,22 @@
+package app.matches
+
+import app.analytics.Analytics
+import app.analytics.AppContextHolder
+import app.geotag.model.Effect
+import app.util.Strings
+
+class HandleClickMatchesListTitleAction(
+    private val viewModel: MatchesViewModel,
+    private val loadErrorType: Int,
+    private val id: Int,
+    private val eventName: String
+) {
+    suspend fun run() {
+        viewModel.setVisibleRange(loadErrorType, id)
+        JDA.OJ_2.nfD(qs.w_2.f) {
+            Analytics.logEvent(AppContextHolder.context(), Strings.decode("", ""), eventName)
+            val effect = Effect.HideFlag(true)
+            viewModel.emitEffect(effect)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.matches
+
+import app.geotag.model.Effect
+
+private suspend fun MatchesViewModel.loadTopMatches() {
+    emitEffect(Effect.Reset)
+}

@@ -1,0 +1,39 @@
+package app.matches
+
+import android.app.AlarmManager
+import android.os.Build
+import app.analytics.AppContextHolder
+import app.billing.listener.AppUtils
+import app.geotag.model.Effect
+import app.util2.CoroutineExtensions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import permission.AlarmManagerPermissionUtil
+import strings.StringCipher
+
+internal suspend fun MatchesViewModel.needAutoRefreshData(autoRefreshData: Boolean) {
+    val needRefreshList = withContext(Dispatchers.IO, AutoRefreshStateLoader(null))
+    val oldAlarm =
+        AlarmManagerPermissionUtil(AppContextHolder.getContext()).isGranted()
+    // Exact alarms are usable only if the check above passes and, from API 31 on, the system allows them.
+    val newAlarm = oldAlarm && run {
+        val context = AppContextHolder.getContext()
+        if (Build.VERSION.SDK_INT >= 31) {
+            (context.getSystemService(StringCipher.decrypt("", "")) as AlarmManager).canScheduleExactAlarms()
+        } else {
+            true
+        }
+    }
+    if (!needRefreshList && newAlarm && autoRefreshData) {
+        storage.save(true, StringCipher.decrypt("", ""))
+    }
+    if (needRefreshList != newAlarm) {
+        if (!skipFlagEffect) {
+            sendEffect(Effect.HideFlag(false))
+        }
+        CoroutineExtensions.launchOnIo(
+            AppUtils.getOrCreateCoroutineScope(this),
+            RefreshCoroutine(newAlarm, null)
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package app.matches
+
+import android.app.Activity
+import android.os.Build
+import app.analytics.AppContextHolder
+import app.billing.listener.AppUtils
+import app.binding.TextPairWithDividerBinding
+import app.dialog.RatingDialog
+import app.geotag.model.Effect
+import app.geotag.model.StampRecord
+import app.remote.base.BaseRemoteDialog
+import app.util2.CoroutineExtensions
+import kotlinx.coroutines.withContext
+import smart.tv.remote.control.roku.activity.MainActivity
+
+/**
+ * Handles a click on the notification icon: starts the allow flow when the permission is
+ * granted, otherwise shows the dialog or, from [MainActivity], requests system settings.
+ */
+internal suspend fun handleClickNotificationIcon(
+    viewModel: MatchesViewModel,
+    activity: Activity,
+    title: String,
+    match: StampRecord,
+    flag: Boolean,
+) {
+    val context = AppContextHolder.getContext()
+    if (AlarmPermissionChecker(context).isGranted()) {
+        CoroutineExtensions.launchOnIo(
+            AppUtils.getOrCreateCoroutineScope(viewModel),
+            HandleAllowNotificationContinuation(activity, title, match, viewModel, flag)
+        )
+    } else {
+        val isAppNotificationEnabled =
+            withContext(CoroutineDefaults.background, CheckPermissionFallbackCoroutine()) as Boolean
+        val needsSystemSettings =
+            !isAppNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+        if (!needsSystemSettings) {
+            withContext(DispatcherHolder.dispatcher) {
+                val dialog: BaseRemoteDialog<TextPairWithDividerBinding> =
+                    RatingDialog(activity) {
+                        val key = Strings.decode("", "")
+                        viewModel.savedState.put(true, key)
+                    }
+                dialog.initView()
+                dialog.show()
+            }
+        } else if (activity is MainActivity) {
+            withContext(CoroutineDefaults.background, SavePermissionCoroutine())
+            viewModel.emitEffect(Effect.Refresh)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.matches
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import app.geotag.model.StampRecord
+import java.util.ArrayList
+
+internal class NotificationSetIdLoader {
+    suspend fun load(): List<StampRecord> {
+        val gson = Gson()
+        val s = MatchesDataHelper.loadNotificationSetId()
+        return if (s.isNullOrEmpty()) {
+            ArrayList()
+        } else {
+            gson.fromJson<List<StampRecord>>(s, NotificationSetIdType().type)
+        }
+    }
+
+    private class NotificationSetIdType : TypeToken<List<StampRecord>>()
+}

@@ -1,0 +1,9 @@
+package app.matches
+
+import app.geotag.model.CameraUiState
+
+class PrefixSubstringLambda(private val length: Int) : (CameraUiState) -> CameraUiState {
+    override operator fun invoke(current: CameraUiState): CameraUiState = current.copy(
+        selectedTab = length
+    )
+}

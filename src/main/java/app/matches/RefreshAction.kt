@@ -1,0 +1,7 @@
+package app.matches
+
+class RefreshAction(private val viewModel: MatchesViewModel) : () -> Unit {
+    override operator fun invoke() {
+        MatchesViewModel.launchInitialLoad(viewModel)
+    }
+}

@@ -1,0 +1,9 @@
+package app.matches
+
+class RefreshMatchesAction(
+    private val viewModel: MatchesViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        MatchesViewModel.launchInitialLoad(viewModel)
+    }
+}

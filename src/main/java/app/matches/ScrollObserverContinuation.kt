@@ -1,0 +1,45 @@
+package app.matches
+
+import android.app.Activity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.geotag.model.Action
+import app.geotag.model.LoadState
+import app.util2.ViewUtils
+import kotlin.jvm.internal.Ref
+
+/**
+ * Waits for [rv], stores its vertical scroll offset in [scrollOffset] and checks top visibility,
+ * then sends [Action.Tick] when the last item is reached while the state is idle.
+ */
+internal suspend fun MatchesViewModel.observeRvScroll(
+    rv: RecyclerView,
+    scrollOffset: Ref.IntRef,
+    isRefresh: Boolean,
+    activity: Activity,
+    interval: Long,
+    tickValue: Int,
+) {
+    try {
+        ViewUtils.awaitPost(rv)
+        val height = rv.height
+        scrollOffset.element = rv.computeVerticalScrollOffset()
+        checkTopVisibility(scrollOffset.element, height, isRefresh)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return
+    }
+
+    try {
+        val layoutManager = rv.layoutManager
+        val linearLayoutManager = layoutManager as? LinearLayoutManager
+        linearLayoutManager?.let { manager ->
+            val state = currentState
+            if (manager.L() == manager.J0d() - 1 && state == LoadState.Idle) {
+                sendAction(Action.Tick(interval, tickValue, isRefresh))
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,11 @@
+package app.matches
+
+import app.analytics.AppContextHolder
+import app.util.Strings
+import prefs.SharedPrefsHelper
+
+class SetLastHasPermissionAction(private val hasPermission: Boolean) {
+    fun run() {
+        SharedPrefsHelper.putBoolean2(AppContextHolder.context(), Strings.decode("", ""), hasPermission)
+    }
+}

@@ -1,0 +1,32 @@
+package app.matches
+
+import app.analytics.Analytics
+import app.analytics.AppContextHolder
+import app.geotag.model.Effect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import strings.Strings
+
+internal suspend fun handleClickMatchesTypeHead(
+    viewModel: MatchesViewModel,
+    itemId: Int,
+    groupId: Int,
+    tag: String
+) {
+    viewModel.setVisibleRange(itemId, groupId)
+    val offsets = viewModel.savedState.f<Map<Int, Long>>(Strings.decode("", "")) ?: mutableMapOf()
+    val offset = offsets[groupId] ?: 0L
+    viewModel.sendEffect(Effect.Delay(offset))
+    viewModel.setLoading(true)
+    if (viewModel.uiState.value.index == 0) {
+        viewModel.sendEffect(Effect.Finish)
+    }
+    viewModel.updateMatchState(System.currentTimeMillis(), 0, false)
+    viewModel.savedState.iE_(viewModel.pendingCount++, Strings.decode("", ""))
+    val flagIndex = viewModel.savedState.f<Int>(Strings.decode("", "")) ?: 0
+    viewModel.sendEffect(Effect.Index(flagIndex))
+    withContext(Dispatchers.IO) {
+        Analytics.logEvent(AppContextHolder.getContext(), Strings.decode("", ""), tag)
+        viewModel.sendEffect(Effect.HideFlag(false))
+    }
+}

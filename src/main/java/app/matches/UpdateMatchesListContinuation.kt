@@ -1,0 +1,10 @@
+package app.matches
+
+import app.geotag.model.Effect
+
+/**
+ * Emits [Effect.Back] while updating the matches list data.
+ */
+internal suspend fun MatchesViewModel.updateMatchesListData() {
+    emitEffect(Effect.Back)
+}

@@ -1,0 +1,9 @@
+package app.matches
+
+import app.geotag.model.Effect
+import app.geotag.model.GeoTagData
+import kotlin.jvm.internal.Ref
+
+private suspend fun MatchesViewModel.updateMatchesListData(resultsHolder: Ref.ObjectRef<List<GeoTagData?>?>) {
+    emitEffect(Effect.Submit(resultsHolder.element, false))
+}

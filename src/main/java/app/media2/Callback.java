@@ -1,0 +1,7 @@
+package app.media2;
+
+/**
+ * Declares no methods, so any class can implement it as a marker.
+ */
+public interface Callback {
+}

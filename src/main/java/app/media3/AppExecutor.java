@@ -1,0 +1,39 @@
+package app.media3;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AppExecutor {
+
+    public static final AppExecutor INSTANCE =
+            new AppExecutor();
+
+    public final ExecutorService diskExecutor =
+            Executors.newSingleThreadExecutor();
+
+    public final ExecutorService networkExecutor =
+            Executors.newFixedThreadPool(
+                    Runtime.getRuntime().availableProcessors() * 2);
+
+    public final Handler mainHandler =
+            new Handler(Looper.getMainLooper());
+
+    public final void runInBackground(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            diskExecutor.execute(task);
+        } else {
+            task.run();
+        }
+    }
+
+    public final void runOnMain(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mainHandler.post(task);
+        }
+    }
+}

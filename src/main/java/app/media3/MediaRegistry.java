@@ -1,0 +1,15 @@
+package app.media3;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MediaRegistry {
+
+    public static final MediaRegistry INSTANCE = new MediaRegistry();
+
+    public final ConcurrentHashMap items =
+            new ConcurrentHashMap<>();
+
+    public final MediaItem getItem(String path) {
+        return (MediaItem) items.get(path);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media3;
+
+public interface PlaybackProgressListener {
+
+    void onProgress(long duration);
+    void onPositionChanged(long currentPosition);
+}

@@ -1,0 +1,5 @@
+package app.media3;
+
+public interface ProgressListener {
+    void onProgress(float percentage);
+}

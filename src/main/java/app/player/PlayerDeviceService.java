@@ -1,0 +1,49 @@
+package app.player;
+
+import android.util.Log;
+
+import java.util.Iterator;
+
+import media.remote.FG_2;
+
+import vY.q_2;
+
+import app.bridge2.D8_2;
+
+import b.Ui_2;
+
+public final class PlayerDeviceService extends Ui_2 {
+
+    @Override
+    public final Object ra() {
+        return this;
+
+    }
+
+    @Override
+    public final q_2 YXV() {
+        return new D8_2(this);
+
+    }
+
+    /**
+     * Ids not in CacheEntry.devices are ignored. Each listener gets a freshly converted status,
+     * and one listener's exception is logged without stopping the others.
+     */
+    public static void dispatchStatus(String device, FG_2 fg2, long position) {
+        PlayerDevice device2 = (PlayerDevice) CacheEntry.devices.get(device);
+        if (device2 != null) {
+            Iterator it = device2.statusListeners.iterator();
+            while (it.hasNext()) {
+                Uh0.f_2 listener = (Uh0.f_2) it.next();
+                try {
+                    listener.onStatusChange(PlayerDevice.convertStatus(fg2), position);
+                } catch (Exception e) {
+                    Log.e("PlayerDeviceImpl", "Error calling status listener", e);
+
+                }
+            }
+        }
+    }
+
+}

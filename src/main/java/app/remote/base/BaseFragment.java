@@ -1,0 +1,69 @@
+package app.remote.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import ads2.AdDispatcher;
+import app.util2.NotificationHelper;
+
+public abstract class BaseFragment<B extends x.f_2> extends Fragment
+{
+    public B binding;
+    public boolean paused;
+
+    @Override
+    public void Hcj()
+    {
+        paused = true;
+        vh3 = true;
+    }
+
+    public final boolean isActive()
+    {
+        return !paused
+                && qTm()
+                && _t() != null
+                && !_t().isFinishing()
+                && !_t().isDestroyed();
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        paused = false;
+    }
+
+    @Override
+    public void U(View view)
+    {
+        onViewReady();
+    }
+
+    public final void finishActivitySafely()
+    {
+        Activity activity = _t();
+        if(activity != null && NotificationHelper.isActivityValid(activity))
+        {
+            AdDispatcher.showAd(this._t());
+            activity.finish();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    public abstract void onViewReady();
+
+    public abstract B createBinding(LayoutInflater inflater, ViewGroup container);
+}

@@ -1,0 +1,21 @@
+package app.remote.base;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BindingViewHolder<B extends x.f_2> extends RecyclerView.ViewHolder
+{
+    public final B binding;
+
+    public BindingViewHolder(B binding)
+    {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    // Not meant to be used; always throws.
+    public BindingViewHolder()
+    {
+        super(null);
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.remote.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.u17_2
+import com.connectsdk.device.ConnectableDevice
+
+internal class DeviceListViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+    val devices: u17_2<List<ConnectableDevice>> = u17_2<List<ConnectableDevice>>()
+}

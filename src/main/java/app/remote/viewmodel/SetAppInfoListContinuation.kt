@@ -1,0 +1,34 @@
+package app.remote.viewmodel
+
+import app.connect.AppInfo
+import kotlinx.coroutines.withContext
+import qs.w_2
+import text.Strings
+
+class SetAppInfoListContinuation(
+    private val list: List<AppInfo>?,
+    private val viewModel: RemoteControlViewModel
+) {
+
+    suspend fun run() {
+        if (list.isNullOrEmpty()) return
+
+
+        if (viewModel.allAppInfos.isNotEmpty()) return
+
+
+        if(list.isEmpty()) return
+
+        Strings.decode("", "")
+
+
+        viewModel.allAppInfos = list
+        withContext(w_2.f) {
+            AddAvailableAppInfoCoroutine(null,viewModel,true).run()
+        }
+
+        viewModel.logDebug(Strings.decode("", "") + viewModel.allAppInfos)
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package app.remote.worker;
+
+public final class EmptyHolderE {
+}

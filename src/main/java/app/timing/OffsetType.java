@@ -1,0 +1,6 @@
+package app.timing;
+
+public enum OffsetType {
+    Absolute,
+    Relative
+}

@@ -1,0 +1,5 @@
+package app.timing;
+
+public interface StatusListener {
+    void onStatusChange(StatusCode statusCode, long time);
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import ads.nativeview.AdEventListener2
+
+class AdEventListener(
+    private val owner: RemoteControlFragment
+) : AdEventListener2 {
+
+    override fun onAdLoaded() {}
+
+    override fun onAdStateChanged(flag: Boolean) {}
+
+    override fun onAdClicked() {
+        owner.listAdapter?.refreshCalendarItem()
+    }
+
+    override fun onAdShown() {
+        owner.listAdapter?.refreshCalendarItem()
+    }
+
+    override fun onAdClose() {}
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import android.view.View
+
+internal class ButtonClickListener(
+    private val host: CommandHost,
+    private val index: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (index) {
+            0 -> host.sendCommand(Strings.get("", ""))
+
+            1 -> host.sendInput(Strings.get("", ""))
+
+            2 -> host.sendCommand(Strings.get("", ""))
+
+            3 -> host.sendCommand(Strings.get("", ""))
+
+            else -> host.sendCommand(Strings.get("", ""))
+        }
+    }
+}

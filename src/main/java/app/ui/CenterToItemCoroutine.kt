@@ -1,0 +1,50 @@
+package app.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.text.Strings
+import app.util2.awaitPost
+import app.util2.show
+import kotlinx.coroutines.delay
+
+class CenterToItemCoroutine(
+    private val recyclerView: RecyclerView?,
+    private val position: Int,
+    private val fragment: MatchesFragment,
+    private val smoothScroll: Boolean
+) {
+    suspend fun centerToItem() {
+        try {
+            val rv = recyclerView ?: return
+
+            // Waits until the list view is ready
+            rv.awaitPost()
+
+            val layoutManager = rv.layoutManager as? LinearLayoutManager
+            val viewWidth = layoutManager?.findViewByPosition(position)?.width
+            var offset = 0
+            if (viewWidth != null && position != 0) {
+                offset = rv.width / 2 - viewWidth / 2
+            }
+
+            if (fragment.viewModel.savedState.get<Boolean>(Strings.text("", "")) != true ||
+                !smoothScroll
+            ) {
+                fragment.smoothScrollTo(rv, position, offset)
+                return
+            }
+
+            rv.scrollToPosition(position)
+
+            fragment.smoothScrollTo(rv, position, offset)
+            fragment.viewModel.setLoading(false)
+
+            delay(300)
+
+            fragment.binding.contentLayout.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui
+
+import app.dialog.RenameDialog
+import app.connect.ConnectManager
+import app.ads3.AdManager
+
+class ConnectionListener(private val fragment: RemoteFragment2) : RenameDialog.RenameListener {
+    override fun onSubmit(nickname: String) {
+        fragment.maybeShowRating()
+        if (fragment.isAttached() && fragment.activity != null) {
+            ConnectManager.getInstance().launchApp(nickname, fragment.remoteListener)
+        }
+    }
+
+    override fun onCancel() {
+        val activity = fragment.activity
+        if (activity != null && AdManager.getInstance().isRunning) {
+            AdManager.getInstance().showInterstitial(activity, true)
+        }
+        if (fragment.isAttached() && fragment.activity != null) {
+            ConnectManager.getInstance().session?.disconnect()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import app.connect.DeviceInfo
+import app.util.CommonUtils
+
+/**
+ * Compares two DeviceInfo objects by port.
+ */
+class DeviceNameComparator<T> : Comparator<DeviceInfo> {
+    override fun compare(lhs: DeviceInfo, rhs: DeviceInfo): Int {
+        return CommonUtils.compareValues(lhs.port, rhs.port)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+import app.util2.DismissListener
+
+class DialogDismissListener(private val ui: CastsFragment) : DismissListener {
+    override fun onDismiss() {
+        ui.updateCastIcon()
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import app.util2.isActivityAlive
+
+class DialogRunnable(
+    private val owner: PanelFragment,
+    private val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                owner.searching = false
+                owner.stopTimers()
+                owner.updateDeviceList()
+            }
+            else -> {
+                if (owner.permissionDialog == null) {
+                    owner.permissionDialog = LoadingProgressDialog(owner.activity).apply {
+                        setMessage(owner.getString(2131820669))
+                        setCanceledOnTouchOutside(false)
+                        setOnCancelListener(DeviceDialogCancelListener(owner))
+                    }
+                }
+                if (isActivityAlive(owner.activity) && owner.qTm()) {
+                    owner.permissionDialog?.let { if (!it.isShowing) it.show() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import app.text.StringDecoder
+import com.connectsdk.service.capability.listeners.ResponseListener
+import com.connectsdk.service.command.ServiceCommandError
+
+class ErrorLoggingListener : ResponseListener<Any> {
+    override fun onSuccess(response: Any?) { }
+
+    override fun onError(error: ServiceCommandError?) {
+        Analytics.Logger2.log(StringDecoder.decode("", "") + error)
+        "${StringDecoder.decode("", "")}${error}"
+    }
+}

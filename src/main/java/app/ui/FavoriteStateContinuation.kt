@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.connect.DeviceInfo
+import app.util2.Coroutines
+
+class FavoriteStateContinuation(private val owner: ChannelFragment, private val device: DeviceInfo) {
+    suspend operator fun invoke() {
+        owner.toggleFavorite(device)
+        owner.refreshChannels()
+        if (!device.isConnected) {
+            val prevJob = owner.refreshJob
+            if (prevJob?.isActive == true) {
+                owner.refreshJob?.cancel()
+            }
+            owner.refreshJob = Coroutines.launch(owner.lifecycleScope, ChannelRefreshTask(owner, null))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui
+
+import app.common.AppContext
+import app.data.Record
+import kotlinx.coroutines.CoroutineScope
+import smart.tv.remote.control.roku.db.AppDatabase
+
+class FindChannelCoroutine(
+    y: Record?,
+) : suspend (CoroutineScope) -> Record? {
+    private val b: Record? = y
+
+    // Returns the stored record that matches type, address and port, or null
+    override suspend fun invoke(scope: CoroutineScope): Record? {
+        if (b != null) {
+            for (item in AppDatabase.getInstance(AppContext.get()).dao().getAll()) {
+                if (item.type == b.type && item.address == b.address && item.port == b.port) {
+                    return item
+                }
+            }
+        }
+        return null
+    }
+
+}

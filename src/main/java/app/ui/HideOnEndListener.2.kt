@@ -1,0 +1,16 @@
+package app.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import app.strings.Strings
+
+class HideOnEndListener(private val view: View) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        animation.removeAllListeners()
+        view.visibility = View.GONE
+        Strings.decode("", "")
+        Strings.decode("", "")
+    }
+}

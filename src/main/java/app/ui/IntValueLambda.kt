@@ -1,0 +1,7 @@
+package app.ui
+
+class IntValueLambda(private val fragment: ListFragment) : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        fragment.selectItem(value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import app.log.AppLog
+import app.strings.Strings
+import com.connectsdk.service.capability.listeners.ResponseListener
+import com.connectsdk.service.command.ServiceCommandError
+
+class LoggingResponseListener : ResponseListener<Any> {
+    override fun onSuccess(obj: Any) {}
+    override fun onError(serviceCommandError: ServiceCommandError) {
+        AppLog.log(Strings.getString("", ""))
+    }
+}

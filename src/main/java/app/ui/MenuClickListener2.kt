@@ -1,0 +1,34 @@
+package app.ui
+
+import android.view.View
+import app.strings.AppConstants
+import app.text.Strings
+import app.util2.SubscriptionGate
+
+class MenuClickListener2(val owner: RemoteFragment4, val index: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (index) {
+            0 -> {
+                owner.submitText(Strings.decode("", ""))
+            }
+
+            1 -> {
+                owner.processInput(Strings.decode("", ""))
+                SubscriptionGate.launchSubscribe(
+                    owner.ra(),
+                    AppConstants.inputTab.label,
+                    RemoteFragment4.Callback(owner)
+                )
+            }
+
+            2 -> {
+                owner.submitText(Strings.decode("", ""))
+            }
+
+            else -> {
+                owner.submitText(Strings.decode("", ""))
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+import analytics.Analytics
+import app.text.Strings
+
+class ResetSearchAction(private val fragment: RemoteFragment2) : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent(Strings.decode("", ""))
+        fragment.maybeShowPermissionDialog()
+    }
+}

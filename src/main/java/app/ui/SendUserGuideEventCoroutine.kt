@@ -1,0 +1,34 @@
+package app.ui
+
+import android.os.Bundle
+import app.analytics.Analytics
+import app.analytics.AppContextHolder
+
+internal class SendUserGuideEventCoroutine(private val bundle: Bundle?) {
+	fun run() {
+		if (bundle == null) {
+			Analytics.logEvent(
+				AppContextHolder.getContext(),
+				Strings.get("", ""),
+				Strings.get("", "")
+			)
+
+			val first: String
+			val second: String
+			if (PreferenceKeys.isEnabled()) {
+				first = ""
+				second = ""
+			} else {
+				first = ""
+				second = ""
+			}
+			val eventKey: String = Strings.get(first, second)
+
+			Analytics.logEvent(
+				AppContextHolder.getContext(),
+				eventKey,
+				Strings.get("", "")
+			)
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import app.log.Logger
+import app.text.Strings
+import com.connectsdk.service.capability.listeners.ResponseListener
+import com.connectsdk.service.command.ServiceCommandError
+
+class ServiceResponseLogger : ResponseListener<Any> {
+    override fun onError(e: ServiceCommandError?) {
+        Logger.log(Strings.text("", "") + e)
+        StringBuilder().append(Strings.text("", "")).append(e)
+    }
+
+    override fun onSuccess(response: Any?) {
+        Logger.log(Strings.text("", ""))
+    }
+}

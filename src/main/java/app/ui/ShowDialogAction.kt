@@ -1,0 +1,12 @@
+package app.ui
+
+import app.dialog.RenameDialog
+
+class ShowDialogAction(private val fragment: RemoteFragment2) : Function0<Unit> {
+    override fun invoke() {
+        this.fragment.dismissDialog()
+        if (this.fragment.isVisibleState) {
+            this.fragment.activity?.let { RenameDialog.create(it, RenameListenerImpl(this.fragment)).show() }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import app.coroutines.ActivityCoroutine
+import app.state.UiState
+import app.util2.CoroutineExtensions
+
+class UiStateObserver(private val owner: RemoteFragment) : (UiState) -> Unit {
+    override fun invoke(state: UiState) {
+        if (state is UiState.Ready) {
+            CoroutineExtensions.launchOnIo(
+                ActivityCoroutine.scopeOf(owner),
+                ShortcutKeysInit(owner)
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import app.analytics.AppContextHolder
+import app.records.ChannelRecord
+import smart.tv.remote.control.roku.db.AppDatabase
+
+class UpdateFavoriteStateCoroutine(private val channel: ChannelRecord) {
+    suspend fun invokeSuspend() {
+        AppDatabase
+            .getInstance(AppContextHolder.getContext())
+            .getDao()
+            .update(channel)
+    }
+}

@@ -1,0 +1,3 @@
+package app.ui.background
+
+interface ExemptView

@@ -1,0 +1,17 @@
+package app.ui.handlers
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class DismissOnHideCallback(val dialog: PrivacyDialog) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun f(bottomSheet: View) {
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newState == BottomSheetBehavior.STATE_SETTLING
+            || newState == BottomSheetBehavior.STATE_HIDDEN
+        ) {
+            dialog.cancel()
+        }
+    }
+}

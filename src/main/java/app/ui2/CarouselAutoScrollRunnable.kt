@@ -1,0 +1,23 @@
+package app.ui2
+
+import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
+
+class CarouselAutoScrollRunnable(private val activity: SubscribeNewUserTestBPage2Activity) :
+    Runnable {
+
+    override fun run() {
+        val act = activity
+        if (!act.sessionFlag) {
+            val adapter = act.pageIconIds.value
+            val nextIndex = (act.binding.pager.getCurrentItem() + 1) % adapter.size
+            act.binding.pager.scrollToPage(nextIndex)
+
+            val handler = act.autoHandler
+
+            handler.postDelayed(this, 3000L)
+        } else {
+            val callbackHandler = act.callbackHandler.value
+            callbackHandler.removeCallbacks(this)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+import android.view.View
+import android.widget.CompoundButton
+
+class CheckChangeListener(val callback: (View, Boolean) -> Unit) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        callback.invoke(buttonView, isChecked)
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import app.adapter.SwitchListAdapter
+import cipher.StringCipher
+import guard.ParamCheck
+import prefs.DebugPrefs
+import smart.tv.remote.control.roku.activity.DebugActivity
+
+class DebugLogSwitchListener(
+    private val activity: DebugActivity,
+) : SwitchListAdapter.SimpleItemListener() {
+
+    override fun onCheckedChanged(view: View, isChecked: Boolean) {
+        DebugPrefs.putBoolean3(activity, ParamCheck.checkAndDecode("", "", view, "", ""), isChecked)
+    }
+
+    override fun isChecked(switchView: SwitchCompat): Boolean {
+        val key = StringCipher.decode("", "")
+        return DebugPrefs.getBoolean3(activity, key)
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import app.adapter.SwitchListAdapter
+import app.text.StringDecoder
+import app.util.HashUtil
+import prefs.DebugPrefs
+import smart.tv.remote.control.roku.activity.DebugActivity
+
+internal class DebugSwitchListener2(private val activity: DebugActivity) : SwitchListAdapter.SimpleItemListener() {
+    override fun onCheckedChanged(switch: View, enabled: Boolean) {
+        val key = HashUtil.decodeChecked("", "", switch, "", "")
+        DebugPrefs.putBoolean3(activity, key, enabled)
+    }
+
+    override fun isChecked(switch: SwitchCompat): Boolean {
+        val key = StringDecoder.decode("", "")
+        return DebugPrefs.getBoolean3(activity, key)
+    }
+}

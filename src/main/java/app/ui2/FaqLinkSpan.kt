@@ -1,0 +1,24 @@
+package app.ui2
+
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import app.res.ColorResolver
+import smart.tv.remote.control.roku.activity.FAQActivity
+
+class FaqLinkSpan(private val activity: FAQActivity) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        val tv = widget as? TextView
+        tv?.highlightColor = Color.TRANSPARENT
+
+        FAQActivity.launchFeedback(activity)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.color = ColorResolver.getColor(activity, 2131099756)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+import android.widget.CompoundButton
+
+class FeedbackCheckedListenerCopy(private val listener: CheckedChangeCallback) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        listener.invoke(compoundButton, isChecked)
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui2
+
+suspend fun goToResultTestTask(): Boolean {
+    return false
+}

@@ -1,0 +1,58 @@
+package app.ui2
+
+import com.android.billingclient.api.Purchase
+import app.billing3.PurchaseStore
+import app.collections.PurchaseMerger
+import app.core.Strings
+import app.logging.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
+
+class HandleRestorePurchaseCoroutine(
+    val activity: SubscribeNewUserTestBPage1Activity,
+    val purchases: ArrayList<Purchase>?
+) {
+
+    suspend fun run() {
+        if (purchases != null) {
+            try {
+                for (purchase in purchases) {
+                    Logger2.info(
+                        Strings.decode("", "") +
+                        purchase.getSkus() + "," +
+                        purchase.iE_() + "," +
+                        purchase.IkX() + "," +
+                        purchase.Ui() + "," +
+                        purchase.k()
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (purchases != null) {
+            try {
+                val purchaseArrayList = PurchaseStore.getPurchaseArrayList()
+                Logger2.info(Strings.decode("", "") + purchaseArrayList)
+                val flag2 = ArrayList<String>()
+                for (purchase1 in purchases) {
+                    val sku = purchase1.getSkus()
+                    PurchaseMerger.merge(sku, flag2)
+                }
+                Logger2.info(
+                    Strings.decode("", "") + flag2
+                )
+                if (purchaseArrayList.toString() != flag2.toString()) {
+                    Logger2.info(Strings.decode("", ""))
+                    PurchaseStore.getInstance().savePurchaseList(flag2)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        withContext(Dispatchers.Main) {
+            PaySuccessCheckCoroutine2(activity).run()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.device2.NetworkUtils
+import app.util2.DismissListener
+import smart.tv.remote.control.roku.activity.IPTVWebActivity
+
+class IPTVWebDismissListener(private val activity: IPTVWebActivity) : DismissListener {
+
+    override fun onDismiss() {
+        activity.updateCastIcon(
+            NetworkUtils.isWifiConnected(activity)
+        )
+    }
+}

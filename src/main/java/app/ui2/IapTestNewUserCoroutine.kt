@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.analytics.AppContextHolder
+import app.strings.StringDecoder
+import prefs.SharedPrefsHelper
+
+class IapTestNewUserCoroutine {
+    suspend operator fun invoke() : String {
+        return SharedPrefsHelper.getString2(
+            AppContextHolder.get(),
+            StringDecoder.decode("", ""),
+            ""
+        )
+    }
+}

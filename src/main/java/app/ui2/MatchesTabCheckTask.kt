@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.analytics.AppContextHolder
+import app.strings.ReductStr
+import prefs.SharedPrefsHelper
+
+suspend fun matchesTabCheckTask(): Boolean {
+    return SharedPrefsHelper.getBoolean2(AppContextHolder.getContext(), ReductStr.get("", ""), false)
+}

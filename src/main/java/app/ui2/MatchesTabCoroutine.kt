@@ -1,0 +1,28 @@
+package app.ui2
+
+import app.analytics.AppContextHolder
+import app.language.MultiLanguageUtil
+import app.text.Strings
+import customtabs.Codec
+import prefs.SharedPrefsHelper
+
+class MatchesTabCoroutine {
+
+    fun run() {
+        val resolved = Codec.resolve(AppContextHolder.get())
+        val expectedValue = Strings.decode("", "")
+
+        if (resolved == expectedValue) {
+            val lang = MultiLanguageUtil.getCurrentLanguage(AppContextHolder.get())
+            val code = lang.code
+            val expectedCode = Strings.decode("", "")
+
+            if (code == expectedCode) {
+                SharedPrefsHelper.putBoolean(AppContextHolder.get(), Strings.decode("", ""), true)
+                return
+            }
+        }
+
+        SharedPrefsHelper.putBoolean(AppContextHolder.get(), Strings.decode("", ""), false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+import android.view.View
+
+class NoOpClickListener : View.OnClickListener {
+
+    override fun onClick(view: View) {
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui2
+
+import analytics.Analytics
+import billing.PurchaseStore
+import builders.StringBuilders
+import com.android.billingclient.api.Purchase
+import errors.BillingError
+import log.Logger
+import purchase.PurchaseListener
+import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
+import text.Strings
+
+class PurchaseResultListener(
+    private val activity: SubscribeNewUserTestBPage2Activity,
+    private val productId: String
+) : PurchaseListener {
+
+    override fun onPurchaseSuccess(purchases: List<Purchase>) {
+        when (productId) {
+            Strings.decode("", "") -> Analytics.logEvent(
+                activity,
+                Strings.decode("", ""),
+                Strings.decode("", "")
+            )
+            Strings.decode("", "") -> Analytics.logEvent(
+                activity,
+                Strings.decode("", ""),
+                Strings.decode("", "")
+            )
+            Strings.decode("", "") -> Analytics.logEvent(
+                activity,
+                Strings.decode("", ""),
+                Strings.decode("", "")
+            )
+        }
+        activity.trackEvent(
+            Strings.decode("", ""),
+            activity.buildPageTarget(productId),
+            Strings.decode("", "") + activity.buildPageTarget(productId) + Strings.decode("", "")
+        )
+        activity.handleSubscribe(Strings.decode("", ""), purchases, true)
+        PurchaseStore.findLatestPurchase(productId, purchases)
+    }
+
+    override fun onStart() {}
+    override fun onAlreadyOwned() {
+        Logger.i(
+            Strings.decode("", "") +
+                activity.buildPageTarget(productId) +
+                Strings.decode("", "")
+        )
+        activity.handleSubscribe(Strings.decode("", ""), null, false)
+    }
+    override fun onInitError(error: BillingError) {
+        activity.trackEvent(
+            Strings.decode("", ""),
+            StringBuilders.create("", "").append(activity.buildPageTarget(productId))
+                .append(Strings.decode("", "")).append(error).toString(),
+            Strings.decode("", "") +
+                activity.buildPageTarget(productId) +
+                Strings.decode("", "") +
+                error
+        )
+    }
+    override fun onCancel() {
+        Logger.i(
+            Strings.decode("", "") +
+                activity.buildPageTarget(productId) +
+                Strings.decode("", "")
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import com.android.billingclient.api.Purchase
+import app.lifecycle.LifecycleScopes
+import app.purchases.PurchaseQueryCallback
+import app.strings.ReductStr
+import app.util2.CoroutineUtils
+import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+
+class RestorePurchaseCallback(
+    private val activity: SubscribeTestABActivity,
+) : PurchaseQueryCallback {
+
+    override fun onPurchasesRestored(purchases: ArrayList<Purchase>) {
+        CoroutineUtils.launch(LifecycleScopes.of(activity)) {
+            restoredPurchasesTask(activity, purchases)
+        }
+    }
+
+    override fun onRestoreResult(result: String) {
+        activity.trackEvent(ReductStr.get("", ""), ReductStr.get("", "") + result, ReductStr.get("", "") + result)
+    }
+
+    override fun onRestoreError(message: String) {
+        activity.trackEvent(ReductStr.get("", ""), ReductStr.get("", "") + message, ReductStr.get("", "") + message)
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui2
+
+import app.analytics.AppContextHolder
+import app.billing2.BillingManager
+import app.callback.PurchaseQueryCallback
+import app.remote.worker.AddressFormatter
+import app.scope.Scopes
+import app.text.Strings
+import app.util2.CoroutineExtensions
+import com.android.billingclient.api.Purchase
+import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
+
+object RestorePurchaseCoroutine3 {
+
+    suspend fun invoke(activity: SubscribeNewUserTestBPage1Activity) {
+        val ctx = AppContextHolder.get()
+        val purchaseQueryCallback = RestorePurchaseCallback(activity)
+        BillingManager.instance().query(ctx, purchaseQueryCallback)
+    }
+
+    class RestorePurchaseCallback(
+        val activity: SubscribeNewUserTestBPage1Activity
+    ) : PurchaseQueryCallback {
+        override fun onSuccess(message: String?) {
+            val tag = Strings.decode("", "")
+            val msg3 = AddressFormatter.format("", "", StringBuilder(), message)
+            val sb2 = AddressFormatter.format("", "", StringBuilder(), message)
+            activity.trackEvent(tag, msg3.toString(), sb2.toString())
+        }
+
+        override fun onError(error: String?) {
+            val tag = Strings.decode("", "")
+            val msg3 = AddressFormatter.format("", "", StringBuilder(), error)
+            val sb2 = AddressFormatter.format("", "", StringBuilder(), error)
+            activity.trackEvent(tag, msg3.toString(), sb2.toString())
+        }
+
+        // 回调后在协程中处理恢复购买的结果
+        override fun onPurchasesUpdated(result: ArrayList<Purchase>?) {
+            val scope = Scopes.scopeOf(activity)
+            CoroutineExtensions.launchOnDefault(scope) {
+                handleRestorePurchaseCoroutine(activity, result)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui2
+
+import app.billing3.PurchaseStore
+import app.collections.PurchaseMerger
+import app.log.Logger2
+import app.text.Strings
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+
+class RestorePurchaseCoroutine(
+    private val activity: SubscribeTestABActivity,
+    private val purchases: ArrayList<Purchase>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (purchases != null) {
+            try {
+                for (purchase in purchases) {
+                    Logger2.log(Strings.decode("","") + purchase.f() + "," +
+                            purchase.iE_() + "," + purchase.IkX() + "," +
+                            purchase.Ui() + "," + purchase.k())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (purchases != null) {
+            try {
+                val localList = PurchaseStore.purchaseArrayList
+                Logger2.log(Strings.decode("","") + localList)
+
+                val restoreList = ArrayList<String>()
+                for (purchase in purchases) {
+                    val p1 = purchase.f()
+                    Strings.decode("","")
+                    PurchaseMerger.mergeInto(p1, restoreList)
+                }
+
+                Logger2.log(Strings.decode("","") + restoreList)
+
+                if (localList.toString() != restoreList.toString()) {
+                    Logger2.log(Strings.decode("",""))
+                    PurchaseStore.savePurchaseList(restoreList)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // 切换到主线程执行后续逻辑
+        withContext(Dispatchers.Main, MaybePaySuccessTestABCoroutine(activity))
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.analytics.AppContextHolder
+import app.services.AppServices
+import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+
+suspend fun restorePurchaseTask(activity: SubscribeTestABActivity) {
+    AppServices.getBilling().restorePurchases(AppContextHolder.getContext(), RestorePurchaseCallback(activity))
+}

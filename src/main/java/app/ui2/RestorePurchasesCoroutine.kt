@@ -1,0 +1,52 @@
+package app.ui2
+
+import com.android.billingclient.api.Purchase
+import app.billing3.PurchaseStore
+import app.analytics.Analytics
+import app.strings.StringDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import smart.tv.remote.control.roku.activity.SubscribeActivity
+
+class RestorePurchasesCoroutine(
+    private val activity: SubscribeActivity,
+    private val purchases: ArrayList<Purchase>?
+) {
+    suspend operator fun invoke() {
+        if (purchases != null) {
+            try {
+                purchases.forEach {
+                    Analytics.Logger2.log(StringDecoder.decode("", "") + it.f() + "," + it.iE_() + "," + it.IkX() + "," + it.Ui() + "," + it.k())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        if (purchases != null) {
+            try {
+                val purchaseStore = PurchaseStore
+                val oldList = purchaseStore.getPurchaseArrayList()
+
+                Analytics.Logger2.log(StringDecoder.decode("", "") + oldList)
+
+                val newList = ArrayList<String>()
+                for (purchase in purchases) {
+                    purchase.f().toCollection(newList)
+                }
+
+                Analytics.Logger2.log(StringDecoder.decode("", "") + newList)
+                if (oldList.toString() != newList.toString()) {
+                    Analytics.Logger2.log(StringDecoder.decode("", ""))
+                    purchaseStore.savePurchaseList(newList)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        withContext(Dispatchers.Main) {
+            SubscribeActivityCoroutine(activity).invoke()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.strings.StringDecoder
+import app.views.awaitPost
+import app.views.setViewWidth2
+import smart.tv.remote.control.roku.R
+import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+
+class SavePercentUpdateCoroutine(private val activity: SubscribeTestABActivity) {
+    suspend operator fun invoke() {
+        activity.binding.subtitleText.text = activity.getString(
+            R.string.subscribe_a2_text3, StringDecoder.decode("", "")
+        )
+        activity.binding.descriptionText.text = activity.getString(
+            R.string.subscribe_a2_text3, StringDecoder.decode("", "")
+        )
+        activity.binding.descriptionText.awaitPost()
+        val widthOne = activity.binding.descriptionText.width
+        val dppx = activity.resources.getDimension(R.dimen.dp_8)
+        activity.binding.descriptionText.setViewWidth2(widthOne + dppx)
+        activity.binding.subtitleText.awaitPost()
+        val widthTwo = activity.binding.subtitleText.width
+        activity.binding.subtitleText.setViewWidth2(widthTwo + dppx)
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui2
+
+import android.text.TextUtils
+import app.analytics.AppContextHolder
+import app.core.Strings
+import app.util2.StartIndexStore
+import org.json.JSONException
+import org.json.JSONObject
+import prefs.SharedPrefsHelper
+import smart.tv.remote.control.roku.activity.ActivitySplash
+
+class SetIsNewUserCoroutine(private val splash: ActivitySplash) {
+
+    suspend fun run() {
+        val result = ActivitySplash.prepareSplashInBackground(splash)
+        if (result != "") {
+            return
+        }
+        val app = AppContextHolder.getContext()
+        val prefKey = Strings.decode("", "")
+        val app2 = AppContextHolder.getContext()
+        val state = StartIndexStore.state
+        if (state == null) {
+            val startIndex = StartIndexStore.StartIndexState()
+            val userStatusJson = SharedPrefsHelper.getString2(app2, "app_user_status", "")
+            if (!TextUtils.isEmpty(userStatusJson)) {
+                try {
+                    val json = JSONObject(userStatusJson)
+                    startIndex.startIndex = json.optInt("startIndex")
+                } catch (e: JSONException) {
+                }
+            }
+            StartIndexStore.state = startIndex
+        }
+        val state2 = StartIndexStore.state
+        val startIndexValue = if (state2 != null) state2.startIndex else 0
+        SharedPrefsHelper.putString3(
+            app, 
+            prefKey, 
+            (startIndexValue <= 1).toString()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2
+
+import android.view.View
+import app.core.Strings
+import app.helper.HashUtil
+import app.util2.StoreLauncher
+import app.utils.Utils
+import smart.tv.remote.control.roku.activity.SettingsActivity
+
+class SettingsSecondActionLambda(private val activity: SettingsActivity) : Function1<View?, Unit> {
+
+    override fun invoke(it: View?) {
+        val storeUrl = HashUtil.hash(
+            "",
+            "",
+            it,
+            "",
+            ""
+        )
+        Utils.logEvent(activity, Strings.decode("", ""))
+        StoreLauncher.getInstance().openLink(activity, storeUrl)
+    }
+}

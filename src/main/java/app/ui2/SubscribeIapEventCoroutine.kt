@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.analytics.Analytics
+import app.text.StringDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import smart.tv.remote.control.roku.activity.SubscribeActivity
+
+internal suspend fun subscribeIapEvent(activity: SubscribeActivity, event: String, result: Boolean) {
+    if (withContext(Dispatchers.IO) { isIapStyleTestEnabled() }) {
+        val eventName = StringDecoder.decode("", "")
+        val pageName = when (event) {
+            StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+            StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+            StringDecoder.decode("", "") -> StringDecoder.decode("", "")
+            else -> ""
+        } + "_"
+        val suffix = if (result) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+        val fullName = pageName + suffix
+        Analytics.logEvent(activity, eventName, fullName)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.analytics.AppContextHolder
+import prefs.SharedPrefsHelper
+
+class SubscribeIapTestContinuation : suspend () -> Boolean {
+    override suspend fun invoke(): Boolean {
+        val value = SharedPrefsHelper.getString2(
+            AppContextHolder.appContext(),
+            Strings.get("", ""),
+            ""
+        )
+        return value == Strings.get("", "")
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui2
+
+import analytics.Analytics
+import android.os.Handler
+import android.os.Message
+import cipher.StringCipher
+import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
+
+class SubscribePage2MessageHandler(private val activity: SubscribeNewUserTestBPage2Activity) :
+    Handler.Callback {
+
+    override fun handleMessage(msg: Message): Boolean {
+        val act = activity
+        val msgId = msg.what
+
+        if (msgId == 10) {
+            try {
+                try {
+                    act.progressDialog?.dismiss()
+                    act.progressDialog = null
+                } catch (e: Exception) {
+                    try {
+                        e.printStackTrace()
+                    } catch (ex: Exception) {
+                        throw ex
+                    }
+                }
+
+                act.navigateToMain()
+
+                Analytics.logEvent(
+                    act,
+                    StringCipher.decode("", ""),
+                    StringCipher.decode("", "")
+                )
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+        }
+
+        return false
+    }
+}

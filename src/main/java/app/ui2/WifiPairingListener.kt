@@ -1,0 +1,36 @@
+package app.ui2
+
+import connect.ConnectSdkSession
+import dialog.PairingDialog
+import log.Logger
+import remote.RemoteSession
+import smart.tv.remote.control.roku.activity.WifiRemoteActivity
+import text.Strings
+import tv.TvConnectionManager
+
+class WifiPairingListener(private val activity: WifiRemoteActivity) : PairingDialog.Listener {
+
+    override fun onCancel() {
+        val manager = TvConnectionManager.getInstance()
+        val session = manager.session
+        if (session is ConnectSdkSession) {
+            val tag = Strings.decode("", "")
+            Logger.d(tag)
+            val device = session.device
+            device?.cancelPairing()
+        }
+        val session2 = manager.session
+        if (session2 is RemoteSession) {
+            val elapsed = System.currentTimeMillis() - session2.lastRefreshTime
+            if (elapsed < 60000L) {
+                Thread(androidx.activity.OJ_2(session2, 28)).start()
+            }
+        }
+    }
+
+    override fun onConfirm(hostPairingToken: String) {
+        val session = TvConnectionManager.getInstance().session
+        session?.sendPairingKey(hostPairingToken)
+        activity.pairingDialog!!.dismiss()
+    }
+}

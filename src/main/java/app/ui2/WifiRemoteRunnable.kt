@@ -1,0 +1,37 @@
+package app.ui2
+
+import app.dialog.ActionDialog
+import app.log.Logger2
+import app.text.StringDecoder
+import app.util2.ActivityUtils
+import smart.tv.remote.control.roku.R
+import smart.tv.remote.control.roku.activity.WifiRemoteActivity
+
+internal class WifiRemoteRunnable(private val activity: WifiRemoteActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                if (activity.activeDialog == null) {
+                    activity.activeDialog = WifiProgressDialog(activity)
+                    activity.activeDialog?.setMessage(activity.getString(R.string.connecting))
+                }
+                if (ActivityUtils.isActivityAlive(activity)) {
+                    val dialog = activity.activeDialog
+                    if (dialog != null && !dialog.isShowing) {
+                        activity.activeDialog?.show()
+                        Logger2.log(StringDecoder.decode("", ""))
+                    }
+                }
+            }
+            else -> {
+                if (activity.dialogController == null) {
+                    activity.dialogController = ActionDialog.ActionDialogFactory.create(activity, activity.returnToMain, WifiRemoteClickListener(0))
+                }
+                if (ActivityUtils.isActivityAlive(activity)) {
+                    val controller = activity.dialogController
+                    if (controller != null && !controller.isShowing) activity.dialogController!!.show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.util2
+
+import android.text.TextUtils
+import android.util.Log
+import app.ads3.SessionStore
+import app.connect.ConnectManager
+import app.device2.DeviceMatcher
+import app.format.StringAppender
+import app.model.Coordinates
+import app.model.Record
+import app.text.Strings
+import com.connectsdk.device.ConnectableDevice
+
+class ConnectableDeviceInfo {
+
+    companion object {
+        private val SESSION_MAP = hashMapOf<String, String>()
+
+        const val TYPE_UNSET = 0
+        const val TYPE_MANUFACTURER = 1
+        const val TYPE_IP_ADDR = 2
+        const val TYPE_MODEL_NUMBER = 3
+        const val TYPE_SERVICE_ID = 4
+        const val TYPE_SERVICE = 6
+    }
+
+    object Builder {
+
+        // Numeric type of the device family the device matches, TYPE_UNSET if none
+        fun getDeviceType(device: ConnectableDevice): Int {
+            return when {
+                DeviceMatcher.matchesAnyIdentity(device) -> TYPE_MANUFACTURER
+                DeviceMatcher.matchesDeviceOrName(device) -> TYPE_IP_ADDR
+                DeviceMatcher.matchesDeviceIdentity(device) -> TYPE_MODEL_NUMBER
+                DeviceMatcher.matchesServiceIdentity(device) -> TYPE_SERVICE_ID
+                DeviceMatcher.hasConnectedService(device) -> TYPE_SERVICE
+                else -> TYPE_UNSET
+            }
+        }
+
+        fun build(device: ConnectableDevice): Record {
+            return Record().apply {
+
+                var coordinate: Coordinates? = null
+                val conValue: String?
+                val conKey: String
+
+                run {
+                    coordinate = Coordinates()
+                    conKey = when {
+                        DeviceMatcher.matchesAnyIdentity(device) -> Strings.decode("", "")
+                        DeviceMatcher.matchesDeviceOrName(device) -> Strings.decode("", "")
+                        DeviceMatcher.matchesDeviceIdentity(device) -> Strings.decode("", "")
+                        DeviceMatcher.matchesServiceIdentity(device) -> Strings.decode("", "")
+                        DeviceMatcher.hasConnectedService(device) -> Strings.decode("", "")
+                        !TextUtils.isEmpty(device.manufacturer) -> device.manufacturer
+                        !TextUtils.isEmpty(device.modelName) -> device.modelName.split(" ")[0]
+                        else -> Strings.decode("", "")
+                    }
+                    coordinate?.key = conKey
+                }
+
+                if (SessionStore.instance == null) {
+                    SessionStore.instance = SessionStore()
+                }
+                val store = SessionStore.instance!!
+                val valueKey = coordinate!!.key!!
+                Strings.decode("", "")
+                val valueCache = store.valueCache
+                // Cached value for the key, else scan the entries and fill the cache on the way
+                conValue = run lookup@{
+                    if (!TextUtils.isEmpty(valueCache[valueKey])) {
+                        return@lookup valueCache[valueKey]
+                    }
+                    val entries = store.valueEntries
+                    val size = entries.size
+                    for (i in 0 until size) {
+                        val entry = entries[i]
+                        if (!TextUtils.isEmpty(entry.key) && !TextUtils.isEmpty(entry.value)) {
+                            valueCache[entry.key!!] = entry.value!!
+                            if (valueKey.contains(entry.key!!, ignoreCase = true)) {
+                                return@lookup entry.value
+                            }
+                        }
+                    }
+                    ""
+                }
+
+                coordinate?.value = conValue
+                if (TextUtils.isEmpty(conValue)) {
+                    if (SessionStore.instance == null) {
+                        SessionStore.instance = SessionStore()
+                    }
+                    val rankStore = SessionStore.instance!!
+                    val rankKey = coordinate!!.key!!
+                    Strings.decode("", "")
+                    val rankCache = rankStore.rankCache
+                    // Cached positive rank for the key, else scan the entries and fill the cache on the way
+                    val conValuer = run lookup@{
+                        if (rankCache[rankKey] != null) {
+                            if (rankCache[rankKey]!! > 0) {
+                                return@lookup rankCache[rankKey]!!
+                            }
+                        }
+                        val entries = rankStore.rankEntries
+                        val size = entries.size
+                        for (i in 0 until size) {
+                            val entry = entries[i]
+                            if (!TextUtils.isEmpty(entry.key) && entry.rank > 0) {
+                                rankCache[entry.key!!] = entry.rank
+                                if (rankKey.contains(entry.key!!, ignoreCase = true)) {
+                                    return@lookup entry.rank
+                                }
+                            }
+                        }
+                        0
+                    }
+                    coordinate?.rank = conValuer
+                }
+
+                this.coordinates = coordinate
+                this.friendlyName = device.friendlyName
+                this.kind = 1
+                this.ipAddress = device.ipAddress
+                this.id = device.id
+                this.port = device.port
+                this.deviceType = getDeviceType(device)
+                val connectionManager = ConnectManager.getInstance()
+                val session = connectionManager.session
+                val checks: Map<String, Boolean>? =
+                    if (session == null) hashMapOf() else session.capabilityMap()
+                val builder = StringBuilder()
+                for ((s, _) in checks!!) {
+                    StringAppender.appendEntry(builder, s, "", "")
+                }
+                var capabilities = builder.toString()
+                if (!TextUtils.isEmpty(capabilities) && capabilities.endsWith(
+                        Strings.decode("", "")
+                    )
+                ) {
+                    capabilities = capabilities.substring(0, capabilities.length - 1)
+                }
+                Log.e(Strings.decode("", ""), Strings.decode("", "") + capabilities)
+                this.capabilities = capabilities
+                this.serviceNames = device.connectedServiceNames
+                this.uuid = device.uuid
+            }
+        }
+    }
+}

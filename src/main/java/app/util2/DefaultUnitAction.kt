@@ -1,0 +1,6 @@
+package app.util2
+
+internal object DefaultUnitAction : () -> Unit {
+    override fun invoke() {
+    }
+}

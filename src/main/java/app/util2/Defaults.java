@@ -1,0 +1,12 @@
+package app.util2;
+
+import strings.Strings;
+
+public final class Defaults {
+    public static final int BASE_CODE;
+
+    static {
+        BASE_CODE = 0;
+        Strings.init("", "");
+    }
+}

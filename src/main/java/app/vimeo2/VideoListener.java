@@ -1,0 +1,4 @@
+package app.vimeo2;
+
+public interface  VideoListener {
+}

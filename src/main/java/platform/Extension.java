@@ -1,0 +1,8 @@
+package platform;
+
+/**
+ * Marker interface for extension components.
+ */
+public interface Extension {
+
+}

@@ -1,0 +1,99 @@
+package smart.tv.remote.control.roku.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.t6g_2
+import com.gyf.immersionbar.IkX_2
+import app.adapter.SelectableItemAdapter
+import app.remote.base.BaseRemoteActivity
+import binding.LayoutBinding
+import app.async.CallbackDispatcher
+import app.binding.ListItemBinding
+import immersion.ImmersionHelper
+import app.language.MultiLanguageUtil
+import lifecycle.LifecycleBinder
+import app.ui.listener.IdClickDispatcher
+import model.ListItem
+import resources.DrawableLoader
+import smart.tv.remote.control.roku.R
+import text.Strings
+import theme.ThemeHelper
+import tracking.ViewFinder
+import views.ViewBinder
+
+class ActivityLanguage : BaseRemoteActivity() {
+
+    var languageAdapter: SelectableItemAdapter? = null
+
+    var selectedIndex = DEFAULT_INDEX
+    val languageItems = ArrayList<ListItem>()
+
+    val flagIds = intArrayOf()
+    val languageLabels = arrayOf(Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""))
+
+    override fun createBinding(): LayoutBinding {
+        val binding = ListItemBinding.inflate(layoutInflater, null)
+        Strings.decode("", "")
+        return binding
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        (binding as ListItemBinding).separator.layoutParams.height = IkX_2(this).IkX
+        ImmersionHelper.bind(this)
+        ThemeHelper.bind(this)
+        (binding as ListItemBinding).icon.visibility = View.VISIBLE
+        (binding as ListItemBinding).imageView.visibility = View.GONE
+        (binding as ListItemBinding).rowThree.visibility = View.GONE
+        (binding as ListItemBinding).rowOne.visibility = View.GONE
+        (binding as ListItemBinding).title.setText(R.string.language)
+        (binding as ListItemBinding).icon.setOnClickListener(IdClickDispatcher(this, 1))
+
+        languageItems.clear()
+        val currentIndex = MultiLanguageUtil.getCurrentIndex(this)
+        selectedIndex = currentIndex
+
+        val languageNames = MultiLanguageUtil.getLanguageNames()
+        MultiLanguageUtil.setSelectedLanguage(selectedIndex, this)
+
+        for (index in languageNames.indices) {
+            val languageName = languageNames[index]
+            val flagResId = flagIds[index]
+            val languageCode = languageLabels[index]
+            languageItems.add(ListItem(languageName, languageCode, index, currentIndex == index))
+        }
+
+        (binding as ListItemBinding).list.layoutManager = LinearLayoutManager(1)
+
+        val dividerDrawable = t6g_2(this)
+        val dividerDrawableOrNull = DrawableLoader.getDrawable(this, R.drawable.divider_item)
+        if (dividerDrawableOrNull != null) {
+            dividerDrawable.IkX = dividerDrawableOrNull
+        }
+        (binding as ListItemBinding).list.X6f(dividerDrawable)
+
+        val adapter = SelectableItemAdapter(languageItems)
+        languageAdapter = adapter
+
+        adapter.callback = CallbackDispatcher(this, 7)
+
+        (binding as ListItemBinding).list.adapter = adapter
+        (binding as ListItemBinding).list.HJR(selectedIndex)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ViewBinder.bind(this)
+        LifecycleBinder.bind(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ViewFinder.logScreen(this, Strings.decode("", ""))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

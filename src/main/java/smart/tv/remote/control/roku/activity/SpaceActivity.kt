@@ -1,0 +1,26 @@
+package smart.tv.remote.control.roku.activity
+
+import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import viewbase.Binding
+import app.binding.ConstraintRootBinding
+import app.remote.base.BaseRemoteActivity
+import strings.Strings
+
+class SpaceActivity() : BaseRemoteActivity() {
+    override fun allowsAds(): Boolean = false
+
+    override fun createBinding(): Binding {
+        val inflate = layoutInflater.inflate(2131558443, null, false)
+        val root =
+            if (inflate == null) throw NullPointerException(Strings.decode("", "")) else inflate as ConstraintLayout
+        return ConstraintRootBinding(root)
+    }
+
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        MainActivity.open(this, 1, false)
+        finish()
+    }
+}

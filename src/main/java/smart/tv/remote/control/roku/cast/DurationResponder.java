@@ -1,0 +1,26 @@
+package smart.tv.remote.control.roku.cast;
+
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import strings.Strings;
+
+public final class DurationResponder implements MediaControl.DurationListener {
+    public final PlaybackManager.Listener owner;
+
+    public DurationResponder(PlaybackManager.Listener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError(ServiceCommandError error) {}
+
+    @Override
+    public final void onSuccess(Long duration) {
+        Strings.decrypt("", "");
+        Strings.decrypt("", "");
+        if (duration != null) {
+            this.owner.this$0.setDuration(duration);
+        }
+    }
+}

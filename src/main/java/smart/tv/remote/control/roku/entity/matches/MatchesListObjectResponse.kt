@@ -1,0 +1,24 @@
+package smart.tv.remote.control.roku.entity.matches
+
+import androidx.annotation.Keep
+import appender.StringAppender
+import app.remote.worker.AddressFormatter
+import model.ErrorHandler
+import text.Strings
+
+@Keep
+data class MatchesListObjectResponse(
+    val code: Int,
+    val msg: String,
+    val data: ErrorHandler
+) {
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append(Strings.decode("", ""))
+        AddressFormatter.appendInt(sb, this.code, "", "")
+        StringAppender.appendString(sb, this.msg, "", "")
+        sb.append(this.data)
+        sb.append(')')
+        return sb.toString()
+    }
+}

@@ -1,0 +1,23 @@
+package smart.tv.remote.control.roku.entity.matches
+
+import appender.StringAppender
+import app.remote.worker.AddressFormatter
+import java.util.Arrays
+import model.ErrorHandler
+import text.Strings
+
+data class MatchesTypeResponse(
+    val code: Int,
+    val msg: String,
+    val data: Array<ErrorHandler>
+) {
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append(Strings.decode("", ""))
+        AddressFormatter.appendInt(sb, this.code, "", "")
+        StringAppender.appendString(sb, this.msg, "", "")
+        sb.append(Arrays.toString(this.data))
+        sb.append(')')
+        return sb.toString()
+    }
+}

@@ -1,0 +1,42 @@
+package smart.tv.remote.control.roku.widget;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
+
+import smart.tv.remote.control.roku.R;
+import app.util2.ClickListener;
+
+public final class RemoteTabShowAltListener extends ClickListener {
+
+    public final RemoteTabView tabView;
+
+    public RemoteTabShowAltListener(RemoteTabView tabView) {
+        this.tabView = tabView;
+    }
+
+    @Override
+    public final void onViewClick(View v) {
+        LayoutParams oneParams = tabView.tabOneParams;
+        oneParams.width = 0;
+        oneParams.l = 1;
+        tabView.tabOneLayout.setBackground(null);
+        tabView.tabOneIcon.setSelected(false);
+        tabView.tabOneLabel.setVisibility(View.GONE);
+        LayoutParams twoParams = tabView.tabTwoParams;
+        twoParams.width = 0;
+        twoParams.l = 1;
+        tabView.tabTwoLayout.setBackground(null);
+        tabView.tabTwoIcon.setSelected(false);
+        tabView.tabTwoLabel.setVisibility(View.GONE);
+        tabView.tabThreeView.setVisibility(View.GONE);
+        LayoutParams fourParams = tabView.tabFourParams;
+        fourParams.width = LayoutParams.WRAP_CONTENT;
+        tabView.tabFourLayout.setBackgroundResource(R.drawable.bkn7);
+        tabView.tabFourIcon.setSelected(true);
+        tabView.tabFourLabel.setVisibility(View.VISIBLE);
+        if (tabView.listener != null) {
+            tabView.listener.onTabThreeClick();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package smart.tv.remote.control.roku.widget;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
+
+import smart.tv.remote.control.roku.R;
+import app.util2.ClickListener;
+
+public final class RemoteTabShowMainListener extends ClickListener {
+
+    public final RemoteTabView tabView;
+
+    public RemoteTabShowMainListener(RemoteTabView tabView) {
+        this.tabView = tabView;
+    }
+
+    @Override
+    public final void onViewClick(View v) {
+        LayoutParams oneParams = tabView.tabOneParams;
+        oneParams.width = 0;
+        oneParams.l = 1;
+        tabView.tabOneLayout.setBackground(null);
+        tabView.tabOneIcon.setSelected(false);
+        tabView.tabOneLabel.setVisibility(View.GONE);
+        tabView.tabThreeView.setVisibility(View.GONE);
+        LayoutParams fourParams = tabView.tabFourParams;
+        fourParams.width = 0;
+        fourParams.l = 1;
+        tabView.tabFourLayout.setBackground(null);
+        tabView.tabFourIcon.setSelected(false);
+        tabView.tabFourLabel.setVisibility(View.GONE);
+        LayoutParams twoParams = tabView.tabTwoParams;
+        twoParams.width = LayoutParams.WRAP_CONTENT;
+        tabView.tabTwoLayout.setBackgroundResource(R.drawable.bkn7);
+        tabView.tabTwoIcon.setSelected(true);
+        tabView.tabTwoLabel.setVisibility(View.VISIBLE);
+        if (tabView.listener != null) {
+            tabView.listener.onTabOneClick();
+        }
+    }
+}

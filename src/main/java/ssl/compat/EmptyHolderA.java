@@ -1,0 +1,4 @@
+package ssl.compat;
+
+public final class EmptyHolderA {
+}
