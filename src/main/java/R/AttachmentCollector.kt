@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.appcompat.widget.alpha.utils.FbFileProvider
 import attachment.AttachmentWriter
 import app.functional.Supplier
-import customtabs.Codec
+import app.feedback.AttachmentUtils as Codec
 import java.io.File
 import provider.FileUriProvider
 

@@ -9,7 +9,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
 import app.functional.Supplier
-import customtabs.Codec
+import app.util2.LaunchUtils as Codec
 import java.util.TimeZone
 
 /**

@@ -8,7 +8,7 @@ import app.remote.base.BaseActivity
 import app.ui.BackgroundRunner
 
 internal class FeedbackSender(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     val listener: FeedbackCallback,
     val appName: String,
     val email: String,

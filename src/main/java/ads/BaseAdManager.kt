@@ -212,7 +212,7 @@ abstract class BaseAdManager {
             })
             paidBundle.putString("adNetwork", adUnit)
 
-            FirebaseAnalytics.getInstance(context).IkX(paidBundle, "Ad_Impression_Revenue")
+            FirebaseAnalytics.getInstance(context).logEvent("Ad_Impression_Revenue", paidBundle)
 
             // Pro 开关：先读缓存，没有则从 sp_tai_chi 读取并缓存
             val cachedProEnabled: Boolean? = TaiChiCache.proEnabled
@@ -233,7 +233,7 @@ abstract class BaseAdManager {
             // Pro 用户同事件双上报
             if (proEnabled) {
                 // The same bundle is logged a second time under a separate event name.
-                FirebaseAnalytics.getInstance(context).IkX(paidBundle, "Ad_Impression_Revenue_Pro")
+                FirebaseAnalytics.getInstance(context).logEvent("Ad_Impression_Revenue_Pro", paidBundle)
             }
 
             // 第三方扩展点上报（Bundle 与 JSON 格式）

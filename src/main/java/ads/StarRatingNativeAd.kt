@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.fragment.app.FG_2
+import androidx.fragment.app.FragmentActivity as FG_2
 import app.ads2.TestDeviceConfig
 import app.ads.util.AdImageUtils
 import com.google.android.gms.ads.AdLoader

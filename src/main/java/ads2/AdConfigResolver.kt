@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.ads.AdConfigLoader
 import app.util.AdPrefs
-import customtabs.Codec
+import app.language.RegionResolver as Codec
 import text.StringDecoder
 
 class AdConfigResolver : InterstitialLoader(false) {

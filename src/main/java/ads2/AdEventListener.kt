@@ -4,6 +4,7 @@ import ads.nativeview.NativeAdView2
 import app.bridge.FirebaseBridge
 import app.util2.NotificationHelper
 import text.Strings
+import app.analytics.Analytics
 
 /**
  * An ad event listener implementation.

@@ -2,7 +2,7 @@ package ads2
 
 import android.text.TextUtils
 import app.util.AdPrefs
-import core.App
+import app.analytics.AppContextHolder as App
 import text.StringDecoder
 
 /**

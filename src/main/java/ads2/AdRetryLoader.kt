@@ -2,13 +2,13 @@ package ads2
 
 import adview.AdEventRelay
 import ads.nativeview.AdViewBase
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import billing.PremiumState
 import config.AdConfig
 import helpers.CollectionUtils
-import logging.Logger
+import app.logging.Logger2 as Logger
 import prefs.AdUnitStore
 import strings.Strings
 import tracking.EventTracker

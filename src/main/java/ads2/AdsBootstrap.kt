@@ -59,7 +59,7 @@ object AdsBootstrap {
     fun isAdsAllowed(): Boolean = !ConnectionChecker.isRestricted()
 
     @JvmStatic
-    fun initializeAll(activity: BaseRemoteActivity?) {
+    fun initializeAll(activity: BaseRemoteActivity<*>?) {
         if (activity == null) return
         try {
             if (MenuController.instance == null) MenuController.instance = MenuController()

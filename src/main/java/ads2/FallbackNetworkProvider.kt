@@ -3,9 +3,9 @@ package ads2
 import android.content.Context
 import ads.nativeview.InterstitialLoader
 import app.ads.AdConfigLoader
-import customtabs.Codec
+import app.language.RegionResolver as Codec
 import lookup.ViewFinder
-import platform.ContextProvider
+import app.analytics.AppContextHolder as ContextProvider
 import app.referrer.ReferrerStore
 import text.Strings
 import util.CollectionUtils

@@ -2,14 +2,14 @@ package ads2
 
 import adconfig.ViewFinder
 import ads.nativeview.InterstitialLoader
-import analytics.Logger2
+import app.logging.Logger2
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import app.ads.AdConfigLoader
 import app.util2.ActivityUtils
 import app.util2.StartIndexStore
-import core.App
+import app.analytics.AppContextHolder as App
 import prefs.PreferenceStore
 import text.StringDecoder
 import tracking.AdTracker

@@ -49,14 +49,14 @@ class CallbackAdapter(@JvmField val owner: Any?, @JvmField val context: Any?, @J
                 val firstTask = context as Task<*>
                 val secondTask = payload as Task<*>
 
-                return if (firstTask.Qd() && firstTask.X() != null) {
-                    val entry = firstTask.X() as ConfigEntry
-                    if (secondTask.Qd()) {
-                        val otherEntry = secondTask.X() as ConfigEntry?
+                return if (firstTask.isSuccessful && firstTask.result != null) {
+                    val entry = firstTask.result as ConfigEntry
+                    if (secondTask.isSuccessful) {
+                        val otherEntry = secondTask.result as ConfigEntry?
                         // Nothing to do when both entries carry the same timestamp
                         if (otherEntry != null && entry.timestamp.equals(otherEntry.timestamp)
                         ) {
-                            return Tasks.k(
+                            return Tasks.forResult(
                                     false
                             )
                         }
@@ -64,17 +64,17 @@ class CallbackAdapter(@JvmField val owner: Any?, @JvmField val context: Any?, @J
                     val cache = manager.cache
                     val putTask = CachePutTask(cache, entry)
                     val executor = cache.executor
-                    Tasks.iE_(putTask, executor)
-                            .O2L(
+                    Tasks.call(executor, putTask)
+                            .onSuccessTask(
                                     executor,
                                     CachePutContinuation(cache, entry)
                             )
-                            .q(
+                            .continueWith(
                                     manager.executor,
                                     ListenerAdapter(manager, 2)
                             )
                 } else {
-                    Tasks.k(
+                    Tasks.forResult(
                             false
                     )
                 }
@@ -85,17 +85,17 @@ class CallbackAdapter(@JvmField val owner: Any?, @JvmField val context: Any?, @J
                 val installationIDTask = payload as Task<*>
                 val table = com.google.firebase.remoteconfig.internal.Ui_2.O2L
 
-                return if (!installationTokenTask.Qd()) {
-                    Tasks.Ui(ConfigException(
+                return if (!installationTokenTask.isSuccessful) {
+                    Tasks.forException(ConfigException(
                             "Firebase Installations failed to get installation auth token for config update " + "listener connection.",
-                            installationTokenTask.hm()
+                            installationTokenTask.exception
                     )
                     )
-                } else if (!installationIDTask.Qd()) {
-                    Tasks.Ui(
+                } else if (!installationIDTask.isSuccessful) {
+                    Tasks.forException(
                             ConfigException(
                                     "Firebase Installations failed to get installation ID for config update listener connection.",
-                                    installationIDTask.hm()
+                                    installationIDTask.exception
                             )
                     )
                 } else {
@@ -103,18 +103,18 @@ class CallbackAdapter(@JvmField val owner: Any?, @JvmField val context: Any?, @J
                     try {
                         val httpURLConnection =
                                 client.iE_().openConnection() as HttpURLConnection
-                        val authToken = (installationTokenTask.X() as Host).authToken()
-                        val installationId = installationIDTask.X() as String
+                        val authToken = (installationTokenTask.result as Host).authToken()
+                        val installationId = installationIDTask.result as String
 
                         client.OJ(
                                 httpURLConnection, installationId,
                                 authToken
                         )
-                        Tasks.k(
+                        Tasks.forResult(
                                 httpURLConnection
                         )
                     } catch (e: IOException) {
-                        Tasks.Ui(
+                        Tasks.forException(
                                 ConfigException(
                                         "Failed to open HTTP stream connection",
                                         e

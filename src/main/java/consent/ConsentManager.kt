@@ -9,7 +9,7 @@ import app.gdpr.GdprSettings
 
 import strings.Strings
 import app.billing.ConnectionChecker
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 import umpparams.ConsentParams
 

@@ -12,6 +12,6 @@ public final class NotificationCanceller implements Runnable {
     }
 
     public final void run() {
-        service.X.cancel(notificationId);
+        service.cancelNotification(notificationId);
     }
 }

@@ -16,6 +16,6 @@ public final class NotificationPoster implements Runnable {
     }
 
     public final void run() {
-        service.X.notify(notificationId, notification);
+        service.notify(notificationId, notification);
     }
 }

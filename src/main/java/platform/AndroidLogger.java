@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 /**
  * {@link Logger2.LogSink} for Android; installed as the Logger2 handler by

@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.tasks.FilterDescriber;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import util.LayoutFitListener;
 
 import helpers.ActivityCoroutine;

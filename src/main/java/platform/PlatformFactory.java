@@ -40,7 +40,7 @@ import app.service.client.RouteConfig;
 import parser.EntryListConverter;
 import plugin.Plugin;
 import registrar.ServiceRegistrar;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -4,7 +4,7 @@ import impl.PlatformImpl;
 
 import app.service.client.ChannelType;
 import app.tasks.ChannelConfig;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import app.transport.ChannelFactory;
 import app.transport.Connector;
 

@@ -78,4 +78,30 @@ public final class DebugPrefs {
     public static synchronized void putBoolean3(DebugActivity debugActivity, String key, boolean value) {
         getPreferences(debugActivity).edit().putBoolean(key, value).apply();
     }
+
+    // The names below are those the other callers use.
+
+    public static final String prefsName = Strings.decode("", "");
+
+    public static final String PREF_KEY = Strings.decode("", "");
+
+    public static SharedPreferences preferences(Context context) {
+        return getPreferences(context);
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean3(context, key);
+    }
+
+    public static boolean getBoolean2(Context context, String key) {
+        return getBoolean3(context, key);
+    }
+
+    public static synchronized void putBoolean(Context context, String key, boolean value) {
+        getPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putBoolean2(Context context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
 }

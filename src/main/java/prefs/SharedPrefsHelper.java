@@ -105,4 +105,30 @@ public final class SharedPrefsHelper {
     public static synchronized void putInt2(Context context, int value, String key) {
         getInstance(context).edit().putInt(key, value).apply();
     }
+
+    // The names below are those most callers use; the argument order is that of the members above.
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static int getInt(Context context, int defaultValue, String key) {
+        return getInt2(context, defaultValue, key);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putString3(context, key, value);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean2(context, key, value);
+    }
+
+    public static void putInt(Context context, int value, String key) {
+        putInt2(context, value, key);
+    }
 }

@@ -1,6 +1,6 @@
 package ads.webview;
 
-import analytics.Logger2;
+import app.logging.Logger2;
 
 import core.Strings;
 

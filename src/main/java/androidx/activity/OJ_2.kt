@@ -80,7 +80,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
         when (f) {
             1 -> {
                 val toolbar = k as Toolbar;
-                val currentMenuItem = toolbar.qwZ?.k
+                val currentMenuItem = toolbar // Toolbar.collapseActionView() collapses its expanded item
                 currentMenuItem?.collapseActionView()
             }
 
@@ -267,7 +267,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
             25 -> {
                 val fragment = k as PhotoFragment;
                 val currentIndex = SelectionModel.instance.selectedIndex
-                if (currentIndex >= 0) (fragment.binding as ProgressPagerBinding).listView.nvR(currentIndex)
+                if (currentIndex >= 0) (fragment.binding as ProgressPagerBinding).listView.smoothScrollToPosition(currentIndex)
             }
 
             26 -> {

@@ -1,6 +1,6 @@
 package androidx.activity
 
-import androidx.lifecycle.Qd_2
+import androidx.lifecycle.LifecycleOwner as Qd_2
 
 interface dAJ_2 : Qd_2 {
     val onBackPressedDispatcher: OnBackPressedDispatcher

@@ -1335,7 +1335,7 @@ class ServiceRpcHandler(
     override fun then(task: Task<Any?>): Any? {
         val fis = ArrayList<Any?>()
         fis.addAll(delegate as Collection<Any?>)
-        return Tasks.k(fis)
+        return Tasks.forResult(fis)
     }
 
     /**

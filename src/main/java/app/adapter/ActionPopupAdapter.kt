@@ -14,11 +14,11 @@ import app.quickadapter.HolderClickListener
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.text.Strings
-import app.viewfinder.ViewFinder
+import app.views.ViewFinder
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.IPTVWebActivity
 
-class ActionPopupAdapter(context: Context, listener: IPTVWebActivity.VisitActionListener) : BaseAdapter2() {
+class ActionPopupAdapter(context: Context, listener: IPTVWebActivity.VisitActionListener) : BaseAdapter2<VisitRecord, DetailRowBinding>() {
 
     @JvmField
     val context: Context

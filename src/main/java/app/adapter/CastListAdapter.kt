@@ -18,7 +18,7 @@ import smart.tv.remote.control.roku.activity.CastsActivity
 import smart.tv.remote.control.roku.widget.ColorChangeTextView
 
 /* 投射列表适配器 */
-class CastListAdapter : BaseAdapter2() {
+class CastListAdapter : BaseAdapter2<Playlist, ColorTextBinding>() {
     
     var castType: CastsActivity.CastType = CastsActivity.CastType.DEFAULT
     

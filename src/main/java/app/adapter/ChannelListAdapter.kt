@@ -18,12 +18,12 @@ import app.remote.base.BindingViewHolder
 import app.text.Strings
 import app.transform.CropTransform
 import app.transform.ResizeTransform
-import app.viewfinder.ViewFinder
+import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import smart.tv.remote.control.roku.R
 
-class ChannelListAdapter : BaseAdapter2() {
+class ChannelListAdapter : BaseAdapter2<ChannelInfo, RelativeImageTextBinding>() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
 
@@ -68,10 +68,10 @@ class ChannelListAdapter : BaseAdapter2() {
             binding.value.setText(channelInfo.name)
             val formatDuration = MediaUtils.formatDuration(channelInfo.duration)
             binding.label.setText(formatDuration)
-            ((Glide.tb(viewHolder.itemView.getContext())
-                .O2L(MediaPath(channelInfo.path))
-                .D8(R.drawable.default_image) as RequestBuilder<*>)
-                .jp(CropTransform(),
+            ((Glide.with(viewHolder.itemView.getContext())
+                .load(MediaPath(channelInfo.path))
+                .placeholder(R.drawable.default_image) as RequestBuilder<*>)
+                .transform(CropTransform(),
                     ResizeTransform(AppUtils
                         .dpToPx(viewHolder.itemView.getContext(), 6.0f))) as RequestBuilder<*>)
                 .into(binding.icon)

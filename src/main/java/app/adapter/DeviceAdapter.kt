@@ -17,12 +17,12 @@ import app.match.StringMatcher
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.text.FrameeAdjust
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import com.connectsdk.device.ConnectableDevice
 import smart.tv.remote.control.roku.R
 import ui.shadow.ShadowDrawable
 
-class DeviceAdapter(context: FragmentActivity) : BaseAdapter2() {
+class DeviceAdapter(context: FragmentActivity) : BaseAdapter2<ConnectableDevice, ImageTextPairBinding>() {
     val context: Context
     var selectedName: String? = null
 

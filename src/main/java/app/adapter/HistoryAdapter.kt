@@ -16,7 +16,7 @@ import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.PlaylistUtils
 
 /* 历史记录适配器 */
-class HistoryAdapter(val context: Context) : BaseAdapter2() {
+class HistoryAdapter(val context: Context) : BaseAdapter2<MediaEntry, HeaderItemBinding>() {
     
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
         val view = LayoutInflater.from(context).inflate(R.layout.header_item, parent, false)
@@ -31,10 +31,10 @@ class HistoryAdapter(val context: Context) : BaseAdapter2() {
         
         // 加载图标
         Glide.with(context)
-            .R2A(PlaylistUtils.formatHost(history.url))
-            .qTm_3(ImageOptions.ofTransform(ResizeTransform(24)))
-            .D8(R.drawable.ic_movie)
-            .w(view.icon)
+            .load(PlaylistUtils.formatHost(history.url))
+            .apply(ImageOptions.ofTransform(ResizeTransform(24)))
+            .placeholder(R.drawable.ic_movie)
+            .into(view.icon)
         
         // 设置文本
         view.title.text = history.name

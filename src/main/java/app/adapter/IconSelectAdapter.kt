@@ -21,7 +21,7 @@ class IconSelectAdapter(
     val context: Context,
     iconArray: IntArray,
     listener: EditRemoteActivity.IconPicker
-) : BaseAdapter2() {
+) : BaseAdapter2<Int, CheckItemBinding>() {
     
     var position = 0
     

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import smart.tv.remote.control.roku.R
 
 /* 图标文本适配器 */
-class IconTextAdapter(activity: FragmentActivity) : BaseAdapter2() {
+class IconTextAdapter(activity: FragmentActivity) : BaseAdapter2<FileEntry, LabelRowBinding>() {
     
     val activity: Context = activity
     

@@ -14,11 +14,11 @@ import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.remote.base.ImageClickListener
 import app.text.FrameeAdjust
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import com.bumptech.glide.Glide
 import smart.tv.remote.control.roku.R
 
-class ImageAdapter(context: FragmentActivity) : BaseAdapter2() {
+class ImageAdapter(context: FragmentActivity) : BaseAdapter2<DeviceInfo, ImageTextBinding>() {
     val context: Context
 
     var selectedPosition: Int = 0

@@ -47,8 +47,8 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
         String imageUrl = mediaItem.url == null ? mediaItem.tag : mediaItem.url;
         ((RequestBuilder) Glide.with(container.getContext())
                 .load(imageUrl)
-                .g(0.2F)
-                .hm())
+                .thumbnail(0.2F)
+                .fitCenter())
                 .into(imageView);
         container.addView(imageView);
 

@@ -21,7 +21,7 @@ import smart.tv.remote.control.roku.cast.MediaItem
 import app.billing.listener.AppUtils
 
 /* 媒体项适配器 */
-class MediaItemAdapter : BaseAdapter2() {
+class MediaItemAdapter : BaseAdapter2<MediaItem, IconLabelBinding>() {
     
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.icon_label, parent, false)
@@ -46,10 +46,10 @@ class MediaItemAdapter : BaseAdapter2() {
         
         // 加载封面图片
         Glide.with(mediaHolder.itemView.context)
-            .R2A(mediaItem.url)
-            .jp(CircleCrop(), 
+            .load(mediaItem.url)
+            .transform(CircleCrop(), 
                 ResizeTransform(AppUtils.dpToPx(mediaHolder.itemView.context, 2f)))
-            .w(view.icon)
+            .into(view.icon)
         
         // 设置时长
         if (mediaItem.mediaType == 1) {

@@ -16,7 +16,7 @@ import app.binding.IconTwoTextBinding
 import app.list.ItemClickListener
 import app.remote.base.BindingViewHolder
 import app.text.FrameeAdjust
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
 
 class OptionsAdapter(

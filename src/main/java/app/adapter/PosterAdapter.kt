@@ -22,10 +22,10 @@ class PosterAdapter : Adapter (R.layout.item_poster, null) {
         val path = mediaItem.tag
         val context = AppContextHolder.getAppContext()
 
-        ((Glide.iE_(context)
-            .f(context)
-            .R2A(path)
-            .jp(CropTransform(), ResizeTransform(
+        ((Glide.with(context)
+            .asDrawable()
+            .load(path)
+            .transform(CropTransform(), ResizeTransform(
                 AppContextHolder.getAppContext().getResources().getDimensionPixelOffset(R.dimen.simple_thumb_width))) as RequestBuilder<*>))
             .into(helper.getView<ImageView>(R.id.image_thumb))
         helper.getView<TextView>(R.id.text_name).setVisibility(View.INVISIBLE)

@@ -6,7 +6,7 @@ import app.model.ListItem;
 import app.remote.base.BaseAdapter2;
 import app.remote.base.BindingViewHolder;
 import app.text.Strings;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,16 +37,16 @@ public final class SelectableItemAdapter extends BaseAdapter2<ListItem, LinearRa
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558585, parent, false);
         // id of the first child view that could not be found
         int missingId = 2131362358;
-        if (ViewFinder.findChildViewById(view, 2131362358) != null) {
+        if (ViewBindings.findChildViewById(view, 2131362358) != null) {
             missingId = 2131362853;
-            RadioButton radio = (RadioButton) ViewFinder.findChildViewById(view, 2131362853);
+            RadioButton radio = (RadioButton) ViewBindings.findChildViewById(view, 2131362853);
             if (radio != null) {
                 LinearLayout root = (LinearLayout) view;
                 missingId = 2131363388;
-                TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131363388);
+                TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131363388);
                 if (firstText != null) {
                     missingId = 2131363392;
-                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131363392);
+                    TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131363392);
                     if (secondText != null) {
                         LinearRadioTextBinding binding = new LinearRadioTextBinding(root, radio, firstText, secondText);
                         return new BindingViewHolder<>(binding);

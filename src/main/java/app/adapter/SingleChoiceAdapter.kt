@@ -10,11 +10,11 @@ import app.dispatch2.FontLoader
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.text.FrameeAdjust
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
 
 class SingleChoiceAdapter(val context: Context, list: ArrayList<String?>) :
-    BaseAdapter2() {
+    BaseAdapter2<String?, TitleBarBinding>() {
     var selectedIndex = 0
 
     init {

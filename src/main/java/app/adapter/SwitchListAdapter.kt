@@ -14,10 +14,10 @@ import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.stringfmt.StringAppender
 import app.text.Strings
-import app.viewfinder.ViewFinder
+import app.views.ViewFinder
 import smart.tv.remote.control.roku.R
 
-class SwitchListAdapter(context: Context, list: ArrayList<SwitchItem>) : BaseAdapter2() {
+class SwitchListAdapter(context: Context, list: ArrayList<SwitchItem>) : BaseAdapter2<SwitchListAdapter.SwitchItem, SwitchRowBinding>() {
 
     @JvmField
     val context: Context

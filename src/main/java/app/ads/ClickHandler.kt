@@ -5,7 +5,7 @@ import app.dialog.InfoDialog2
 import app.dialog.PromptDialog
 import app.gdpr.GdprSettings
 import app.media3.ActionDialog
-import app.subscribe.ExtraSource
+import app.strings.AppConstants as ExtraSource
 import app.ui.ChannelFragment
 import app.ui.NewUserSearchResultFragment
 import app.ui.RemoteControlFragment2
@@ -48,7 +48,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val listFragment = target as ListFragment
                 (listFragment.binding as ListLayoutBinding?)?.emptyLayout?.let { ViewUtils.hide(it) }
 
-                (listFragment.binding as ListLayoutBinding?)?.thirdList?.HJR(0)
+                (listFragment.binding as ListLayoutBinding?)?.thirdList?.scrollToPosition(0)
             }
             13 -> {
                 val searchFragment = target as NewUserSearchResultFragment

@@ -13,7 +13,7 @@ import app.async.CallbackDispatcher
 import app.dialog.BottomSheetDialog
 import app.dialog.Ref
 import app.listeners.ShowListener
-import app.log.Logger2
+import app.logging.Logger2
 import app.record.Record
 import app.strings.Strings
 import app.util2.ActivityUtils

@@ -66,11 +66,63 @@ public final class Analytics {
     }
 
     public interface Tracker {
+        /** Debug trackers see each event with its flattened parameters; by default it goes to the log. */
+        default void logEvent(String eventName, String params) {
+            app.logging.Logger2.log(eventName + " " + params, "Analytics");
+        }
     }
 
     public final static class Settings2 {
         public boolean debug = false;
         public boolean enabled = false;
 
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+    }
+
+    /** Logs the event [eventName] without an item, with the application context. */
+    public static void logEvent(String eventName) {
+        logEvent(AppContextHolder.appContext, eventName, null);
+    }
+
+    /**
+     * Logging calls whose text is hidden as four (text, key) pairs of the string helper; they go to
+     * the log, not to Firebase.
+     */
+    public static void logEvent(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4) {
+        app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
+    }
+
+    public static void track(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4) {
+        app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
+    }
+
+    public static void log(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4) {
+        app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
+    }
+
+    public static void logAdRequest(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4) {
+        app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
+    }
+
+    /** The app's logger under the name Analytics.Logger2. */
+    public final static class Logger2 {
+        public static void log(String message) {
+            app.logging.Logger2.log(message);
+        }
+
+        public static void logEvent(String message) {
+            app.logging.Logger2.log(message);
+        }
+
+        public static void logWithTag(String message, String tag) {
+            app.logging.Logger2.log(message, tag);
+        }
     }
 }

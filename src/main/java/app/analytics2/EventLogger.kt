@@ -97,7 +97,7 @@ class EventLogger constructor(): ResponseCallback {
                 }
                 val analytics = FirebaseAnalytics.getInstance(context)
                 val nameTrun = truncateName(eventName)
-                analytics.IkX(bundle, nameTrun)
+                analytics.logEvent(nameTrun ?: "", bundle)
 
                 if (!needDau) {
                     return

@@ -16,7 +16,7 @@ import channel.Callback
 import channel.Channel
 import channel.Strings
 import clicks.ItemClickHelper
-import customtabs.Codec
+import app.bridge.MessageCodec as Codec
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -66,7 +66,7 @@ import app.ui.SelectPageAction
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Registrar.Action, Loader,
     Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Channel.MessageHandler, Channel.EventListener,
-    BaseAdapter2.OnItemClickListener, StatusListener, InfoListener, DeviceListCallback,
+    BaseAdapter2.OnItemClickListener<androidx.viewbinding.ViewBinding, Any>, StatusListener, InfoListener, DeviceListCallback,
     ItemClickHelper.OnClickListener {
 
     override fun focus(listener: Listener) {
@@ -198,13 +198,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun t6g(value: Any?): Task<Any?> {
+    override fun then(value: Any?): Task<Any?> {
         val sources = target as Sources
         val fetchedTask: Task<Result> = sources.fetched.get()
         val activeTask: Task<Result> = sources.active.get()
-        val combined = Tasks.X6f(fetchedTask, activeTask)
+        val combined = Tasks.whenAllComplete(fetchedTask, activeTask)
         val continuation = ActivationContinuation(sources, fetchedTask, activeTask, 1)
-        return combined.OJ(sources.executor, continuation) as Task<Any?>
+        return combined.continueWithTask(sources.executor, continuation) as Task<Any?>
     }
 
     override fun onAdapterItemClick(adapter: recycler.Adapter, view: View, position: Int) {
@@ -218,10 +218,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? {
         val source = target as TaskCompletionSource<Any?>
-        if (task.Qd()) {
-            source.Ui(task.X())
-        } else if (task.hm() != null) {
-            source.iE_(task.hm())
+        if (task.isSuccessful) {
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception!!)
         }
         return null
     }

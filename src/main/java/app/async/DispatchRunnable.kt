@@ -1,6 +1,6 @@
 package app.async
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.Bitmap
@@ -44,7 +44,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import lifecycle.LifecycleHelper
-import logging.Logger
+import app.logging.Logger2 as Logger
 import queue.PendingQueue
 import request.PendingRequest
 import smart.tv.remote.control.roku.activity.WebCastImageActivity

@@ -4,7 +4,7 @@ import ads.nativeview.BaseAd
 import android.content.Context
 import app.ads.AdConfigLoader
 import app.billing.listener.AppUtils
-import customtabs.Codec
+import app.language.RegionResolver as Codec
 import text.Strings
 import ui.ViewFinder
 import zD.hm_2

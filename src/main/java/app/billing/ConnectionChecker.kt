@@ -2,8 +2,8 @@ package app.billing
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.u17_2
-import app.analytics.Logger2
+import androidx.lifecycle.MutableLiveData as u17_2
+import app.logging.Logger2
 import app.billing.listener.LanguageHelper
 import app.billing2.BillingManager
 import app.billing2.InAppSkuQueryHandler
@@ -14,10 +14,10 @@ import app.bridge.FirebaseBridge
 import app.callback.SupportCallback
 import app.charset.CharsetConstants
 import app.format.BooleanAppender
-import app.integrity.IntegrityChecker
-import app.product.ProductDetails
+import app.integrity.IntegrityCheck as IntegrityChecker
+import com.android.billingclient.api.ProductDetails
 import app.res.Strings
-import app.security.SecurityChecker
+import app.integrity.IntegrityCheck as SecurityChecker
 import app.services.AppServices
 import app.services.BillingConnectCallback
 import app.strings.StringBuilders
@@ -160,19 +160,19 @@ object ConnectionChecker {
                 val iterator = purchases.iterator()
                 while (iterator.hasNext()) {
                     val p = iterator.next()
-                    if (p!!.f().contains(prefix)) filtered.add(p)
+                    if (p!!.products.contains(prefix)) filtered.add(p)
                 }
                 val iterator2 = filtered.iterator()
                 while (iterator2.hasNext()) {
                     val p = iterator2.next()
-                    if (latest == null || p!!.Ui() > latest!!.Ui()) latest = p
+                    if (latest == null || p!!.purchaseTime > latest!!.purchaseTime) latest = p
                 }
             }
             if (latest != null) {
                 FirebaseBridge.sendEvent(
-                    latest!!.IkX() ?: "",
-                    latest!!.Ui(),
-                    latest!!.k()
+                    latest!!.orderId ?: "",
+                    latest!!.purchaseTime,
+                    latest!!.purchaseToken
                 )
             }
         } catch (e: Exception) {
@@ -183,17 +183,17 @@ object ConnectionChecker {
     fun resolveTierLevel(pd: ProductDetails?): Int {
         var result = 0
         if (pd!!.productType == Strings.decode("", "")) {
-            val groups = pd.productGroups
+            val groups = pd.subscriptionOfferDetails
             if (groups != null) {
                 val groupIterator = groups.iterator()
                 while (groupIterator.hasNext()) {
                     val group = groupIterator.next()
-                    val items = group.items
-                    val itemIterator = items.itemList.iterator()
+                    val items = group.pricingPhases
+                    val itemIterator = items.pricingPhaseList.iterator()
                     while (itemIterator.hasNext()) {
                         val item = itemIterator.next()
-                        if (item.expiryTime == 0L) {
-                            val tierCode = item.tierCode
+                        if (item.priceAmountMicros == 0L) {
+                            val tierCode = item.billingPeriod
                             if (TextUtils.equals(
                                     tierCode,
                                     Strings.decode("", "")
@@ -234,18 +234,18 @@ object ConnectionChecker {
     fun extractProductId(pd: ProductDetails): String? {
         var productId = ""
         if (pd.productType == Strings.decode("", "")) {
-            productId = pd.getOffer()?.offerToken ?: ""
+            productId = pd.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
         } else {
-            val groups = pd.productGroups
+            val groups = pd.subscriptionOfferDetails
             if (groups != null) {
                 val groupIterator = groups.iterator()
                 while (groupIterator.hasNext()) {
-                    val items = groupIterator.next().items
-                    val itemIterator = items.itemList.iterator()
+                    val items = groupIterator.next().pricingPhases
+                    val itemIterator = items.pricingPhaseList.iterator()
                     while (itemIterator.hasNext()) {
                         val item = itemIterator.next()
-                        if (item.expiryTime != 0L) {
-                            productId = item.productId
+                        if (item.priceAmountMicros != 0L) {
+                            productId = item.formattedPrice
                             break
                         }
                     }

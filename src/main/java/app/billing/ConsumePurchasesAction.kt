@@ -4,7 +4,7 @@ import android.content.Context
 import app.iab.AppServices
 import app.iab.ConsumeTask
 import com.android.billingclient.api.Purchase
-import customtabs.Codec
+import app.billing.ConsumeListener as Codec
 import smart.tv.remote.control.roku.activity.DebugActivity
 
 internal class ConsumePurchasesAction(context: DebugActivity) : Function1<ArrayList<Purchase>, Unit> {

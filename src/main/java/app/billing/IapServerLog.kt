@@ -34,9 +34,9 @@ object IapServerLog {
         var info: AdvertisingIdClient.Info? = null
         val firstPurchase = purchases?.get(0) ?: return ""
         Strings.decode("", "")
-        val firstProduct = skuInfo?.productDetailsJson?.get(0)?.pricingPhases?.productItems?.get(0)
+        val firstProduct = skuInfo?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)
         val (price, priceCcy) = if (firstProduct != null) {
-            Pair(firstProduct.priceMicros, firstProduct.currencyCode)
+            Pair(firstProduct.priceAmountMicros, firstProduct.priceCurrencyCode)
         } else {
             // Built-in price per product when no offer details are known
             val fallback = when (productId) {
@@ -53,10 +53,10 @@ object IapServerLog {
         val priceCurrencyCode = priceCcy
 
         val payload = JSONObject().apply {
-            put(Strings.decode("", ""), firstPurchase.iE_.optString("packageName"))
-            put(Strings.decode("", ""), firstPurchase.f()[0])
-            put(Strings.decode("", ""), firstPurchase.k())
-            put(Strings.decode("", ""), firstPurchase.IkX())
+            put(Strings.decode("", ""), firstPurchase.packageName)
+            put(Strings.decode("", ""), firstPurchase.products[0])
+            put(Strings.decode("", ""), firstPurchase.purchaseToken)
+            put(Strings.decode("", ""), firstPurchase.orderId)
             put(Strings.decode("", ""), appInstanceId)
             put(Strings.decode("", ""), priceCurrencyCode)
             if (priceAmountMicros > 0L) {
@@ -64,9 +64,9 @@ object IapServerLog {
                 put(Strings.decode("", ""), 0)
             } else {
                 put(Strings.decode("", ""), 1)
-                val sub = skuInfo?.productDetailsJson?.get(0)?.pricingPhases?.productItems
+                val sub = skuInfo?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList
                 if (sub != null && sub.size > 1) {
-                    put(Strings.decode("", ""), sub[1].priceMicros)
+                    put(Strings.decode("", ""), sub[1].priceAmountMicros)
                 } else {
                     put(Strings.decode("", ""), 0)
                 }
@@ -114,7 +114,7 @@ object IapServerLog {
         return b.toString()
     }
 
-    fun launchLogging(context: BaseRemoteActivity, signature: String, purchases: List<Purchase>?) {
+    fun launchLogging(context: BaseRemoteActivity<*>, signature: String, purchases: List<Purchase>?) {
         CoroutineExtensions.launch(
             ActivityScopes.scopeOf(context),
             SendIapLogCoroutine(signature, context, purchases)

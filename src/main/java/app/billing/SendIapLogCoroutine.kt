@@ -1,9 +1,9 @@
 package app.billing
 
-import androidx.fragment.app.FG_2
+import androidx.fragment.app.FragmentActivity as FG_2
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.withContext
-import qs.w_2
+import kotlinx.coroutines.Dispatchers
 import strings.StringDecoder
 
 /** Maps the purchase [type] to its log label, then sends the IAP server log. */
@@ -16,7 +16,7 @@ suspend fun sendIapLogCoroutine(type: String, self: FG_2, purchases: List<Purcha
         StringDecoder.decode("", "") -> StringDecoder.decode("", "")
         else -> StringDecoder.decode("", "")
     }
-    withContext(w_2.f) {
+    withContext(Dispatchers.IO) {
         sendIapEvent(self, p, type, purchases)
     }
 }

@@ -10,7 +10,7 @@ import strings.StringDecoder
 /** Resumes [continuation] with the task's result, or with an exception when the task did not succeed. */
 class TaskResumeCallback<TResult>(val continuation: Continuation<String>) : OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
-        if (task.Qd()) continuation.resume((task.X() as String).toString())
+        if (task.isSuccessful) continuation.resume((task.result as String).toString())
         else continuation.resumeWithException(RuntimeException(StringDecoder.decode("", "")))
     }
 }

@@ -1,7 +1,7 @@
 package app.billing2
 
-import Iye.OJ_2
-import Iye.tb_2
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
+import com.android.billingclient.api.ProductDetails
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -10,7 +10,6 @@ import app.billing3.PurchaseStore
 import app.error.AppException
 import app.util.CommonUtils
 import billing.AppServices
-import com.google.android.gms.internal.play_billing.zzaa
 
 class BillingManager {
 
@@ -22,24 +21,24 @@ class BillingManager {
          * Returns the offer token of the subscription offer with the lowest pricing phase price.
          */
         @Throws(Exception::class)
-        fun getOfferToken(productDetails: OJ_2): String {
-            if (productDetails.Ui != "subs") {
+        fun getOfferToken(productDetails: ProductDetails): String {
+            if (productDetails.productType != "subs") {
                 throw Exception("productType must be BillingManager.SKU_TYPE_SUBS")
             }
-            val pricingPhases = productDetails.t6g
+            val pricingPhases = productDetails.subscriptionOfferDetails
             if (pricingPhases == null || pricingPhases.isEmpty()) {
                 return ""
             }
             var offerToken: String = ""
             var minPrice = Long.MAX_VALUE
-            val iterator = pricingPhases.iterator() as Iterator<OJ_2.Ui_2>
+            val iterator = pricingPhases.iterator() as Iterator<ProductDetails.SubscriptionOfferDetails>
             while (iterator.hasNext()) {
-                val p = iterator.next() as OJ_2.Ui_2
-                for (pricingPhase in p.f.IkX as ArrayList<OJ_2.f_2>) {
-                    val price = pricingPhase.f
+                val p = iterator.next() as ProductDetails.SubscriptionOfferDetails
+                for (pricingPhase in p.pricingPhases.pricingPhaseList as List<ProductDetails.PricingPhase>) {
+                    val price = pricingPhase.priceAmountMicros
                     if (price < minPrice) {
                         minPrice = price
-                        offerToken = foreground.IkX
+                        offerToken = p.offerToken
                     }
                 }
             }
@@ -79,44 +78,18 @@ class BillingManager {
                 return
             }
             try {
-                val paramsList = ArrayList<tb_2.IkX_2>()
-                val productParams: tb_2.IkX_2
-                if (skuDetails.getProductDetails().Ui == "subs") {
-                    val token = getOfferToken(skuDetails.getProductDetails())
-                    val builder = tb_2.IkX_2.IkX_3()
-                    builder.IkX = skuDetails.getProductDetails()
-                    if (skuDetails.getProductDetails().IkX() != null) {
-                        val type = skuDetails.getProductDetails().IkX().Ui
-                        if (type != null) {
-                            builder.f = type
-                        }
-                    }
-                    builder.f = token
-                    zzaa.zzc(builder.IkX, "ProductDetails is required for constructing ProductDetailsParams.")
-                    if (builder.IkX.t6g != null) {
-                        zzaa.zzc(
-                            builder.f,
-                            "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                        )
-                    }
-                    productParams = tb_2.IkX_2(builder)
+                val paramsList = ArrayList<ProductDetailsParams>()
+                val productParams: ProductDetailsParams
+                if (skuDetails.productDetails.productType == "subs") {
+                    val token = getOfferToken(skuDetails.productDetails)
+                    val builder = ProductDetailsParams.newBuilder()
+                    builder.setProductDetails(skuDetails.productDetails)
+                    builder.setOfferToken(token)
+                    productParams = builder.build()
                 } else {
-                    val builder = tb_2.IkX_2.IkX_3()
-                    builder.IkX = skuDetails.getProductDetails()
-                    if (skuDetails.getProductDetails().IkX() != null) {
-                        val type = skuDetails.getProductDetails().IkX().Ui
-                        if (type != null) {
-                            builder.f = type
-                        }
-                    }
-                    zzaa.zzc(builder.IkX, "ProductDetails is required for constructing ProductDetailsParams.")
-                    if (builder.IkX.t6g != null) {
-                        zzaa.zzc(
-                            builder.f,
-                            "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                        )
-                    }
-                    productParams = tb_2.IkX_2(builder)
+                    val builder = ProductDetailsParams.newBuilder()
+                    builder.setProductDetails(skuDetails.productDetails)
+                    productParams = builder.build()
                 }
                 paramsList.add(productParams)
                 val services = AppServices.getInstance()

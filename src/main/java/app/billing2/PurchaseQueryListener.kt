@@ -28,7 +28,7 @@ class PurchaseQueryListener(
             oldPurchases.toString()
             val newPurchases = ArrayList<String>()
             for (purchase in purchases) {
-                PurchaseMerger.addAll(purchase.f(), newPurchases)
+                PurchaseMerger.addAll(purchase.products, newPurchases)
             }
             newPurchases.toString()
             if (oldPurchases.toString() != newPurchases.toString()) {

@@ -6,7 +6,7 @@ import app.analytics.AppContextHolder
 import collections.CollectionUtils
 import com.android.billing.data.PurchaseData
 import com.android.billing.data.SkuDetail
-import app.product.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AnimationBinding implements ViewBinding {
     public final LottieAnimationView animationView;

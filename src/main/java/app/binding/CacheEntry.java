@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CacheEntry implements f_2
+public final class CacheEntry implements ViewBinding
 {
     public final ConstraintLayout rootView;
     

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CheckItemBinding implements f_2 {
+public final class CheckItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final CheckBox checkBox;
     public final ImageView iconView;

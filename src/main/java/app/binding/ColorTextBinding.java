@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import smart.tv.remote.control.roku.widget.ColorChangeTextView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ColorTextBinding implements f_2 {
+public final class ColorTextBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     @NonNull public final ColorChangeTextView colorText;
 

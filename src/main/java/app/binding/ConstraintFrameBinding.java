@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import smart.tv.remote.control.roku.widget.RoundClipConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintFrameBinding implements f_2 {
+public final class ConstraintFrameBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final LinearLayout row;
     @NonNull public final FrameLayout frameStart;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintFrameListBinding implements f_2 {
+public final class ConstraintFrameListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final LinearLayout list;
     @NonNull public final FrameLayout frame;

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintGridBinding implements f_2 {
+public final class ConstraintGridBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final FrameLayout frame;
     @NonNull public final ImageView icon;

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import smart.tv.remote.control.roku.widget.RoundKeyView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintKeyBinding implements f_2 {
+public final class ConstraintKeyBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final RoundKeyView key;
     @NonNull public final ImageView icon;

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintPanelBinding implements f_2 {
+public final class ConstraintPanelBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final ImageView icon;
     @NonNull public final ConstraintLayout panel;

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintRootBinding implements f_2 {
+public final class ConstraintRootBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
 
     public ConstraintRootBinding(@NonNull final ConstraintLayout root) {

@@ -11,9 +11,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import smart.tv.remote.control.roku.widget.RoundClipConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintRoundBinding implements f_2 {
+public final class ConstraintRoundBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final ImageView icon;
     @NonNull public final RoundClipConstraintLayout clip;

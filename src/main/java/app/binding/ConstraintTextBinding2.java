@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-import JDA.OJ_2;
+import androidx.viewbinding.ViewBindings;
 import util.Strings;
 
-public final class ConstraintTextBinding2 implements f_2 {
+public final class ConstraintTextBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatTextView titleText;
     @NonNull public final AppCompatTextView subtitleText;
@@ -37,31 +37,31 @@ public final class ConstraintTextBinding2 implements f_2 {
     @NonNull
     public static ConstraintTextBinding2 bind(@NonNull final View rootView) {
         final AppCompatTextView headerText;
-        headerText = (AppCompatTextView) OJ_2.B(rootView, 2131362767);
+        headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362767);
         if (headerText == null) {
             String resourceName = rootView.getResources().getResourceName(2131362767);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final AppCompatTextView titleText;
-        titleText = (AppCompatTextView) OJ_2.B(rootView, 2131363217);
+        titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363217);
         if (titleText == null) {
             String resourceName = rootView.getResources().getResourceName(2131363217);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final ConstraintLayout container;
-        container = (ConstraintLayout) OJ_2.B(rootView, 2131363219);
+        container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363219);
         if (container == null) {
             String resourceName = rootView.getResources().getResourceName(2131363219);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final AppCompatTextView subtitleText;
-        subtitleText = (AppCompatTextView) OJ_2.B(rootView, 2131363220);
+        subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363220);
         if (subtitleText == null) {
             String resourceName = rootView.getResources().getResourceName(2131363220);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final AppCompatTextView footerText;
-        footerText = (AppCompatTextView) OJ_2.B(rootView, 2131363222);
+        footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363222);
         if (footerText == null) {
             String resourceName = rootView.getResources().getResourceName(2131363222);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerListBinding implements f_2 {
+public final class ContainerListBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final SingleLinearBinding innerView;
     public final RecyclerView listView;

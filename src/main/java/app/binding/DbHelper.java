@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import JDA.OJ_2;
+import androidx.viewbinding.ViewBindings;
 import util.Strings;
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DbHelper implements f_2 {
+public final class DbHelper implements ViewBinding {
     public final ConstraintLayout rootView;
     
     public final AppCompatTextView titleText;
@@ -29,13 +29,13 @@ public final class DbHelper implements f_2 {
     public static DbHelper inflate(final LayoutInflater inflate) {
         final View inflate2 = inflate.inflate(2131558523, null, false);
         int n = 2131363401;
-        final AppCompatTextView appCompatTextView = (AppCompatTextView)OJ_2.B(inflate2, 2131363401);
+        final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(inflate2, 2131363401);
         if (appCompatTextView != null) {
             n = 2131363456;
-            final AppCompatTextView appCompatTextView2 = (AppCompatTextView)OJ_2.B(inflate2, 2131363456);
+            final AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(inflate2, 2131363456);
             if (appCompatTextView2 != null) {
                 n = 2131363467;
-                final AppCompatTextView appCompatTextView3 = (AppCompatTextView)OJ_2.B(inflate2, 2131363467);
+                final AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(inflate2, 2131363467);
                 if (appCompatTextView3 != null) {
                     return new DbHelper((ConstraintLayout)inflate2, appCompatTextView, appCompatTextView2, appCompatTextView3);
                 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import smart.tv.remote.control.roku.R;
 
 import text.Strings;
-import viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.views.ViewFinder;
 
 public final class DetailCardBinding implements ViewBinding {
     public final TextView amountText;

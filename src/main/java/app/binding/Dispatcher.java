@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class Dispatcher implements f_2
+public final class Dispatcher implements ViewBinding
 {
     public final ConstraintLayout rootView;
     

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import smart.tv.remote.control.roku.widget.DragFrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * dragFrame is a DragFrameLayout from the widget package, not a plain layout. linear1 to linear6

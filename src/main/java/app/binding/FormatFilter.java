@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormatFilter implements f_2
+public final class FormatFilter implements ViewBinding
 {
     public final ConstraintLayout rootView;
     

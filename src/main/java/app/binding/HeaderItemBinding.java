@@ -8,8 +8,8 @@ import android.widget.TextView;
 import smart.tv.remote.control.roku.R;
 
 import text.Strings;
-import viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.views.ViewFinder;
 
 public final class HeaderItemBinding implements ViewBinding {
     public final ImageView badge;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class HistoryRecord implements f_2
+public final class HistoryRecord implements ViewBinding
 {
     public final RelativeLayout rootView;
     

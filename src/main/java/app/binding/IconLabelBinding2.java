@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconLabelBinding2 implements f_2 {
+public final class IconLabelBinding2 implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ImageView iconView;

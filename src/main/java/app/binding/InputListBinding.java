@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputListBinding implements f_2 {
+public final class InputListBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView iconView;
     public final LinearLayout contentPanel;

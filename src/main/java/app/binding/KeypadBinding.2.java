@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import smart.tv.remote.control.roku.widget.RoundKeyView;
 
-import JDA.OJ_2;
+import androidx.viewbinding.ViewBindings;
 import util.Strings;
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class KeypadBinding implements f_2 {
+public final class KeypadBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View keyA;
@@ -47,37 +47,37 @@ public final class KeypadBinding implements f_2 {
 
     // Every child is checked in layout order; the first one missing is reported
     public static KeypadBinding bind(View root) {
-        if (((ImageView) OJ_2.B(root, 2131361950)) == null) throw missing(root, 2131361950);
-        if (((ImageView) OJ_2.B(root, 2131362138)) == null) throw missing(root, 2131362138);
-        View keyA = OJ_2.B(root, 2131362139);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131361950)) == null) throw missing(root, 2131361950);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362138)) == null) throw missing(root, 2131362138);
+        View keyA = ViewBindings.findChildViewById(root, 2131362139);
         if (keyA == null) throw missing(root, 2131362139);
-        View keyB = OJ_2.B(root, 2131362140);
+        View keyB = ViewBindings.findChildViewById(root, 2131362140);
         if (keyB == null) throw missing(root, 2131362140);
-        if (((ImageView) OJ_2.B(root, 2131362469)) == null) throw missing(root, 2131362469);
-        View keyC = OJ_2.B(root, 2131362476);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362469)) == null) throw missing(root, 2131362469);
+        View keyC = ViewBindings.findChildViewById(root, 2131362476);
         if (keyC == null) throw missing(root, 2131362476);
-        View keyD = OJ_2.B(root, 2131362477);
+        View keyD = ViewBindings.findChildViewById(root, 2131362477);
         if (keyD == null) throw missing(root, 2131362477);
-        RoundKeyView touchKey = (RoundKeyView) OJ_2.B(root, 2131362762);
+        RoundKeyView touchKey = (RoundKeyView) ViewBindings.findChildViewById(root, 2131362762);
         if (touchKey == null) throw missing(root, 2131362762);
-        if (((ImageView) OJ_2.B(root, 2131362776)) == null) throw missing(root, 2131362776);
-        if (((ImageView) OJ_2.B(root, 2131362913)) == null) throw missing(root, 2131362913);
-        View keyF = OJ_2.B(root, 2131362915);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362776)) == null) throw missing(root, 2131362776);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362913)) == null) throw missing(root, 2131362913);
+        View keyF = ViewBindings.findChildViewById(root, 2131362915);
         if (keyF == null) throw missing(root, 2131362915);
-        View keyG = OJ_2.B(root, 2131362916);
+        View keyG = ViewBindings.findChildViewById(root, 2131362916);
         if (keyG == null) throw missing(root, 2131362916);
-        if (((ImageView) OJ_2.B(root, 2131363474)) == null) throw missing(root, 2131363474);
-        View keyH = OJ_2.B(root, 2131363475);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131363474)) == null) throw missing(root, 2131363474);
+        View keyH = ViewBindings.findChildViewById(root, 2131363475);
         if (keyH == null) throw missing(root, 2131363475);
-        View keyI = OJ_2.B(root, 2131363476);
+        View keyI = ViewBindings.findChildViewById(root, 2131363476);
         if (keyI == null) throw missing(root, 2131363476);
-        View keyJ = OJ_2.B(root, 2131363482);
+        View keyJ = ViewBindings.findChildViewById(root, 2131363482);
         if (keyJ == null) throw missing(root, 2131363482);
-        View keyK = OJ_2.B(root, 2131363483);
+        View keyK = ViewBindings.findChildViewById(root, 2131363483);
         if (keyK == null) throw missing(root, 2131363483);
-        View keyL = OJ_2.B(root, 2131363484);
+        View keyL = ViewBindings.findChildViewById(root, 2131363484);
         if (keyL == null) throw missing(root, 2131363484);
-        View keyM = OJ_2.B(root, 2131363485);
+        View keyM = ViewBindings.findChildViewById(root, 2131363485);
         if (keyM == null) throw missing(root, 2131363485);
 
         return new KeypadBinding((ConstraintLayout) root,

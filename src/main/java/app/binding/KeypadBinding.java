@@ -1,15 +1,18 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import smart.tv.remote.control.roku.widget.RoundKeyView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import util.Strings;
 
-public final class KeypadBinding implements f_2 {
+public final class KeypadBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final View divider;
     @NonNull public final RoundKeyView keyOne;
@@ -36,6 +39,85 @@ public final class KeypadBinding implements f_2 {
         this.keyEight = keyEight;
         this.keyNine = keyNine;
         this.keyTen = keyTen;
+    }
+
+    // The keypad of the remote screen (the other layout bound under this name): its views,
+    // constructor and bind(), as KeypadBinding.2.java held them.
+    public View keyA;
+    public View keyB;
+    public View keyC;
+    public View keyD;
+    public RoundKeyView touchKey;
+    public View keyF;
+    public View keyG;
+    public View keyH;
+    public View keyI;
+    public View keyJ;
+    public View keyK;
+    public View keyL;
+    public View keyM;
+
+    public KeypadBinding(ConstraintLayout rootView, View keyA, View keyB, View keyC, View keyD, RoundKeyView touchKey, View keyF, View keyG, View keyH, View keyI, View keyJ, View keyK, View keyL, View keyM) {
+        this(rootView, null, (RoundKeyView) null, null, null, null, null, null, null, null, null, null, null, null);
+        this.keyA = keyA;
+        this.keyB = keyB;
+        this.keyC = keyC;
+        this.keyD = keyD;
+        this.touchKey = touchKey;
+        this.keyF = keyF;
+        this.keyG = keyG;
+        this.keyH = keyH;
+        this.keyI = keyI;
+        this.keyJ = keyJ;
+        this.keyK = keyK;
+        this.keyL = keyL;
+        this.keyM = keyM;
+    }
+
+    // Every child is checked in layout order; the first one missing is reported
+    public static KeypadBinding bind(View root) {
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131361950)) == null) throw missing(root, 2131361950);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362138)) == null) throw missing(root, 2131362138);
+        View keyA = ViewBindings.findChildViewById(root, 2131362139);
+        if (keyA == null) throw missing(root, 2131362139);
+        View keyB = ViewBindings.findChildViewById(root, 2131362140);
+        if (keyB == null) throw missing(root, 2131362140);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362469)) == null) throw missing(root, 2131362469);
+        View keyC = ViewBindings.findChildViewById(root, 2131362476);
+        if (keyC == null) throw missing(root, 2131362476);
+        View keyD = ViewBindings.findChildViewById(root, 2131362477);
+        if (keyD == null) throw missing(root, 2131362477);
+        RoundKeyView touchKey = (RoundKeyView) ViewBindings.findChildViewById(root, 2131362762);
+        if (touchKey == null) throw missing(root, 2131362762);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362776)) == null) throw missing(root, 2131362776);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131362913)) == null) throw missing(root, 2131362913);
+        View keyF = ViewBindings.findChildViewById(root, 2131362915);
+        if (keyF == null) throw missing(root, 2131362915);
+        View keyG = ViewBindings.findChildViewById(root, 2131362916);
+        if (keyG == null) throw missing(root, 2131362916);
+        if (((ImageView) ViewBindings.findChildViewById(root, 2131363474)) == null) throw missing(root, 2131363474);
+        View keyH = ViewBindings.findChildViewById(root, 2131363475);
+        if (keyH == null) throw missing(root, 2131363475);
+        View keyI = ViewBindings.findChildViewById(root, 2131363476);
+        if (keyI == null) throw missing(root, 2131363476);
+        View keyJ = ViewBindings.findChildViewById(root, 2131363482);
+        if (keyJ == null) throw missing(root, 2131363482);
+        View keyK = ViewBindings.findChildViewById(root, 2131363483);
+        if (keyK == null) throw missing(root, 2131363483);
+        View keyL = ViewBindings.findChildViewById(root, 2131363484);
+        if (keyL == null) throw missing(root, 2131363484);
+        View keyM = ViewBindings.findChildViewById(root, 2131363485);
+        if (keyM == null) throw missing(root, 2131363485);
+
+        return new KeypadBinding((ConstraintLayout) root,
+                keyA, keyB, keyC, keyD, touchKey,
+                keyF, keyG, keyH, keyI, keyJ, keyK, keyL, keyM);
+    }
+
+    private static NullPointerException missing(View root, int id) {
+        String resourceName = root.getResources().getResourceName(id);
+        return new NullPointerException(Strings.decode("", "")
+                .concat(resourceName));
     }
 
     @Override

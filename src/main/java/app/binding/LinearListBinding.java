@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearListBinding implements f_2 {
+public final class LinearListBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     @NonNull public final LinearLayout rowOne;
     @NonNull public final LinearLayout rowTwo;

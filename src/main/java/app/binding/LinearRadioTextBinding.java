@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearRadioTextBinding implements f_2 {
+public final class LinearRadioTextBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     @NonNull public final RadioButton radio;
     @NonNull public final TextView title;

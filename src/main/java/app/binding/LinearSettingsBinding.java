@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearSettingsBinding implements f_2 {
+public final class LinearSettingsBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     @NonNull public final ImageView icon;
     @NonNull public final TextView title;

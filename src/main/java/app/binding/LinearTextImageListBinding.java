@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearTextImageListBinding implements f_2 {
+public final class LinearTextImageListBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     @NonNull public final TextView title;
     @NonNull public final AppCompatImageView icon;

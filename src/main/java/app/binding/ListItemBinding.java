@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-import JDA.OJ_2;
+import androidx.viewbinding.ViewBindings;
 import util.Strings;
 
-public final class ListItemBinding implements f_2 {
+public final class ListItemBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final View divider;
     @NonNull public final RelativeLayout content;
@@ -62,79 +62,79 @@ public final class ListItemBinding implements f_2 {
         final View rootView;
         rootView = inflater.inflate(2131558540, parent, false);
         final View divider;
-        divider = OJ_2.B(rootView, 2131361874);
+        divider = ViewBindings.findChildViewById(rootView, 2131361874);
         if (divider == null) {
             String resourceName = rootView.getResources().getResourceName(2131361874);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final RelativeLayout content;
-        content = (RelativeLayout) OJ_2.B(rootView, 2131361876);
+        content = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131361876);
         if (content == null) {
             String resourceName = rootView.getResources().getResourceName(2131361876);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final LottieAnimationView animation;
-        animation = (LottieAnimationView) OJ_2.B(rootView, 2131361891);
+        animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131361891);
         if (animation == null) {
             String resourceName = rootView.getResources().getResourceName(2131361891);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final ImageView icon;
-        icon = (ImageView) OJ_2.B(rootView, 2131361935);
+        icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131361935);
         if (icon == null) {
             String resourceName = rootView.getResources().getResourceName(2131361935);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final LinearLayout rowOne;
-        rowOne = (LinearLayout) OJ_2.B(rootView, 2131361942);
+        rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361942);
         if (rowOne == null) {
             String resourceName = rootView.getResources().getResourceName(2131361942);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final LinearLayout rowTwo;
-        rowTwo = (LinearLayout) OJ_2.B(rootView, 2131361988);
+        rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361988);
         if (rowTwo == null) {
             String resourceName = rootView.getResources().getResourceName(2131361988);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final LinearLayout rowThree;
-        rowThree = (LinearLayout) OJ_2.B(rootView, 2131362508);
+        rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362508);
         if (rowThree == null) {
             String resourceName = rootView.getResources().getResourceName(2131362508);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final ImageView imageView;
-        imageView = (ImageView) OJ_2.B(rootView, 2131362762);
+        imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362762);
         if (imageView == null) {
             String resourceName = rootView.getResources().getResourceName(2131362762);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final RecyclerView list;
-        list = (RecyclerView) OJ_2.B(rootView, 2131362882);
+        list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362882);
         if (list == null) {
             String resourceName = rootView.getResources().getResourceName(2131362882);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final View separator;
-        separator = OJ_2.B(rootView, 2131363181);
+        separator = ViewBindings.findChildViewById(rootView, 2131363181);
         if (separator == null) {
             String resourceName = rootView.getResources().getResourceName(2131363181);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final TextView caption;
-        caption = (TextView) OJ_2.B(rootView, 2131363274);
+        caption = (TextView) ViewBindings.findChildViewById(rootView, 2131363274);
         if (caption == null) {
             String resourceName = rootView.getResources().getResourceName(2131363274);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final AppCompatTextView title;
-        title = (AppCompatTextView) OJ_2.B(rootView, 2131363320);
+        title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363320);
         if (title == null) {
             String resourceName = rootView.getResources().getResourceName(2131363320);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));
         }
         final View overlay;
-        overlay = OJ_2.B(rootView, 2131363327);
+        overlay = ViewBindings.findChildViewById(rootView, 2131363327);
         if (overlay == null) {
             String resourceName = rootView.getResources().getResourceName(2131363327);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));

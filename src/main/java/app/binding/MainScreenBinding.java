@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MainScreenBinding implements f_2 {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final LottieAnimationView animation;
     @NonNull public final FrameLayout frame;

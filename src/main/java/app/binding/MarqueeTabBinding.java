@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import smart.tv.remote.control.roku.widget.MarqueeTextView;
 import smart.tv.remote.control.roku.widget.RemoteTabView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout that mixes a RemoteTabView, a MarqueeTextView and a CardView with plain

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MatchesViewModel implements f_2
+public final class MatchesViewModel implements ViewBinding
 {
     public final RelativeLayout rootView;
     

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PagerScreenBinding implements f_2
+public final class PagerScreenBinding implements ViewBinding
 {
     public final RelativeLayout rootView;
     

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cytevex.widget.RoundProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProgressPagerBinding implements ViewBinding {
 

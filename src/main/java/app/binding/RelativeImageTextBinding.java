@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RelativeImageTextBinding implements f_2 {
+public final class RelativeImageTextBinding implements ViewBinding {
     @NonNull public final RelativeLayout root;
     @NonNull public final AppCompatImageView icon;
     @NonNull public final TextView label;

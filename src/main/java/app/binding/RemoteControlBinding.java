@@ -14,7 +14,7 @@ import smart.tv.remote.control.roku.widget.RoundKeyView;
 import smart.tv.remote.control.roku.widget.RoundRectLayout;
 import smart.tv.remote.control.roku.widget.TouchPadView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a NestedScrollView rather than the ConstraintLayout most other bindings here use,

@@ -12,7 +12,7 @@ import smart.tv.remote.control.roku.widget.MarqueeTextView;
 import smart.tv.remote.control.roku.widget.RemoteTouchpadView;
 import smart.tv.remote.control.roku.widget.TouchPadView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a large control layout. Every field is final and assigned once, by position, from a

@@ -10,9 +10,9 @@ import androidx.core.widget.NestedScrollView;
 
 import smart.tv.remote.control.roku.widget.TouchPadView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RemoteScreenBinding implements f_2 {
+public final class RemoteScreenBinding implements ViewBinding {
     public final NestedScrollView rootView;
     public final ImageView imageA;
     public final ImageView imageB;

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollRadioBinding implements f_2 {
+public final class ScrollRadioBinding implements ViewBinding {
     @NonNull public final NestedScrollView root;
     @NonNull public final ImageView icon;
     @NonNull public final RadioButton radioOne;

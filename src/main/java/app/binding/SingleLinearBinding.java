@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-import JDA.OJ_2;
+import androidx.viewbinding.ViewBindings;
 import util.Strings;
 
-public final class SingleLinearBinding implements f_2 {
+public final class SingleLinearBinding implements ViewBinding {
     public final int kind;
     @NonNull public final LinearLayout layout;
     @NonNull public final View view;
@@ -46,7 +46,7 @@ public final class SingleLinearBinding implements f_2 {
     @NonNull
     public static SingleLinearBinding bind(@NonNull final View rootView) {
         final ImageView view;
-        view = (ImageView) OJ_2.B(rootView, 2131362366);
+        view = (ImageView) ViewBindings.findChildViewById(rootView, 2131362366);
         if (view == null) {
             String resourceName = rootView.getResources().getResourceName(2131362366);
             throw new NullPointerException(Strings.decode("", "").concat(resourceName));

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabStripBinding implements f_2
+public final class TabStripBinding implements ViewBinding
 {
     public final ConstraintLayout rootView;
     

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import x.f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleBarBinding implements f_2 {
+public final class TitleBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatTextView titleText;
 

@@ -13,7 +13,7 @@ import app.network.RequestBuilder
 import app.network.Store
 import app.network.Strings
 import app.state.AppStateHolder
-import customtabs.Codec
+import app.bridge.MessageCodec as Codec
 
 class RemoteClient(private val transport: Dispatcher) {
     init {

@@ -4,7 +4,7 @@ import app.network.Callback
 import app.network.RequestBuilder
 import app.network.Strings
 import app.view.ViewFinder
-import customtabs.Codec
+import app.bridge.MessageCodec as Codec
 
 class RequestHandler(private val kind: Int) : RequestBuilder.RequestListener {
     private val store: KeyValueStore = FirebaseBridge.AnalyticsHandler.instance

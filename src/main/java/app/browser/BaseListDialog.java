@@ -20,14 +20,13 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import analytics.EventLogger;
+import app.logging.Logger2;
 import app.media3.DefaultMediaItem;
 import prefs.SharedPrefsHelper;
 import strings.StringDecoder;
@@ -87,10 +86,10 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         DialogHolder holder = this.dialogHolder;
         ItemAdapter adapter = this.adapter;
         if (holder != null && holder.dialog != null && holder.dialog.isShowing()) {
-            EventLogger.log(StringDecoder.decode("", ""));
+            Logger2.log(StringDecoder.decode("", ""));
             updateContent();
             if (adapter != null) {
-                recyclerView.getRecycledViewPool().IkX();
+                recyclerView.getRecycledViewPool().clear();
                 adapter.notifyDataSetChanged();
             }
             return;
@@ -113,9 +112,8 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
 
             //构建弹出对话框
             AlertDialog.Builder b = new AlertDialog.Builder(self.context);
-            AlertController.AlertParams w = b.P;
-            w.mView = view;
-            w.mOnDismissListener = dismissHandler;
+            b.setView(view);
+            b.setOnDismissListener(dismissHandler);
             this.dialogHolder.dialog = b.create();
 
             this.container = view.findViewById(2131362082);
@@ -174,7 +172,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
             }
 
             this.dialogHolder.controller = this;
-            EventLogger.log(StringDecoder.decode("", ""));
+            Logger2.log(StringDecoder.decode("", ""));
             updateContent();
         }
     }
@@ -202,7 +200,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         }
         boolean isEmpty = DownloadQueue.getInstance().getItemCount() == 0;
         if (isEmpty) {
-            EventLogger.log(StringDecoder.decode("", ""));
+            Logger2.log(StringDecoder.decode("", ""));
             this.container.removeAllViews();
             ViewUtils.removeFromParent(this.emptyView);
             this.container.addView(this.emptyView);
@@ -220,7 +218,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
             handler2.removeCallbacksAndMessages(null);
         }
         int count = this.container.getChildCount();
-        EventLogger.log(StringDecoder.decode("", ""));
+        Logger2.log(StringDecoder.decode("", ""));
         if (count <= 0 || this.container.getChildAt(0) != this.listView) {
             this.container.removeAllViews();
             ViewUtils.removeFromParent(this.listView);
@@ -304,7 +302,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
                 if (host == null || !host.contains(StringDecoder.decode("", ""))) {
                     itemHolder.findTextView(2131362606).setText(host != null ? host.equals(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : host.substring(StringDecoder.decode("", "").length()) : "");
                     String dmUrl = TextUtils.isEmpty(b.label) ? b.url : b.label;
-                    RequestBuilder<Bitmap> a = Glide.with(BaseListDialog.this.context).asBitmap().load(dmUrl).g(0.5F);
+                    RequestBuilder<Bitmap> a = Glide.with(BaseListDialog.this.context).asBitmap().load(dmUrl).thumbnail(0.5F);
                     View gifPlay = cache.get(2131362365);
                     if (gifPlay == null) {
                         gifPlay = itemHolder.itemView.findViewById(2131362365);

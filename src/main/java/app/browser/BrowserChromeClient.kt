@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.media3.AppExecutor
 import app.media3.extractHost
 import app.remote.worker.ActionClickListener
@@ -25,14 +25,14 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
     private var lastUrl: String? = null
 
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-        val newWebView = WebView(activity._t())
+        val newWebView = WebView(activity.requireActivity())
         newWebView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 if (AppFlags.getInstance().featureEnabled) {
                     try {
                         SnackbarHelper.showSnackbar(
                             activity,
-                            activity.O5().getString(R.string.capture_message),
+                            activity.resources.getString(R.string.capture_message),
                             ActionClickListener(1, this, url)
                         )
                     } catch (ignored: Exception) {
@@ -76,8 +76,8 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        if (activity._t() is BrowserActivity) {
-            val mPb: ProgressBar = (activity._t() as BrowserActivity).progressBar ?: return
+        if (activity.activity is BrowserActivity) {
+            val mPb: ProgressBar = (activity.activity as BrowserActivity).progressBar ?: return
             mPb.progress = newProgress
             if (newProgress < 95) {
                 mPb.visibility = View.VISIBLE
@@ -112,8 +112,8 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
         }
 
 
-        if (activity._t() is BrowserActivity) {
-            (activity._t() as BrowserActivity).setTitleText(view.url)
+        if (activity.activity is BrowserActivity) {
+            (activity.activity as BrowserActivity).setTitleText(view.url)
         }
 
         CacheRegistry.getInstance().clearCaches()

@@ -1,6 +1,6 @@
 package app.browser
 
-import analytics.Logger2
+import app.logging.Logger2
 import android.annotation.TargetApi
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -41,10 +41,10 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
         super.onLoadResource(view, url)
         val webView: WebView? = this.webView
         if (webView != null && hostFragment != null) {
-            if (hostFragment._t() is BrowserActivity) {
-                (hostFragment._t() as BrowserActivity).setRefreshEnabled(webView.canGoBack())
-                (hostFragment._t() as BrowserActivity).setForwardEnabled(webView.canGoForward())
-                (hostFragment._t() as BrowserActivity).setBackEnabled(true)
+            if (hostFragment.activity is BrowserActivity) {
+                (hostFragment.activity as BrowserActivity).setRefreshEnabled(webView.canGoBack())
+                (hostFragment.activity as BrowserActivity).setForwardEnabled(webView.canGoForward())
+                (hostFragment.activity as BrowserActivity).setBackEnabled(true)
             }
         }
     }
@@ -83,8 +83,8 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
             CacheRegistry.getInstance().clearCaches()
             lastUrl = url
         }
-        if (hostFragment != null && hostFragment._t() is BrowserActivity && url != null && !url.contains(StringDecoder.lookup("", ""))) {
-            (hostFragment._t() as BrowserActivity).setTitleText(url)
+        if (hostFragment != null && hostFragment.activity is BrowserActivity && url != null && !url.contains(StringDecoder.lookup("", ""))) {
+            (hostFragment.activity as BrowserActivity).setTitleText(url)
         }
     }
 
@@ -191,7 +191,7 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
                 view!!.stopLoading()
                 SnackbarHelper.showSnackbar(
                     hostFragment,
-                    hostFragment!!.O5().getString(R.string.noWebDownload),
+                    hostFragment!!.resources.getString(R.string.noWebDownload),
                     ActionClickListener(2, this, request)
                 )
             }

@@ -3,7 +3,7 @@ package app.browser;
 import android.content.Context;
 
 public final class DialogHolder {
-    public androidx.appcompat.app.Ui_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public ItemMarker controller;
     public final Context context;
 

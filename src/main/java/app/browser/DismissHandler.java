@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 import app.ads3.AdManager;
-import analytics.EventLogger;
+import app.logging.Logger2;
 import strings.StringDecoder;
 
 /**
@@ -45,7 +45,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
 
     private void handleAdDismiss() {
         AdManager manager = (AdManager) target;
-        EventLogger.logEvent(StringDecoder.decode("", ""), manager.tag);
+        Logger2.log(StringDecoder.decode("", ""), manager.tag);
         manager.dialog = null;
     }
 }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.text.TextUtils;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.media3.DefaultMediaItem;
 import app.text.Strings;
 

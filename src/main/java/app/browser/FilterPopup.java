@@ -12,7 +12,7 @@ import app.remote.base.BindingViewHolder;
 
 import codec.Strings;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,19 +90,19 @@ public final class FilterPopup implements PopupWindow.OnDismissListener {
                     .inflate(2131558604, viewGroup, false);
             int i = 2131362026;
 
-            CheckBox listItemCheckbox = (CheckBox) ViewFinder.findChildViewById(inflate, 2131362026);
+            CheckBox listItemCheckbox = (CheckBox) ViewBindings.findChildViewById(inflate, 2131362026);
             if (listItemCheckbox != null) {
                 i = 2131362175;
 
-                View listItemDivider = ViewFinder.findChildViewById(inflate, 2131362175);
+                View listItemDivider = ViewBindings.findChildViewById(inflate, 2131362175);
                 if (listItemDivider != null) {
                     i = 2131362290;
 
-                    ImageView listItemIcon = (ImageView) ViewFinder.findChildViewById(inflate, 2131362290);
+                    ImageView listItemIcon = (ImageView) ViewBindings.findChildViewById(inflate, 2131362290);
                     if (listItemIcon != null) {
                         i = 2131363314;
 
-                        TextView listItemText = (TextView) ViewFinder.findChildViewById(inflate, 2131363314);
+                        TextView listItemText = (TextView) ViewBindings.findChildViewById(inflate, 2131363314);
                         if (listItemText != null) {
                             CheckableRowBinding checkableRowBinding = new CheckableRowBinding(
                                     (LinearLayout) inflate, listItemCheckbox, listItemDivider,

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.media3.AppExecutor;
 import text.Strings;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 import java.util.ArrayList;
 

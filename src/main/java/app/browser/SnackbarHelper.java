@@ -28,8 +28,8 @@ public final class SnackbarHelper {
                 if (content == null) {
                     return;
                 }
-                Snackbar snackbar = Snackbar.q(content);
-                View snackbarView = snackbar.iE_;
+                Snackbar snackbar = Snackbar.make(content, "", Snackbar.LENGTH_LONG);
+                View snackbarView = snackbar.getView();
                 ViewGroup tvMsg = (Snackbar.SnackbarLayout) snackbarView;
                 View customView = LayoutInflater.from(fragment.getContext()).inflate(2131558716, null);
                 TextView titleView = customView.findViewById(2131363396);
@@ -41,7 +41,7 @@ public final class SnackbarHelper {
                 TextView tvAction = snackbarView.findViewById(2131362999);
                 tvAction.setTextColor(Color.parseColor(Strings.decode("", "")));
                 tvMsg.addView(customView, new LinearLayout.LayoutParams(-1, -1));
-                snackbar.t6g();
+                snackbar.show();
             }
         }
     }

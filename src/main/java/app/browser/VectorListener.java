@@ -1,6 +1,6 @@
 package app.browser;
 
-import Analytics.Logger2;
+import app.logging.Logger2;
 
 import codec.Strings;
 

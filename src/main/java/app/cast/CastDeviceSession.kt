@@ -6,11 +6,11 @@ import app.device2.ResultCallback
 import app.util2.ConnectableDeviceInfo
 import app.connect.DeviceInfo
 import app.connect.DeviceSession
-import helpers.Analytics
+import app.analytics.Analytics
 import helpers.BuilderFinisher
 import http.HttpRequest
 import http.RequestBodies
-import logging.Logger
+import app.logging.Logger2 as Logger
 import media.MediaInfo
 import strings.Strings
 

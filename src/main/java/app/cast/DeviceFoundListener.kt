@@ -1,6 +1,6 @@
 package app.cast
 
-import analytics.Logger2
+import app.logging.Logger2
 import builder.StringConcat
 import text.Strings
 import java.io.IOException

@@ -6,7 +6,7 @@ import com.connectsdk.device.ConnectableDevice;
 
 import app.device2.DeviceCallback;
 import control.DeviceListener;
-import tracing.EventTracer;
+import app.logging.Logger2;
 import app.ui2.WifiRemoteCallbacks;
 
 public final class ConnectListener implements DeviceCallback {
@@ -46,7 +46,7 @@ public final class ConnectListener implements DeviceCallback {
 
     @Override
     public void onDeviceState(ConnectableDevice device, boolean isConnected) {
-        EventTracer.record("PFlQ", "ZDd4eEjh", "g6bC5daVgaSM6eCN06+J5+WBkLqG", "l9kCgfZP", "OmE9ZQ==", "RR9l6I54", "D3Nn",
+        Logger2.log("PFlQ", "ZDd4eEjh", "g6bC5daVgaSM6eCN06+J5+WBkLqG", "l9kCgfZP", "OmE9ZQ==", "RR9l6I54", "D3Nn",
                 "CtbjTwN7");
 
         // Forward state to UI callback if present

@@ -18,7 +18,7 @@ import app.device2.ConnectionListener;
 import app.device2.DeviceCallback;
 import app.device2.DeviceMatcher;
 import app.device.DeviceMediaService;
-import logging.Logger;
+import app.logging.Logger2;
 import app.device.media.DeviceMediaBrowser;
 import remote.connect.ConnectDeviceSession;
 import app.ui.DispatchRunnable;
@@ -48,26 +48,26 @@ public final class ConnectManager {
     }
 
     public void connect(Activity activity, ConnectableDevice device, boolean pinRequired, DeviceCallback listener) {
-        Logger.d(StringCodec.decode("", ""));
+        Logger2.debug(StringCodec.decode("", ""));
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            Logger.d(StringCodec.decode("", ""));
+            Logger2.debug(StringCodec.decode("", ""));
             this.postToUi(activity);
             if (device == null) {
                 this.session = null;
             } else if (DeviceMatcher.matchesAnyIdentity(device)) {
-                Logger.d(StringCodec.decode("", ""));
+                Logger2.debug(StringCodec.decode("", ""));
                 this.session = new WebSocketDeviceService(activity, device);
             } else if (DeviceMatcher.matchesDeviceOrName(device)) {
-                Logger.d(StringCodec.decode("", ""));
+                Logger2.debug(StringCodec.decode("", ""));
                 this.session = new DeviceMediaBrowser(activity, device);
             } else if (DeviceMatcher.matchesDeviceIdentity(device)) {
-                Logger.d(StringCodec.decode("", ""));
+                Logger2.debug(StringCodec.decode("", ""));
                 this.session = new DeviceMediaService(activity, device);
             } else if (DeviceMatcher.hasConnectedService(device)) {
-                Logger.d(StringCodec.decode("", ""));
+                Logger2.debug(StringCodec.decode("", ""));
                 this.session = new CastDeviceSession(activity, device);
             } else {
-                Logger.d(StringCodec.decode("", ""));
+                Logger2.debug(StringCodec.decode("", ""));
                 this.session = new ConnectDeviceSession(activity, device);
             }
         }

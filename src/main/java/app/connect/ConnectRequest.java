@@ -7,7 +7,7 @@ import com.connectsdk.device.ConnectableDevice;
 import codec.StringCodec;
 import app.device2.DeviceCallback;
 import control.DeviceListener;
-import logging.Logger;
+import app.logging.Logger2;
 import app.ui2.WifiRemoteCallbacks;
 
 public final class ConnectRequest  {
@@ -28,7 +28,7 @@ public final class ConnectRequest  {
             if (manager.session != null) {
                 manager.postToUi(activity);
             }
-            Logger.d(StringCodec.decode("", ""));
+            Logger2.debug(StringCodec.decode("", ""));
             if (callback != null) {
                 callback.onMessage(StringCodec.decode("", ""));
             }
@@ -38,7 +38,7 @@ public final class ConnectRequest  {
 
         // Already connected to this device: reuse the session without reconnecting
         if (manager.isConnected() && device == manager.session.device) {
-            Logger.d(StringCodec.decode("", ""));
+            Logger2.debug(StringCodec.decode("", ""));
             manager.session.listener = listener;
             if (callback != null) {
                 callback.onDeviceFiltered(device, manager.session.getCapabilities());

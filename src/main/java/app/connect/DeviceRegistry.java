@@ -5,7 +5,7 @@ import com.connectsdk.device.ConnectableDevice;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import codec.StringCodec;
-import logging.Logger;
+import app.logging.Logger2;
 
 public final class DeviceRegistry {
 
@@ -25,7 +25,7 @@ public final class DeviceRegistry {
 
     /** Clears the device list and passes it to every observer. */
     public void notifyListeners() {
-        Logger.logTagged(StringCodec.decode("", ""), TAG);
+        Logger2.log(StringCodec.decode("", ""), TAG);
         StringCodec.decode("", "");
         StringCodec.decode("", "");
         StringCodec.decode("", "");

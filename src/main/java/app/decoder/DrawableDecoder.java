@@ -1,24 +1,24 @@
 package app.decoder;
 
-import app.glide.GlideHelper;
-import app.glide.GlideFlags;
+import imageload.GlideHelper;
+import imageload.GlideFlags;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import d.Qd_2;
-import d.R2A_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import app.image.cache.ZnT_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import qX.k_2;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 // Mode 0 wraps files as they are; any other mode decodes a stream into a BitmapDrawable.
-public final class DrawableDecoder implements R2A_2 {
+public final class DrawableDecoder implements ResourceDecoder {
   public final int mode;
 
   public DrawableDecoder(int mode) {
@@ -26,7 +26,7 @@ public final class DrawableDecoder implements R2A_2 {
   }
 
   @Override
-  public final ZnT_2 IkX(Object source, int width, int height, Qd_2 options) throws IOException {
+  public final Resource decode(Object source, int width, int height, Options options) throws IOException {
     // Mode 0 expects a File source and any other mode an InputStream; a source of the wrong type
     // fails the cast with ClassCastException.
     switch(mode) {
@@ -40,15 +40,15 @@ public final class DrawableDecoder implements R2A_2 {
 
         try {
           GlideHelper instance = GlideHelper.getInstance();
-          iuF.IkX_2 wrapperInputStream2 = new iuF.IkX_2(wrapperInputStream);
+          MarkEnforcingInputStream wrapperInputStream2 = new MarkEnforcingInputStream(wrapperInputStream);
 
           // With no bitmap decoder, a null result or an IOException from decoding, this returns a
           // wrapper around a null drawable instead of failing.
-          if (instance.bitmapDecoder != null) {
+          if (instance.resourceDecoder != null) {
             try {
-              ZnT_2<Bitmap> resourceFalse = instance.bitmapDecoder.IkX(wrapperInputStream2, width, height, options);
+              Resource<Bitmap> resourceFalse = instance.resourceDecoder.decode(wrapperInputStream2, width, height, options);
               if (resourceFalse != null) {
-                wrapper = new BitmapDrawable(instance.resources, (Bitmap) ((k_2) resourceFalse).get());
+                wrapper = new BitmapDrawable(instance.resources, resourceFalse.get());
               }
 
             } catch (IOException ioe) {
@@ -58,7 +58,7 @@ public final class DrawableDecoder implements R2A_2 {
             }
           }
 
-          return new Mm.k_2(wrapper);
+          return new com.bumptech.glide.load.resource.SimpleResource<>(wrapper);
 
         } catch (Exception e) {
           e.printStackTrace();
@@ -70,7 +70,7 @@ public final class DrawableDecoder implements R2A_2 {
   }
 
   @Override
-  public final boolean f(Object source, Qd_2 options) {
+  public final boolean handles(Object source, Options options) {
     // Mode 0 accepts every source. Other modes accept one only when the flag is present and true;
     // a missing flag counts as false.
     switch(mode) {
@@ -81,7 +81,7 @@ public final class DrawableDecoder implements R2A_2 {
       default:
         InputStream inputStream = (InputStream) source;
 
-        Boolean useDecoder = options.iE_(GlideFlags.USE_DRAWABLE_DECODER);
+        Boolean useDecoder = options.get(GlideFlags.USE_DRAWABLE_DECODER);
         if (useDecoder == null || !useDecoder) {
           return false;
         }

@@ -12,7 +12,7 @@ import app.device2.DeviceCallback;
 import app.device2.ResultCallback;
 import app.dispatch.BackgroundTask;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import text.Strings;
 

@@ -25,9 +25,9 @@ class NetworkChangeReceiver(@JvmField val listener: ConnectionListener?) : Broad
                 var connected = false
                 if (info != null) {
                     val wifi = info.type == ConnectivityManager.TYPE_WIFI
-                    logging.Logger2.debug("${StringDecoder.decode("", "")}$wifi")
+                    app.logging.Logger2.debug("${StringDecoder.decode("", "")}$wifi")
                 } else {
-                    logging.Logger2.debug(StringDecoder.decode("", ""))
+                    app.logging.Logger2.debug(StringDecoder.decode("", ""))
                 }
                 val pattern = NetworkUtils.addressPattern
                 val wifiMgr = context?.getSystemService(StringDecoder.decode("", "")) as WifiManager

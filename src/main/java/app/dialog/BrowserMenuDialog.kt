@@ -14,15 +14,15 @@ import app.remote.base.BaseRemoteDialog
 import app.text.Strings
 import app.ui.BrowserFragment
 import app.util2.ClickListener
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.ActivityFeedback
 import smart.tv.remote.control.roku.activity.BrowserActivity
 import smart.tv.remote.control.roku.base.BaseApp
-import x.f_2
+import androidx.viewbinding.ViewBinding as f_2
 
 class BrowserMenuDialog(context: Context, host: BrowserActivity.MenuHandler) :
-    BaseRemoteDialog(context) {
+    BaseRemoteDialog<f_2>(context) {
 
     val host: MenuListener = host
 

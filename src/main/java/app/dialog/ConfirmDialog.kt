@@ -8,11 +8,11 @@ import app.remote.base.BaseRemoteDialog
 import app.text.Strings
 import app.ui.listener.ActionClickListener
 import app.ui.listener.IdClickDispatcher
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
-import x.f_2
+import androidx.viewbinding.ViewBinding as f_2
 
-class ConfirmDialog(activity: FragmentActivity) : BaseRemoteDialog(activity) {
+class ConfirmDialog(activity: FragmentActivity) : BaseRemoteDialog<f_2>(activity) {
 
     companion object {
         const val INITIAL_STATE: Int = 0

@@ -14,7 +14,7 @@ import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.CastManager
 import java.util.Locale
 
-class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog(activity) {
+class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog<ViewBinding>(activity) {
 
     override fun createBinding(): ViewBinding {
         val viewBinding = DetailCardBinding.inflate(layoutInflater)
@@ -80,7 +80,7 @@ class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog(activity
 
     }
 
-    class DisconnectResponseListener : ResponseListener<Any?> {
+    class DisconnectResponseListener : ResponseListener<Any> {
         override fun onSuccess(obj: Any?) {
             CastManager.disconnect()
             CastManager.notifyTicks()

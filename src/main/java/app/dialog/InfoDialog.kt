@@ -10,11 +10,11 @@ import app.feedback.ClickRouter
 import app.remote.base.BaseRemoteDialog
 import app.text.Strings
 import app.ui.listener.IdClickDispatcher
-import app.views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
-import x.f_2
+import androidx.viewbinding.ViewBinding as f_2
 
-class InfoDialog(activity: FragmentActivity) : BaseRemoteDialog(activity) {
+class InfoDialog(activity: FragmentActivity) : BaseRemoteDialog<f_2>(activity) {
 
     companion object {
         const val INITIAL_STATE: Int = 0

@@ -11,13 +11,13 @@ import app.text.TextReplacer
 import app.util2.ClickListener
 import java.util.Locale
 import smart.tv.remote.control.roku.R
-import ui.text.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class LanguageDialog(
     context: FragmentActivity,
     val text: String,
     val compact: Boolean
-) : BaseRemoteDialog(context) {
+) : BaseRemoteDialog<ViewBinding>(context) {
 
     interface ResultListener {
         fun onResult(result: Boolean)

@@ -30,10 +30,10 @@ class LoadingDialog(context: FragmentActivity) : Dialog(context) {
                 if (Build.VERSION.SDK_INT == 23) {
                     animationView.setRenderMode(RenderMode.SOFTWARE)
                 }
-                dialog.binding.animationView.k(true)
+                dialog.binding.animationView.enableMergePathsForKitKatAndAbove(true)
                 dialog.binding.animationView.setRepeatCount(-1)
                 dialog.binding.animationView.setAnimation(DT.Ui_2.t6g("", ""))
-                dialog.binding.animationView.X6f()
+                dialog.binding.animationView.playAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -8,12 +8,12 @@ import app.ads.ClickHandler
 import app.binding.TextOnlyBinding
 import app.remote.base.BaseRemoteDialog
 import app.strings.StringDecoder
-import app.views.ChildViewFinder
-import ui.text.ViewBinding
+import app.views.ViewFinder as ChildViewFinder
+import androidx.viewbinding.ViewBinding
 
 class PromptDialog(
     context: Context
-) : BaseRemoteDialog(context) {
+) : BaseRemoteDialog<ViewBinding>(context) {
 
     companion object {
         const val ZERO_VALUE = 0

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.view.View
 import android.app.Activity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,13 +11,13 @@ import app.remote.base.BaseRemoteDialog
 import app.strings.StringDecoder
 import app.ui.handlers.ClickDispatcher
 import app.ui.listener.ActionClickListener
-import app.views.ChildViewFinder
-import ui.text.ViewBinding
+import app.views.ViewFinder as ChildViewFinder
+import androidx.viewbinding.ViewBinding
 
 class RatingDialog(
     val activity: Activity,
     action: SetNotificationFlagAction
-) : BaseRemoteDialog(activity) {
+) : BaseRemoteDialog<ViewBinding>(activity) {
 
     val callback: Supplier<Unit> = action
 
@@ -38,7 +39,7 @@ class RatingDialog(
                     missingId = 2131362171
                     if (ChildViewFinder.find(view, 2131362171) as AppCompatTextView? != null) {
                         missingId = 2131363487
-                        val divider = ChildViewFinder.find(view, 2131363487)
+                        val divider = ChildViewFinder.find<View>(view, 2131363487)
                         if (divider != null) {
                             return TextPairWithDividerBinding(
                                 view as ConstraintLayout,

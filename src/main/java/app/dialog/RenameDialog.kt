@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding.SingleLinearBinding
 import app.strings.StringDecoder
-import app.views.ChildViewFinder
+import app.views.ViewFinder as ChildViewFinder
 import smart.tv.remote.control.roku.widget.KeyPreImeEditText
 
 class RenameDialog(

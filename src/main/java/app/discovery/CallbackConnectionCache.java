@@ -5,7 +5,7 @@ import app.service.client.ServiceClient;
 import app.tasks.ConnectionHandler;
 import app.tasks.FilterDescriber;
 import app.tasks.LayoutFitListener;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import connection.Connector;
 import errors.WptError;
 import rpc.PlatformException;

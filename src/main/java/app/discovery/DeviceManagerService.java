@@ -13,7 +13,7 @@ import rpc.PlatformException;
 import rpc.ServiceCallback;
 import text.StringUtil;
 import app.tasks.FilterDescriber;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import util.TaskExecutor;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.service.client.RouteFlag;
 import app.service.client.RouteInfo;
 
 import app.tasks.FilterDescriber;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 import app.platform.PlatformImpl;
 

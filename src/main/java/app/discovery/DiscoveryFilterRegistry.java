@@ -3,7 +3,7 @@ package app.discovery;
 import app.filters.FilterKey;
 import app.service.client.DiscoveryFilter;
 import app.tasks.FilterDescriber;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import platform.PlatformImpl;
 import text.StringUtil;
 import tracking.UpdateStatus;
 import app.tasks.FilterDescriber;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -11,7 +11,7 @@ import app.tasks.EncryptionUtil;
 import app.tasks.FilterDescriber;
 import app.tasks.LayoutFitListener;
 import app.tasks.ListSerializer;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import app.tasks.ScheduledTask;
 import core.HashServiceType;
 import core.PlatformImpl;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.cache.hashservices.HashServicesDb;
 import app.platform.HashServiceType;
 import app.platform.PlatformImpl;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import platform.PlatformManager;
 
 import java.util.Iterator;

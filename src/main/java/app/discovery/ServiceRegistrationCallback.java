@@ -4,7 +4,7 @@ import app.service.client.ChannelType;
 import app.service.client.Router;
 import app.service.client.RouteConfig;
 
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import app.tasks.MediaSource;
 
 import app.rpc.PlatformException;

@@ -5,7 +5,7 @@ import api.EndpointListener;
 import filter.FilterKey;
 import rpc.PlatformException;
 import app.tasks.FilterDescriber;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import util.MediaSource;
 import v6.MethodKind;
 

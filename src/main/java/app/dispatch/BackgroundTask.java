@@ -29,7 +29,7 @@ import format.NumberAppender;
 
 import app.device2.ConnectionListener;
 
-import logging.Logger;
+import app.logging.Logger2;
 
 import app.media3.MediaItem;
 import media.SaveCallback;
@@ -100,10 +100,10 @@ public final class BackgroundTask implements Runnable {
 				final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.extra;
 				final ExecutorService service = TaskExecutors.EXECUTOR;
 				try {
-					((Task) callable.call()).q(executor, new CallbackDispatcher(taskCompletionSource, 5));
+					((Task) callable.call()).continueWith(executor, new CallbackDispatcher(taskCompletionSource, 5));
 				}
 				catch (Exception ex) {
-					taskCompletionSource.IkX(ex);
+					taskCompletionSource.setException(ex);
 				}
 				return;
 			}
@@ -148,7 +148,7 @@ public final class BackgroundTask implements Runnable {
 						StringAppender.append(sb, record.ipAddress, "", "TmrOmriv");
 						NumberAppender.format(sb, record.port, "", "");
 						StringAppender.append(sb, record.id, "", "");
-						Logger.log(sb.append(record.serviceNames).toString());
+						Logger2.log(sb.append(record.serviceNames).toString());
 						AppDatabase.provider.get(context).getDao().insert(record);
 						ViewFinder.cached = null;
 					}
@@ -162,7 +162,7 @@ public final class BackgroundTask implements Runnable {
 				ByteArrayOutputStream stream = null;
 				InputStream inputStream = null;
 				HttpURLConnection connection = null;
-				Logger.log(Strings.get("", "") + deviceInfo.name);
+				Logger2.log(Strings.get("", "") + deviceInfo.name);
 				try {
 					connection = (HttpURLConnection) new URL(s).openConnection();
 					connection.setRequestProperty(Strings.get("", ""), Strings.get("", ""));
@@ -186,7 +186,7 @@ public final class BackgroundTask implements Runnable {
 								if (listener != null) {
 									listener.onSuccess();
 								}
-								Logger.log(Strings.get("", "") + deviceInfo.name + Strings.get("", ""));
+								Logger2.log(Strings.get("", "") + deviceInfo.name + Strings.get("", ""));
 								break;
 							}
 							if (stream == null) {
@@ -200,7 +200,7 @@ public final class BackgroundTask implements Runnable {
 						if (listener != null) {
 							listener.onFailure(t.getMessage());
 						}
-						Logger.log(Strings.get("", "") + t.getMessage());
+						Logger2.log(Strings.get("", "") + t.getMessage());
 					}
 					finally {
 						if (outputStream != null) {
@@ -219,7 +219,7 @@ public final class BackgroundTask implements Runnable {
 					if (listener != null) {
 						listener.onFailure(e.getMessage());
 					}
-					Logger.log(Strings.get("", "") + e.getMessage());
+					Logger2.log(Strings.get("", "") + e.getMessage());
 				}
 				finally {
 					if (connection != null) {

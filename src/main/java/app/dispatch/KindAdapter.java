@@ -25,7 +25,7 @@ import results.ViewFinder;
 
 import app.bridge.EventTracker;
 
-import customtabs.Codec;
+import app.bridge.MessageCodec;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class KindAdapter implements EventQueue.Transformer, JsonParser.Rea
 			if (current != null) {
 				current.startTracking();
 			}
-			decode = Codec.decode(null);
+			decode = MessageCodec.decode(null);
 		}
 		catch (Throwable t) {
 			decode = ViewFinder.fromError(t);

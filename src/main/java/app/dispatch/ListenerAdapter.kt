@@ -116,14 +116,14 @@ class ListenerAdapter(
     override fun then(task: Task<Any?>): Any? {
         val remoteConfig = target as RemoteConfig
         val activated: Boolean
-        if (task.Qd()) {
+        if (task.isSuccessful) {
             val cache = remoteConfig.fetchedCache
             synchronized(cache) {
-                cache.cachedTask = Tasks.k(null)
+                cache.cachedTask = Tasks.forResult(null)
             }
             cache.storage.clear()
-            if (task.X() != null) {
-                val experiments = (task.X() as ConfigSnapshot).experiments
+            if (task.result != null) {
+                val experiments = (task.result as ConfigSnapshot).experiments
                 val abTesting = remoteConfig.abTesting
                 if (abTesting != null) {
                     try {
@@ -144,10 +144,10 @@ class ListenerAdapter(
         return activated
     }
 
-    override fun t6g(result: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         val response = target as com.google.firebase.remoteconfig.internal.f_2.IkX_2
         val container = result as ConfigSnapshot?
-        return Tasks.k(response)
+        return Tasks.forResult(response)
     }
 
     override fun onItemClick(value: Any?, position: Int) {

@@ -33,7 +33,7 @@ import storage.Lock;
 
 import app.bridge.HostHolder;
 
-import customtabs.Codec;
+import app.bridge.MessageCodec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class ResultAdapter implements EventQueue.Transformer, JsonParser.R
 			if (instance != null) {
 				instance.connect();
 			}
-			decode = Codec.decode(null);
+			decode = MessageCodec.decode(null);
 		}
 		catch (Throwable t) {
 			decode = ViewFinder.fromError(t);

@@ -2,7 +2,7 @@ package app.dispatch3
 
 import access.AccessGroup
 import actions.Action
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.ClipData
 import android.os.Build
@@ -270,14 +270,14 @@ class CallbackDispatcher(
         val k = owner as PhotosFragment
         val item = obj as MediaItem?
         if (view.id == 2131361917) {
-            Analytics.logEvent(k.ra(), Strings.decode("", ""), Strings.decode("", ""))
+            Analytics.logEvent(k.requireActivity(), Strings.decode("", ""), Strings.decode("", ""))
             if (item!!.available) {
                 Coroutines.launch(
                     LifecycleScopes.lifecycleScope(k), OpenPhotoTask(k, item, null)
                 )
             } else {
                 AccessHelper.request(
-                    k.ra(),
+                    k.requireActivity(),
                     AccessGroup.STANDARD.items,
                     PhotosFragmentCallback(k, item)
                 )

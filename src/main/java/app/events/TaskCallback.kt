@@ -16,7 +16,7 @@ import app.browser.ItemOpener
 import app.device.MediaInfo2
 import app.device2.DeviceMatcher
 import app.device2.ResultCallback as DeviceResultCallback
-import app.diagnostics.Logging
+import app.logging.Logger2 as Logging
 import app.dialog.LanguageDialog
 import app.dispatch2.DispatchTask
 import app.input.KeyboardUtils
@@ -32,7 +32,7 @@ import app.model.Session
 import app.model.StorageUsage
 import app.remote.base.BaseAdapter2
 import app.remote.worker.WebRequestTask
-import app.security.IntegrityChecker
+import app.integrity.IntegrityCheck as IntegrityChecker
 import app.text.Strings
 import app.tiles.Record
 import app.ui.WifiSearchFragment2
@@ -53,7 +53,7 @@ class TaskCallback(
     @JvmField val second: Any?,
     @JvmField val third: Int
 ) : EventStore.Callback, OnPaidEventListener, ResultCallback,
-BaseAdapter2.OnItemClickListener,
+BaseAdapter2.OnItemClickListener<androidx.viewbinding.ViewBinding, Any>,
 DeviceResultCallback {
 
     override fun onResult(result: PlaylistUtils.SaveResult?, path: String?) {
@@ -214,7 +214,7 @@ DeviceResultCallback {
             toByteArray(Charsets.UTF_8)
             val refBytes = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val limit = IntegrityChecker.Check.pick(0, encBytes.size / 2)
+                val limit = IntegrityChecker.nextIndex(0, encBytes.size / 2)
                 var ok = true
                 for (i in 0..limit) {
                     if (encBytes[i] != refBytes[i]) {

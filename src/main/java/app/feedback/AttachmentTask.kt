@@ -3,7 +3,7 @@ package app.feedback
 import android.net.Uri
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import androidx.appcompat.widget.alpha.activity.`FeedbackActivity$X6f`
-import customtabs.Codec
+import app.feedback.AttachmentUtils as Codec
 import kotlin.jvm.internal.Lambda
 
 class AttachmentTask(

@@ -5,7 +5,7 @@ import android.view.View
 import com.inmobi.media.z6
 import app.strings.Strings
 import app.util2.NotificationHelper
-import customtabs.Codec
+import app.util2.LaunchUtils as Codec
 import app.ui.handlers.PrivacyDialog
 import app.ui.listener.BottomDialog
 import app.dialog.InfoDialog
@@ -78,7 +78,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
 
             11 -> {
                 val settings = target as SettingsFragment
-                settings._t()?.let { SubscribeActivity.Launcher2.launch(SubscribeActivity.launcher, it, AppConstants.SUBSCRIBE_SOURCE.value, false, 12) }
+                settings.activity?.let { SubscribeActivity.Launcher2.launch(SubscribeActivity.launcher, it, AppConstants.SUBSCRIBE_SOURCE.value, false, 12) }
             }
 
             12 -> {
@@ -90,7 +90,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = target as HelpFragment
 
                 FAQActivity.companion.open(
-                    fragment._t(),
+                    fragment.activity,
                     Strings.decode("", "")
                 )
 

@@ -92,7 +92,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 Collections.emptyList<Any>()
                 throw NullPointerException()
             }
-            4 -> DiscoveryManager.f(target as DiscoveryManager)
+            4 -> (target as DiscoveryManager).rescan()
             5 -> {
                 val a = target as Activity
                 if (!a.isDestroyed) {

@@ -1,7 +1,7 @@
 package app.io
 
-import lo.hm_2
-import lo.oJx_2
+import okio.ForwardingSource as hm_2
+import okio.Source as oJx_2
 
 /**
  * Stream đếm tham chiếu của một entry trong cache; khi stream cuối cùng đóng

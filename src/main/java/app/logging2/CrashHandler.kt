@@ -1,6 +1,6 @@
 package app.logging2
 
-import Analytics.Logger2
+import app.logging2.Logger2
 import java.io.PrintWriter
 import java.io.StringWriter
 

@@ -1,6 +1,6 @@
 package app.logging2
 
-import Analytics.Logger2
+import app.logging2.Logger2
 import android.text.TextUtils
 import app.browser.DownloadQueue
 import app.media3.DownloadItem

@@ -23,4 +23,16 @@ object Logger2 {
             }
         }
     }
+
+    /** Time stamp written in front of an entry, e.g. "2026-12-01 10:15:30.250". */
+    @JvmStatic
+    fun currentTag(): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(java.util.Date())
+
+    /** Writes an error entry (a crash report) to logcat and, when enabled, to the log buffer. */
+    @JvmStatic
+    fun logError(message: String, timestamp: String, extra: String) {
+        android.util.Log.e("CrashLog", "$timestamp [$extra] $message")
+        logLine("$timestamp [$extra] $message")
+    }
 }

@@ -3,13 +3,13 @@ package app.matches
 import smart.tv.remote.control.roku.entity.matches.MatchesTypeResponse
 
 interface EventTypeApi {
-    @ASC.Qd_2("/api/v1/sport/event")
-    @ASC.hm_2("Accept: */*", "Connection: keep-alive", "Content-Type: application/x-www-form-urlencoded")
-    @ASC.k_2
+    @retrofit2.http.POST("/api/v1/sport/event")
+    @retrofit2.http.Headers("Accept: */*", "Connection: keep-alive", "Content-Type: application/x-www-form-urlencoded")
+    @retrofit2.http.FormUrlEncoded
     suspend fun fetchEventTypes(
-        @ASC.iE__2("modetype") modetype: Int,
-        @ASC.iE__2("pkg") pkg: String,
-        @ASC.iE__2("version") version: String,
-        @ASC.iE__2("data") data: String
+        @retrofit2.http.Field("modetype") modetype: Int,
+        @retrofit2.http.Field("pkg") pkg: String,
+        @retrofit2.http.Field("version") version: String,
+        @retrofit2.http.Field("data") data: String
     ): MatchesTypeResponse
 }

@@ -13,7 +13,7 @@ class HandleClickMatchesListTitleAction(
 ) {
     suspend fun run() {
         viewModel.setVisibleRange(loadErrorType, id)
-        JDA.OJ_2.nfD(qs.w_2.f) {
+        JDA.OJ_2.nfD(kotlinx.coroutines.Dispatchers.IO) {
             Analytics.logEvent(AppContextHolder.context(), Strings.decode("", ""), eventName)
             val effect = Effect.HideFlag(true)
             viewModel.emitEffect(effect)

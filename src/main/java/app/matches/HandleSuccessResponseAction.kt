@@ -1,5 +1,6 @@
 package app.matches
 
+import androidx.lifecycle.viewModelScope
 import app.geotag.model.LoadState
 import app.util.Strings
 
@@ -11,14 +12,14 @@ class HandleSuccessResponseAction(
 ) {
     suspend fun run() {
         MatchesViewModel.loadMatches(viewModel, forceRefresh, viewModel.currentPage, version, sequenceId)
-        val showLoadingAfter: Boolean = (viewModel.savedState.f(Strings.decode("", "")) as Boolean?) == true
+        val showLoadingAfter: Boolean = (viewModel.savedState.get<Boolean>(Strings.decode("", "")) as Boolean?) == true
         if (!showLoadingAfter) {
             viewModel.updateState(LoadState.SUCCESS)
         }
-        val processTopMatches: Boolean = (viewModel.savedState.f(Strings.decode("", "")) as Boolean?) == true
+        val processTopMatches: Boolean = (viewModel.savedState.get<Boolean>(Strings.decode("", "")) as Boolean?) == true
         if (processTopMatches) {
-            viewModel.savedState.iE_(false, Strings.decode("", ""))
-            val scope = Hcj.RYD_2.O2L(viewModel)
+            viewModel.savedState.set(Strings.decode("", ""), false)
+            val scope = viewModel.viewModelScope
             app.util2.OJ_2.Ui(scope, LoadTopMatchesCoroutine(viewModel))
         }
     }

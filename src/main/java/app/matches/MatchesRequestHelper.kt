@@ -1,6 +1,6 @@
 package app.matches
 
-import app.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.Logger2 as AppLogger
 import model.AppInfoLoader
 import app.geotag.model.GeoTagData
 import app.geotag.model.GridLayout

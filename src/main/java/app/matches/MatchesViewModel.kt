@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import scope.getOrCreateCoroutineScope
 import timestamp.geotag.camera.gpsmapcamera.R
 
-class MatchesRequestHelper(val savedStateHandle: SavedStateHandle) :
+class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
     BaseViewModel<CameraUiState, Action, Effect>() {
 
     var pendingCount = 0

@@ -4,31 +4,31 @@ import java.io.StringReader
 import java.lang.reflect.Type
 
 class ResponseConverterFactory(
-    private val gson: PGK.q_2,
+    private val gson: com.google.gson.Gson,
     private val transform: (String) -> String,
-) : u7Y.tb_2.IkX_2() {
+) : retrofit2.Converter.Factory() {
 
-    override fun f(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: u7Y.J0d_2,
-    ): u7Y.tb_2<FdU.O5, *> {
-        val typeAdapter = gson.iE_(S6.IkX_2<Any>(type))
+        retrofit: retrofit2.Retrofit,
+    ): retrofit2.Converter<okhttp3.ResponseBody, *> {
+        val typeAdapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type) as com.google.gson.reflect.TypeToken<Any>)
         return ResponseBodyConverter(typeAdapter, transform)
     }
 
 
     inner class ResponseBodyConverter<T>(
-        private val adapter: PGK.D8_2<T>,
+        private val adapter: com.google.gson.TypeAdapter<T>,
         private val transform: (String) -> String,
-    ) : u7Y.tb_2<FdU.O5, T> {
+    ) : retrofit2.Converter<okhttp3.ResponseBody, T> {
 
-        override fun convert(value: FdU.O5): T {
-            val body = value.X6f()
+        override fun convert(value: okhttp3.ResponseBody): T {
+            val body = value.string()
             val transformed = transform.invoke(body)
             val reader = StringReader(transformed)
-            val jsonReader = pnd.IkX_2(reader)
-            return adapter.IkX(jsonReader)
+            val jsonReader = com.google.gson.stream.JsonReader(reader)
+            return adapter.read(jsonReader)
         }
     }
 }

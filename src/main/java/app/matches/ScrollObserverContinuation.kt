@@ -35,7 +35,7 @@ internal suspend fun MatchesViewModel.observeRvScroll(
         val linearLayoutManager = layoutManager as? LinearLayoutManager
         linearLayoutManager?.let { manager ->
             val state = currentState
-            if (manager.L() == manager.J0d() - 1 && state == LoadState.Idle) {
+            if (manager.findLastVisibleItemPosition() == manager.itemCount - 1 && state == LoadState.Idle) {
                 sendAction(Action.Tick(interval, tickValue, isRefresh))
             }
         }

@@ -11,22 +11,22 @@ class SetNotificationSetIdAction(
 ) {
     suspend fun run() {
         val existingJson = MatchesDataHelper.getNotificationSetIdFromSp()
-        val gson = PGK.q_2()
+        val gson = com.google.gson.Gson()
 
         if (existingJson == null || existingJson.isEmpty()) {
             val list = mutableListOf<StampRecord>()
             list.add(eventType)
-            val s1 = gson.tb(list)
+            val s1 = gson.toJson(list)
             SharedPrefsHelper.putString3(AppContextHolder.context(), Strings.decode("", ""), s1)
         } else {
-            val typeToken = object : S6.IkX_2<List<StampRecord>>() {}
-            val existingList: List<StampRecord> = gson.f(existingJson, typeToken.f)
+            val typeToken = object : com.google.gson.reflect.TypeToken<List<StampRecord>>() {}
+            val existingList: List<StampRecord> = gson.fromJson(existingJson, typeToken.type)
             if (isAdding) {
                 val combined = mutableListOf<StampRecord>()
                 combined.addAll(existingList)
                 combined.add(eventType)
                 val distinct = combined.distinctBy { obj -> obj.index }
-                val s2 = gson.tb(distinct)
+                val s2 = gson.toJson(distinct)
                 SharedPrefsHelper.putString3(AppContextHolder.context(), Strings.decode("", ""), s2)
             } else {
                 val filtered = mutableListOf<StampRecord>()
@@ -38,7 +38,7 @@ class SetNotificationSetIdAction(
                     }
                 }
                 val distinct2 = filtered.distinctBy { obj -> obj.index }
-                val s2 = gson.tb(distinct2)
+                val s2 = gson.toJson(distinct2)
                 SharedPrefsHelper.putString3(AppContextHolder.context(), Strings.decode("", ""), s2)
             }
         }

@@ -22,8 +22,8 @@ internal suspend fun handleClickMatchesTypeHead(
         viewModel.sendEffect(Effect.Finish)
     }
     viewModel.updateMatchState(System.currentTimeMillis(), 0, false)
-    viewModel.savedState.iE_(viewModel.pendingCount++, Strings.decode("", ""))
-    val flagIndex = viewModel.savedState.f<Int>(Strings.decode("", "")) ?: 0
+    viewModel.savedState.set(Strings.decode("", ""), viewModel.pendingCount++)
+    val flagIndex = viewModel.savedState.get<Int>(Strings.decode("", "")) ?: 0
     viewModel.sendEffect(Effect.Index(flagIndex))
     withContext(Dispatchers.IO) {
         Analytics.logEvent(AppContextHolder.getContext(), Strings.decode("", ""), tag)

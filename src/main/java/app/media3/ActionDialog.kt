@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FG_2
+import androidx.fragment.app.FragmentActivity as FG_2
 import app.ads.ClickHandler
 import app.binding.IconLabelBinding2
-import app.layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.remote.base.BaseRemoteDialog
 import app.text.Strings
 import app.ui.PermissionDialogListener
@@ -16,7 +16,7 @@ import app.views.ViewFinder
 
 class ActionDialog(
     fragment: FG_2,
-    callback: PermissionDialogListener) : BaseRemoteDialog(fragment) {
+    callback: PermissionDialogListener) : BaseRemoteDialog<LayoutBinding>(fragment) {
 
     interface ActionCallback {
         fun onConfirm()

@@ -1,15 +1,15 @@
 package app.media3
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.X_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.feedback.TaskRunnable
 import app.state.RemoteState
 import smart.tv.remote.control.roku.cast.StatusSheet
 import java.util.Collections
 
-class ReorderCallback(val owner: StatusSheet) : X_2.X6f_2() {
+class ReorderCallback(val owner: StatusSheet) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
-    override fun OJ(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -40,13 +40,13 @@ class ReorderCallback(val owner: StatusSheet) : X_2.X6f_2() {
         return true
     }
 
-    override fun X(viewHolder: RecyclerView.ViewHolder?, i: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
         if (i == 0) {
             owner.binding.list
                 .post(TaskRunnable(owner, 27))
         }
     }
 
-    override fun ksv(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 }

@@ -3,7 +3,7 @@ package app.media3;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import strings.Strings;
 
 public final class ServiceStarter implements Runnable {

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FG_2
+import androidx.fragment.app.FragmentActivity as FG_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.IconTextBinding
 import app.binding.PagerHeaderBinding
 import app.language.MultiLanguageUtil
-import app.layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.remote.base.BaseRemoteDialog
 import app.text.Strings
 import app.ui.HideViewListener
@@ -29,7 +29,7 @@ import smart.tv.remote.control.roku.R
 class TutorialDialog(
     fragment: FG_2,
     listener: HideViewListener
-) : BaseRemoteDialog(fragment) {
+) : BaseRemoteDialog<LayoutBinding>(fragment) {
 
     interface CompletionListener {
         fun onComplete()
@@ -109,7 +109,7 @@ class TutorialDialog(
         // Highlights the indicator of the current page and shows the matching buttons
         b.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun iE_(position: Int) {
+                override fun onPageSelected(position: Int) {
                     when (position) {
                         0 -> {
                             b.topView.setBackgroundResource(R.drawable.bg_cast_percent2)

@@ -17,7 +17,7 @@ public final class VolumeChangeListener implements VolumeControl.VolumeListener 
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onSuccess(Float object) {
         final float floatVolume = (float) object;
         remote.volumePercent = (int) (100 * floatVolume);
         for (ProgressListener listener : (ArrayList<ProgressListener>) remote.streamProgress.listeners) {

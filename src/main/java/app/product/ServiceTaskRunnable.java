@@ -31,7 +31,6 @@ import scheduler.SchedulerHost;
 import store.ListResultHandler;
 
 import taskchain.ContinuationCompletion;
-import taskchain.ListenerExecutor;
 
 public final class ServiceTaskRunnable implements Runnable {
     public final Object target;
@@ -88,10 +87,10 @@ public final class ServiceTaskRunnable implements Runnable {
                     completion.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 }
-                final ListenerExecutor executor = TaskExecutors.f;
-                task.X6f(executor, completion);
-                task.k(executor, completion);
-                task.f(executor, completion);
+                final java.util.concurrent.Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, completion);
+                task.addOnFailureListener(executor, completion);
+                task.addOnCanceledListener(executor, completion);
                 return;
             }
             case 5: {
@@ -161,7 +160,7 @@ public final class ServiceTaskRunnable implements Runnable {
                 final ContinuationCompletion completion = (ContinuationCompletion) this.argument;
                 Task task;
                 try {
-                    task = ((SuccessContinuation) completion.continuation).t6g(((Task) this.target).X());
+                    task = ((SuccessContinuation) completion.continuation).then(((Task) this.target).getResult());
                 }
                 catch (RuntimeExecutionException ex) {
                     if (ex.getCause() instanceof Exception) {
@@ -183,10 +182,10 @@ public final class ServiceTaskRunnable implements Runnable {
                     completion.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 }
-                final ListenerExecutor executor = TaskExecutors.f;
-                task.X6f(executor, completion);
-                task.k(executor, completion);
-                task.f(executor, completion);
+                final java.util.concurrent.Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, completion);
+                task.addOnFailureListener(executor, completion);
+                task.addOnCanceledListener(executor, completion);
                 return;
             }
         }

@@ -3,37 +3,29 @@ package app.referrer
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import Iye.iE__2
-import vLV.IkX_2
-import vLV.f_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 
 class InstallReferrerListener(
-    client: IkX_2,
+    client: InstallReferrerClient,
     private val context: Context,
-) : f_2 {
-    private val client: iE__2 = client
+) : InstallReferrerStateListener {
+    private val client: InstallReferrerClient = client
 
-    override fun IkX(responseCode: Int) {
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
         if (responseCode == 0) {
             try {
-                val result = (client.Ui().f as Bundle).getString("install_referrer") ?: ""
+                val result = client.installReferrer.installReferrer ?: ""
                 ReferrerStore.storeReferrer(context, result)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
         // Close the referrer client connection
-        val impl = client as IkX_2
-        impl.f = 3
-        if (impl.k != null) {
-            Log.isLoggable("InstallReferrerClient", 2)
-            impl.iE_.unbindService(impl.k)
-            impl.k = null
-        }
-        impl.Ui = null
+        client.endConnection()
     }
 
-    override fun f() {
+    override fun onInstallReferrerServiceDisconnected() {
         // No action required on disconnect
     }
 }

@@ -7,7 +7,7 @@ internal class ReferrerCallback(
     private val callback: (String) -> Unit
 ) : OnCompleteListener<String?> {
     override fun onComplete(task: Task<String?>) {
-        if (task.Qd()) {
+        if (task.isSuccessful) {
             callback.invoke(task.result ?: "")
         }
     }

@@ -2,7 +2,6 @@ package app.referrer
 
 import android.content.Context
 import android.content.SharedPreferences
-import wYY.t6g_2
 
 class ReferrerStore {
     companion object {
@@ -34,7 +33,7 @@ class ReferrerStore {
 
             // Classify the install source from the referrer
             buFlag = when {
-                t6g_2.vH(referrerUrl, "gclid", false) -> 1
+                referrerUrl.startsWith("gclid", false) -> 1
                 referrerUrl.contains("apps.facebook.com") ||
                 referrerUrl.contains("apps.instagram.com") ||
                 (referrerUrl.contains("data") && referrerUrl.contains("nonce")) -> 3

@@ -7,7 +7,7 @@ import app.billing.listener.AppUtils
 import app.collections.CollectionUtils
 import app.strings.Strings
 import app.view.ViewFinder
-import customtabs.Codec
+import app.language.RegionResolver as Codec
 
 object SecondaryResolver : AdConfig(true) {
 

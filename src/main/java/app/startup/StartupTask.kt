@@ -1,8 +1,7 @@
 package app.startup
 
 import android.content.Context
-import androidx.profileinstaller.iE__2
-import app.profile.ProfileCallback
+import androidx.profileinstaller.ProfileInstaller
 import app.strings.Strings
 import app.util2.CacheDirs
 import com.inmobi.media.Rb
@@ -11,7 +10,7 @@ import java.io.File
 class StartupTask(val context: Context, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> iE__2.f(context, ProfileCallback(3), iE__2.IkX, false)
+            0 -> ProfileInstaller.writeProfile(context)
             1 -> Rb.d(context)
             else -> File(CacheDirs.getCacheDirPath(context), Strings.get("", "")).deleteOnExit()
         }

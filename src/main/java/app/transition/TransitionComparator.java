@@ -8,15 +8,15 @@ import java.util.Comparator;
 public final class TransitionComparator implements Comparator<ActivityTransition> {
     @Override
     public int compare(ActivityTransition transition, ActivityTransition t1) {
-        Preconditions.OJ(transition);
-        Preconditions.OJ(t1);
-        int first = transition.f;
-        int second = t1.f;
+        Preconditions.checkNotNull(transition);
+        Preconditions.checkNotNull(t1);
+        int first = transition.getActivityType();
+        int second = t1.getActivityType();
         if (first != second) {
             return first < second ? -1 : 1;
         } else {
-            first = transition.k;
-            second = t1.k;
+            first = transition.getTransitionType();
+            second = t1.getTransitionType();
             if (first == second) {
                 return 0;
             } else {

@@ -3,7 +3,7 @@ package app.transport;
 import java.io.IOException;
 
 import app.service.client.RouteConfig;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import app.protocol.BinaryProtocol;
 import app.error.PlatformException;
 import app.io.ByteTransport;

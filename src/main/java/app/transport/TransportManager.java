@@ -8,7 +8,7 @@ import app.service.client.ChannelKind;
 import app.service.client.ChannelType;
 import app.service.client.FormatFilter;
 import app.service.client.MatchesViewModel;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 import platform.PlatformManager;
 import app.io.ByteTransport;
 import app.io.TransportFault;

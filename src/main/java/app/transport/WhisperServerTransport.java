@@ -4,7 +4,7 @@ import app.http.HttpException;
 import app.io.ByteTransport;
 import app.io.TransportFault;
 import app.product.ReferrerResult;
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 public final class WhisperServerTransport extends DelegatingServerTransport {
    public final String channel;

@@ -6,7 +6,7 @@ import app.binding.ChannelBinding
 import app.binding.MainScreenBinding
 import app.text.Strings
 
-class AnimationUpdateListener(private val target: BaseFragment, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
+class AnimationUpdateListener(private val target: BaseFragment<*>, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(to: ValueAnimator) {
         when (type) {
             0 -> {

@@ -5,7 +5,7 @@ import app.binding.FormBinding
 import app.connect.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger2 as Logger
 import strings.Strings
 
 class AppInfoDataHandler(private val fragment: ChannelFragment, private val apps: List<DeviceInfo>?, private val clearFirst: Boolean, private val position: Int) {

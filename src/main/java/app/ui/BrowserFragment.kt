@@ -45,13 +45,13 @@ import app.browser.CacheRegistry
 import app.media3.MediaUtils
 import app.remote.base.BaseFragment
 import app.adapter.ActionClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.callbacks.Acknowledger
 import app.common.StringBuilders
 import app.text.Strings
 import app.images.ImageOptions
 import app.transforms.ResizeTransform
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.BrowserActivity
 import smart.tv.remote.control.roku.cast.PlaylistUtils
@@ -261,7 +261,7 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         val hostActivity = activity
         if (hostActivity is BrowserActivity) {
             hostActivity.updatesEnabled = true

@@ -227,7 +227,7 @@ class BrowserTabsFragment : BaseFragment<ListPanelBinding>(), View.OnClickListen
             Glide.with(it)
                 .load(host)
                 .apply(ImageOptions.forTransform(ResizeTransform(24)))
-                .D8(R.drawable.ic_web_gray)
+                .placeholder(R.drawable.ic_web_gray)
                 .into(iconImage)
 
             titleText.text = entry.title

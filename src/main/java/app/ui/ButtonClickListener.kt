@@ -11,7 +11,7 @@ class ButtonClickListener(private val settingsFragment: RemoteFragment, private 
             0 -> this.settingsFragment.navigate(Strings.decode("", ""))
             1 -> {
                 val source = Strings.decode("", "")
-                PurchaseGate.runIfSubscribed(this.settingsFragment.ra(), AppConstants.remoteFeature.key, SubscribeCallback(this.settingsFragment, source), BindingCallback(this.settingsFragment, true, source))
+                PurchaseGate.runIfSubscribed(this.settingsFragment.requireActivity(), AppConstants.remoteFeature.key, SubscribeCallback(this.settingsFragment, source), BindingCallback(this.settingsFragment, true, source))
             }
             2 -> this.settingsFragment.submitText(Strings.decode("", ""))
             3 -> this.settingsFragment.submitText(Strings.decode("", ""))

@@ -3,7 +3,7 @@ package app.ui
 import app.analytics.AppContextHolder
 import app.language.MultiLanguageUtil
 import app.text.StringDecoder
-import customtabs.Codec
+import app.language.RegionResolver as Codec
 import prefs.SharedPrefsHelper
 
 suspend fun canShowMatchesTab() {

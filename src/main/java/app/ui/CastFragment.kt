@@ -28,14 +28,14 @@ import app.media3.SettingsDialog
 import app.remote.base.BaseVisibleFragment
 import app.strings.Strings
 import app.support.StringBuilders
-import app.support.TraceLog
+import app.logging.Logger2 as TraceLog
 import app.tracking.ActivityTracker
 import app.util2.ClickListener
 import app.util2.ViewUtils
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import ads.nativeview.BannerLoader
 import ads2.RuntimeAdSource
-import com.gyf.immersionbar.f_2
+import com.gyf.immersionbar.ImmersionBar
 import prefs.XServiceSettings
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.CastsActivity
@@ -123,8 +123,8 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         ViewFinder.trackScreen(activity, Strings.decode("", ""))
     }
 
-    override fun Vn() {
-        super.Vn()
+    override fun onDestroyView() {
+        super.onDestroyView()
         ViewUtils.release(binding?.linear2)
         ViewUtils.release(binding?.linear1)
     }
@@ -138,9 +138,9 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         binding.linear6.background = ShadowDrawable.createSmallRipple(BaseApp.instance)
         binding.linear3.background = ShadowDrawable.createSmallRipple(BaseApp.instance)
 
-        (binding.linear5.layoutParams as ViewGroup.MarginLayoutParams).topMargin = f_2.IkX(this)
+        (binding.linear5.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this)
 
-        binding?.image1?.setOnClickListener(object : ClickListener {
+        binding?.image1?.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View) {
                 activity?.also {
                     SettingsActivity.Launcher2.start(it)
@@ -157,7 +157,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
             this
         )
 
-        binding.linear6.setOnClickListener(object : ClickListener {
+        binding.linear6.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View) {
                 if (activity == null) return
                 BaseApp.userId = ""
@@ -201,7 +201,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         })
 
 
-        binding.linear4.setOnClickListener(object : ClickListener {
+        binding.linear4.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View) {
                 if (activity == null) return
                 BaseApp.userId = ""
@@ -242,7 +242,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
 
         })
 
-        binding.linear3.setOnClickListener(object : ClickListener {
+        binding.linear3.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View) {
                 if (activity == null) return
                 BaseApp.userId = ""
@@ -358,8 +358,8 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         }
     }
 
-    override fun XQ(savedInstanceState: Bundle?) {
-        super.XQ(
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(
             savedInstanceState
         )
         if (savedInstanceState != null) {
@@ -450,7 +450,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         if (CastManager.currentMedia == null) return
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.Ui(
+        transaction.add(
             R.id.frameLayout, NowPlayingFragment(), Strings.decode("", "")
         )
         transaction.commit()

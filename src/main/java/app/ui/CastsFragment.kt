@@ -29,7 +29,7 @@ import app.binding.SingleLinearBinding
 import app.dialog.DeviceDisconnectDialog
 import app.dialog.LoadingDialog
 import app.format.StringBuilders
-import app.guard.AppGuard
+import app.integrity.IntegrityCheck as AppGuard
 import app.integrity.IntegrityCheck
 import app.language.MultiLanguageUtil
 import app.media3.AppExecutor
@@ -41,7 +41,7 @@ import app.device2.NetworkUtils
 import app.remote.base.BaseFragment
 import app.remote.base.BindingViewHolder
 import app.text.Strings
-import app.util.ViewFinder
+import app.views.ViewFinder
 import app.view.SingleClickListener
 import app.util2.ViewUtils
 import ads2.ActivityAdSource
@@ -59,7 +59,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import kotlin.math.abs
 
-class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
+class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.ConnectionListener {
     var dismissHandler: DialogHandler? = null
     var pendingLoad: Boolean = false
     var progressDialog: LoadingDialog? = null
@@ -79,10 +79,10 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             val currentView = (binding as PagerScreenBinding).footerPanel.getChildAt(position)
-            val currentItem = currentView.getTag(R.id.__deactivated) as BindingViewHolder
+            val currentItem = currentView.getTag(R.id.__deactivated) as BindingViewHolder<*>
             val nextIndex = if (position == listAdapter!!.itemCount - 1) position else position + 1
             val nextView = (binding as PagerScreenBinding).footerPanel.getChildAt(nextIndex)
-            val nextItem = nextView.getTag(R.id.__deactivated) as BindingViewHolder
+            val nextItem = nextView.getTag(R.id.__deactivated) as BindingViewHolder<*>
 
             val currentLeft = currentItem.itemView.left.toFloat()
             val currentCenter = currentLeft + currentItem.itemView.width / 2f
@@ -123,11 +123,11 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
                 val next = if (previousPosition == listAdapter!!.itemCount - 1) previousPosition else previousPosition + 1
                 val nextPos = if (position == listAdapter!!.itemCount - 1) position else position + 1
                 if (previousPosition != position && previousPosition != nextPos) {
-                    val prevText = (binding as PagerScreenBinding).footerPanel.getChildAt(previousPosition).getTag(R.id.__deactivated) as BindingViewHolder
+                    val prevText = (binding as PagerScreenBinding).footerPanel.getChildAt(previousPosition).getTag(R.id.__deactivated) as BindingViewHolder<*>
                     (prevText.binding as ColorTextBinding).colorText.setCurrentOffset(0f)
                 }
                 if (next != position && next != nextPos) {
-                    val nextTextView = (binding as PagerScreenBinding).footerPanel.getChildAt(next).getTag(R.id.__deactivated) as BindingViewHolder
+                    val nextTextView = (binding as PagerScreenBinding).footerPanel.getChildAt(next).getTag(R.id.__deactivated) as BindingViewHolder<*>
                     (nextTextView.binding as ColorTextBinding).colorText.setCurrentOffset(0f)
                 }
             }
@@ -154,8 +154,8 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
         }
     }
 
-    override fun HJR(bundle: Bundle?) {
-        vh3 = true
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -167,7 +167,7 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
             val listFab = ViewFinder.findChildView(view, R.id.list_fab) as LinearLayout?
             if (listFab != null) {
                 missingId = R.id.progress_layout
-                val progressLayout = ViewFinder.findChildView(view, R.id.progress_layout)
+                val progressLayout = ViewFinder.findChildView<View>(view, R.id.progress_layout)
                 if (progressLayout != null) {
                     val progressTab = SingleLinearBinding.bind(progressLayout)
                     missingId = 2131362288
@@ -508,7 +508,7 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
         }
     }
 
-    class CastListFragment : BaseFragment() {
+    class CastListFragment : BaseFragment<ViewBinding>() {
         var castsFragment: CastsFragment? = null
         var page: Playlist? = null
         var deviceAdapter: MediaItemAdapter? = null
@@ -540,7 +540,7 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
         override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
             val view = inflater.inflate(2131558544, container, false)
             var missingId = R.id.progress_layout
-            val progressLayout = ViewFinder.findChildView(view, R.id.progress_layout)
+            val progressLayout = ViewFinder.findChildView<View>(view, R.id.progress_layout)
             if (progressLayout != null) {
                 val progressTab = SingleLinearBinding.bind(progressLayout)
                 val listView = ViewFinder.findChildView(view, R.id.list_view) as RecyclerView?
@@ -575,15 +575,15 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
 
     override fun onConnectionChanged(data: String?, connected: Boolean) {}
 
-    override fun Vn() {
-        vh3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         (binding as PagerScreenBinding).pager.unregisterOnPageChangeCallback(pageChangeCallback)
         val screenBinding = binding as PagerScreenBinding?
         ViewUtils.removeAllChildren(screenBinding?.contentPanel)
     }
 
-    override fun rG0() {
-        vh3 = true
+    override fun onResume() {
+        super.onResume()
         updateCastIcon(this)
         if (mode == CastsActivity.Mode.DEVICES.ordinal) {
             if (ActivityAdSource.instance == null) {
@@ -608,8 +608,8 @@ class CastsFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
         }
     }
 
-    override fun g() {
-        vh3 = true
+    override fun onDetach() {
+        super.onDetach()
         if (ActivityAdSource.instance == null) {
             ActivityAdSource.instance = ActivityAdSource()
         }

@@ -21,7 +21,7 @@ class ChannelClickListener(
             } else {
                 val value = Strings.decode("", "")
                 SubscriptionGate.runIfSubscribed(
-                    host.ra(),
+                    host.requireActivity(),
                     AppConstants.subscriptionTab.label,
                     LoadUrlAction(host, value),
                     PendingActionInvoker(host, true, value),

@@ -61,7 +61,7 @@ class ChannelClickListener2(fragment: PlayerFragment) : ClickListener() {
             } else {
                 Toast.makeText(
                     fragment.activity,
-                    fragment.pF(2131820999),
+                    fragment.getString(2131820999),
                     0
                 ).show()
             }

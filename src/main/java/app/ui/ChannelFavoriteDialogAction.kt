@@ -14,7 +14,7 @@ import app.browser.PopupWidget
 import app.media3.PlaylistManager
 import app.media3.ReorderCallback
 import app.media3.StopClickListener
-import security.SignatureGuard
+import app.integrity.IntegrityCheck as SignatureGuard
 import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.cast.StatusSheet

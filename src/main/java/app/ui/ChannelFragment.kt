@@ -34,7 +34,7 @@ import app.dispatch.Record
 import app.dispatch.RecordStore
 import app.dispatch.Tag
 import app.events.ItemActionListener
-import app.guard.AppGuard
+import app.integrity.IntegrityCheck as AppGuard
 import app.integrity.IntegrityCheck
 import app.ui.ClearSearchText
 import app.remote.base.BaseVisibleFragment
@@ -61,7 +61,7 @@ import smart.tv.remote.control.roku.activity.SettingsActivity
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 import java.util.Arrays
 
-class ChannelFragment : BaseVisibleFragment(), HandlerCallback {
+class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
 
 
     var favoritesJob: Job? = null
@@ -225,7 +225,7 @@ class ChannelFragment : BaseVisibleFragment(), HandlerCallback {
 
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         onViewReady()
 
         started = ConnectManager.getInstance().isConnected()
@@ -383,7 +383,7 @@ class ChannelFragment : BaseVisibleFragment(), HandlerCallback {
             if (Build.VERSION.SDK_INT == 23) {
                 binding.cardItem.animationView.setRenderMode(RenderMode.SOFTWARE)
             }
-            binding.cardItem.animationView.k(true)
+            binding.cardItem.animationView.enableMergePathsForKitKatAndAbove(true)
             binding.cardItem.animationView.repeatCount = -1
             binding.cardItem.animationView.setAnimation(
                 Strings.decode("", "")

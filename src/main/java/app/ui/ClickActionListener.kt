@@ -15,7 +15,7 @@ class ClickActionListener(
             1 -> { `this$0`.navigate(StringDecoder.decode("", "")) }
             2 -> {
                 val command = StringDecoder.decode("", "")
-                SubscriptionGate.runIfSubscribed(`this$0`.ra(), AppConstants.MEDIA_CONTROL.key,
+                SubscriptionGate.runIfSubscribed(`this$0`.requireActivity(), AppConstants.MEDIA_CONTROL.key,
                     {
                         `this$0`.updatePlaybackSimple(command) },
                     {

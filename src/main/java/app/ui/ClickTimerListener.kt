@@ -6,7 +6,7 @@ import app.media3.MediaUtils
 import app.tracking.UsageTracker
 import app.util2.ClickListener
 import app.util2.toastPatcher
-import app.verify.PackageVerifier
+import app.integrity.IntegrityCheck as PackageVerifier
 import java.util.Arrays
 
 class ClickTimerListener(private val owner: TimedFragment) : ClickListener() {

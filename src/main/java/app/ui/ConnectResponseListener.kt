@@ -11,7 +11,7 @@ class ConnectResponseListener(private val fragment: PlayerFragment) : ResponseLi
         if (!CastManager.instance.hasVolumeControl()) {
             Toast.makeText(
                 this.fragment.activity,
-                this.fragment.pF(2131821318),
+                this.fragment.getString(2131821318),
                 0
             ).show()
         }

@@ -5,7 +5,7 @@ import app.cast.NetworkClient
 import app.decoding.Strings
 import app.device2.DeviceCallback
 import app.device2.DeviceMatcher
-import app.logging.DebugLog
+import app.logging.Logger2 as DebugLog
 import app.media3.AppExecutor
 import com.connectsdk.device.ConnectableDevice
 import android.app.Dialog

@@ -21,7 +21,7 @@ class DialogRunnable(
                         setOnCancelListener(DeviceDialogCancelListener(owner))
                     }
                 }
-                if (isActivityAlive(owner.activity) && owner.qTm()) {
+                if (isActivityAlive(owner.activity) && owner.isAdded) {
                     owner.permissionDialog?.let { if (!it.isShowing) it.show() }
                 }
             }

@@ -2,7 +2,7 @@ package app.ui
 
 import app.cast.NetworkClient
 import app.connect.ConnectManager
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.text.Strings
 
 class DispatchRunnable(

@@ -3,6 +3,7 @@ package app.ui
 import app.text.StringDecoder
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
+import app.analytics.Analytics
 
 class ErrorLoggingListener : ResponseListener<Any> {
     override fun onSuccess(response: Any?) { }

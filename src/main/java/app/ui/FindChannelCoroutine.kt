@@ -1,6 +1,6 @@
 package app.ui
 
-import app.common.AppContext
+import app.analytics.AppContextHolder as AppContext
 import app.data.Record
 import kotlinx.coroutines.CoroutineScope
 import smart.tv.remote.control.roku.db.AppDatabase

@@ -3,13 +3,32 @@ package app.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
+import app.strings.Strings
 
 class HideOnEndListener(
-    private val owner: ChannelFragment
+    private val owner: ChannelFragment?
 ) : AnimatorListenerAdapter() {
+
+    // The form of HideOnEndListener.2.kt: hides the given view instead of the fragment's card.
+    private var view: View? = null
+
+    constructor(view: View) : this(null) {
+        this.view = view
+    }
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
+        val target = view
+        if (target != null) {
+            animation.removeAllListeners()
+            target.visibility = View.GONE
+            Strings.decode("", "")
+            Strings.decode("", "")
+            return
+        }
+        if (owner == null) {
+            return
+        }
         try {
             val fragment = owner
             val binding = fragment.binding

@@ -45,7 +45,7 @@ import app.text.Strings
 import app.ui.handlers.ClickDispatcher
 import app.util2.CoroutineExtensions
 import app.util2.ViewUtils
-import app.viewtools.ViewFinder
+import app.views.ViewFinder
 import ads.nativeview.BannerLoader
 import ads2.RuntimeAdSource
 import java.util.ArrayList
@@ -129,7 +129,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
             if (layoutManager is LinearLayoutManager) {
                 val scroller = CenterSmoothScroller(offset, view.context)
                 scroller.targetPosition = position
-                layoutManager.v6S(scroller)
+                layoutManager.startSmoothScroll(scroller)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -234,7 +234,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
             val layoutParams =
                 binding?.sideLayout?.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin =
-                com.gyf.immersionbar.f_2.IkX(this)
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -364,7 +364,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         listAdapter?.longClickListener = TrackItemClickListener(this)
 
         try {
-            binding?.thirdList?.q(
+            binding?.thirdList?.addOnScrollListener(
                 RecyclerScrollListener(this)
             )
         } catch (e: Exception) {

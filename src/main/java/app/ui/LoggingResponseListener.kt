@@ -1,6 +1,6 @@
 package app.ui
 
-import app.log.AppLog
+import app.logging.Logger2 as AppLog
 import app.strings.Strings
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError

@@ -16,7 +16,7 @@ class MenuClickListener2(val owner: RemoteFragment4, val index: Int) : View.OnCl
             1 -> {
                 owner.processInput(Strings.decode("", ""))
                 SubscriptionGate.launchSubscribe(
-                    owner.ra(),
+                    owner.requireActivity(),
                     AppConstants.inputTab.label,
                     RemoteFragment4.Callback(owner)
                 )

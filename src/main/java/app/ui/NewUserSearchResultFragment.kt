@@ -154,7 +154,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
 
     override fun onViewReady() {
         binding!!.dividerView.layoutParams?.let {
-            it.height = com.gyf.immersionbar.f_2.IkX(this)
+            it.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             binding!!.dividerView.layoutParams = it
         }
 

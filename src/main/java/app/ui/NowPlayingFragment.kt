@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import app.binding.HeaderBinding
 import app.eventlog.ScreenLog
 import app.events.ScreenEvent
-import app.layout.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.logging.Logger2
 import app.media.thumbs.MediaPath
 import app.media3.FileUtils
@@ -29,7 +29,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.PlaylistUtils
 import java.io.File
 
-class NowPlayingFragment : BaseFragment(), PlayerControls, CastManager.TickListener {
+class NowPlayingFragment : BaseFragment<LayoutBinding>(), PlayerControls, CastManager.TickListener {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -61,7 +61,7 @@ class NowPlayingFragment : BaseFragment(), PlayerControls, CastManager.TickListe
                         val playPause = ViewFinder.find(v, 2131363184) as ImageView?
                         if (playPause != null) {
                             id = 2131363490
-                            val progressBar = ViewFinder.find(v, 2131363490)
+                            val progressBar = ViewFinder.find<View>(v, 2131363490)
                             if (progressBar != null) {
                                 val headerBinding = HeaderBinding(
                                     root,
@@ -94,7 +94,7 @@ class NowPlayingFragment : BaseFragment(), PlayerControls, CastManager.TickListe
     }
 
     fun refreshView() {
-        if (!MUx()) return
+        if (!isAdded) return
 
         val castManager = CastManager.instance
         val media = castManager.currentMedia ?: return
@@ -181,7 +181,7 @@ class NowPlayingFragment : BaseFragment(), PlayerControls, CastManager.TickListe
         castManager.addListener(this)
         castManager.tickListeners.add(this)
 
-        val root = Vn
+        val root = view
         if (root != null) {
 
             (binding as HeaderBinding).iconImage.setOnClickListener(
@@ -201,8 +201,8 @@ class NowPlayingFragment : BaseFragment(), PlayerControls, CastManager.TickListe
         setPlayingState(castManager.isPlaying())
     }
 
-    override fun Vn() {
-        vh3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         val castManager = CastManager.instance
         castManager.listenerRegistry.listeners.remove(this)
         castManager.tickListeners.remove(this)
@@ -212,14 +212,14 @@ class NowPlayingFragment : BaseFragment(), PlayerControls, CastManager.TickListe
         try {
             Logger2.log(Strings.decode("", ""))
 
-            val fragment = oJx().findFragmentByTag(Strings.decode("", ""))
+            val fragment = parentFragmentManager.findFragmentByTag(Strings.decode("", ""))
 
             if (fragment == null) return
 
-            val fm = oJx()
-            val transaction = BackStackRecord(fm)
-            transaction.hm(fragment)
-            transaction.tb()
+            val fm = parentFragmentManager
+            val transaction = fm.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
 
         } catch (e: Exception) {
             e.printStackTrace()

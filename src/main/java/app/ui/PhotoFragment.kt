@@ -17,7 +17,7 @@ import app.adapter.ImagePagerAdapter
 import app.adapter.ThumbnailAdapter
 import ads.ConsentHelper
 import ads2.FallbackAdSource
-import analytics.Analytics
+import app.analytics.Analytics
 import app.remote.base.BaseFragment
 import app.binding.ProgressPagerBinding
 import app.ui.handlers.ClickDispatcher
@@ -28,7 +28,7 @@ import common.Utils
 import app.dialog.LoadingDialog
 import app.async.CallbackDispatcher
 import app.util2.TimeoutHandler
-import logging.Logger2
+import app.logging.Logger2
 import app.media3.CommandCallback
 import media.PlayableMedia
 import media.PlaybackState
@@ -47,7 +47,7 @@ import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.widget.MyLinearLayoutManager
 import text.StringCodec
 import theme.ActivityTheme
-import util.ViewFinder
+import app.views.ViewFinder
 
 class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, TimeoutHandler.HandlerCallback, NetworkChangeReceiver.ConnectionListener {
 
@@ -346,7 +346,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
                 val firstImage = ViewFinder.findById(view, 2131362724) as ImageView?
                 if (firstImage != null) {
                     id = 2131362727
-                    val firstView = ViewFinder.findById(view, 2131362727)
+                    val firstView = ViewFinder.findById<View>(view, 2131362727)
                     if (firstView != null) {
                         id = 2131362800
                         val recyclerView = ViewFinder.findById(view, 2131362800) as RecyclerView?
@@ -358,7 +358,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
                                 val secondImage = ViewFinder.findById(view, 2131362817) as ImageView?
                                 if (secondImage != null) {
                                     id = 2131362819
-                                    val secondView = ViewFinder.findById(view, 2131362819)
+                                    val secondView = ViewFinder.findById<View>(view, 2131362819)
                                     if (secondView != null) {
                                         id = 2131362820
                                         if ((ViewFinder.findById(view, 2131362820) as RelativeLayout?) != null) {
@@ -366,7 +366,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
                                             val thirdImage = ViewFinder.findById(view, 2131362839) as ImageView?
                                             if (thirdImage != null) {
                                                 id = 2131362840
-                                                val thirdView = ViewFinder.findById(view, 2131362840)
+                                                val thirdView = ViewFinder.findById<View>(view, 2131362840)
                                                 if (thirdView != null) {
                                                     id = 2131362931
                                                     val fourthImage = ViewFinder.findById(view, 2131362931) as ImageView?

@@ -9,14 +9,14 @@ class PositionResponseListener(private val controller: TimedFragment) :
     override fun onError(error: ServiceCommandError?) {
         val callback = PositionCallback(controller)
         if (CastManager.hasMediaControl()) {
-            CastManager.mediaControl.getPosition(callback)
+            CastManager.mediaControl?.getPosition(callback)
         }
     }
 
     override fun onSuccess(obj: Any?) {
         val callback = PositionCallback(controller)
         if (CastManager.hasMediaControl()) {
-            CastManager.mediaControl.getPosition(callback)
+            CastManager.mediaControl?.getPosition(callback)
         }
     }
 

@@ -19,7 +19,7 @@ class PreviousPageClickListener(val /* synthetic */ `this$0`: PhotoFragment) : C
             CastManager.resetState()
             //Previous image does not loop.
             if ((`this$0`.binding as ProgressPagerBinding).pager.currentItem - 1 < 0)
-                Toast.makeText(`this$0`.activity, `this$0`.pF(R.string.no_previous_images), Toast.LENGTH_SHORT).show()
+                Toast.makeText(`this$0`.activity, `this$0`.getString(R.string.no_previous_images), Toast.LENGTH_SHORT).show()
             else {
                 (`this$0`.binding as ProgressPagerBinding).pager.let { it.currentItem -= 1 }
                 `this$0`.rotatedImage?.rotation = 0f

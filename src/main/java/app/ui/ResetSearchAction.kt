@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.text.Strings
 
 class ResetSearchAction(private val fragment: RemoteFragment2) : () -> Unit {

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -13,12 +14,12 @@ import app.binding.LoadingBinding
 import app.remote.base.BaseFragment
 import app.strings.Strings
 import app.ui.listener.IdClickDispatcher
-import app.viewfinder.ViewFinder
+import app.views.ViewFinder
 import com.gyf.immersionbar.ImmersionBar
 import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity
-import x.f_2
+import androidx.viewbinding.ViewBinding as f_2
 
-class SearchDeviceFragment : BaseFragment() {
+class SearchDeviceFragment : BaseFragment<f_2>() {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
@@ -57,19 +58,19 @@ class SearchDeviceFragment : BaseFragment() {
                         ms = 2131362891
                         if (ViewFinder.find(inflate, 2131362891) as AppCompatImageView? != null) {
                             ms = 2131363049
-                            val view2 = ViewFinder.find(inflate, 2131363049)
+                            val view2 = ViewFinder.find<View>(inflate, 2131363049)
                             if (view2 != null) {
                                 ms = 2131363050
-                                val view3 = ViewFinder.find(inflate, 2131363050)
+                                val view3 = ViewFinder.find<View>(inflate, 2131363050)
                                 if (view3 != null) {
                                     ms = 2131363055
-                                    val view4 = ViewFinder.find(inflate, 2131363055)
+                                    val view4 = ViewFinder.find<View>(inflate, 2131363055)
                                     if (view4 != null) {
                                         ms = 2131363057
-                                        val view5 = ViewFinder.find(inflate, 2131363057)
+                                        val view5 = ViewFinder.find<View>(inflate, 2131363057)
                                         if (view5 != null) {
                                             ms = 2131363181
-                                            val view6 = ViewFinder.find(inflate, 2131363181)
+                                            val view6 = ViewFinder.find<View>(inflate, 2131363181)
                                             if (view6 != null) {
                                                 return LoadingBinding(
                                                     inflate as ConstraintLayout,

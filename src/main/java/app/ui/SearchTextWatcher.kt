@@ -19,7 +19,7 @@ class SearchTextWatcher(private val searchFragment: ChannelFragment) : TextWatch
         this.searchFragment.updateClearButton()
         if ((this.searchFragment.binding as ChannelBinding?) ?.let { it.searchLayout } ?.let { it.visibility == View.VISIBLE } ?: false) {
             val str = sequence ?.toString() ?: ""
-            this.searchFragment.searchJob?.takeIf { it.Ui() } ?.cancelSilently()
+            this.searchFragment.searchJob?.takeIf { it.isActive } ?.cancelSilently()
             this.searchFragment.searchJob = this.searchFragment.lifecycleScope.launchInScope(SearchChannelCoroutine(this.searchFragment, str, null))
         }
     }

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.text.Strings
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError

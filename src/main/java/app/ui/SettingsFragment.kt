@@ -16,7 +16,7 @@ import app.binding.LinearListBinding
 import app.compat.ColorResolver
 import app.decoding.Strings
 import app.feedback.ClickRouter
-import app.integrity.Guard
+import app.integrity.IntegrityCheck as Guard
 import app.language.MultiLanguageUtil
 import app.remote.base.BaseVisibleFragment
 import app.strings.AppConstants
@@ -26,14 +26,14 @@ import app.textutil.StringUtils2
 import app.util2.ClickListener
 import app.util2.SubscriptionGate
 import app.util2.ViewUtils
-import app.verification.Checker
-import app.viewutil.ViewFinder
+import app.integrity.IntegrityCheck as Checker
+import androidx.viewbinding.ViewBindings as ViewFinder
 import ads2.RuntimeAdSource
 import com.gyf.immersionbar.ImmersionBar
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SettingsActivity
 
-class SettingsFragment : BaseVisibleFragment() {
+class SettingsFragment : BaseVisibleFragment<androidx.viewbinding.ViewBinding>() {
 
     override fun refreshLayouts() {
         refreshed = true
@@ -80,7 +80,7 @@ class SettingsFragment : BaseVisibleFragment() {
         }
         val layoutParams = (binding as LinearListBinding).rowThree.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
-        (binding as LinearListBinding?)?.iconOne?.setOnClickListener(object : ClickListener{
+        (binding as LinearListBinding?)?.iconOne?.setOnClickListener(object : ClickListener() {
             override fun onClick(view: View?) {
                 val current = activity
                 if (current != null) {
@@ -104,7 +104,7 @@ class SettingsFragment : BaseVisibleFragment() {
             (binding as LinearListBinding).textSix.text = activity?.let { buildHighlightedText(R.string.setting_controller, it) }
             (binding as LinearListBinding).textSeven.text = activity?.let { buildHighlightedText(R.string.setting_browser, it) }
         }
-        (binding as LinearListBinding).textFour.setOnClickListener(object : ClickListener{
+        (binding as LinearListBinding).textFour.setOnClickListener(object : ClickListener() {
             override fun onClick(view: View?) {
                 SubscriptionGate.launchSubscribe(getContext(), AppConstants.config.feature, LaunchIntentAction(this@SettingsFragment));
             }
@@ -138,7 +138,7 @@ class SettingsFragment : BaseVisibleFragment() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): x.f_2 {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
         val inflate = inflater.inflate(R.layout.settings_page, group, false)
         var missingId = R.id.adLeft
         val layout = ViewFinder.findChildViewById(inflate, R.id.adLeft) as LinearLayout?

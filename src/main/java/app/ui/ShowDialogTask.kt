@@ -1,8 +1,8 @@
 package app.ui
 
-import app.common.Analytics
+import app.analytics.Analytics
 import app.dialog.AppDialog
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.device2.NetworkUtils
 import app.strings.Strings
 

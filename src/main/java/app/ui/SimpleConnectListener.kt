@@ -5,6 +5,7 @@ import app.text.StringDecoder
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager
+import app.analytics.Analytics
 
 class SimpleConnectListener : ResponseListener<Any> {
     override fun onSuccess(response: Any?) {

@@ -17,7 +17,7 @@ class SubscribeClickAction(private val fragment: ChannelFragment) : Function1<Vi
             subscribed = true
         }
         if (!subscribed) {
-            SubscribeActivity.start(this.fragment.ra(), AppConstants.channelFeature.key)
+            SubscribeActivity.start(this.fragment.requireActivity(), AppConstants.channelFeature.key)
         }
     }
 }

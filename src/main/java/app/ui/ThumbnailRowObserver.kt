@@ -47,7 +47,7 @@ internal class ThumbnailRowObserver(
 							(fragment.binding as PagerScreenBinding).footerPanel,
 							0
 						)
-					val thumbHolder: BindingViewHolder = holder as BindingViewHolder
+					val thumbHolder: BindingViewHolder<*> = holder as BindingViewHolder<*>
 					thumbHolder.itemView.setTag(R.id.holder, thumbHolder)
 
 					val thumbSource: String? = (fragment.listAdapter!!.getItem(i) as Playlist).path
@@ -104,14 +104,14 @@ internal class ThumbnailRowObserver(
 					pagerAdapter.notifyDataSetChanged()
 				}
 			} else {
-				val lastHolder: BindingViewHolder = (fragment.binding as PagerScreenBinding).footerPanel.getChildAt(
+				val lastHolder: BindingViewHolder<*> = (fragment.binding as PagerScreenBinding).footerPanel.getChildAt(
 					fragment.lastPage
-				).getTag(R.id.holder) as BindingViewHolder
+				).getTag(R.id.holder) as BindingViewHolder<*>
 
-				val selectHolder: BindingViewHolder =
+				val selectHolder: BindingViewHolder<*> =
 					(fragment.binding as PagerScreenBinding).footerPanel.getChildAt(
 						fragment.selectedIndex
-					).getTag(R.id.holder) as BindingViewHolder
+					).getTag(R.id.holder) as BindingViewHolder<*>
 
 				fragment.listAdapter?.bindViewHolder(lastHolder, fragment.lastPage)
 

@@ -31,7 +31,7 @@ internal class UpdateLayoutSpaceCoroutine(
 			volumeBinding = fragment.binding as RemoteControlBinding2?
 			val volumeHeight: Int = if ((volumeBinding != null) && (volumeBinding.linear2 != null)) volumeBinding.linear2.height else 0
 
-			val availableSpace: Float = totalHeight - com.gyf.immersionbar.f_2.IkX(fragment) -
+			val availableSpace: Float = totalHeight - com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(fragment) -
 					fragment.resources.getDimension(R.dimen.media_image_factor) - volumeHeight
 
 			val scaleFactor: Float = availableSpace / 686f

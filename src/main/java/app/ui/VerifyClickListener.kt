@@ -1,8 +1,8 @@
 package app.ui
 
 import android.view.View
-import app.integrity.CertificateCheck
-import app.signature.SignatureGuard
+import app.integrity.IntegrityCheck as CertificateCheck
+import app.integrity.IntegrityCheck as SignatureGuard
 import app.util2.ClickListener
 import java.util.Arrays
 

@@ -1,9 +1,9 @@
 package app.ui
 
 import android.view.View
-import app.guard.SignatureGuard
+import app.integrity.IntegrityCheck as SignatureGuard
 import app.media3.PlaylistManager
-import app.security.SignatureCheck
+import app.integrity.IntegrityCheck as SignatureCheck
 import app.strings.AppConstants
 import app.util2.ClickListener
 import app.util2.subscriptionGate

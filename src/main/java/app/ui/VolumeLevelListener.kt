@@ -2,6 +2,7 @@ package app.ui
 
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.command.ServiceCommandError
+import app.analytics.Analytics
 
 internal class VolumeLevelListener(
 	private val holder: VolumeHolder

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.t6g_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapter.SelectableItemAdapter
 import app.analytics.Analytics
 import app.binding.ListItemBinding
@@ -31,7 +31,7 @@ import ads2.InterstitialAdSource
 import ads2.PrimaryNetworkProvider
 import coroutines.ActivityCoroutine
 import finder.ViewFinder
-import integrity.IntegrityCheck
+import app.integrity.IntegrityCheck
 import ads.nativeview.InterstitialLoader
 import listeners.ItemClickHandler
 import logging.EventLogger
@@ -91,14 +91,14 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
             ""
         )
         val b4 = Strings.decode("", "")
-        if (!qTm()) {
+        if (!isAdded) {
             return
         }
 
         // Hide row3 in all cases
         binding.rowThree.visibility = View.GONE
 
-        val c = _t() ?: return
+        val c = activity ?: return
 
         val code = BuilderFinisher.start("", "")
             .append(Strings.decode("", ""))
@@ -128,7 +128,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
             binding.rowTwo.visibility = View.VISIBLE
             binding.rowOne.visibility = View.GONE
 
-            if (!qTm()) {
+            if (!isAdded) {
                 return
             }
             ViewFinder.trackPlacement(c, Strings.decode("", ""))
@@ -145,7 +145,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                 CacheAdSource.instance = CacheAdSource()
             }
             CacheAdSource.instance!!.showAd(c, binding.rowTwo)
-            ra()
+            requireActivity()
             val aj = Strings.decode("", "")
             val ah = AdPrefs.getString(aj, Strings.decode("", ""))
             Strings.decode("", "")
@@ -154,7 +154,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
 
             if (Strings.decode("", "") == ah) {
                 binding.rowTwo.findViewById<RelativeLayout>(R.id.rl_banner)
-                    .layoutParams.height = O5().getDimensionPixelOffset(R.dimen.d218dp)
+                    .layoutParams.height = resources.getDimensionPixelOffset(R.dimen.d218dp)
                 binding.rowTwo.findViewById<RelativeLayout>(R.id.avmax_banner).visibility =
                     View.GONE
                 Analytics.logEvent(
@@ -193,8 +193,8 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
         )
     }
 
-    override fun XQ(b: Bundle?) {
-        super.XQ(b)
+    override fun onCreate(b: Bundle?) {
+        super.onCreate(b)
         Strings.decode("", "")
         EventTracker.current = this
         FirebaseBridge.instance?.trackCustomEvent(Strings.decode("", ""), b != null) {}
@@ -204,7 +204,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
     override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): x.f_2 {
+    ): androidx.viewbinding.ViewBinding {
         val viewBinding = ListItemBinding.inflate(layoutInflater, viewGroup)
         Strings.decode("", "")
         return viewBinding
@@ -212,7 +212,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onViewReady() {
-        val activity = _t()
+        val activity = this.activity
         if (activity != null) {
             EventLogger.logOpen(activity)
             // Compares a slice of the signature string with the expected bytes,
@@ -249,22 +249,22 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
         }
         binding.imageView.visibility = View.VISIBLE
         val immersionActionBar = binding.separator.layoutParams
-        immersionActionBar.height = com.gyf.immersionbar.f_2.IkX(this)
+        immersionActionBar.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.imageView.setOnClickListener(object : ClickListener() {
             override fun onViewClicked(view: View) {
                 val fragment = this@WelcomeFragment
-                val activity = fragment._t()
+                val activity = fragment.activity
                 if (activity != null) {
                     BackgroundService.startIfNotRunning(activity)
-                    if (fragment._t() is WelcomeActivity) {
+                    if (fragment.activity is WelcomeActivity) {
                         CoroutineExtensions.launchOnIo(
                             ActivityCoroutine.scopeOf(fragment),
                             CanShowMatchesTabCoroutine(null)
                         )
-                        val act = fragment._t()
+                        val act = fragment.activity
                         if (act != null) {
                             SearchNoticeActivity.start(act)
-                            val currentActivity = fragment._t()
+                            val currentActivity = fragment.activity
                             if (currentActivity is WelcomeActivity) {
                                 if (NotificationHelper.isActivityValid(
                                         currentActivity
@@ -278,7 +278,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
             }
         })
         items.clear()
-        val activity2 = _t()
+        val activity2 = activity
         if (activity2 != null) {
             val selectedLanguage = MultiLanguageUtil.getCurrentIndex(activity2)
             val languages = MultiLanguageUtil.getLanguageNames()
@@ -309,7 +309,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                 }
             }
         }
-        val activity3 = _t()
+        val activity3 = activity
         if (activity3 != null) {
             binding.list.setLayoutManager(LinearLayoutManager(1))
             val itemAdapter = SelectableItemAdapter(items)
@@ -330,58 +330,58 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                 Strings.decode("", "")
                 if (ViewFinder.isAutoTest()) {
                     binding.rowThree.visibility = View.GONE
-                } else if (O5().displayMetrics.widthPixels > 480) {
+                } else if (resources.displayMetrics.widthPixels > 480) {
                     binding.rowThree.visibility = View.VISIBLE
                 } else {
                     binding.rowThree.visibility = View.GONE
                 }
             }
             val dividerItemDecoration =
-                t6g_2(
-                    _t()
+                DividerItemDecoration(
+                    activity, DividerItemDecoration.VERTICAL
                 )
-            val activity4 = _t()
+            val activity4 = activity
             if (activity4 != null) {
                 val mDivider = activity4.getDrawable(R.drawable.line_divider)
                 if (mDivider != null) {
-                    dividerItemDecoration.IkX = mDivider
+                    dividerItemDecoration.setDrawable(mDivider)
                 }
             }
-            binding.list.X6f(dividerItemDecoration)
+            binding.list.addItemDecoration(dividerItemDecoration)
         }
         updateHeader()
         if (SharedPrefsHelper.getBoolean2(
-                _t(),
+                activity,
                 Strings.decode("", ""),
                 true
             )
         ) {
-            if (!(_t() as WelcomeActivity).pendingRestore) {
+            if (!(activity as WelcomeActivity).pendingRestore) {
                 Analytics.logEvent(
-                    _t(),
+                    activity,
                     Strings.decode("", ""),
                     Strings.decode("", "")
                 )
-                (_t() as WelcomeActivity).pendingRestore = true
+                (activity as WelcomeActivity).pendingRestore = true
             }
         }
     }
 
-    override fun Vn() {
-        vh3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         ViewUtils.removeAllChildren(binding?.rowTwo)
         ViewUtils.removeAllChildren(binding?.rowOne)
     }
 
-    override fun N() {
-        if (_t() != null) {
+    override fun onDestroy() {
+        if (activity != null) {
             EventTracker.current = null
         }
-        vh3 = true
+        super.onDestroy()
     }
 
-    override fun rG0() {
-        vh3 = true
+    override fun onResume() {
+        super.onResume()
         FirebaseBridge.instance?.logEncodedEvent(Strings.decode("", "")) {}
         if (!started) {
             SessionTracker.update()
@@ -390,7 +390,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                     "",
                     ""
                 )
-                val act = _t()
+                val act = activity
                 if (act != null) {
                     if (InterstitialLoader.instance == null) {
                         InterstitialLoader.instance = InterstitialLoader()
@@ -485,8 +485,8 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
     }
 
     fun updateHeader() {
-        val activity = _t() ?: return
-        if (!qTm()) {
+        val activity = this.activity ?: return
+        if (!isAdded) {
             return
         }
         binding.title.text = MultiLanguageUtil.wrapContext(activity)

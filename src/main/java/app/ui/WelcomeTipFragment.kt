@@ -14,17 +14,17 @@ import app.binding.ConstraintPanelBinding
 import app.language.MultiLanguageUtil
 import app.analytics.Analytics
 import app.dispatch.AppInitializer
-import app.dispatch.ViewFinder2
+import androidx.viewbinding.ViewBindings as ViewFinder2
 import app.text.Strings
 import app.tracking.ScreenTracker
 import app.util2.ClickListener
-import app.viewbinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.activity.WelcomeActivity
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 import com.gyf.immersionbar.ImmersionBar
 
-class WelcomeTipFragment : BaseFragment() {
+class WelcomeTipFragment : BaseFragment<Binding>() {
 
     var signedIn = false
     var restored = false
@@ -129,7 +129,7 @@ class WelcomeTipFragment : BaseFragment() {
         if (!hidden) onViewReady()
     }
 
-    override fun rG0() {
-        vh3 = true
+    override fun onResume() {
+        super.onResume()
     }
 }

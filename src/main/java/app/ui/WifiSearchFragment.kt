@@ -82,7 +82,7 @@ class WifiSearchFragment : BaseFragment<ImageTextRowBinding>() {
     }
 
     override fun onViewReady() {
-        binding.divider.layoutParams.height = com.gyf.immersionbar.f_2.IkX(this)
+        binding.divider.layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         val hostActivity = activity
         if (hostActivity != null) {
             ScreenTracker.track(hostActivity)

@@ -91,8 +91,8 @@ import app.taa.TaaTracker
 import app.task.ScanStateTask
 import app.text.StringCipher
 import app.util.CommonUtils
-import app.tracking.Analytics2
-import app.tracking.AppContext
+import app.analytics.Analytics as Analytics2
+import app.analytics.AppContextHolder as AppContext
 import app.tw.TwTracker
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.FAQActivity
@@ -799,10 +799,10 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                         if (Build.VERSION.SDK_INT == 23) {
                             animationView.setRenderMode(RenderMode.SOFTWARE)
                         }
-                        animationView.k(true)
+                        animationView.enableMergePathsForKitKatAndAbove(true)
                         animationView.repeatCount = ValueAnimator.INFINITE
                         animationView.setAnimation(R.raw.rokurc_picture_mode_tidiemto_chilease2)
-                        animationView.X6f()
+                        animationView.playAnimation()
                     } catch (e: Exception) {
                         // the screen works without the animation
                     }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.widget.Toast
 import cipher.StringCipher
 import app.browser.SharedValues

@@ -33,7 +33,7 @@ class DebugPopupClickListener(
         val weakActivity = WeakReference(activity)
         val popup = ListPopupWindow(activity)
         val popupRef = WeakReference(popup)
-        popup.oJx = view
+        popup.anchorView = view
 
         // 自适应宽度：测量实际文字宽度
         val tmpView = LayoutInflater.from(activity).inflate(R.layout.quantity_spinner_dropdown_item_black, null) as TextView
@@ -46,26 +46,25 @@ class DebugPopupClickListener(
         val padding = AppUtils.dpToPx(tmpView.context, 32f).toInt()
         val textWidth = (maxTextWidth + padding).toInt()
         if (textWidth > view.width) {
-            popup.X = textWidth
-            popup.R2A = view.width - textWidth // 右边缘对齐
+            popup.width = textWidth
+            popup.horizontalOffset = view.width - textWidth // 右边缘对齐
         }
-        popup.hm(AppUtils.dpToPx(activity, 8f))
-        popup.qTm = true
-        popup.e4N.setFocusable(true)
+        popup.setVerticalOffset(AppUtils.dpToPx(activity, 8f))
+        popup.isModal = true // setModal(true) also makes the popup focusable
         popup.setAdapter(ArrayAdapter(activity, R.layout.quantity_spinner_dropdown_item_black, testItems))
-        popup.ra = PopupItemClickListener(weakActivity, callback, popupRef)
-        popup.OJ(ColorResolver.getDrawable(activity, R.drawable.list_selector_default))
+        popup.setOnItemClickListener(PopupItemClickListener(weakActivity, callback, popupRef))
+        popup.setListSelector(ColorResolver.getDrawable(activity, R.drawable.list_selector_default))
 
         if (ActivityUtils.isActivityAlive(activity)) {
             popup.show()
         }
 
         // 设置选中状态
-        popup.q?.choiceMode = AbsListView.CHOICE_MODE_SINGLE
+        popup.listView?.choiceMode = AbsListView.CHOICE_MODE_SINGLE
         if (currentValue in testItems.indices) {
-            val listView = popup.q
-            if (popup.IkX() && listView != null) {
-                listView.setListSelectionHidden(false)
+            val listView = popup.listView
+            if (popup.isShowing && listView != null) {
+                popup.setSelection(currentValue)
                 listView.setSelection(currentValue)
                 if (listView.choiceMode != AbsListView.CHOICE_MODE_NONE) {
                     listView.setItemChecked(currentValue, true)

@@ -15,23 +15,23 @@ class DebugSnackbarClickListener(val activity: DebugActivity) : SwitchListAdapte
     override fun onClick(view: View) {
         val dvActivity = activity
         val view2 = dvActivity.findViewById<View>(2131362504)
-        val snackbar = Snackbar.q(view2)
+        val snackbar = Snackbar.make(view2!!, "", Snackbar.LENGTH_LONG)
         val string = dvActivity.resources.getString(2131821160)
         val listener = NoOpClickListener()
-        val snackbarView = snackbar.iE_
+        val snackbarView = snackbar.view
         val button = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
         if (TextUtils.isEmpty(string)) {
             button.setVisibility(8)
             button.setOnClickListener(null)
-            snackbar.B = false
+            snackbar.setAction(string, listener)
         } else {
-            snackbar.B = true
+            snackbar.setAction(string, listener)
             button.setVisibility(0)
             button.setText(string)
             button.setOnClickListener(SnackbarActionListener(snackbar, listener))
         }
         val textView = snackbarView.findViewById<TextView>(2131362999)
         AutoSizeHelper.setAutoSizeUniform(textView, 4, 20, 2, 2)
-        snackbar.t6g()
+        snackbar.show()
     }
 }

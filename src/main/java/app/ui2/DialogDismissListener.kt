@@ -25,7 +25,7 @@ class DialogDismissListener(private val target: Any?, private val kind: Int) : D
                 val instance2 = AdManager.instance ?: AdManager().also { AdManager.instance = it }
                 if (instance2.isReady()) {
                     val adInstance = AdManager.instance ?: AdManager().also { AdManager.instance = it }
-                    val activity = instance._t()
+                    val activity = instance.activity
                     adInstance.showAd(activity)
                 }
             }

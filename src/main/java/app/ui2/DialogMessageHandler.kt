@@ -2,13 +2,13 @@ package app.ui2
 
 import android.os.Handler
 import android.os.Message
-import app.events.Analytics
+import app.analytics.Analytics
 import app.remote.base.BaseRemoteActivity
 import app.text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 
-class DialogMessageHandler(val target: BaseRemoteActivity, val kind: Int) : Handler.Callback {
+class DialogMessageHandler(val target: BaseRemoteActivity<*>, val kind: Int) : Handler.Callback {
     // Message 10 closes the progress dialog and shows the error.
     override fun handleMessage(msg: Message): Boolean {
         return when (kind) {

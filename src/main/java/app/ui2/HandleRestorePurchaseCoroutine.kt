@@ -20,11 +20,11 @@ class HandleRestorePurchaseCoroutine(
                 for (purchase in purchases) {
                     Logger2.info(
                         Strings.decode("", "") +
-                        purchase.getSkus() + "," +
-                        purchase.iE_() + "," +
-                        purchase.IkX() + "," +
-                        purchase.Ui() + "," +
-                        purchase.k()
+                        purchase.products + "," +
+                        purchase.purchaseState + "," +
+                        purchase.orderId + "," +
+                        purchase.purchaseTime + "," +
+                        purchase.purchaseToken
                     )
                 }
             } catch (e: Exception) {
@@ -37,7 +37,7 @@ class HandleRestorePurchaseCoroutine(
                 Logger2.info(Strings.decode("", "") + purchaseArrayList)
                 val flag2 = ArrayList<String>()
                 for (purchase1 in purchases) {
-                    val sku = purchase1.getSkus()
+                    val sku = purchase1.products
                     PurchaseMerger.merge(sku, flag2)
                 }
                 Logger2.info(

@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeActivity

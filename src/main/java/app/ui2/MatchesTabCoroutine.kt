@@ -3,7 +3,7 @@ package app.ui2
 import app.analytics.AppContextHolder
 import app.language.MultiLanguageUtil
 import app.text.Strings
-import customtabs.Codec
+import app.language.RegionResolver as Codec
 import prefs.SharedPrefsHelper
 
 class MatchesTabCoroutine {

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.config.FeatureFlags
-import app.events.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.text.Strings
 import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity

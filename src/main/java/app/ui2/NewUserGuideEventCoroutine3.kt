@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import android.os.Bundle
 import config.AppConfig

@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import billing.PurchaseStore
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity

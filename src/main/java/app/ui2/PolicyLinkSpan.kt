@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.lifecycle.LifecycleScopes
-import app.log.Logger2
+import app.logging.Logger2
 import app.res.ColorResolver
 import app.text.Strings
 import app.util2.CoroutineExtensions

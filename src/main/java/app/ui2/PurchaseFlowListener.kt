@@ -3,8 +3,8 @@ package app.ui2
 import app.billing.ConnectionChecker
 import app.billing2.PurchaseCallback
 import app.error.AppException
-import app.events.Analytics
-import app.log.Logger
+import app.analytics.Analytics
+import app.logging.Logger2 as Logger
 import app.strings.StringBuilders
 import app.text.Strings
 import com.android.billingclient.api.Purchase

@@ -1,11 +1,11 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import billing.PurchaseStore
 import builders.StringBuilders
 import com.android.billingclient.api.Purchase
 import errors.BillingError
-import log.Logger
+import app.logging.Logger2 as Logger
 import purchase.PurchaseListener
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 import text.Strings

@@ -10,7 +10,7 @@ import smart.tv.remote.control.roku.activity.ActivityFeedback
 import smart.tv.remote.control.roku.activity.DebugActivity
 
 class RadioCheckListener(
-        val target: BaseActivity, private val mode: Int
+        val target: BaseActivity<*>, private val mode: Int
 ) : RadioGroup.OnCheckedChangeListener {
 
         override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {

@@ -13,7 +13,7 @@ class ReportInfoProvider : FeedbackCallback() {
     override fun onRequest(context: Context, callback: FeedbackSender) {
         val message = Strings.decode("", "")
         val toAddress = context.getString(app.core.R.string.no_reply_query_item_email)
-        val info = DeviceInfo.DeviceInfoBuilder.buildDeviceInfo(context as BaseActivity)
+        val info = DeviceInfo.DeviceInfoBuilder.buildDeviceInfo(context as BaseActivity<*>)
         val dir = LogFileManager.config?.logRootDir ?: ""
         callback.sendFeedback(message, toAddress, info, dir)
     }

@@ -6,13 +6,15 @@ import app.billing.AppServices
 import app.purchase.PurchaseQueryCallback
 import app.remote.worker.AddressFormatter
 import app.billing3.PurchaseStore
+import app.collections.PurchaseMerger
 import app.text.Strings
-import app.util2.Logger2
+import app.logging.Logger2
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
+import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import java.util.ArrayList
 
 class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2Activity) {
@@ -40,8 +42,8 @@ class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2A
                 if (purchases != null) {
                     try {
                         purchases.forEach { item ->
-                            var detailMsg = Strings.decode("", "") + item.f() + ","
-                            detailMsg += item.iE_() + "," + item.IkX() + "," + item.Ui() + "," + item.k()
+                            var detailMsg = Strings.decode("", "") + item.products + ","
+                            detailMsg += item.purchaseState.toString() + "," + item.orderId + "," + item.purchaseTime + "," + item.purchaseToken
                             Logger2.log(detailMsg)
                         }
                     } catch (e: Exception) {
@@ -57,7 +59,7 @@ class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2A
 
                         val addList = ArrayList<String?>()
                         purchases.forEach { purchase ->
-                            val inner = purchase.f()
+                            val inner = purchase.products
                             addList.addAll(inner)
                         }
 
@@ -77,5 +79,48 @@ class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2A
                 }
             }
         }
+    }
+}
+
+// The restore handling of the TestAB page (the class RestorePurchaseCoroutine of
+// RestorePurchaseCoroutine4.kt), under the name its callback RestorePurchaseCallback calls.
+suspend fun restoredPurchasesTask(activity: SubscribeTestABActivity, purchases: ArrayList<Purchase>?) {
+    if (purchases != null) {
+        try {
+            for (purchase in purchases) {
+                Logger2.log(Strings.decode("","") + purchase.products + "," +
+                        purchase.purchaseState + "," + purchase.orderId + "," +
+                        purchase.purchaseTime + "," + purchase.purchaseToken)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    if (purchases != null) {
+        try {
+            val localList = PurchaseStore.purchaseArrayList
+            Logger2.log(Strings.decode("","") + localList)
+
+            val restoreList = ArrayList<String>()
+            for (purchase in purchases) {
+                val p1 = purchase.products
+                Strings.decode("","")
+                PurchaseMerger.mergeInto(p1, restoreList)
+            }
+
+            Logger2.log(Strings.decode("","") + restoreList)
+
+            if (localList.toString() != restoreList.toString()) {
+                Logger2.log(Strings.decode("",""))
+                PurchaseStore.savePurchaseList(restoreList)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // 切换到主线程执行后续逻辑
+    withContext(Dispatchers.Main) {
+        maybePaySuccessOrShowNoPurchase(activity)
     }
 }

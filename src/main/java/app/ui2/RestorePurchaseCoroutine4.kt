@@ -2,7 +2,7 @@ package app.ui2
 
 import app.billing3.PurchaseStore
 import app.collections.PurchaseMerger
-import app.log.Logger2
+import app.logging.Logger2
 import app.text.Strings
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +19,9 @@ class RestorePurchaseCoroutine(
         if (purchases != null) {
             try {
                 for (purchase in purchases) {
-                    Logger2.log(Strings.decode("","") + purchase.f() + "," +
-                            purchase.iE_() + "," + purchase.IkX() + "," +
-                            purchase.Ui() + "," + purchase.k())
+                    Logger2.log(Strings.decode("","") + purchase.products + "," +
+                            purchase.purchaseState + "," + purchase.orderId + "," +
+                            purchase.purchaseTime + "," + purchase.purchaseToken)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -34,7 +34,7 @@ class RestorePurchaseCoroutine(
 
                 val restoreList = ArrayList<String>()
                 for (purchase in purchases) {
-                    val p1 = purchase.f()
+                    val p1 = purchase.products
                     Strings.decode("","")
                     PurchaseMerger.mergeInto(p1, restoreList)
                 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.billing3.PurchaseStore
-import app.log.LogUtil
+import app.logging.Logger2 as LogUtil
 import app.text.Strings
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +15,11 @@ suspend fun restorePurchaseResultCoroutine(activity: SubscribeReviewActivity,
         if (purchases != null) {
             for (purchase in purchases) {
                 LogUtil.log(Strings.decode("", "") +
-                        purchase.f() + "," +
-                        purchase.iE_() + "," +
-                        purchase.IkX() + "," +
-                        purchase.Ui() + "," +
-                        purchase.k()
+                        purchase.products + "," +
+                        purchase.purchaseState + "," +
+                        purchase.orderId + "," +
+                        purchase.purchaseTime + "," +
+                        purchase.purchaseToken
                 )
             }
         }
@@ -34,7 +34,7 @@ suspend fun restorePurchaseResultCoroutine(activity: SubscribeReviewActivity,
             LogUtil.log(Strings.decode("", "") + oldList)
             val newList = ArrayList<String>()
             for (pc in purchases) {
-                newList.addAll(pc.f())
+                newList.addAll(pc.products)
             }
             LogUtil.log(Strings.decode("", "") + newList)
             if (oldList.toString() != newList.toString()) {

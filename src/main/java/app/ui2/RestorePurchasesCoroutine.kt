@@ -16,7 +16,7 @@ class RestorePurchasesCoroutine(
         if (purchases != null) {
             try {
                 purchases.forEach {
-                    Analytics.Logger2.log(StringDecoder.decode("", "") + it.f() + "," + it.iE_() + "," + it.IkX() + "," + it.Ui() + "," + it.k())
+                    Analytics.Logger2.log(StringDecoder.decode("", "") + it.products + "," + it.purchaseState + "," + it.orderId + "," + it.purchaseTime + "," + it.purchaseToken)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -32,7 +32,7 @@ class RestorePurchasesCoroutine(
 
                 val newList = ArrayList<String>()
                 for (purchase in purchases) {
-                    purchase.f().toCollection(newList)
+                    purchase.products.toCollection(newList)
                 }
 
                 Analytics.Logger2.log(StringDecoder.decode("", "") + newList)

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.text.Strings
 import app.util2.CoroutineExtensions
 import smart.tv.remote.control.roku.R

@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Handler
 import android.os.Message
 import cipher.StringCipher

@@ -6,7 +6,7 @@ import app.billing.ConnectionChecker
 import app.billing2.PurchaseCallback
 import app.billingerror.BillingError
 import app.lifecycle.LifecycleScopes
-import app.log.Logger2
+import app.logging.Logger2
 import app.text.Strings
 import app.textbuilder.StringBuilders
 import app.util2.CoroutineExtensions

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.view.View
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
+import app.analytics.Analytics
 
 class SubscribeReviewClickHandler(
     private val activity: SubscribeReviewActivity

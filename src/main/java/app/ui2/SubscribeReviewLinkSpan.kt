@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import customtabs.Codec
+import app.util2.LaunchUtils as Codec
 import colors.ColorResolver
 import strings.Strings
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cipher.StringCipher
 import app.util2.CoroutineExtensions
-import logging.Logger2
+import app.logging.Logger2
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 

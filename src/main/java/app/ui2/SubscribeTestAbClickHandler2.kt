@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.View
 import guard.ParamCheck
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity

@@ -2,7 +2,7 @@ package app.ui2
 
 import connect.ConnectSdkSession
 import dialog.PairingDialog
-import log.Logger
+import app.logging.Logger2 as Logger
 import remote.RemoteSession
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 import text.Strings

@@ -6,6 +6,7 @@ import app.device2.DeviceListener
 import com.connectsdk.device.ConnectableDevice
 import java.util.HashMap
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
+import app.logging.Logger2
 
 class WifiRemoteCallbacks(private val activity: WifiRemoteActivity) : DeviceListener {
 

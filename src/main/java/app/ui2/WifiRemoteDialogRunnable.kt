@@ -5,7 +5,7 @@ import app.binding.MarqueeTabBinding
 import app.dialog.PairingDialog
 import app.remote.base.BaseRemoteFragment
 import app.text.Strings
-import app.util2.Logger2
+import app.logging.Logger2
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 
 class WifiRemoteDialogRunnable(

@@ -1,7 +1,8 @@
 package app.ui2
 
+import app.analytics.Analytics
 import app.dialog.ActionDialog
-import app.log.Logger2
+import app.logging.Logger2
 import app.text.StringDecoder
 import app.util2.ActivityUtils
 import smart.tv.remote.control.roku.R
@@ -21,6 +22,23 @@ internal class WifiRemoteRunnable(private val activity: WifiRemoteActivity, priv
                         activity.activeDialog?.show()
                         Logger2.log(StringDecoder.decode("", ""))
                     }
+                }
+            }
+            // Kinds 2 and 3 are those of WifiRemoteRunnable.2.kt (its kinds 0 and 1 there).
+            2 -> {
+                Analytics.Logger2.logEvent(StringDecoder.decode("", ""))
+                activity.retryPending = true
+                activity.connecting = false
+            }
+            3 -> {
+                try {
+                    activity.binding.sv.let { v ->
+                        val p = v.layoutParams
+                        p.height = activity.binding.head.height
+                        v.layoutParams = p
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
             else -> {

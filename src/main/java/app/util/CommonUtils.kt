@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.connect.DeviceInfo
 import app.device.MediaInfo2
-import app.logging.Log2
+import app.logging.Logger2 as Log2
 import hT.FG_2
 import java.io.ByteArrayInputStream
 import java.io.IOException

@@ -1,6 +1,9 @@
 package app.util2
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,5 +42,63 @@ internal object CoroutineExtensions {
         return scope.launch(Dispatchers.IO + LoggingExceptionHandler()) {
             block()
         }
+    }
+
+    // The members below are those the callers use under these names.
+
+    // Launches in the scope's own context; a failure is logged, not thrown.
+    @JvmStatic
+    fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
+        return scope.launch(LoggingExceptionHandler()) {
+            block()
+        }
+    }
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
+        return launchInScope(scope, block)
+    }
+
+    // As launchInScope, and an exception of the block never reaches the scope.
+    @JvmStatic
+    fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
+        return launchInScope(scope) {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun launchMain(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
+        return launchOnMain(scope, block)
+    }
+
+    @JvmStatic
+    fun launchIo(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
+        return launchOnIo(scope, block)
+    }
+
+    @JvmStatic
+    fun cancelSilently(job: Job?) {
+        if (job == null) {
+            return
+        }
+        try {
+            job.cancel(null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // The scope of the fragment's activity while it has one, else the fragment's own.
+    @JvmStatic
+    fun requireActivityOrJob(fragment: Fragment): CoroutineScope {
+        val activity = fragment.activity
+        return activity?.lifecycleScope ?: fragment.lifecycleScope
     }
 }

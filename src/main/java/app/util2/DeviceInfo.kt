@@ -9,7 +9,7 @@ object DeviceInfo {
     val INSTANCE = DeviceInfoBuilder()
 
     class DeviceInfoBuilder() {
-        fun buildDeviceInfo(activity: BaseActivity): String {
+        fun buildDeviceInfo(activity: BaseActivity<*>): String {
             Strings.decode("", "")
             val builder = StringBuffer()
             builder.append(Strings.decode("", "") + SharedPrefsHelper.getString2(activity, Strings.decode("", ""),""))

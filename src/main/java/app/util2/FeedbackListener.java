@@ -6,7 +6,7 @@ import ads.nativeview.InterstitialLoader;
 import ads2.AdConfigResolver;
 import app.analytics.Analytics;
 import app.device.media.DeviceMediaBrowser;
-import logging.Logger2;
+import app.logging.Logger2;
 import prefs.SharedPrefsHelper;
 import strings.Strings;
 

@@ -4,7 +4,7 @@ import errors.ErrorReporter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.Logger
+import app.logging.Logger2 as Logger
 import text.Strings
 import java.util.concurrent.CancellationException
 

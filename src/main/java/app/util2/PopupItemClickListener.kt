@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.h_2
+import androidx.appcompat.widget.ListPopupWindow as h_2
 import app.ui2.DebugCallback
 import prefs.DebugPrefs
 import text.Strings

@@ -22,8 +22,8 @@ import dialog.DialogActionListener;
 import dialog.DialogBuilder;
 import dialog.DialogConfig;
 import prefs.SharedPrefsHelper;
-import review.ReviewClient;
-import review.ReviewConnection;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import smart.tv.remote.control.roku.activity.ActivityFeedback;
 import smart.tv.remote.control.roku.base.BaseApp;
 import strings.Strings;
@@ -257,8 +257,8 @@ public final class RatingPrompt {
             if (action == 5) {
                 try {
                     Context appContext = activity.getApplicationContext();
-                    ReviewClient manager = new ReviewClient(new ReviewConnection(
-                            appContext != null ? appContext : activity));
+                    ReviewManager manager = ReviewManagerFactory.create(
+                            appContext != null ? appContext : activity);
                     manager.requestReviewFlow().addOnCompleteListener(new ClearDialog(this, manager, action));
                 } catch (Exception e) {
                     RatingPrompt.promptRating(activity, action);

@@ -53,7 +53,7 @@ public final class StoreLauncher {
 
         // Package lookup failed: fall back to the Play services availability check
         try {
-            return GooglePlayServicesUtilLight.f(12451000, context) == ConnectionResult.SUCCESS;
+            return GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, 12451000) == ConnectionResult.SUCCESS;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public final class DeviceUtil {
     // Returns the first non-loopback, non-link-local IPv4 address of a wlan or eth interface.

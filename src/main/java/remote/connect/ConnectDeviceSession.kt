@@ -10,7 +10,7 @@ import app.device2.ConnectionListener
 import app.device2.DeviceCallback
 import app.device2.ResultCallback
 import format.BuilderUtils
-import logging.Logger2
+import app.logging.Logger2
 import prefs.SharedPrefsHelper
 import com.connectsdk.core.AppInfo
 import com.connectsdk.core.ChannelInfo

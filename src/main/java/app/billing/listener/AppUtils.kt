@@ -17,7 +17,7 @@ import app.service.client.RouteInfo
 import app.shape.DefaultSymbol
 import app.shape.InwardEdgeTreatment
 import app.shape.ViewHolderState
-import app.tasks.Logger2
+import app.logging.Logger2
 import buffer.SegmentTable
 import continuation.Continuation2
 import coroutines.ContinuationResult
@@ -361,6 +361,10 @@ class AppUtils : Factory {
             }
             return (bits xor 1) and 1
         }
+
+        /** The application context that BaseApp set; same as [requireAppContext]. */
+        @JvmStatic
+        fun getAppContext(): Context = requireAppContext()
 
         /**
          * Returns [appContext], failing like an uninitialized lateinit property when it is not set.

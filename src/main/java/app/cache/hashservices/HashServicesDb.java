@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.tasks.Logger2;
+import app.logging.Logger2;
 
 public final class HashServicesDb extends SQLiteOpenHelper {
 

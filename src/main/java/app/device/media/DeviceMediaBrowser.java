@@ -9,7 +9,7 @@ import app.device2.ConnectionListener;
 import app.device2.DeviceCallback;
 import app.device2.ResultCallback;
 import app.dispatch2.DispatchTask;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.tasks.ConnectTask;
 import app.text.StringBuilders;
 import app.util2.FeedbackListener;

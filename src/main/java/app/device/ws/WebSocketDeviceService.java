@@ -28,7 +28,7 @@ import app.device.MediaInfo2;
 import app.device2.ConnectionListener;
 import app.device2.DeviceCallback;
 import app.device2.ResultCallback;
-import logging.Logger2;
+import app.logging.Logger2;
 import prefs.SharedPrefsHelper;
 import text.StringBuilders;
 

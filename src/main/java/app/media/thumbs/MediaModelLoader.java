@@ -1,18 +1,18 @@
 package app.media.thumbs;
 
-import He.Qd_2;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public final class MediaModelLoader implements Qd_2 {
+public final class MediaModelLoader implements ModelLoader {
 
     @Override
-    public final boolean IkX(Object obj) {
+    public final boolean handles(Object obj) {
         MediaPath mediaPath = (MediaPath) obj;
         return true;
     }
 
     @Override
-    public final Qd_2.IkX_2 f(Object obj, int i, int i2, d.Qd_2 errorHandler) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, com.bumptech.glide.load.Options errorHandler) {
         MediaPath mediaPath = (MediaPath) obj;
-        return new Qd_2.IkX_2<>(new cqI.Ui_2(mediaPath), new MediaThumbnailFetcher(mediaPath));
+        return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(mediaPath), new MediaThumbnailFetcher(mediaPath));
     }
 }

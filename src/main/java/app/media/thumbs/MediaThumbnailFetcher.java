@@ -7,7 +7,7 @@ import com.bumptech.glide.Priority;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-import d.X6f_2;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -30,8 +30,8 @@ public final class MediaThumbnailFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public final X6f_2 getDataSource() {
-        return X6f_2.LOCAL;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

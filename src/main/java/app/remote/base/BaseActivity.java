@@ -10,7 +10,7 @@ import app.util2.DimensionUtils;
 
 import smart.tv.remote.control.roku.activity.ActivityLanguage;
 
-public abstract class BaseActivity<B extends x.f_2> extends AppCompatActivity
+public abstract class BaseActivity<B extends androidx.viewbinding.ViewBinding> extends AppCompatActivity
 {
     public boolean recreated = false;
     public B binding;

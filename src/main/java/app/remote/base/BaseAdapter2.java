@@ -10,7 +10,7 @@ import app.util2.ClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseAdapter2<T, B extends x.f_2> extends RecyclerView.Adapter<BindingViewHolder>
+public abstract class BaseAdapter2<T, B extends androidx.viewbinding.ViewBinding> extends RecyclerView.Adapter<BindingViewHolder>
 {
     public final ArrayList<T> items = new ArrayList<>();
     public OnItemClickListener<B, T> itemListener;
@@ -74,12 +74,12 @@ public abstract class BaseAdapter2<T, B extends x.f_2> extends RecyclerView.Adap
         });
     }
 
-    public interface OnItemClickListener<B extends x.f_2, T>
+    public interface OnItemClickListener<B extends androidx.viewbinding.ViewBinding, T>
     {
         void onItemClick(Object item, int position);
     }
 
-    public interface OnImageClickListener<B extends x.f_2, T>
+    public interface OnImageClickListener<B extends androidx.viewbinding.ViewBinding, T>
     {
         void onImageClick(View view, Object item);
     }

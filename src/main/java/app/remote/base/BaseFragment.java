@@ -12,25 +12,25 @@ import androidx.fragment.app.Fragment;
 import ads2.AdDispatcher;
 import app.util2.NotificationHelper;
 
-public abstract class BaseFragment<B extends x.f_2> extends Fragment
+public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding> extends Fragment
 {
     public B binding;
     public boolean paused;
 
     @Override
-    public void Hcj()
+    public void onPause()
     {
         paused = true;
-        vh3 = true;
+        super.onPause();
     }
 
     public final boolean isActive()
     {
         return !paused
-                && qTm()
-                && _t() != null
-                && !_t().isFinishing()
-                && !_t().isDestroyed();
+                && isAdded()
+                && getActivity() != null
+                && !getActivity().isFinishing()
+                && !getActivity().isDestroyed();
     }
 
     @Override
@@ -41,17 +41,17 @@ public abstract class BaseFragment<B extends x.f_2> extends Fragment
     }
 
     @Override
-    public void U(View view)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         onViewReady();
     }
 
     public final void finishActivitySafely()
     {
-        Activity activity = _t();
+        Activity activity = getActivity();
         if(activity != null && NotificationHelper.isActivityValid(activity))
         {
-            AdDispatcher.showAd(this._t());
+            AdDispatcher.showAd(this.getActivity());
             activity.finish();
         }
     }

@@ -20,8 +20,9 @@ import app.strings.Strings
 import app.util2.NotificationHelper
 import smart.tv.remote.control.roku.activity.ActivitySplash
 import smart.tv.remote.control.roku.activity.BrowserActivity
+import app.analytics.Analytics
 
-abstract class BaseRemoteActivity<B : x.f_2> : BaseActivity<B>(), NetworkChangeReceiver.ConnectionListener {
+abstract class BaseRemoteActivity<B : androidx.viewbinding.ViewBinding> : BaseActivity<B>(), NetworkChangeReceiver.ConnectionListener {
 
     var receiver: NetworkChangeReceiver? = null
 
@@ -76,7 +77,7 @@ abstract class BaseRemoteActivity<B : x.f_2> : BaseActivity<B>(), NetworkChangeR
         }
         val bm0 = ads2.InterstitialAdManager.instance!!
         if (bm0.isAdLoaded()) {
-            tracking.Analytics.logAdRequest("", "", "", "", "", "", "", "")
+            Analytics.logAdRequest("", "", "", "", "", "", "", "")
             if (ads2.InterstitialAdManager.instance == null) {
                 ads2.InterstitialAdManager.instance = ads2.InterstitialAdManager()
             }
@@ -94,7 +95,7 @@ abstract class BaseRemoteActivity<B : x.f_2> : BaseActivity<B>(), NetworkChangeR
         }
         val loader0 = FallbackAdSource.instance!!
         if (loader0.isAdLoaded()) {
-            tracking.Analytics.logAdRequest("", "", "", "", "", "", "", "")
+            Analytics.logAdRequest("", "", "", "", "", "", "", "")
             if (FallbackAdSource.instance == null) {
                 FallbackAdSource.instance = FallbackAdSource()
             }
@@ -110,7 +111,7 @@ abstract class BaseRemoteActivity<B : x.f_2> : BaseActivity<B>(), NetworkChangeR
         }
         val nal0 = FallbackNetworkProvider.instance!!
         if (nal0.isAdLoaded()) {
-            tracking.Analytics.logAdRequest("", "", "", "", "", "", "", "")
+            Analytics.logAdRequest("", "", "", "", "", "", "", "")
             if (FallbackNetworkProvider.instance == null) {
                 FallbackNetworkProvider.instance = FallbackNetworkProvider()
             }
@@ -126,7 +127,7 @@ abstract class BaseRemoteActivity<B : x.f_2> : BaseActivity<B>(), NetworkChangeR
         }
         val loader1 = TertiaryNetworkProvider.instance!!
         if (loader1.isAdLoaded()) {
-            tracking.Analytics.logAdRequest("", "", "", "", "", "", "", "")
+            Analytics.logAdRequest("", "", "", "", "", "", "", "")
             if (TertiaryNetworkProvider.instance == null) {
                 TertiaryNetworkProvider.instance = TertiaryNetworkProvider()
             }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.strings.Strings
 import state.AppStateHolder
 
-abstract class BaseRemoteDialog<B : x.f_2> constructor(context: Context) : Dialog(context) {
+abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructor(context: Context) : Dialog(context) {
 
     var clickListener: app.functional.O2L<in View, Any, sM.Qd_2>? = null
     val hostContext: Context = context

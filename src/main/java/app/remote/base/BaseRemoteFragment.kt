@@ -8,7 +8,7 @@ import app.strings.Strings
 import app.ui2.WifiRemoteListener
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 
-abstract class BaseRemoteFragment<B : x.f_2> : BaseFragment<B>() {
+abstract class BaseRemoteFragment<B : androidx.viewbinding.ViewBinding> : BaseFragment<B>() {
 
     companion object {
         @JvmStatic

@@ -1,14 +1,14 @@
 package app.remote.base;
 
-public abstract class BaseVisibleFragment<B extends x.f_2> extends BaseFragment<B>
+public abstract class BaseVisibleFragment<B extends androidx.viewbinding.ViewBinding> extends BaseFragment<B>
 {
     public boolean started = false;
     public boolean visible = false;
 
     @Override
-    public final void DA()
+    public final void onStart()
     {
-        vh3 = true;
+        super.onStart();
         if(!visible)
         {
             onVisible();
@@ -16,7 +16,7 @@ public abstract class BaseVisibleFragment<B extends x.f_2> extends BaseFragment<
     }
 
     @Override
-    public void Si(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
         this.visible = visible;
         if(!visible)
@@ -31,9 +31,9 @@ public abstract class BaseVisibleFragment<B extends x.f_2> extends BaseFragment<
     }
 
     @Override
-    public void rG0()
+    public void onResume()
     {
-        vh3 = true;
+        super.onResume();
         if(!visible)
         {
             onInvisible();

@@ -2,7 +2,7 @@ package app.remote.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BindingViewHolder<B extends x.f_2> extends RecyclerView.ViewHolder
+public class BindingViewHolder<B extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder
 {
     public final B binding;
 

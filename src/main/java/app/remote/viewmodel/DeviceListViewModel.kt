@@ -2,7 +2,7 @@ package app.remote.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u17_2
+import androidx.lifecycle.MutableLiveData as u17_2
 import com.connectsdk.device.ConnectableDevice
 
 internal class DeviceListViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {

@@ -2,7 +2,7 @@ package app.remote.viewmodel
 
 import app.connect.ConnectManager
 import androidx.fragment.app.g_2
-import hT.dAJ_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.Strings
 
@@ -31,7 +31,7 @@ class LaunchAppInfoContinuation(
 
         viewModel.logDebug(Strings.decode("", ""))
         if (viewModel.availableAppInfos.isNotEmpty()) {
-            withContext(dAJ_2.IkX) {
+            withContext(Dispatchers.Main) {
                 LaunchAppInfoOuterContinuation(viewModel).run()
             }
         }

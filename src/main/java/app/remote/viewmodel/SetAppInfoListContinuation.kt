@@ -2,7 +2,7 @@ package app.remote.viewmodel
 
 import app.connect.AppInfo
 import kotlinx.coroutines.withContext
-import qs.w_2
+import kotlinx.coroutines.Dispatchers
 import text.Strings
 
 class SetAppInfoListContinuation(
@@ -23,7 +23,7 @@ class SetAppInfoListContinuation(
 
 
         viewModel.allAppInfos = list
-        withContext(w_2.f) {
+        withContext(Dispatchers.IO) {
             AddAvailableAppInfoCoroutine(null,viewModel,true).run()
         }
 

@@ -7,7 +7,7 @@ import app.analytics2.SessionTracker
 import app.analytics.MediaSource
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.withContext
-import qs.w_2
+import kotlinx.coroutines.Dispatchers
 import text.Strings
 
 class UpdateFreeKeyClickCountsContinuation(
@@ -18,7 +18,7 @@ class UpdateFreeKeyClickCountsContinuation(
         viewModel.logDebug(Strings.decode("", "") + viewModel.counter)
 
         if (viewModel.counter == 0) {
-            viewModel.counter = withContext(w_2.f) {
+            viewModel.counter = withContext(Dispatchers.IO) {
                 FreeKeyClickCountCoroutine(null).run()
             }
             viewModel.logDebug(Strings.decode("", "") + viewModel.counter)
@@ -30,7 +30,7 @@ class UpdateFreeKeyClickCountsContinuation(
 
         viewModel.logDebug(Strings.decode("", "") + viewModel.counter)
 
-        withContext(w_2.f) {
+        withContext(Dispatchers.IO) {
             FreeKeyClickCountsContinuation( viewModel.counter).run()
         }
 

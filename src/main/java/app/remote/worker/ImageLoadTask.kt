@@ -14,7 +14,7 @@ import com.inmobi.media.U7
 import com.inmobi.media.W7
 import com.inmobi.media.Y1
 import com.inmobi.media.f8
-import logging.Logger
+import app.logging.Logger2 as Logger
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection

@@ -1,7 +1,7 @@
 package app.remote.worker
 
 import android.webkit.WebView
-import androidx.fragment.app.FG_2
+import androidx.fragment.app.FragmentActivity as FG_2
 import androidx.fragment.app.nfD_2
 import app.browser.BrowserWebViewClient
 import app.browser.DownloadQueue
@@ -13,7 +13,7 @@ import app.browser.RequestRules
 import app.browser.SaveAndParseHandler
 import app.device2.ConnectionListener
 import app.ui.PanelFragment
-import Analytics.Logger2
+import app.logging.Logger2
 import codec.Strings
 import session.ViewFinder
 import com.connectsdk.device.ConnectableDevice

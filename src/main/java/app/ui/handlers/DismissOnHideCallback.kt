@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class DismissOnHideCallback(val dialog: PrivacyDialog) : BottomSheetBehavior.BottomSheetCallback() {
-    override fun f(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {

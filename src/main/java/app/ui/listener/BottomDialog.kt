@@ -3,7 +3,7 @@ package app.ui.listener
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.appcompat.app.Ui_2
+import androidx.appcompat.app.AlertDialog as Ui_2
 import handlers.BottomDialogHandler
 import res.ColorResolver
 import smart.tv.remote.control.roku.R

@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import analytics.Logger2
+import app.logging.Logger2
 import android.view.View
 import android.widget.EditText
 import app.strings.AppConstants
@@ -17,7 +17,7 @@ import app.ui.SearchDeviceFragment
 import app.ui.ServiceResponseLogger
 import app.ui2.MainActivityContinuation
 import hooks.ActivityHooks
-import integrity.IntegrityCheck
+import app.integrity.IntegrityCheck
 import java.util.Arrays
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.ActivityLanguage

@@ -1,7 +1,7 @@
 package com.android.billing.data
 
 import androidx.annotation.Keep
-import app.product.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 /**
  * 订阅的具体内容

@@ -181,7 +181,7 @@ class FeedbackActivity : AppCompatActivity() {
 
 		// Three photo thumbnails per row.
 		uriRecyclerView.layoutManager = GridLayoutManager(this, 3)
-		uriRecyclerView.X6f(GridSpacingDecoration(this))
+		uriRecyclerView.addItemDecoration(GridSpacingDecoration(this))
 		uriRecyclerView.adapter = photoAdapter
 		updateViewState()
 
@@ -371,9 +371,7 @@ class FeedbackActivity : AppCompatActivity() {
 			}
 		}
 
-		bottomDialog.R2A.q = layout
-		bottomDialog.R2A.t6g = 0
-		bottomDialog.R2A.OJ = false
+		bottomDialog.setView(layout) // AlertDialog.setView also clears the layout id and view spacing
 		bottomDialog.show()
 	}
 

@@ -34,9 +34,9 @@ import app.ui2.KeyboardHeightListener
 import app.ui2.RadioCheckListener
 import app.dispatch2.FontLoader
 import app.ui.handlers.ClickDispatcher
-import integrity.IntegrityCheck
-import layout.RootBinding
-import lookup.ViewFinder
+import app.integrity.IntegrityCheck
+import androidx.viewbinding.ViewBinding as RootBinding
+import app.views.ViewFinder
 import model.Coordinates
 import screen.WindowSetup
 import send.SendFeedbackTask
@@ -50,7 +50,7 @@ import app.util2.TimeoutHandler
 import app.util2.ToastPatcher
 import java.util.ArrayList
 
-class ActivityFeedback : BaseActivity(), TimeoutHandler.HandlerCallback {
+class ActivityFeedback : BaseActivity<RootBinding>(), TimeoutHandler.HandlerCallback {
     var mode = 3
     var category = 0
     var contactEmail: String? = null
@@ -136,7 +136,7 @@ class ActivityFeedback : BaseActivity(), TimeoutHandler.HandlerCallback {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                views.scroll.tb(130)
+                views.scroll.fullScroll(View.FOCUS_DOWN)
             }
         })
 

@@ -3,11 +3,11 @@ package smart.tv.remote.control.roku.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.t6g_2
-import com.gyf.immersionbar.IkX_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.gyf.immersionbar.ImmersionBar
 import app.adapter.SelectableItemAdapter
 import app.remote.base.BaseRemoteActivity
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.async.CallbackDispatcher
 import app.binding.ListItemBinding
 import immersion.ImmersionHelper
@@ -22,7 +22,7 @@ import theme.ThemeHelper
 import tracking.ViewFinder
 import views.ViewBinder
 
-class ActivityLanguage : BaseRemoteActivity() {
+class ActivityLanguage : BaseRemoteActivity<LayoutBinding>() {
 
     var languageAdapter: SelectableItemAdapter? = null
 
@@ -40,7 +40,7 @@ class ActivityLanguage : BaseRemoteActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        (binding as ListItemBinding).separator.layoutParams.height = IkX_2(this).IkX
+        (binding as ListItemBinding).separator.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         ImmersionHelper.bind(this)
         ThemeHelper.bind(this)
         (binding as ListItemBinding).icon.visibility = View.VISIBLE
@@ -66,12 +66,12 @@ class ActivityLanguage : BaseRemoteActivity() {
 
         (binding as ListItemBinding).list.layoutManager = LinearLayoutManager(1)
 
-        val dividerDrawable = t6g_2(this)
+        val dividerDrawable = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         val dividerDrawableOrNull = DrawableLoader.getDrawable(this, R.drawable.divider_item)
         if (dividerDrawableOrNull != null) {
-            dividerDrawable.IkX = dividerDrawableOrNull
+            dividerDrawable.setDrawable(dividerDrawableOrNull)
         }
-        (binding as ListItemBinding).list.X6f(dividerDrawable)
+        (binding as ListItemBinding).list.addItemDecoration(dividerDrawable)
 
         val adapter = SelectableItemAdapter(languageItems)
         languageAdapter = adapter
@@ -79,7 +79,7 @@ class ActivityLanguage : BaseRemoteActivity() {
         adapter.callback = CallbackDispatcher(this, 7)
 
         (binding as ListItemBinding).list.adapter = adapter
-        (binding as ListItemBinding).list.HJR(selectedIndex)
+        (binding as ListItemBinding).list.scrollToPosition(selectedIndex)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

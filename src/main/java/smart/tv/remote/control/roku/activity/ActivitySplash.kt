@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.language.MultiLanguageUtil
 import ltd.zank.decode.Decoder
-import customtabs.Codec
+import app.util2.LaunchUtils as Codec
 import org.json.JSONException
 import org.json.JSONObject
 import permissions.PermissionRequester
@@ -85,7 +85,7 @@ import app.util2.ToastPatcher
 import app.util2.ViewUtils
 import java.util.Locale
 
-class ActivitySplash : BaseRemoteActivity(), TimeoutHandler.HandlerCallback, Host {
+class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.HandlerCallback, Host {
 
     val adCardKey: String = "ad_card_language"
     val adBannerKey: String = "ad_banner_home"
@@ -154,7 +154,7 @@ class ActivitySplash : BaseRemoteActivity(), TimeoutHandler.HandlerCallback, Hos
                                 bundle.putLong(EventLogger.formatName(keys[index]), value)
                             }
                         }
-                        FirebaseAnalytics.getInstance(context).IkX(bundle, EventLogger.formatName("select_content"))
+                        FirebaseAnalytics.getInstance(context).logEvent(EventLogger.formatName("select_content"), bundle)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -217,10 +217,10 @@ class ActivitySplash : BaseRemoteActivity(), TimeoutHandler.HandlerCallback, Hos
                     if (currentSdk == 23) {
                         bindingValue.animation.setRenderMode(RenderMode.SOFTWARE)
                     }
-                    bindingValue.animation.k(true)
+                    bindingValue.animation.enableMergePathsForKitKatAndAbove(true)
                     bindingValue.animation.setRepeatCount(-1)
                     bindingValue.animation.setAnimation("lottie/single_anim.json")
-                    bindingValue.animation.X6f()
+                    bindingValue.animation.playAnimation()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -228,7 +228,7 @@ class ActivitySplash : BaseRemoteActivity(), TimeoutHandler.HandlerCallback, Hos
             1 -> {
                 bindingValue.titleText.visibility = View.VISIBLE
                 bindingValue.titleText.isClickable = true
-                bindingValue.animation.iE_()
+                bindingValue.animation.cancelAnimation()
                 bindingValue.clip.visibility = View.GONE
                 bindingValue.subtitleText.visibility = View.GONE
             }

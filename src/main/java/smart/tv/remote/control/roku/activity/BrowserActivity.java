@@ -6,14 +6,14 @@ import app.ui.BrowserTabsFragment;
 import app.remote.base.BaseFragment;
 import app.remote.base.BaseRemoteActivity;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 import app.binding.ModeSwitchBinding;
 import app.binding.ProgressCardBinding;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import log.Logger;
+import app.logging.Logger2;
 
 import text.Strings;
 
@@ -51,7 +51,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.g_2;
@@ -229,14 +229,14 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         if (isShowing) {
             BaseListDialog dialogRef = webController;
             
-            Logger.debug(Strings.decode("", ""));
+            Logger2.debug(Strings.decode("", ""));
             dialogRef.bindViews();
             
             RecyclerView.Adapter adapter = dialogRef.adapter;
             if (adapter != null) {
                 RecyclerView rv = dialogRef.recyclerView;
                 if (rv != null) {
-                    rv.getRecycledViewPool().IkX();
+                    rv.getRecycledViewPool().clear();
                 }
                 
                 adapter.notifyDataSetChanged();
@@ -320,12 +320,12 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         BrowserTabsFragment tabsFragment = new BrowserTabsFragment();
         FragmentManager fm = getSupportFragmentManager();
         
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         
         int containerId = 2131362232;
         String tag = Strings.decode("", "");
-        transaction.Ui(containerId, tabsFragment, tag);
-        transaction.tb();
+        transaction.add(containerId, tabsFragment, tag);
+        transaction.commitAllowingStateLoss();
         
         currentFragment = tabsFragment;
     }
@@ -379,7 +379,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         LayoutInflater inflater = getLayoutInflater();
         View rootView = inflater.inflate(2131558451, null, false);
 
@@ -530,7 +530,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         
         int itemCount = DownloadQueue.getInstance().getItemCount();
         String logMessage = Strings.decode("", "") + itemCount;
-        Logger.debug(logMessage);
+        Logger2.debug(logMessage);
         
         DownloadQueue.getInstance().clearItems();
         CacheRegistry.getInstance().clearCaches();
@@ -622,12 +622,12 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         }
         
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         
         int containerId = 2131362232;
         String tag = Strings.decode("", "");
-        ft.Ui(containerId, frag, tag);
-        ft.tb();
+        ft.add(containerId, frag, tag);
+        ft.commitAllowingStateLoss();
         
         currentFragment = frag;
     }
@@ -1348,8 +1348,8 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
             return;
         }
         
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.hm(frag);
-        ft.tb();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(frag);
+        ft.commitAllowingStateLoss();
     }
 }

@@ -29,7 +29,8 @@ import text.Strings
 import utils.SafeClickListener
 import utils.ScreenUtils
 import app.util2.ViewUtils
-import viewlookup.ViewFinder
+import app.views.ViewFinder
+import app.analytics.Analytics
 
 class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
 {

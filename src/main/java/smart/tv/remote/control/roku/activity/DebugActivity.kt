@@ -1,6 +1,7 @@
 package smart.tv.remote.control.roku.activity
 
 import app.adapter.SwitchListAdapter
+import androidx.viewbinding.ViewBindings
 import app.adapter.SwitchListAdapter.SwitchItem
 import android.content.Context
 import android.widget.Button
@@ -65,55 +66,55 @@ import text.Strings
 import app.util2.DeviceInfoBuilder
 import util.StatusBarUtils
 
-class DebugActivity : BaseRemoteActivity() {
+class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
     val items = ArrayList<SwitchItem>()
-    override fun createBinding(): x.f_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val itemView = layoutInflater.inflate(R.layout.scroll_radio, null, false)
         var missingId = 2131361814
 
         // Every required view must be present; missingId names the first one that is not.
         run {
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131361898
-            JDA.OJ_2.B(itemView, missingId) as RadioGroup? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioGroup? ?: return@run
             missingId = 2131361910
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131361934
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = R.id.image
-            val image = JDA.OJ_2.B(itemView, missingId) as ImageView? ?: return@run
+            val image = ViewBindings.findChildViewById(itemView, missingId) as ImageView? ?: return@run
             missingId = 2131361978
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362103
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362212
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362504
-            JDA.OJ_2.B(itemView, missingId) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as LinearLayout? ?: return@run
             missingId = 2131362925
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362926
-            val radioOne = JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            val radioOne = ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362946
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362947
-            val radioThr = JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            val radioThr = ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131362985
-            val button = JDA.OJ_2.B(itemView, missingId) as Button? ?: return@run
+            val button = ViewBindings.findChildViewById(itemView, missingId) as Button? ?: return@run
             missingId = 2131363003
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = R.id.recycler_view
-            val list = JDA.OJ_2.B(itemView, missingId) as RecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById(itemView, missingId) as RecyclerView? ?: return@run
             missingId = R.id.tv
-            JDA.OJ_2.B(itemView, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131363471
-            val radioTwo = JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            val radioTwo = ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131363507
-            JDA.OJ_2.B(itemView, missingId) as RadioButton? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioButton? ?: return@run
             missingId = 2131363540
-            JDA.OJ_2.B(itemView, missingId) as RadioGroup? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as RadioGroup? ?: return@run
             missingId = 2131363550
-            val radioGroup = JDA.OJ_2.B(itemView, missingId) as RadioGroup? ?: return@run
+            val radioGroup = ViewBindings.findChildViewById(itemView, missingId) as RadioGroup? ?: return@run
             val scrollBinding = ScrollRadioBinding(
                 itemView as NestedScrollView,
                 image,
@@ -228,7 +229,7 @@ class DebugActivity : BaseRemoteActivity() {
             softwareInfo.sendFeedback(
                 tag,
                 feedbackTitle,
-                DeviceInfoBuilder.buildDeviceInfo(activity as BaseActivity),
+                DeviceInfoBuilder.buildDeviceInfo(activity as BaseActivity<*>),
                 AppState.current?.label ?: ""
             )
         }

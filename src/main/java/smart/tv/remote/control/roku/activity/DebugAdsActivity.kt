@@ -1,6 +1,7 @@
 package smart.tv.remote.control.roku.activity
 
 import app.adapter.OptionsAdapter
+import androidx.viewbinding.ViewBindings
 import app.adapter.OptionsAdapter.OnConfirmListener
 import app.adapter.OptionsAdapter.OptionItem
 import ads2.AdsBootstrap
@@ -16,19 +17,19 @@ import format.StringAppender
 import smart.tv.remote.control.roku.R
 import text.Strings
 
-class DebugAdsActivity : BaseRemoteActivity() {
+class DebugAdsActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
     val items = ArrayList<OptionItem>()
-    override fun createBinding(): x.f_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val itemView = layoutInflater.inflate(R.layout.image_list, null, false)
         var missingId = R.id.image
 
         // Every required view must be present; missingId names the first one that is not.
         run {
-            val image = JDA.OJ_2.B(itemView, missingId) as ImageView? ?: return@run
+            val image = ViewBindings.findChildViewById(itemView, missingId) as ImageView? ?: return@run
             missingId = R.id.recycler_view
-            val recyclerView = JDA.OJ_2.B(itemView, missingId) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById(itemView, missingId) as RecyclerView? ?: return@run
             missingId = R.id.tv
-            JDA.OJ_2.B(itemView, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(itemView, missingId) as AppCompatTextView? ?: return@run
             val listBinding = ImageListBinding(itemView as ConstraintLayout, image, recyclerView)
             Strings.decode("", "")
             return listBinding

@@ -34,19 +34,19 @@ import app.ui2.EditRemoteRunnable
 import app.ui2.EditRemoteRunnable2
 import app.ui2.EditRemoteTask
 import app.ui2.EditRemoteTask2
-import integrity.IntegrityGuard
+import app.integrity.IntegrityCheck as IntegrityGuard
 import app.ui.listener.IdClickDispatcher
 import app.dispatch2.DispatchTask
 import model.Record
 import prefs.SharedPrefsHelper
 import progress.ProgressHelper
-import signature.SignatureGuard
+import app.integrity.IntegrityCheck as SignatureGuard
 import tasks.ExitTask
 import app.util2.ClickListener
 import util.RemoteLoader
 import app.util2.TimeoutHandler
 import app.util2.ViewUtils
-import verify.LaunchGuard
+import app.integrity.IntegrityCheck as LaunchGuard
 import app.remote.worker.RemoteActivityTask
 
 import kotlin.jvm.internal.FunctionAdapter
@@ -54,10 +54,8 @@ import kotlin.jvm.internal.FunctionAdapter
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.widget.SafeFlexboxLayoutManager
 
-import wYY.HJR
-import wYY.rG0
 
-class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback {
+class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.HandlerCallback {
 
     companion object {
         @JvmField
@@ -89,7 +87,7 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
 
     override fun setupViews() {
         super.setupViews()
-        (binding as ProfileScreenBinding).bottomDivider.layoutParams.height = com.gyf.immersionbar.IkX_2(this).IkX
+        (binding as ProfileScreenBinding).bottomDivider.layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         handler = TimeoutHandler(this)
         (binding as ProfileScreenBinding).footerLayout.background = ShadowDrawable.create(this)
         (binding as ProfileScreenBinding).bodyLayout.background = ShadowDrawable.create(this)
@@ -107,7 +105,7 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
             (binding as ProfileScreenBinding).emailText.visibility = View.VISIBLE
         }
         // Hides the keyboard if it is open, otherwise leaves the screen
-        (binding as ProfileScreenBinding).avatar.setOnClickListener(object : ClickListener {
+        (binding as ProfileScreenBinding).avatar.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View?) {
                 val imm =
                     view?.context?.getSystemService(DT.Ui_2.t6g("", "")) as InputMethodManager
@@ -122,7 +120,7 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
             }
         })
         (binding as ProfileScreenBinding).nameText.text = getString(R.string.word_remote)
-        (binding as ProfileScreenBinding).nameText.setOnClickListener(object : ClickListener {
+        (binding as ProfileScreenBinding).nameText.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View?) {
                 // Integrity check; fails hard on mismatch
                 try {
@@ -191,7 +189,7 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
                     (binding as ProfileScreenBinding).coverImage.visibility = View.VISIBLE
                     (binding as ProfileScreenBinding).overlay.visibility = View.VISIBLE
                     if (matchIndex != 0) {
-                        if (s != null && !s.toString().rG0(labels[matchIndex])) {
+                        if (s != null && !s.toString().equals(labels[matchIndex], ignoreCase = true)) {
                             labelAdapter?.let {
                                 if (it.selectedIndex != 0) {
                                     it.selectedIndex = 0
@@ -207,7 +205,7 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
 
         })
         (binding as ProfileScreenBinding).searchField.setOnEditorActionListener(KeyboardDismissListener())
-        (binding as ProfileScreenBinding).overlay.setOnClickListener(object : ClickListener {
+        (binding as ProfileScreenBinding).overlay.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View?) {
                 (binding as ProfileScreenBinding).searchField.setText("")
                 matchIndex = 0
@@ -430,8 +428,8 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
             override fun onSelected(position: Int) {
                 selectedPosition = position
                 (binding as ProfileScreenBinding).historyList.adapter?.notifyDataSetChanged()
-                (binding as ProfileScreenBinding).historyList.nvR(position)
-                (binding as ProfileScreenBinding).scrollView.tb(130)
+                (binding as ProfileScreenBinding).historyList.smoothScrollToPosition(position)
+                (binding as ProfileScreenBinding).scrollView.fullScroll(View.FOCUS_DOWN)
             }
         }
         iconAdapter = IconSelectAdapter(this, iconResIds, listener)
@@ -445,7 +443,7 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
                 (binding as ProfileScreenBinding).coverImage.visibility = View.VISIBLE
                 (binding as ProfileScreenBinding).overlay.visibility = View.VISIBLE
                 for (i in labels.indices) {
-                    if (remoteName?.rG0(labels[i]) == true) {
+                    if (remoteName?.equals(labels[i], ignoreCase = true) == true) {
                         labelAdapter?.let {
                             if (it.selectedIndex != i) {
                                 it.selectedIndex = i
@@ -459,19 +457,19 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
                 }
             }
         } else {
-            (binding as ProfileScreenBinding).searchField.setText(String.format(getString(R.string.word_name), remote?.name?.HJR(DT.Ui_2.t6g("", ""), "")))
-            (binding as ProfileScreenBinding).phoneText.text = String.format(getString(R.string.word_ip_address), remote?.coordinates?.text?.HJR(DT.Ui_2.t6g("", ""), ""))
+            (binding as ProfileScreenBinding).searchField.setText(String.format(getString(R.string.word_name), remote?.name?.replace(DT.Ui_2.t6g("", ""), "")))
+            (binding as ProfileScreenBinding).phoneText.text = String.format(getString(R.string.word_ip_address), remote?.coordinates?.text?.replace(DT.Ui_2.t6g("", ""), ""))
             (binding as ProfileScreenBinding).searchField.requestFocus()
             (binding as ProfileScreenBinding).searchField.setSelection((binding as ProfileScreenBinding).searchField.text?.length ?: 0)
         }
         if (restored) {
             iconAdapter?.selectedPosition = selectedPosition
-            (binding as ProfileScreenBinding).historyList.HJR(selectedPosition)
+            (binding as ProfileScreenBinding).historyList.scrollToPosition(selectedPosition)
             iconAdapter?.notifyDataSetChanged()
             applyModeUi(listMode)
         } else if (remote?.range != null) {
             iconAdapter?.selectedPosition = remote?.range!!.index
-            (binding as ProfileScreenBinding).historyList.HJR(remote?.range!!.index)
+            (binding as ProfileScreenBinding).historyList.scrollToPosition(remote?.range!!.index)
             iconAdapter?.notifyDataSetChanged()
         }
     }
@@ -480,14 +478,14 @@ class EditRemoteActivity : BaseRemoteActivity(), TimeoutHandler.HandlerCallback 
         val binding = this.binding as ProfileScreenBinding
         if (binding.itemsList.layoutManager !is LinearLayoutManager) return
         if (setTop || index == 0 || index == labels.size - 1) {
-            binding.itemsList.nvR(index)
+            binding.itemsList.smoothScrollToPosition(index)
         } else {
             val manager = binding.itemsList.layoutManager as? LinearLayoutManager ?: return
-            val firstVisible = manager.ag5()
-            val lastVisible = manager.L()
+            val firstVisible = manager.findFirstVisibleItemPosition()
+            val lastVisible = manager.findLastVisibleItemPosition()
             when (index) {
-                firstVisible -> binding.itemsList.nvR(index - 1)
-                lastVisible -> binding.itemsList.nvR(index + 1)
+                firstVisible -> binding.itemsList.smoothScrollToPosition(index - 1)
+                lastVisible -> binding.itemsList.smoothScrollToPosition(index + 1)
             }
         }
     }

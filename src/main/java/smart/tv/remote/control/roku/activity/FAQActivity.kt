@@ -1,6 +1,7 @@
 package smart.tv.remote.control.roku.activity
 
 import android.content.Intent
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -28,29 +29,29 @@ import app.util2.setClickAction
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.base.BaseApp
 
-class FAQActivity : BaseActivity() {
+class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
     val adapter by lazy { HitAdapter(FaqCloseAction(this)) }
 
-    override fun createBinding(): x.f_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_faq, null, false)
         var missingId = R.id.list_view
-        val recyclerView = JDA.OJ_2.B<RecyclerView>(view, missingId)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
         if (recyclerView != null) {
             missingId = R.id.cover_image
-            val coverImage = JDA.OJ_2.B<androidx.appcompat.widget.AppCompatImageView>(view, missingId)
+            val coverImage = ViewBindings.findChildViewById<androidx.appcompat.widget.AppCompatImageView>(view, missingId)
             if (coverImage != null) {
                 missingId = R.id.thumb_image
-                val thumbImage = JDA.OJ_2.B<androidx.appcompat.widget.AppCompatImageView>(view, missingId)
+                val thumbImage = ViewBindings.findChildViewById<androidx.appcompat.widget.AppCompatImageView>(view, missingId)
                 if (thumbImage != null) {
                     missingId = R.id.footer_view
-                    val footerView = JDA.OJ_2.B<View>(view, missingId)
+                    val footerView = ViewBindings.findChildViewById<View>(view, missingId)
                     if (footerView != null) {
                         missingId = R.id.title_text
-                        val titleText = JDA.OJ_2.B<androidx.appcompat.widget.AppCompatTextView>(view, missingId)
+                        val titleText = ViewBindings.findChildViewById<androidx.appcompat.widget.AppCompatTextView>(view, missingId)
                         if (titleText != null) {
                             missingId = R.id.line_view
-                            val dividerView = JDA.OJ_2.B<View>(view, missingId)
+                            val dividerView = ViewBindings.findChildViewById<View>(view, missingId)
                             if (dividerView != null) {
                                 val result = ListPanelBinding(
                                     view as androidx.constraintlayout.widget.ConstraintLayout,
@@ -74,7 +75,7 @@ class FAQActivity : BaseActivity() {
 
     override fun setupViews() {
         // 1) 占位视图高度取自 ImmersionBar 配置
-        (binding as ListPanelBinding).footerView.layoutParams.height = com.gyf.immersionbar.IkX_2(this).IkX
+        (binding as ListPanelBinding).footerView.layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
 
         // 2) 列表布局
         (binding as ListPanelBinding).listView.layoutManager =

@@ -6,7 +6,7 @@ import http.HttpRequest
 
 import app.remote.base.BaseRemoteActivity
 
-import views.ViewFinder
+import app.views.ViewFinder
 
 import app.binding.EditBinding
 
@@ -29,13 +29,13 @@ import cast.TextInputCallback
 
 import strings.Strings
 
-import logging.Logger
+import app.logging.Logger2 as Logger
 
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import smart.tv.remote.control.roku.R
 
-class FireTVKeyboardInputActivity : BaseRemoteActivity() {
+class FireTVKeyboardInputActivity : BaseRemoteActivity<ViewBinding>() {
 
     var suppressTextChange = false
     var hasPendingRequest = false

@@ -23,7 +23,7 @@ import app.ui2.DialogDismissListener
 import app.ui2.IPTVWebDismissListener
 import app.ui2.IptvUrlDialogClickListener
 import app.util2.DimensionUtils
-import app.view.ViewFinder
+import app.views.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package smart.tv.remote.control.roku.activity
 
+import android.view.View
 import ads.BannerAdManager
 import android.os.Bundle
 import android.os.Handler
@@ -15,7 +16,7 @@ import app.remote.base.BaseFragment
 import app.remote.base.BaseRemoteActivity
 import app.billing.ConnectionChecker
 import app.binding.ConstraintFrameBinding
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.connectsdk.device.ConnectableDevice
 import com.gyf.immersionbar.ImmersionBar
 import app.strings.AppConstants
@@ -123,27 +124,27 @@ class NewUserSearchDeviceActivity : BaseRemoteActivity<ConstraintFrameBinding>()
                                 val titleText = ViewFinder.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
                                 if (titleText != null) {
                                     missingId = R.id.view_line_1
-                                    val line1 = ViewFinder.findChildViewById(view, R.id.view_line_1)
+                                    val line1 = ViewFinder.findChildViewById<View>(view, R.id.view_line_1)
                                     if (line1 != null) {
                                         missingId = R.id.view_line_2
-                                        val line2 = ViewFinder.findChildViewById(view, R.id.view_line_2)
+                                        val line2 = ViewFinder.findChildViewById<View>(view, R.id.view_line_2)
                                         if (line2 != null) {
                                             missingId = R.id.view_line_3
-                                            val line3 = ViewFinder.findChildViewById(view, R.id.view_line_3)
+                                            val line3 = ViewFinder.findChildViewById<View>(view, R.id.view_line_3)
                                             if (line3 != null) {
                                                 missingId = R.id.view_line_4
-                                                val line4 = ViewFinder.findChildViewById(view, R.id.view_line_4)
+                                                val line4 = ViewFinder.findChildViewById<View>(view, R.id.view_line_4)
                                                 if (line4 != null) {
                                                     missingId = R.id.view_line_5
-                                                    val line5 = ViewFinder.findChildViewById(view, R.id.view_line_5)
+                                                    val line5 = ViewFinder.findChildViewById<View>(view, R.id.view_line_5)
                                                     if (line5 != null) {
                                                         missingId = R.id.view_line_6
                                                         val line6 =
-                                                            ViewFinder.findChildViewById(view, R.id.view_line_6)
+                                                            ViewFinder.findChildViewById<View>(view, R.id.view_line_6)
                                                         if (line6 != null) {
                                                             missingId = R.id.view_line_7
                                                             val line7 =
-                                                                ViewFinder.findChildViewById(view, R.id.view_line_7)
+                                                                ViewFinder.findChildViewById<View>(view, R.id.view_line_7)
                                                             if (line7 != null) {
                                                                 missingId = R.id.tv_tips
                                                                 if ((ViewFinder.findChildViewById(
@@ -319,7 +320,7 @@ class NewUserSearchDeviceActivity : BaseRemoteActivity<ConstraintFrameBinding>()
             Collections.sort(discoveredDevices, ConnectableDeviceComparator())
         }
         val vm = viewModel
-        vm.devices.update(discoveredDevices)
+        vm.devices.postValue(discoveredDevices)
         if (discoveredDevices.isEmpty()) {
             return
         }

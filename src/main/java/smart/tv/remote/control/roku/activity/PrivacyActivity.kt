@@ -24,11 +24,11 @@ import app.gdpr.GdprSettings
 import app.ui.listener.ActionClickListener
 import smart.tv.remote.control.roku.R
 import strings.Strings
-import ui.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.util2.ClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class PrivacyActivity : BaseActivity() {
+class PrivacyActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_STATE = 0

@@ -27,14 +27,14 @@ import languages.LanguageDefaults
 import languages.LanguageManager
 import app.ui.listener.ActionClickListener
 import app.ui.listener.IdClickDispatcher
-import customtabs.Codec
+import app.util2.LaunchUtils as Codec
 import smart.tv.remote.control.roku.R
 import strings.Strings
-import ui.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.util2.NotificationHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class SearchNoticeActivity : BaseRemoteActivity() {
+class SearchNoticeActivity : BaseRemoteActivity<ViewBinding>() {
     private val rootView: View by lazy { findViewById<View>(R.id.rootView) }
 
     // Binds the layout's views; the first missing id is named in the error

@@ -1,6 +1,6 @@
 package smart.tv.remote.control.roku.activity
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import network.NetworkBroadcastReceiver
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
-import viewbase.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import app.ads.ClickHandler
 import app.binding.SettingsBinding
 import app.dialog.PromptDialogFactory
@@ -32,14 +32,14 @@ import app.ui2.SettingsSecondActionLambda
 import app.ui2.SettingsShareClickListener
 import app.util2.ActivityTracker
 import app.util2.ViewUtils
-import customtabs.Codec
+import app.util2.LaunchUtils as Codec
 import locale.LocaleHelper
 import flip.Flip
 import ads.nativeview.BannerLoader
-import analytics.Analytics
+import app.analytics.Analytics
 import kotlin.system.exitProcess
 
-class SettingsActivity() : BaseRemoteActivity() {
+class SettingsActivity() : BaseRemoteActivity<Binding>() {
     var dialogShown = false
     var savedValue = 0
 
@@ -56,7 +56,7 @@ class SettingsActivity() : BaseRemoteActivity() {
     override fun setupViews() {
         super.setupViews()
         (binding as SettingsBinding).view2.layoutParams.height =
-            com.gyf.immersionbar.IkX_2(this).IkX
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         LocaleHelper.setLangValues(this)
         Flip.apply(this)
         (binding as SettingsBinding).actionButton.setOnClickListener(ClickHandler(this, 6))

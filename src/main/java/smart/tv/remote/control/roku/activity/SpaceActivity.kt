@@ -2,12 +2,12 @@ package smart.tv.remote.control.roku.activity
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewbase.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import app.binding.ConstraintRootBinding
 import app.remote.base.BaseRemoteActivity
 import strings.Strings
 
-class SpaceActivity() : BaseRemoteActivity() {
+class SpaceActivity() : BaseRemoteActivity<Binding>() {
     override fun allowsAds(): Boolean = false
 
     override fun createBinding(): Binding {

@@ -25,15 +25,15 @@ import ads2.AdsBootstrap
 import app.remote.base.BaseRemoteActivity
 import app.billing.ConnectionChecker
 import app.billing.IapServerLog
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import app.connect.ConnectManager
 import consent.ConsentChecker
 import app.strings.AppConstants
 import coroutine.ActivityCoroutine
 import app.binding.CardItemBinding
-import dialog.ThemedDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as ThemedDialogBuilder
 import app.language.MultiLanguageUtil
-import logging.Analytics2
+import app.logging.Logger2 as Analytics2
 import app.billing2.BillingManager
 import res.ResourceCompat
 import screen.ScreenUtils
@@ -53,17 +53,17 @@ import app.ui2.SubscribePage1MessageHandler
 import subscribe.SubscribeTestALinkSpan
 import app.ui2.SubscribeTestBLinkSpan
 import textsize.TextAutoSize
-import tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import util.ActivityChecks
 import util.ClickUtils
 import app.util2.CoroutineExtensions
 import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 @Suppress("unused")
-class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity() {
+class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
 
     lateinit var animatorRunnable: AnimatorRepeatRunnable
 
@@ -143,7 +143,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity() {
 
         var params = screen.labelText.layoutParams
         if (params != null) {
-            params.height = com.gyf.immersionbar.IkX_2(this).IkX
+            params.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             screen.labelText.layoutParams = params
         }
 
@@ -367,9 +367,9 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity() {
     fun showErrorDialog() {
         try {
             val builder = ThemedDialogBuilder(this)
-            builder.f(R.string.w8)
-            builder.iE_(R.string.button_red, null)
-            builder.IkX().show()
+            builder.setMessage(R.string.w8)
+            builder.setNegativeButton(R.string.button_red, null)
+            builder.create().show()
             Analytics2.log(Strings.decode("", ""))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -424,9 +424,9 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity() {
                 instance.trackEvent(Strings.decode("", ""), eventValue, logMessage)
                 try {
                     val builder = ThemedDialogBuilder(instance)
-                    builder.f(2131820983)
-                    builder.iE_(R.string.button_red, null)
-                    builder.IkX().show()
+                    builder.setMessage(2131820983)
+                    builder.setNegativeButton(R.string.button_red, null)
+                    builder.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -443,9 +443,9 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity() {
                     instance.trackEvent(Strings.decode("", ""), eventValue, logMessage)
                     try {
                         val builder = ThemedDialogBuilder(instance)
-                        builder.f(2131820992)
-                        builder.iE_(R.string.button_red, null)
-                        builder.IkX().show()
+                        builder.setMessage(2131820992)
+                        builder.setNegativeButton(R.string.button_red, null)
+                        builder.create().show()
                         Analytics2.log(Strings.decode("", ""))
                     } catch (e: Exception) {
                         e.printStackTrace()

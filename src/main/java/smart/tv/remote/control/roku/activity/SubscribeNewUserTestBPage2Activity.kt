@@ -2,7 +2,7 @@ package smart.tv.remote.control.roku.activity
 
 import app.adapter.ImageResAdapter
 import ads2.AdsBootstrap
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -32,12 +32,12 @@ import app.remote.base.BaseRemoteActivity
 import app.billing2.BillingManager
 import app.binding.MainScreenBinding2
 import com.gyf.immersionbar.ImmersionBar
-import dialog.AppDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 import display.ViewUtils
 import app.billing.ConnectionChecker
 import app.billing.IapServerLog
 import app.language.MultiLanguageUtil
-import logging.Logger2
+import app.logging.Logger2
 import network.NetworkStatus
 import app.ui2.AnimatorLoopRunnable
 import app.ui2.CarouselAutoScrollRunnable
@@ -59,7 +59,7 @@ import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
 import util.setOnViewClick
 
-class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity() {
+class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
     companion object {
         val pageKeyExtra: String = Strings.text("", "")
 
@@ -521,7 +521,7 @@ class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity() {
                     )
                     IapServerLog.launchLogging(this, pageKey, errorMessage)
                 }
-                ConnectionChecker.supportState.set(true)
+                ConnectionChecker.supportState.postValue(true)
                 navigateToMain()
             }
         } catch (e: Exception) {

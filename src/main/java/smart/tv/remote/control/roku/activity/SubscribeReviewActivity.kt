@@ -26,7 +26,7 @@ import app.billing.IapServerLog
 import app.billing2.BillingManager
 import app.binding.DetailListBinding
 import app.connect.ConnectManager
-import app.dialog.ThemedDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as ThemedDialogBuilder
 import app.logging.Logger2
 import app.network.NetworkState
 import app.remote.base.ActivityCoroutine
@@ -48,7 +48,7 @@ import app.util2.CoroutineExtensions
 import app.util2.NotificationHelper
 import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
-import app.util2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.util2.ViewUtils
 import ads2.Host
 import prefs.SharedPrefsHelper
@@ -253,7 +253,7 @@ class SubscribeReviewActivity : LayoutFitListener() {
         val layoutParams = (binding as DetailListBinding).view1.getLayoutParams()
         if (layoutParams != null) {
             layoutParams.height =
-                com.gyf.immersionbar.IkX_2(this).IkX
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             (binding as DetailListBinding).view1.setLayoutParams(layoutParams)
         }
         val mapVar1 = binding as DetailListBinding
@@ -411,7 +411,7 @@ class SubscribeReviewActivity : LayoutFitListener() {
                 if (sendServerLog) {
                     IapServerLog.launchLogging(this, publicKey, purchaseInfo)
                 }
-                ConnectionChecker.supportState.set(true)
+                ConnectionChecker.supportState.postValue(true)
                 finishOrOpenMain()
             }
         } catch (ex: Exception) {

@@ -5,7 +5,7 @@ import abtest.AbTestKey
 import abtest.AbTestVariant
 import app.adapter.TwoLineAdapter
 import ads2.AdsBootstrap
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -34,12 +34,12 @@ import compat.ColorResolver
 import coroutine.ActivityCoroutine
 import app.binding.ConstraintTextBinding2
 import app.binding.ScrollDetailBinding
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.billing.ConnectionChecker
 import app.billing.IapServerLog
 import app.language.MultiLanguageUtil
-import layout.LayoutBinding
-import logging.Logger2
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import app.logging.Logger2
 import model.TwoLineItem
 import network.NetworkState
 import screen.ScreenUtils
@@ -61,9 +61,9 @@ import app.util2.CoroutineExtensions
 import app.util2.NotificationHelper
 import app.util2.StoreLauncher
 import util.ViewUtils
-import views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 
-class SubscribeTestABActivity : BaseRemoteActivity() {
+class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
 
     companion object {
         val EXTRA_ARGUMENT = Strings.decode("", "")
@@ -114,9 +114,9 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
                 )
                 try {
                     val builder = DialogBuilder(activity)
-                    builder.f(2131820983)
-                    builder.iE_(2131820572, null)
-                    builder.IkX().show()
+                    builder.setMessage(2131820983)
+                    builder.setNegativeButton(2131820572, null)
+                    builder.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -144,9 +144,9 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
                     )
                     try {
                         val builder = DialogBuilder(activity)
-                        builder.f(2131820992)
-                        builder.iE_(2131820572, null)
-                        builder.IkX().show()
+                        builder.setMessage(2131820992)
+                        builder.setNegativeButton(2131820572, null)
+                        builder.create().show()
                         Logger2.log(Strings.decode("", ""))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -206,7 +206,7 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
                         ""
                     ).plus(tag)
                 )
-                ConnectionChecker.supportState.update(true)
+                ConnectionChecker.supportState.postValue(true)
                 if (isSuccess) {
                     IapServerLog.launchLogging(this, pageName, purchases)
                 }
@@ -290,7 +290,7 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
         val dividerView = (binding as ScrollDetailBinding).dividerView
         val layoutParams = dividerView.getLayoutParams()
         if (layoutParams != null) {
-            layoutParams.height = com.gyf.immersionbar.IkX_2(this).IkX
+            layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             (binding as ScrollDetailBinding).dividerView.setLayoutParams(layoutParams)
         }
 
@@ -348,7 +348,7 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
                 )
             )
             (binding as ScrollDetailBinding).arrowImage.setImageResource(2131231510)
-            newLayoutParams.qTm = 9.0f
+            newLayoutParams.verticalWeight = 9.0f
         } else {
             ViewUtils.show((binding as ScrollDetailBinding).listView)
             ViewUtils.hide((binding as ScrollDetailBinding).priceText)
@@ -364,7 +364,7 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
             val twoLineAdapter = TwoLineAdapter()
             (binding as ScrollDetailBinding).listView.setLayoutManager(LinearLayoutManager(0))
             (binding as ScrollDetailBinding).listView.setAdapter(twoLineAdapter)
-            (binding as ScrollDetailBinding).listView.X6f(SubscribeTestItemDecoration(this))
+            (binding as ScrollDetailBinding).listView.addItemDecoration(SubscribeTestItemDecoration(this))
             twoLineAdapter.setItems(
                 listOf(
                     TwoLineItem(
@@ -389,7 +389,7 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
                     )
                 )
             )
-            newLayoutParams.qTm = 19.0f
+            newLayoutParams.verticalWeight = 19.0f
         }
 
         (binding as ScrollDetailBinding).bottomView.setLayoutParams(newLayoutParams)
@@ -541,9 +541,9 @@ class SubscribeTestABActivity : BaseRemoteActivity() {
     fun showErrorDialog() {
         try {
             val builder = DialogBuilder(this)
-            builder.f(2131821001)
-            builder.iE_(2131820572, null)
-            builder.IkX().show()
+            builder.setMessage(2131821001)
+            builder.setNegativeButton(2131820572, null)
+            builder.create().show()
             Logger2.log(Strings.decode("", ""))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,7 +1,7 @@
 package smart.tv.remote.control.roku.activity
 
 import app.adapter.PosterAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -34,11 +34,10 @@ import smart.tv.remote.control.roku.cast.ConnectionTracker
 import smart.tv.remote.control.roku.cast.MediaItem
 import strings.StringCodec
 import app.dispatch2.UiUpdateRunnable
-import util.ViewFinder
-import wYY.ksv_2
-import x.f_2
+import app.views.ViewFinder
+import androidx.viewbinding.ViewBinding as f_2
 
-class WebCastImageActivity : BaseRemoteActivity(), View.OnClickListener, ConnectionTracker.ConnectEventListener {
+class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, ConnectionTracker.ConnectEventListener {
     var position: Int = 0
     var adapter: PosterAdapter? = null
     var mediaItem: MediaItem? = null
@@ -133,7 +132,7 @@ class WebCastImageActivity : BaseRemoteActivity(), View.OnClickListener, Connect
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Analytics.logEvent("", "", "", "", "", "", "", "")
-                    if (ksv_2.Hit((binding as InputListBinding).searchEdit.getText().toString()).toString().length == 0) {
+                    if ((binding as InputListBinding).searchEdit.getText().toString().trim().length == 0) {
                         val context = BaseApp.instance
                         val message = getString(2131820803)
                         try {

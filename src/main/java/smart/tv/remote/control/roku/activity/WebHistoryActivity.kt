@@ -14,10 +14,10 @@ import app.browser.RecentCache
 import app.binding.ImageRecyclerBinding
 import smart.tv.remote.control.roku.widget.MarqueeTextView
 import strings.StringCodec
-import util.ViewFinder
-import x.f_2
+import app.views.ViewFinder
+import androidx.viewbinding.ViewBinding as f_2
 
-class WebHistoryActivity : BaseRemoteActivity(), View.OnClickListener {
+class WebHistoryActivity : BaseRemoteActivity<f_2>(), View.OnClickListener {
     var adapter: ImageListAdapter? = null
 
     override fun createBinding(): f_2 {

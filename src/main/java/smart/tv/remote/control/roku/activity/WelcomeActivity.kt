@@ -1,5 +1,6 @@
 package smart.tv.remote.control.roku.activity
 
+import app.integrity.IntegrityCheck
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -11,13 +12,13 @@ import app.remote.base.BaseRemoteActivity
 import app.ui.WelcomeFragment
 import app.ui.WelcomeTipFragment
 import ads2.CacheAdSource
-import binding.Binding
-import customtabs.Codec
+import androidx.viewbinding.ViewBinding as Binding
+import app.util2.LaunchUtils as Codec
 import firebase.FirebaseManager
 import smart.tv.remote.control.roku.R
 import java.util.Arrays
 
-class WelcomeActivity : BaseRemoteActivity() {
+class WelcomeActivity : BaseRemoteActivity<Binding>() {
     var restored = false
     var autoOpen = false
 
@@ -76,12 +77,12 @@ class WelcomeActivity : BaseRemoteActivity() {
         ConsentHelper.Manager.loadInterstitialAd(this)
         // Compares part of the signing info with the expected bytes, either a random prefix or the whole array
         try {
-            val signature = Integrity.Checker.signingInfo(this).substring(1255, 1286)
+            val signature = IntegrityCheck.signingInfo(this).substring(1255, 1286)
             val charset = Charsets.UTF_8
             val bytes = signature.toByteArray(charset)
             val expected = "".toByteArray(charset)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val limit = Integrity.Checker.nextIndex(0, bytes.size / 2)
+                val limit = IntegrityCheck.nextIndex(0, bytes.size / 2)
                 var index = 0
                 var result = 0
                 while (true) {
@@ -96,14 +97,14 @@ class WelcomeActivity : BaseRemoteActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    Integrity.Checker.fail()
+                    IntegrityCheck.fail()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                Integrity.Checker.fail()
+                IntegrityCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Integrity.Checker.fail()
+            IntegrityCheck.fail()
         }
         GdprSettings.restoreSettings(this)
     }

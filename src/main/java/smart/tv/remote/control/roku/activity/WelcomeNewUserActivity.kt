@@ -14,11 +14,11 @@ import app.billing.listener.AppUtils
 import app.feedback.ClickRouter
 import app.remote.base.BaseRemoteActivity
 import app.util2.ViewUtils
-import binding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import smart.tv.remote.control.roku.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class WelcomeNewUserActivity : BaseRemoteActivity() {
+class WelcomeNewUserActivity : BaseRemoteActivity<Binding>() {
 
     override fun createBinding(): Binding {
         val view = layoutInflater.inflate(R.layout.aty_welcome_usa, null, false)

@@ -26,7 +26,7 @@ import premium.PremiumStatus
 import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.R
 import text.Strings
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
 

@@ -5,7 +5,7 @@ import app.remote.base.ColorParser
 import app.billing.listener.AppUtils
 import app.billing.listener.LanguageHelper
 
-import encoder.EncoderOptions
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as EncoderOptions
 
 import app.language.LanguageEntry
 import app.language.Languages
@@ -20,13 +20,13 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.annotation.Keep
-import androidx.lifecycle.v6_2
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.billing2.SkuRegistry
 
 import app.dispatch.ConfigHolder
 
-import com.bumptech.glide.iE__2
+import com.bumptech.glide.Glide
 
 import app.decoder.DrawableDecoder
 
@@ -71,16 +71,14 @@ import imageload.GlideFlags
 import imageload.GlideHelper
 
 import video.ImageVideoModel
-import video.StreamModelLoaderFactory
-import video.VideoDecoder
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder as StreamModelLoaderFactory
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder as VideoDecoder
 
 import models.ModelEncoder
 
-import stream.ByteBufferStreamDecoder
+import com.bumptech.glide.load.model.StreamEncoder as ByteBufferStreamDecoder
 
-import registry.EncoderTable
-
-import flags.FlagOption
+import com.bumptech.glide.load.Option as FlagOption
 
 import java.io.BufferedReader
 import java.io.File
@@ -92,8 +90,8 @@ import java.util.Stack
 import org.json.JSONException
 import org.json.JSONObject
 
-import decoding.ResourceDecoderOptions
-import decoding.StreamDecoder
+import com.bumptech.glide.load.resource.bitmap.Downsampler as ResourceDecoderOptions
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder as StreamDecoder
 
 import smart.tv.remote.control.roku.ad.open.OpenAdManager
 import smart.tv.remote.control.roku.cast.BackgroundService
@@ -221,7 +219,7 @@ open class BaseApp : Application() {
 
         try {
             registerActivityLifecycleCallbacks(ActivityLifecycleManager)
-            v6_2.D8.R2A.IkX(ActivityLifecycleManager)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityLifecycleManager)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -235,7 +233,7 @@ open class BaseApp : Application() {
         TestDeviceConfig.callbacks.eventLogger = EventLogWriter.instance
         try {
             registerActivityLifecycleCallbacks(OpenAdManager)
-            v6_2.D8.R2A.IkX(OpenAdManager)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(OpenAdManager)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -244,54 +242,51 @@ open class BaseApp : Application() {
         val glideContext = applicationContext
 
         if (glideContext != null && (glideHelper.glide == null || glideHelper.registry == null)) {
-            glideHelper.glide = iE__2.f(glideContext)
-            glideHelper.registry = glideHelper.glide.hm
+            glideHelper.glide = Glide.get(glideContext)
+            glideHelper.registry = glideHelper.glide.registry
             val res = glideContext.resources
             glideHelper.resources = res
 
-            glideHelper.registry.q<Drawable>(
+            glideHelper.registry.append(InputStream::class.java,
                 Drawable::class.java,
                 DrawableDecoder(1)
             )
-            glideHelper.registry.q<ImageVideoModel>(
+            glideHelper.registry.append<ImageVideoModel>(
                 ImageVideoModel::class.java,
                 ModelEncoder()
             )
 
-            val byteBufferDecoder = ByteBufferStreamDecoder(glideHelper.glide.X)
-            val encoderTable = glideHelper.registry.f
-            synchronized(encoderTable) {
-                encoderTable.entries.add(0, EncoderTable.Entry(InputStream::class.java, byteBufferDecoder))
-            }
+            val byteBufferDecoder = ByteBufferStreamDecoder(glideHelper.glide.arrayPool)
+            glideHelper.registry.prepend(InputStream::class.java, byteBufferDecoder)
 
             if (glideHelper.resourceDecoder == null) {
                 val displayMetrics = res.getDisplayMetrics()
                 val factory = ResourceDecoderOptions(
-                    glideHelper.registry.tb(),
+                    glideHelper.registry.imageHeaderParsers,
                     displayMetrics,
-                    glideHelper.glide.f,
-                    glideHelper.glide.X
+                    glideHelper.glide.bitmapPool,
+                    glideHelper.glide.arrayPool
                 )
-                glideHelper.resourceDecoder = StreamDecoder(factory, glideHelper.glide.X)
+                glideHelper.resourceDecoder = StreamDecoder(factory, glideHelper.glide.arrayPool)
             }
 
             if (glideHelper.videoDecoder == null) {
                 val modelLoaderFactory = StreamModelLoaderFactory(
                     glideContext,
-                    glideHelper.registry.tb(),
-                    glideHelper.glide.f,
-                    glideHelper.glide.X
+                    glideHelper.registry.imageHeaderParsers,
+                    glideHelper.glide.bitmapPool,
+                    glideHelper.glide.arrayPool
                 )
                 glideHelper.videoDecoder = VideoDecoder(
-                    glideHelper.registry.tb(),
+                    glideHelper.registry.imageHeaderParsers,
                     modelLoaderFactory,
-                    glideHelper.glide.X
+                    glideHelper.glide.arrayPool
                 )
             }
 
-            val encoderOptions = EncoderOptions(glideHelper.glide.X)
+            val encoderOptions = EncoderOptions(glideHelper.glide.arrayPool)
             GlideFlags.encoderFlag
-            GlideFlags.encoderOption = FlagOption.of(encoderOptions, "com.dj.FLAG_OF_ENCODER_OPTION")
+            GlideFlags.encoderOption = FlagOption.memory("com.dj.FLAG_OF_ENCODER_OPTION", encoderOptions)
         }
 
         ActivityTracker.getInstance().callbacks = ActivityTracker.ActivityCallbacks()

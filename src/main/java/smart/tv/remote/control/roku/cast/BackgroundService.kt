@@ -21,11 +21,12 @@ import app.media3.ServiceStarter
 import app.media3.AppForegroundChecker
 import app.device2.NetworkChangeReceiver
 import app.connect.DeviceRegistry
-import security.IntegrityChecker
+import app.integrity.IntegrityCheck as IntegrityChecker
 import strings.StringDecoder
 
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
+import app.analytics.Analytics
 
 class BackgroundService : Service(), DiscoveryManagerListener,
     NetworkChangeReceiver.ConnectionListener {
@@ -114,7 +115,7 @@ class BackgroundService : Service(), DiscoveryManagerListener,
         if (isConnected && !networkIdChanged) {
             if (!discoveryStarted) startDiscovery()
         } else {
-            tracking.Analytics.logEvent("", "", "", "", "", "", "", "")
+            Analytics.logEvent("", "", "", "", "", "", "", "")
             DeviceRegistry.notifyListeners()
             stopDiscovery()
         }
@@ -122,7 +123,7 @@ class BackgroundService : Service(), DiscoveryManagerListener,
 
     // --- Methods (Helpers/Discovery) ---
     fun startDiscovery() {
-        tracking.Analytics.logEvent("", "", "", "", "", "", "", "")
+        Analytics.logEvent("", "", "", "", "", "", "", "")
         DeviceRegistry.notifyListeners()
         Analytics.Logger2.logWithTag(StringDecoder.decode("", ""), logTag)
         DiscoveryManager.init(applicationContext)

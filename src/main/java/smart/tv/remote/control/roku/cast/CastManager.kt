@@ -30,6 +30,7 @@ import com.connectsdk.service.command.ServiceCommandError
 import com.connectsdk.service.sessions.LaunchSession
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
+import app.analytics.Analytics
 
 object CastManager : PlaybackProgressListener {
     var currentMedia: app.media3.MediaItem? = null
@@ -336,7 +337,7 @@ object CastManager : PlaybackProgressListener {
             stop()
             stop()
             listener = null
-            common.Analytics.track("", "", "", "", "", "", "", "")
+            Analytics.track("", "", "", "", "", "", "", "")
         }
         if (hasMediaControl()) {
             mediaControl?.let { poller = OptionsDialog(it) }

@@ -40,7 +40,7 @@ public final class CastServiceController implements PlayerControls, CastManager.
     @Override // app.media3.PlayerControls
     public final void pause() {
         this.ignoreNextResume = true;
-        analytics.EventLogger.log(text.Strings.decode("", ""));
+        app.logging.Logger2.log(text.Strings.decode("", ""));
         text.Strings.decode("", "");
     }
 
@@ -83,7 +83,7 @@ public final class CastServiceController implements PlayerControls, CastManager.
         if (castManager.currentMedia == null) {
             return;
         }
-        analytics.EventLogger.log(text.Strings.decode("", ""));
+        app.logging.Logger2.log(text.Strings.decode("", ""));
         text.Strings.decode("", "");
         this.reconnector.launch();
     }

@@ -1,6 +1,6 @@
 package smart.tv.remote.control.roku.cast
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -14,7 +14,7 @@ import dialogs.ClearDialog
 import app.dialog.InfoDialog2
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import log.Logger2
+import app.logging.Logger2
 import app.media3.DeviceKey
 import app.media3.NoOpClickListener
 import smart.tv.remote.control.roku.R

@@ -11,7 +11,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 import text.Strings;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import prefs.SharedPrefsHelper;
 

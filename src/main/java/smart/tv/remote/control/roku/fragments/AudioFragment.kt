@@ -1,7 +1,7 @@
 package smart.tv.remote.control.roku.fragments
 
 import text.Strings
-import util.ViewFinder
+import app.views.ViewFinder
 import webview.WebViewInterface
 import app.binding.RecyclerLayoutBinding
 import app.binding.SingleLinearBinding
@@ -19,11 +19,11 @@ import app.ui2.DialogDismissListener
 import app.dispatch3.CallbackDispatcher
 import app.util2.ClickListener
 import app.util2.ViewUtils
-import security.SecurityChecker
+import app.integrity.IntegrityCheck as SecurityChecker
 import app.device2.NetworkChangeReceiver
 import app.device2.NetworkUtils
 import app.media3.PlaylistManager
-import viewbinding.SafeViewBinding
+import androidx.viewbinding.ViewBinding as SafeViewBinding
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +42,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.cast.PlaylistUtils
 
-class AudioFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
+class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.ConnectionListener {
     var uiHandler: AudioDialogHandler? = null
     var adapter: ChannelListAdapter? = null
     var device: MediaItem? = null
@@ -139,7 +139,7 @@ class AudioFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
             val listContainer = ViewFinder.findChildView(inflate, 2131361940) as LinearLayout?
             if (listContainer != null) {
                 missingId = 2131362168
-                val headerView = ViewFinder.findChildView(inflate, 2131362168)
+                val headerView = ViewFinder.findChildView<View>(inflate, 2131362168)
                 if (headerView != null) {
                     val headerBinding = SingleLinearBinding.bind(headerView)
                     missingId = 2131362348
@@ -174,8 +174,8 @@ class AudioFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
     }
 
 
-    public override fun rG0() {
-        this.vh3 = true
+    public override fun onResume() {
+        super.onResume()
         updateCastIcon(NetworkUtils.isWifiConnected(activity))
         if (CachedNetworkAdapter.instance == null) {
             CachedNetworkAdapter.instance = CachedNetworkAdapter(0)
@@ -193,13 +193,13 @@ class AudioFragment : BaseFragment(), NetworkChangeReceiver.ConnectionListener {
         }
     }
 
-    override fun Vn() {
-        this.vh3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         ViewUtils.removeAllChildren((this.binding as RecyclerLayoutBinding?)?.listContainer)
     }
 
-    override fun eJI() {
-        this.vh3 = true
+    override fun onStop() {
+        super.onStop()
 
         if (CachedNetworkAdapter.instance == null) {
             CachedNetworkAdapter.instance = CachedNetworkAdapter(0)

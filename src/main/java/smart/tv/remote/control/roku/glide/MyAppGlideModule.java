@@ -1,12 +1,12 @@
 package smart.tv.remote.control.roku.glide;
 
-import glideregistry.LoaderRegistry;
+import app.media.thumbs.MediaPath;
 
 import app.ads.core.MainHelper;
 
 import android.content.Context;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.Glide;
@@ -14,16 +14,16 @@ import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
-public class MyAppGlideModule extends BaseGlideModule {
+public class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.Ui(StorageReference.class, InputStream.class, new firebaseloader.StorageImageLoader.Factory());
+        registry.append(StorageReference.class, InputStream.class, new com.firebase.ui.storage.images.FirebaseImageLoader.Factory());
         MainHelper mainHelper = new MainHelper();
-        LoaderRegistry loaderRegistry = registry.IkX;
+        Registry loaderRegistry = registry;
         // Register the factory and drop loaders cached before it was added
         synchronized (loaderRegistry) {
-            loaderRegistry.loaderFactory.register(mainHelper);
-            loaderRegistry.loaderCache.cachedLoaders.clear();
+            loaderRegistry.append(MediaPath.class, InputStream.class, mainHelper);
+            // append() itself clears the model loader cache
         }
     }
 }

@@ -19,13 +19,13 @@ public final class RemoteTabShowAltListener extends ClickListener {
     public final void onViewClick(View v) {
         LayoutParams oneParams = tabView.tabOneParams;
         oneParams.width = 0;
-        oneParams.l = 1;
+        oneParams.horizontalWeight = 1;
         tabView.tabOneLayout.setBackground(null);
         tabView.tabOneIcon.setSelected(false);
         tabView.tabOneLabel.setVisibility(View.GONE);
         LayoutParams twoParams = tabView.tabTwoParams;
         twoParams.width = 0;
-        twoParams.l = 1;
+        twoParams.horizontalWeight = 1;
         tabView.tabTwoLayout.setBackground(null);
         tabView.tabTwoIcon.setSelected(false);
         tabView.tabTwoLabel.setVisibility(View.GONE);

@@ -19,14 +19,14 @@ public final class RemoteTabShowMainListener extends ClickListener {
     public final void onViewClick(View v) {
         LayoutParams oneParams = tabView.tabOneParams;
         oneParams.width = 0;
-        oneParams.l = 1;
+        oneParams.horizontalWeight = 1;
         tabView.tabOneLayout.setBackground(null);
         tabView.tabOneIcon.setSelected(false);
         tabView.tabOneLabel.setVisibility(View.GONE);
         tabView.tabThreeView.setVisibility(View.GONE);
         LayoutParams fourParams = tabView.tabFourParams;
         fourParams.width = 0;
-        fourParams.l = 1;
+        fourParams.horizontalWeight = 1;
         tabView.tabFourLayout.setBackground(null);
         tabView.tabFourIcon.setSelected(false);
         tabView.tabFourLabel.setVisibility(View.GONE);

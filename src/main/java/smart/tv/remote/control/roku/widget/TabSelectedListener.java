@@ -19,14 +19,14 @@ public final class TabSelectedListener extends ClickListener {
         RemoteTabView tabView = this.tabView;
         ConstraintLayout.LayoutParams tabTwoParams = tabView.tabTwoParams;
         tabTwoParams.width = 0;
-        tabTwoParams.l = 1.0f;
+        tabTwoParams.horizontalWeight = 1.0f;
         tabView.tabTwoLayout.setBackground(null);
         tabView.tabTwoIcon.setSelected(false);
         tabView.tabTwoLabel.setVisibility(View.GONE);
         tabView.tabThreeLayout.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams tabFourParams = tabView.tabFourParams;
         tabFourParams.width = 0;
-        tabFourParams.l = 1.0f;
+        tabFourParams.horizontalWeight = 1.0f;
         tabView.tabFourLayout.setBackground(null);
         tabView.tabFourIcon.setSelected(false);
         tabView.tabFourLabel.setVisibility(View.GONE);

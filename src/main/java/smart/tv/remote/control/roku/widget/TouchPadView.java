@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import analytics.Logger;
+import app.logging.Logger2;
 import res.Styleables;
 import smart.tv.remote.control.roku.R;
 import text.Strings;
@@ -95,7 +95,7 @@ public class TouchPadView extends View implements View.OnTouchListener, GestureD
     }
 
     public final void configure(boolean enabled, TouchPadListener listener) {
-        Logger.log(Strings.decode("", "") + enabled);
+        Logger2.log(Strings.decode("", "") + enabled);
         this.enabled = enabled;
         this.listener = listener;
         setOnTouchListener(this);

@@ -19,16 +19,16 @@ public final class RemoteLifecycleLifecycle implements LifecycleObserver {
 
     public RemoteLifecycleLifecycle(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
-        lifecycle.IkX(this);
+        lifecycle.addObserver(this);
     }
 
     public final void addObserver(ActivityLifecycle remoteLifecycle) {
         this.observers.add(remoteLifecycle);
         Lifecycle lifecycle = this.lifecycle;
-        boolean isDestroyed = lifecycle.f() == Lifecycle.State.DESTROYED;
+        boolean isDestroyed = lifecycle.getCurrentState() == Lifecycle.State.DESTROYED;
         if (isDestroyed) {
             remoteLifecycle.onDestroy();
-        } else if (lifecycle.f().compareTo(Lifecycle.State.STARTED) >= 0) {
+        } else if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             remoteLifecycle.onStart();
         } else {
             remoteLifecycle.onStop();
@@ -41,7 +41,7 @@ public final class RemoteLifecycleLifecycle implements LifecycleObserver {
         for (ActivityLifecycle ActivityLifecycle : observers) {
             ActivityLifecycle.onDestroy();
         }
-        owner.getLifecycle().iE_(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -1,0 +1,20 @@
+package app.bridge
+
+/**
+ * The message-channel form of arguments and replies: a list of values, the reply of a call that
+ * succeeded being the one-element list of its result.
+ */
+object MessageCodec {
+
+    @JvmStatic
+    fun encode(value: Any?): List<Any?> = listOf(value)
+
+    @JvmStatic
+    fun buildRequest(message: Any?, flag: Boolean): List<Any?> = listOf(message, flag)
+
+    @JvmStatic
+    fun wrapResult(result: Any?): List<Any?> = listOf(result)
+
+    @JvmStatic
+    fun decode(result: Any?): List<Any?> = wrapResult(result)
+}

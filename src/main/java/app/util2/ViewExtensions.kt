@@ -1,0 +1,22 @@
+package app.util2
+
+import android.view.View
+
+// Extension forms of the ViewUtils helpers, as some callers write them.
+
+fun View.show() {
+    ViewUtils.show(this)
+}
+
+fun View.hide() {
+    ViewUtils.hide(this)
+}
+
+// Suspends until the view's message queue has run a posted runnable.
+suspend fun View.awaitPost(): View {
+    return ViewUtils.awaitPost(this)
+}
+
+fun View.setClickAction(action: (View) -> Unit) {
+    ViewUtils.setClickAction(this, action)
+}
