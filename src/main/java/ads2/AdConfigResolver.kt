@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.ads.AdConfigLoader
 import app.util.AdPrefs
 import app.language.RegionResolver as Codec
-import text.StringDecoder
+import text.Strings as StringDecoder
 
 class AdConfigResolver : InterstitialLoader(false) {
     var cachedMaxRetries = -1

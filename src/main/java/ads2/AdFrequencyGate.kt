@@ -3,7 +3,7 @@ package ads2
 import android.text.TextUtils
 import app.util.AdPrefs
 import app.analytics.AppContextHolder as App
-import text.StringDecoder
+import text.Strings as StringDecoder
 
 /**
  * Manages ad show/load frequency using timestamp + cooldown pattern.

@@ -10,9 +10,9 @@ import config.AdConfig
 import helpers.CollectionUtils
 import app.logging.Logger2 as Logger
 import prefs.AdUnitStore
-import strings.Strings
+import text.Strings
 import tracking.EventTracker
-import tracking.TextBuilder
+import text.FieldAppender as TextBuilder
 import app.util2.ActivityUtils
 import app.billing.ConnectionChecker
 

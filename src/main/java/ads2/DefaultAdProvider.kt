@@ -4,7 +4,7 @@ import adconfig.ViewFinder
 import ads.nativeview.BaseBannerAd
 import android.app.Activity
 import android.content.Context
-import text.StringDecoder
+import text.Strings as StringDecoder
 
 class DefaultAdProvider private constructor() : BaseBannerAd() {
     override fun getAdUnitId(context: Context): String {

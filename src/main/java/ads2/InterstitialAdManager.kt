@@ -11,7 +11,7 @@ import app.util2.ActivityUtils
 import app.util2.StartIndexStore
 import app.analytics.AppContextHolder as App
 import prefs.PreferenceStore
-import text.StringDecoder
+import text.Strings as StringDecoder
 import tracking.AdTracker
 
 class InterstitialAdManager : InterstitialLoader(false) {

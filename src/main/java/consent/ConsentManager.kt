@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.util.AdPrefs
 import app.gdpr.GdprSettings
 
-import strings.Strings
+import text.Strings
 import app.billing.ConnectionChecker
 import app.logging.Logger2 as Logger
 

@@ -1,6 +1,6 @@
 package strings
 
-import DT.Strings
+import text.Strings
 
 object MediaSource {
   // Decoded but not kept

@@ -3,7 +3,7 @@ package welvevan
 import android.app.Activity
 import java.lang.ref.WeakReference
 import smart.tv.remote.control.roku.utils.lifecycle.RemoteLifecycleLifecycle
-import strings.StringDecoder
+import text.Strings as StringDecoder
 
 /**
  * Base for AdStep implementations; registers itself with the given lifecycle.

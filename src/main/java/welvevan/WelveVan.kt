@@ -25,7 +25,7 @@ import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 import smart.tv.remote.control.roku.ad.open.OpenAdManager
 import smart.tv.remote.control.roku.utils.lifecycle.RemoteLifecycleLifecycle
-import strings.StringDecoder
+import text.Strings as StringDecoder
 import textutil.StringUtils2
 import v3.AdLoadListener
 import v3.AdManager

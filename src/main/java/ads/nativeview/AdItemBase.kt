@@ -5,7 +5,7 @@ import ads2.AdFrequencyGate
 import app.billing.ConnectionChecker
 import app.billing.listener.AppUtils
 import android.content.Context
-import strings.Strings
+import text.Strings
 
 abstract class AdItemBase : StarRatingNativeAd(R.layout.layout_admob_native_common_holder) {
     @JvmField

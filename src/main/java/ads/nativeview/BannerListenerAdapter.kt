@@ -1,8 +1,8 @@
 package ads.nativeview
 
 import adevents.AdEventListener
-import strings.Strings
-import text.StringBuilders
+import text.Strings
+import text.FieldAppender as StringBuilders
 
 class BannerListenerAdapter(@JvmField val owner: BannerLoader) : AdEventListener() {
 

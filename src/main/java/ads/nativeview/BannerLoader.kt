@@ -7,8 +7,8 @@ import app.billing.listener.AppUtils
 import android.app.Activity
 import android.content.Context
 import android.widget.LinearLayout
-import strings.Strings
-import text.StringBuilders
+import text.Strings
+import text.FieldAppender as StringBuilders
 
 abstract class BannerLoader : BannerAdManager() {
     @JvmField

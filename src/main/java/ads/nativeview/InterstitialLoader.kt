@@ -8,8 +8,8 @@ import app.bridge.FirebaseBridge
 import app.util2.NotificationHelper
 import android.app.Activity
 import android.content.Context
-import strings.Strings
-import text.StringBuilders
+import text.Strings
+import text.FieldAppender as StringBuilders
 
 abstract class InterstitialLoader(@JvmField val enabled: Boolean) : InterstitialAdManager() {
 

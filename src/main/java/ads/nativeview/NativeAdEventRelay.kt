@@ -2,7 +2,7 @@ package ads.nativeview
 
 import app.bridge.FirebaseBridge
 import listener.AdEventListener
-import util.Strings
+import text.Strings
 import app.resolver.NativeAdConfig
 
 class NativeAdEventRelay(holder: NativeAdConfig?) : AdEventListener() {

@@ -10,7 +10,7 @@ import app.billing.listener.AppUtils
 import logging.AdLogger
 import policy.AdsPolicy
 import ui.ViewFinder
-import util.Strings
+import text.Strings
 
 abstract class NativeAdView2 : NativeAdManager() {
     var adListener: Listener? = null

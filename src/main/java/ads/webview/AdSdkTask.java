@@ -2,7 +2,7 @@ package ads.webview;
 
 import app.logging.Logger2;
 
-import core.Strings;
+import text.Strings;
 
 import tasks.TaskRunnable;
 

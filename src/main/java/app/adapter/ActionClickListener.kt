@@ -7,7 +7,7 @@ import app.browser.Defaults
 import app.browser.MediaEntry
 import app.browser.SavedEntry
 import app.billing.listener.AppUtils
-import app.crypto.StringCipher
+import text.Strings as StringCipher
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View

@@ -13,7 +13,7 @@ import app.browser.VisitRecord
 import app.quickadapter.HolderClickListener
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
-import app.text.Strings
+import text.Strings
 import app.views.ViewFinder
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.IPTVWebActivity

@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.binding.ColorTextBinding
-import app.crypto.StringCipher
+import text.Strings as StringCipher
 import app.listener.MultiClickListener
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder

@@ -15,7 +15,7 @@ import app.media3.ChannelInfo
 import app.media3.MediaUtils
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
-import app.text.Strings
+import text.Strings
 import app.transform.CropTransform
 import app.transform.ResizeTransform
 import app.views.ViewFinder

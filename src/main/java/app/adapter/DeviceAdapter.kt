@@ -16,7 +16,7 @@ import app.device2.DeviceMatcher
 import app.match.StringMatcher
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
-import app.text.FrameeAdjust
+import text.Strings as FrameeAdjust
 import app.views.ViewFinder as ViewLookup
 import com.connectsdk.device.ConnectableDevice
 import smart.tv.remote.control.roku.R

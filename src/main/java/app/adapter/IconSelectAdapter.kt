@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.binding.CheckItemBinding
-import app.crypto.StringCipher
+import text.Strings as StringCipher
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.billing.listener.AppUtils

@@ -13,7 +13,7 @@ import app.connect.DeviceInfo
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.remote.base.ImageClickListener
-import app.text.FrameeAdjust
+import text.Strings as FrameeAdjust
 import app.views.ViewFinder as ViewLookup
 import com.bumptech.glide.Glide
 import smart.tv.remote.control.roku.R

@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.list.Adapter
-import app.text.FrameeAdjust
+import text.Strings as FrameeAdjust
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import smart.tv.remote.control.roku.R
 

@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.binding.IconLabelBinding
-import app.crypto.StringCipher
+import text.Strings as StringCipher
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.media3.CircleCrop

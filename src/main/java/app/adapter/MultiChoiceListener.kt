@@ -3,8 +3,8 @@ package app.adapter
 import android.content.Context
 import android.content.DialogInterface
 import ads2.AdsBootstrap
-import app.text.FrameeAdjust
-import app.util.StringBuilderUtil
+import text.Strings as FrameeAdjust
+import text.FieldAppender as StringBuilderUtil
 import prefs.SharedPrefsWriter
 
 class MultiChoiceListener(

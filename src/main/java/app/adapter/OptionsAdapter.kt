@@ -15,7 +15,7 @@ import app.binding.ConstraintTextBinding
 import app.binding.IconTwoTextBinding
 import app.list.ItemClickListener
 import app.remote.base.BindingViewHolder
-import app.text.FrameeAdjust
+import text.Strings as FrameeAdjust
 import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.browser.HeaderMatcher;
 import app.media3.MediaUtils;
-import app.text.Strings;
+import text.Strings;
 import app.ui2.BrowserCallbackHolder;
 
 import java.io.BufferedReader;

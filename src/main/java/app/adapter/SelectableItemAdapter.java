@@ -5,7 +5,7 @@ import ui.shadow.ShadowDrawables;
 import app.model.ListItem;
 import app.remote.base.BaseAdapter2;
 import app.remote.base.BindingViewHolder;
-import app.text.Strings;
+import text.Strings;
 import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;

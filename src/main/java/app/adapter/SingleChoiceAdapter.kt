@@ -9,7 +9,7 @@ import app.binding.TitleBarBinding
 import app.dispatch2.FontLoader
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
-import app.text.FrameeAdjust
+import text.Strings as FrameeAdjust
 import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R
 

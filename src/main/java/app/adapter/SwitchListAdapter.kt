@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwitchRowBinding
-import app.boolfmt.BooleanAppender
+import text.FieldAppender as BooleanAppender
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
-import app.stringfmt.StringAppender
-import app.text.Strings
+import text.FieldAppender as StringAppender
+import text.Strings
 import app.views.ViewFinder
 import smart.tv.remote.control.roku.R
 

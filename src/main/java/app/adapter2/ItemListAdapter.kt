@@ -16,7 +16,7 @@ import ads.nativeview.ResetStateLambda
 import ads.nativeview.RetryLoadLambda
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.Strings
+import text.Strings
 import base.BaseItemAdapter
 import ads.AdManager
 import java.util.ArrayList

@@ -16,7 +16,7 @@ import app.ui.handlers.LoadingCallback
 import android.view.View
 import app.binding.ListLayoutBinding
 import app.util2.ViewUtils
-import app.strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.DebugAdsActivity
 import smart.tv.remote.control.roku.activity.FAQActivity
 import smart.tv.remote.control.roku.activity.FireTVKeyboardInputActivity

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.internal.client.zzej
 import com.google.android.gms.ads.internal.client.zzff
 import com.google.android.gms.ads.internal.util.client.zzm
-import config.AdLogConfig
+import adlog.AdLogConfig
 import smart.tv.remote.control.roku.base.BaseApp
 import app.ads.core.MainHelper
 import v6.AdCallbacks
@@ -18,6 +18,9 @@ import java.util.Locale
 object TestDeviceConfig {
 
     val callbacks: AdCallbacks = AdCallbacks(2)
+
+    /** The splash screen's name for [registerTestDevice]. */
+    fun init(theApp: BaseApp) = registerTestDevice(theApp)
 
     @SuppressLint("HardwareIds")
     fun registerTestDevice(theApp: BaseApp) {

@@ -15,7 +15,7 @@ import app.dialog.Ref
 import app.listeners.ShowListener
 import app.logging.Logger2
 import app.record.Record
-import app.strings.Strings
+import text.Strings
 import app.util2.ActivityUtils
 import app.util2.RatingPrompt
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package app.ads4
 
-import strings.Strings
+import text.Strings
 import ads.NativeAdListener2
 import ads.nativeview.NativeAdView2
 import ads.nativeview.TimerListenerWrapper

@@ -8,10 +8,10 @@ import app.dispatch.ConfigHolder;
 
 public final class Analytics {
     public static Settings2 settings;
-    public static Analytics.Tracker tracker;
+    public static ConfigHolder tracker;
 
     public static void logEvent(Context context, String eventName, String itemId) {
-        Tracker tracker;
+        ConfigHolder tracker;
         StringBuilder output;
         Bundle bundle;
 

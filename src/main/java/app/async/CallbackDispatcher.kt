@@ -14,7 +14,7 @@ import cache.Cache
 import cache.ContextHolder
 import channel.Callback
 import channel.Channel
-import channel.Strings
+import text.Strings
 import clicks.ItemClickHelper
 import app.bridge.MessageCodec as Codec
 import com.google.android.gms.tasks.Continuation

@@ -48,10 +48,10 @@ import app.logging.Logger2 as Logger
 import queue.PendingQueue
 import request.PendingRequest
 import smart.tv.remote.control.roku.activity.WebCastImageActivity
-import strings.Strings
+import text.Strings
 import thread.ErrorReporter
 import thread.ThreadConfig
-import tracker.ActivityTracker
+import app.util2.ActivityTracker
 import tracking.EventTracker
 import ui.WifiSearchFragment
 import util.StringUtils

@@ -13,14 +13,14 @@ import app.billing3.PurchaseStore
 import app.bridge.FirebaseBridge
 import app.callback.SupportCallback
 import app.charset.CharsetConstants
-import app.format.BooleanAppender
+import text.FieldAppender as BooleanAppender
 import app.integrity.IntegrityCheck as IntegrityChecker
 import com.android.billingclient.api.ProductDetails
-import app.res.Strings
+import text.Strings
 import app.integrity.IntegrityCheck as SecurityChecker
 import app.services.AppServices
 import app.services.BillingConnectCallback
-import app.strings.StringBuilders
+import text.FieldAppender as StringBuilders
 import app.ui.BackgroundRunner
 import app.util2.StoreLauncher
 import app.view.ViewFinder

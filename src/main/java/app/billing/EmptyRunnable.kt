@@ -1,6 +1,6 @@
 package app.billing
 
-import app.strings.Strings
+import text.Strings
 
 internal class EmptyRunnable: Runnable {
 

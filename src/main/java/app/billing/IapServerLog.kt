@@ -8,7 +8,7 @@ import app.referrer.Config
 import app.referrer.ReferrerStore
 import app.remote.base.BaseRemoteActivity
 import app.billing3.PurchaseStore
-import app.strings.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.identifier.AdvertisingIdClient

@@ -2,8 +2,8 @@ package app.billing
 
 import app.media3.AppExecutor
 import app.purchases.PurchaseQueryCallback
-import app.strings.Strings
-import app.text.BuilderFinisher
+import text.Strings
+import text.FieldAppender as BuilderFinisher
 import com.android.billingclient.api.Purchase
 
 internal class PurchaseCallback(

@@ -2,7 +2,7 @@ package app.billing
 
 import android.content.Context
 import app.server.ServerUtils
-import app.strings.Strings
+import text.Strings
 import com.android.billingclient.api.Purchase
 import java.net.URLEncoder
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity as FG_2
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import strings.StringDecoder
+import text.Strings as StringDecoder
 
 /** Maps the purchase [type] to its log label, then sends the IAP server log. */
 suspend fun sendIapLogCoroutine(type: String, self: FG_2, purchases: List<Purchase>) {

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import strings.StringDecoder
+import text.Strings as StringDecoder
 
 /** Resumes [continuation] with the task's result, or with an exception when the task did not succeed. */
 class TaskResumeCallback<TResult>(val continuation: Continuation<String>) : OnCompleteListener<TResult> {

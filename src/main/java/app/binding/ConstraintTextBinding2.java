@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
-import util.Strings;
+import text.Strings;
 
 public final class ConstraintTextBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;

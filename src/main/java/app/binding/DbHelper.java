@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import util.Strings;
+import text.Strings;
 import androidx.viewbinding.ViewBinding;
 
 public final class DbHelper implements ViewBinding {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import smart.tv.remote.control.roku.widget.RoundKeyView;
 
 import androidx.viewbinding.ViewBindings;
-import util.Strings;
+import text.Strings;
 import androidx.viewbinding.ViewBinding;
 
 public final class KeypadBinding implements ViewBinding {

@@ -10,7 +10,7 @@ import smart.tv.remote.control.roku.widget.RoundKeyView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import util.Strings;
+import text.Strings;
 
 public final class KeypadBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
-import util.Strings;
+import text.Strings;
 
 public final class ListItemBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;

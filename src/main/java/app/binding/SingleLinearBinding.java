@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
-import util.Strings;
+import text.Strings;
 
 public final class SingleLinearBinding implements ViewBinding {
     public final int kind;

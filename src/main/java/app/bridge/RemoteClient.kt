@@ -11,7 +11,7 @@ import app.network.DefaultStorage
 import app.network.Dispatcher
 import app.network.RequestBuilder
 import app.network.Store
-import app.network.Strings
+import text.Strings
 import app.state.AppStateHolder
 import app.bridge.MessageCodec as Codec
 

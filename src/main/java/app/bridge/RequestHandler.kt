@@ -2,7 +2,7 @@ package app.bridge
 
 import app.network.Callback
 import app.network.RequestBuilder
-import app.network.Strings
+import text.Strings
 import app.view.ViewFinder
 import app.bridge.MessageCodec as Codec
 

@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.network.RequestBuilder
-import app.network.Strings
+import text.Strings
 
 class ResultCallback(private val callback: () -> Unit, private val kind: Int) :
     RequestBuilder.ResultListener {

@@ -1,6 +1,6 @@
 package app.bridge
 
-import app.network.Strings
+import text.Strings
 import app.referrer.Config
 import org.json.JSONObject
 

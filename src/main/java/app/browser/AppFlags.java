@@ -2,17 +2,17 @@ package app.browser;
 
 import prefs.SharedPrefsHelper;
 import smart.tv.remote.control.roku.base.BaseApp;
-import strings.StringDecoder;
+import text.Strings;
 
 /**
  * App标志类
  */
 public final class AppFlags {
     public static final AppFlags instance;
-    public final boolean featureEnabled = SharedPrefsHelper.getBoolean(BaseApp.instance, StringDecoder.decode("", ""), true);
+    public final boolean featureEnabled = SharedPrefsHelper.getBoolean(BaseApp.instance, Strings.decode("", ""), true);
 
     static {
-        StringDecoder.decode("", "");
+        Strings.decode("", "");
         instance = new AppFlags();
     }
 }

@@ -3,7 +3,7 @@ package app.browser;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.text.Strings;
+import text.Strings;
 
 import smart.tv.remote.control.roku.base.BaseApp;
 

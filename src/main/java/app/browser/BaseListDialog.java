@@ -29,7 +29,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.logging.Logger2;
 import app.media3.DefaultMediaItem;
 import prefs.SharedPrefsHelper;
-import strings.StringDecoder;
+import text.Strings;
 import ui.WindowHelper;
 
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
     }
 
     public BaseListDialog(Context context) {
-        this.linkPattern = Pattern.compile(StringDecoder.decode("", ""));
+        this.linkPattern = Pattern.compile(Strings.decode("", ""));
         this.context = context;
         this.adapter = new ItemAdapter();
     }
@@ -86,7 +86,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         DialogHolder holder = this.dialogHolder;
         ItemAdapter adapter = this.adapter;
         if (holder != null && holder.dialog != null && holder.dialog.isShowing()) {
-            Logger2.log(StringDecoder.decode("", ""));
+            Logger2.log(Strings.decode("", ""));
             updateContent();
             if (adapter != null) {
                 recyclerView.getRecycledViewPool().clear();
@@ -148,7 +148,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
                     int screenHeight;
                     if (c != null) {
                         try {
-                            Display display = ((WindowManager) c.getSystemService(StringDecoder.decode("", ""))).getDefaultDisplay();
+                            Display display = ((WindowManager) c.getSystemService(Strings.decode("", ""))).getDefaultDisplay();
                             Point size = new Point();
                             display.getSize(size);
                             screenHeight = size.y;
@@ -172,7 +172,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
             }
 
             this.dialogHolder.controller = this;
-            Logger2.log(StringDecoder.decode("", ""));
+            Logger2.log(Strings.decode("", ""));
             updateContent();
         }
     }
@@ -200,7 +200,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         }
         boolean isEmpty = DownloadQueue.getInstance().getItemCount() == 0;
         if (isEmpty) {
-            Logger2.log(StringDecoder.decode("", ""));
+            Logger2.log(Strings.decode("", ""));
             this.container.removeAllViews();
             ViewUtils.removeFromParent(this.emptyView);
             this.container.addView(this.emptyView);
@@ -218,7 +218,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
             handler2.removeCallbacksAndMessages(null);
         }
         int count = this.container.getChildCount();
-        Logger2.log(StringDecoder.decode("", ""));
+        Logger2.log(Strings.decode("", ""));
         if (count <= 0 || this.container.getChildAt(0) != this.listView) {
             this.container.removeAllViews();
             ViewUtils.removeFromParent(this.listView);
@@ -229,7 +229,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        String str = StringDecoder.decode("", "");
+        String str = Strings.decode("", "");
         SharedPreferences preferences = AppPreferences.getPreferences();
         SharedPreferences.Editor editor;
         if (preferences == null) {
@@ -242,26 +242,26 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         }
 
         Context context = view.getContext();
-        SharedPrefsHelper.putBoolean(context, StringDecoder.decode("", ""), isChecked);
+        SharedPrefsHelper.putBoolean(context, Strings.decode("", ""), isChecked);
     }
 
     static {
         Vector b = new Vector();
         Vector c = new Vector();
         knownLabels = new HashSet();
-        b.add(StringDecoder.decode("", ""));
-        b.add(StringDecoder.decode("", ""));
-        b.add(StringDecoder.decode("", ""));
-        c.add(StringDecoder.decode("", ""));
-        c.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
-        knownLabels.add(StringDecoder.decode("", ""));
+        b.add(Strings.decode("", ""));
+        b.add(Strings.decode("", ""));
+        b.add(Strings.decode("", ""));
+        c.add(Strings.decode("", ""));
+        c.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
+        knownLabels.add(Strings.decode("", ""));
     }
 
     public interface ItemClickListener {
@@ -299,8 +299,8 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
                 itemHolder.findTextView(2131363314).setText("" + b.title);
                 String host = b.host;
                 SparseArray<View> cache = itemHolder.viewCache;
-                if (host == null || !host.contains(StringDecoder.decode("", ""))) {
-                    itemHolder.findTextView(2131362606).setText(host != null ? host.equals(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : host.substring(StringDecoder.decode("", "").length()) : "");
+                if (host == null || !host.contains(Strings.decode("", ""))) {
+                    itemHolder.findTextView(2131362606).setText(host != null ? host.equals(Strings.decode("", "")) ? Strings.decode("", "") : host.substring(Strings.decode("", "").length()) : "");
                     String dmUrl = TextUtils.isEmpty(b.label) ? b.url : b.label;
                     RequestBuilder<Bitmap> a = Glide.with(BaseListDialog.this.context).asBitmap().load(dmUrl).thumbnail(0.5F);
                     View gifPlay = cache.get(2131362365);
@@ -321,14 +321,14 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
                     }
 
                     ((ImageView) gifPlay).setImageResource(2131230831);
-                    itemHolder.findTextView(2131362606).setText(host.equals(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : host.substring(StringDecoder.decode("", "").length()));
+                    itemHolder.findTextView(2131362606).setText(host.equals(Strings.decode("", "")) ? Strings.decode("", "") : host.substring(Strings.decode("", "").length()));
                 }
 
                 BaseListDialog hMDownloadMenuDialog = BaseListDialog.this;
                 if (b.description != null && BaseListDialog.extractHost(hMDownloadMenuDialog, b.description) != null) {
                     String str = BaseListDialog.extractHost(hMDownloadMenuDialog, b.description);
                     //带特定后缀的标签只显示已知的
-                    if (str.endsWith(StringDecoder.decode("", ""))) {
+                    if (str.endsWith(Strings.decode("", ""))) {
                         if (knownLabels.contains(str)) {
                             itemHolder.findTextView(2131362899).setVisibility(View.VISIBLE);
                             itemHolder.findTextView(2131362899).setText(str);

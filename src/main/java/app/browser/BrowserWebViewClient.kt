@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui.BrowserFragment
-import decoder.StringDecoder
+import text.Strings as StringDecoder
 import app.media3.AppExecutor
 import ads.webview.AdSdkTask
 import textutils.StringUtils

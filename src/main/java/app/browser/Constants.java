@@ -2,7 +2,7 @@ package app.browser;
 
 import java.util.HashSet;
 
-import strings.StringDecoder;
+import text.Strings;
 
 /**
  * 常量类
@@ -14,16 +14,16 @@ public final class Constants {
     public static final HashSet<String> KNOWN_SET;
 
     static {
-        KEY_MAIN = StringDecoder.decode("", "");
-        KEY_ALT = StringDecoder.decode("", "");
+        KEY_MAIN = Strings.decode("", "");
+        KEY_ALT = Strings.decode("", "");
         KNOWN_SET = new HashSet();
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
-        KNOWN_SET.add(StringDecoder.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
+        KNOWN_SET.add(Strings.decode("", ""));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.ads3.AdManager;
 import app.logging.Logger2;
-import strings.StringDecoder;
+import text.Strings;
 
 /**
  * 对话框关闭监听器
@@ -45,7 +45,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
 
     private void handleAdDismiss() {
         AdManager manager = (AdManager) target;
-        Logger2.log(StringDecoder.decode("", ""), manager.tag);
+        Logger2.log(Strings.decode("", ""), manager.tag);
         manager.dialog = null;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.logging.Logger2;
 import app.media3.DefaultMediaItem;
-import app.text.Strings;
+import text.Strings;
 
 import java.util.Observable;
 import java.util.Vector;

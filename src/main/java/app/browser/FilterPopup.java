@@ -10,7 +10,7 @@ import app.remote.base.BaseAdapter2;
 
 import app.remote.base.BindingViewHolder;
 
-import codec.Strings;
+import text.Strings;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,6 +1,6 @@
 package app.browser;
 
-import codec.Strings;
+import text.Strings;
 
 import java.util.List;
 import java.util.Map;

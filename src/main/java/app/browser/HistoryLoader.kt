@@ -2,7 +2,7 @@ package app.browser
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import decoder.StringDecoder
+import text.Strings as StringDecoder
 import app.media3.IoHashUtils
 
 class HistoryLoader(

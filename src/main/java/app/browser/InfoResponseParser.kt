@@ -1,6 +1,6 @@
 package app.browser
 
-import decoder.StringDecoder
+import text.Strings as StringDecoder
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.json.JSONObject

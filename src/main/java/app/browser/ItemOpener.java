@@ -10,7 +10,7 @@ import app.dispatch.ListenerAdapter;
 import app.media3.AppExecutor;
 import app.media3.DefaultMediaItem;
 import smart.tv.remote.control.roku.cast.CastManager;
-import strings.StringDecoder;
+import text.Strings;
 
 public final class ItemOpener {
     public final Activity activity;
@@ -26,10 +26,10 @@ public final class ItemOpener {
 
     public final void handleItem(final DefaultMediaItem item) {
         String connectedDeviceName = CastManager.instance.getConnectedDeviceName();
-        boolean isMatchedDevice = connectedDeviceName != null && connectedDeviceName.contains(StringDecoder.decode("", ""));
+        boolean isMatchedDevice = connectedDeviceName != null && connectedDeviceName.contains(Strings.decode("", ""));
         if (isMatchedDevice) {
             // 该设备只处理指定来源且有地址的条目
-            if (!item.host.equals(StringDecoder.decode("", "")) || TextUtils.isEmpty(item.url)) {
+            if (!item.host.equals(Strings.decode("", "")) || TextUtils.isEmpty(item.url)) {
                 return;
             }
         } else if (TextUtils.isEmpty(item.url)) {

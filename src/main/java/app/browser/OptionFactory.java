@@ -3,7 +3,7 @@ package app.browser;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import strings.StringDecoder;
+import text.Strings;
 
 /**
  * 选项标签工厂
@@ -23,7 +23,7 @@ public final class OptionFactory {
     public static final String OPTION_THIRD;
 
     public static FilterPopup.Item createOption(Context context) {
-        String prefKey = StringDecoder.decode("", "");
+        String prefKey = Strings.decode("", "");
         SharedPreferences pref = AppPreferences.getPreferences();
         String value = OPTION_DEFAULT;
         if (pref != null) {
@@ -86,18 +86,18 @@ public final class OptionFactory {
     }
 
     static {
-        OPTION_FIRST = StringDecoder.decode("", "");
-        OPTION_DEFAULT = StringDecoder.decode("", "");
-        OPTION_SECOND = StringDecoder.decode("", "");
-        OPTION_THIRD = StringDecoder.decode("", "");
-        OPTION_FOURTH = StringDecoder.decode("", "");
-        OPTION_FIFTH = StringDecoder.decode("", "");
-        StringDecoder.decode("", "");
-        KEY_ONE = StringDecoder.decode("", "");
-        KEY_TWO = StringDecoder.decode("", "");
-        KEY_THREE = StringDecoder.decode("", "");
-        KEY_FOUR = StringDecoder.decode("", "");
-        KEY_FIVE = StringDecoder.decode("", "");
-        KEY_SIX = StringDecoder.decode("", "");
+        OPTION_FIRST = Strings.decode("", "");
+        OPTION_DEFAULT = Strings.decode("", "");
+        OPTION_SECOND = Strings.decode("", "");
+        OPTION_THIRD = Strings.decode("", "");
+        OPTION_FOURTH = Strings.decode("", "");
+        OPTION_FIFTH = Strings.decode("", "");
+        Strings.decode("", "");
+        KEY_ONE = Strings.decode("", "");
+        KEY_TWO = Strings.decode("", "");
+        KEY_THREE = Strings.decode("", "");
+        KEY_FOUR = Strings.decode("", "");
+        KEY_FIVE = Strings.decode("", "");
+        KEY_SIX = Strings.decode("", "");
     }
 }

@@ -1,8 +1,8 @@
 package app.browser
 
-import builders.StringBuilders
-import decoder.StringDecoder
-import formatting.ToStringEnd
+import text.FieldAppender as StringBuilders
+import text.Strings as StringDecoder
+import text.FieldAppender as ToStringEnd
 
 data class PageRecord(
     var title: String? = null,

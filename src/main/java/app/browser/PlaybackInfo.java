@@ -1,7 +1,7 @@
 package app.browser;
 
 import smart.tv.remote.control.roku.cast.MediaItem;
-import strings.StringDecoder;
+import text.Strings;
 
 public final class PlaybackInfo extends MediaItem {
     public boolean seeking;
@@ -11,7 +11,7 @@ public final class PlaybackInfo extends MediaItem {
     public long position;
 
     static {
-        StringDecoder.decode("", "");
+        Strings.decode("", "");
     }
 
     @Override

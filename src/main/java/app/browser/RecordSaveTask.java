@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.text.Strings;
+import text.Strings;
 
 import java.util.ArrayList;
 

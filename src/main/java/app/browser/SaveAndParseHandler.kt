@@ -1,6 +1,6 @@
 package app.browser
 
-import decoder.StringDecoder
+import text.Strings as StringDecoder
 import app.vimeo.ActionHandler
 import app.media3.MediaUtils
 import java.io.File

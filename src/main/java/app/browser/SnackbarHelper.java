@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.remote.worker.ActionClickListener;
-import app.text.Strings;
+import text.Strings;
 import app.ui.BrowserFragment;
 
 import android.graphics.Color;

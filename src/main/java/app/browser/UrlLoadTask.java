@@ -1,6 +1,6 @@
 package app.browser;
 
-import strings.StringDecoder;
+import text.Strings;
 
 public final class UrlLoadTask implements Runnable {
     public final WebScraper owner;
@@ -15,7 +15,7 @@ public final class UrlLoadTask implements Runnable {
         WebScraper.mainHandler.removeCallbacksAndMessages(null);
         try {
             scraper.webView = WebScraper.createWebView(scraper);
-            scraper.webView.loadUrl(StringDecoder.decode("", ""));
+            scraper.webView.loadUrl(Strings.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

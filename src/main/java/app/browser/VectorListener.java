@@ -2,7 +2,7 @@ package app.browser;
 
 import app.logging.Logger2;
 
-import codec.Strings;
+import text.Strings;
 
 import app.ui.BrowserFragment;
 

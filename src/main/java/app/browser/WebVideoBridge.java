@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import app.media3.DefaultMediaItem;
 import app.media3.ParcelableMedia;
-import app.text.Strings;
+import text.Strings;
 import app.vimeo.Loaders;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import handlers.SuccessHandler
 import http.HttpResponse
 import http.ResponseCallback
 import network.Call
-import strings.Strings
+import text.Strings
 import java.io.IOException
 
 class ApiResponseCallback(

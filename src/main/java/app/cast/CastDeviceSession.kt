@@ -7,12 +7,12 @@ import app.util2.ConnectableDeviceInfo
 import app.connect.DeviceInfo
 import app.connect.DeviceSession
 import app.analytics.Analytics
-import helpers.BuilderFinisher
+import text.FieldAppender as BuilderFinisher
 import http.HttpRequest
 import http.RequestBodies
 import app.logging.Logger2 as Logger
 import media.MediaInfo
-import strings.Strings
+import text.Strings
 
 import android.app.Activity
 import android.content.Context

@@ -1,7 +1,7 @@
 package app.cast
 
 import app.logging.Logger2
-import builder.StringConcat
+import text.FieldAppender as StringConcat
 import text.Strings
 import java.io.IOException
 

@@ -8,9 +8,8 @@ import java.io.StringReader;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.format.BuilderFinisher;
-import app.text.FieldAppender;
-import app.util.Strings;
+import text.FieldAppender;
+import text.Strings;
 
 public final class DeviceInfo {
     public final String address;
@@ -109,6 +108,6 @@ public final class DeviceInfo {
         FieldAppender.append(stringBuilder, status, '\'', "", "");
         FieldAppender.append(stringBuilder, group, '\'', "", "");
         FieldAppender.append(stringBuilder, category, '\'', "", "");
-        return BuilderFinisher.finish(stringBuilder, extra, "'}");
+        return FieldAppender.finish(stringBuilder, extra, "'}");
     }
 }

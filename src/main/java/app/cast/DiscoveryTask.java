@@ -10,7 +10,7 @@ import java.net.InetSocketAddress;
 import java.util.Objects;
 
 import app.logging.Logger2;
-import app.util.Strings;
+import text.Strings;
 
 public final class DiscoveryTask implements Runnable {
     public final UdpDiscoveryTask controller;

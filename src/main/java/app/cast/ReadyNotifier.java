@@ -3,7 +3,7 @@ package app.cast;
 import java.util.Objects;
 
 import app.logging.Logger2;
-import app.util.Strings;
+import text.Strings;
 
 public final class ReadyNotifier implements Runnable {
     public final UdpDiscoveryTask controller;

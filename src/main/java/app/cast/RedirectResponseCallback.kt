@@ -4,7 +4,7 @@ import app.media3.AppExecutor
 import http.HttpResponse
 import http.ResponseCallback
 import network.Call
-import strings.Strings
+import text.Strings
 import app.ui.ViewUpdateRunnable
 import java.io.IOException
 

@@ -6,7 +6,7 @@ import http.HttpCallback
 import http.HttpResponse
 import net.HttpRequest
 import org.json.JSONArray
-import strings.Strings
+import text.Strings
 import text.StringUtils
 import java.io.IOException
 

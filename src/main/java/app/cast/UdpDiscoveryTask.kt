@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.AsyncTask
-import builder.StringConcat
+import text.FieldAppender as StringConcat
 import text.Strings
 import java.io.BufferedReader
 import java.io.IOException

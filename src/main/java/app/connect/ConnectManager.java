@@ -13,7 +13,7 @@ import com.connectsdk.service.WebOSTVService;
 import smart.tv.remote.control.roku.base.BaseApp;
 
 import app.cast.CastDeviceSession;
-import codec.StringCodec;
+import text.Strings;
 import app.device2.ConnectionListener;
 import app.device2.DeviceCallback;
 import app.device2.DeviceMatcher;
@@ -29,10 +29,10 @@ public final class ConnectManager {
     public DeviceSession session;
 
     public ConnectManager() {
-        StringCodec.decode("", "");
+        Strings.decode("", "");
         Context context = BaseApp.instance;
         if (context != null) {
-            Vibrator vibrator = (Vibrator) context.getSystemService(StringCodec.decode("", ""));
+            Vibrator vibrator = (Vibrator) context.getSystemService(Strings.decode("", ""));
         }
     }
 
@@ -48,32 +48,32 @@ public final class ConnectManager {
     }
 
     public void connect(Activity activity, ConnectableDevice device, boolean pinRequired, DeviceCallback listener) {
-        Logger2.debug(StringCodec.decode("", ""));
+        Logger2.debug(Strings.decode("", ""));
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            Logger2.debug(StringCodec.decode("", ""));
+            Logger2.debug(Strings.decode("", ""));
             this.postToUi(activity);
             if (device == null) {
                 this.session = null;
             } else if (DeviceMatcher.matchesAnyIdentity(device)) {
-                Logger2.debug(StringCodec.decode("", ""));
+                Logger2.debug(Strings.decode("", ""));
                 this.session = new WebSocketDeviceService(activity, device);
             } else if (DeviceMatcher.matchesDeviceOrName(device)) {
-                Logger2.debug(StringCodec.decode("", ""));
+                Logger2.debug(Strings.decode("", ""));
                 this.session = new DeviceMediaBrowser(activity, device);
             } else if (DeviceMatcher.matchesDeviceIdentity(device)) {
-                Logger2.debug(StringCodec.decode("", ""));
+                Logger2.debug(Strings.decode("", ""));
                 this.session = new DeviceMediaService(activity, device);
             } else if (DeviceMatcher.hasConnectedService(device)) {
-                Logger2.debug(StringCodec.decode("", ""));
+                Logger2.debug(Strings.decode("", ""));
                 this.session = new CastDeviceSession(activity, device);
             } else {
-                Logger2.debug(StringCodec.decode("", ""));
+                Logger2.debug(Strings.decode("", ""));
                 this.session = new ConnectDeviceSession(activity, device);
             }
         }
         if (this.session == null) {
             if (listener != null) {
-                listener.onStatus(StringCodec.decode("", ""));
+                listener.onStatus(Strings.decode("", ""));
             }
             return;
         }
@@ -87,11 +87,11 @@ public final class ConnectManager {
     public void launchApp(String str, ConnectionListener connectionListener) {
         if (this.session == null) {
             if (connectionListener != null) {
-                connectionListener.onError(StringCodec.decode("", ""));
+                connectionListener.onError(Strings.decode("", ""));
             }
         } else if (str == null) {
             if (connectionListener != null) {
-                connectionListener.onError(StringCodec.decode("", ""));
+                connectionListener.onError(Strings.decode("", ""));
             }
         } else {
             this.session.launchApp(str, connectionListener);
@@ -114,28 +114,28 @@ public final class ConnectManager {
             Pair<Boolean, String> result;
             String serviceNames = deviceSession.device.getConnectedServiceNames();
             if (TextUtils.isEmpty(serviceNames)) {
-                result = new Pair<>(false, StringCodec.decode("", ""));
-            } else if (!serviceNames.contains(StringCodec.decode("", ""))
-                    && !serviceNames.contains(StringCodec.decode("", ""))) {
-                result = new Pair<>(false, StringCodec.decode("", ""));
+                result = new Pair<>(false, Strings.decode("", ""));
+            } else if (!serviceNames.contains(Strings.decode("", ""))
+                    && !serviceNames.contains(Strings.decode("", ""))) {
+                result = new Pair<>(false, Strings.decode("", ""));
             } else {
-                DeviceService service = deviceSession.device.getServiceByName(StringCodec.decode("", ""));
+                DeviceService service = deviceSession.device.getServiceByName(Strings.decode("", ""));
                 if (service instanceof WebOSTVService && !service.isConnected()) {
                     if (((WebOSTVService) service).isConnectNoMatterPair()) {
-                        result = new Pair<>(false, StringCodec.decode("", ""));
+                        result = new Pair<>(false, Strings.decode("", ""));
                     } else {
-                        result = new Pair<>(false, StringCodec.decode("", ""));
+                        result = new Pair<>(false, Strings.decode("", ""));
                     }
                 } else {
                     if (service instanceof WebOSTVService) {
                         // This pair is discarded; the check below decides the result
-                        new Pair<>(true, StringCodec.decode("", ""));
+                        new Pair<>(true, Strings.decode("", ""));
                     }
-                    DeviceService otherService = deviceSession.device.getServiceByName(StringCodec.decode("", ""));
+                    DeviceService otherService = deviceSession.device.getServiceByName(Strings.decode("", ""));
                     if (otherService != null && otherService.isConnected()) {
-                        result = new Pair<>(false, StringCodec.decode("", ""));
+                        result = new Pair<>(false, Strings.decode("", ""));
                     } else {
-                        result = new Pair<>(false, StringCodec.decode("", ""));
+                        result = new Pair<>(false, Strings.decode("", ""));
                     }
                 }
             }
@@ -150,7 +150,7 @@ public final class ConnectManager {
                         deviceSession.listener.onDeviceRemoved(deviceSession.device);
                         deviceSession.refreshCapabilities();
                     } else {
-                        deviceSession.listener.onStatus(StringCodec.decode("", ""));
+                        deviceSession.listener.onStatus(Strings.decode("", ""));
 
                     }
                 }
@@ -162,15 +162,15 @@ public final class ConnectManager {
     public void pairDevice(String str, ConnectionListener connectionListener) {
         if (this.session == null) {
             if (connectionListener != null) {
-                connectionListener.onError(StringCodec.decode("", ""));
+                connectionListener.onError(Strings.decode("", ""));
             }
         } else if (!this.session.isConnected()) {
             if (connectionListener != null) {
-                connectionListener.onError(StringCodec.decode("", ""));
+                connectionListener.onError(Strings.decode("", ""));
             }
         } else if (str == null) {
             if (connectionListener != null) {
-                connectionListener.onError(StringCodec.decode("", ""));
+                connectionListener.onError(Strings.decode("", ""));
             }
         } else {
             this.session.pairDevice(str, connectionListener);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.connectsdk.device.ConnectableDevice;
 
-import codec.StringCodec;
+import text.Strings;
 import app.device2.DeviceCallback;
 import control.DeviceListener;
 import app.logging.Logger2;
@@ -28,9 +28,9 @@ public final class ConnectRequest  {
             if (manager.session != null) {
                 manager.postToUi(activity);
             }
-            Logger2.debug(StringCodec.decode("", ""));
+            Logger2.debug(Strings.decode("", ""));
             if (callback != null) {
-                callback.onMessage(StringCodec.decode("", ""));
+                callback.onMessage(Strings.decode("", ""));
             }
             return;
 
@@ -38,7 +38,7 @@ public final class ConnectRequest  {
 
         // Already connected to this device: reuse the session without reconnecting
         if (manager.isConnected() && device == manager.session.device) {
-            Logger2.debug(StringCodec.decode("", ""));
+            Logger2.debug(Strings.decode("", ""));
             manager.session.listener = listener;
             if (callback != null) {
                 callback.onDeviceFiltered(device, manager.session.getCapabilities());

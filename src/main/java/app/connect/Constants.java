@@ -1,12 +1,12 @@
 package app.connect;
 
-import codec.StringCodec;
+import text.Strings;
 
 public final class Constants {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
-        StringCodec.decode("", "");
+        Strings.decode("", "");
     }
 }

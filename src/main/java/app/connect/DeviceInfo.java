@@ -1,9 +1,7 @@
 package app.connect;
 
-import codec.StringCodec;
-import strformat.IntAppender;
-import strutil.PrefixAppender;
-import textutil.FieldAppender;
+import text.Strings;
+import text.FieldAppender;
 
 public final class DeviceInfo {
     public String ipAddress;
@@ -20,7 +18,7 @@ public final class DeviceInfo {
 
     public String buildSummary() {
         StringBuilder summary = new StringBuilder();
-        PrefixAppender.appendWith(summary, id, "", "");
+        FieldAppender.appendWith(summary, id, "", "");
         return summary.append(friendlyName).toString();
     }
 
@@ -28,18 +26,18 @@ public final class DeviceInfo {
     public String toString() {
         StringBuilder builder = new StringBuilder();
 
-        builder.append(StringCodec.decode("", ""));
+        builder.append(Strings.decode("", ""));
         FieldAppender.appendField(builder, id, '\'', "", "");
 
         builder.append(ipAddress);
         builder.append('\'');
 
-        builder.append(StringCodec.decode("", ""));
+        builder.append(Strings.decode("", ""));
 
         builder.append("null");
         builder.append('\'');
 
-        builder.append(StringCodec.decode("", ""));
+        builder.append(Strings.decode("", ""));
 
         FieldAppender.appendField(builder, friendlyName, '\'', "", "");
 
@@ -48,9 +46,9 @@ public final class DeviceInfo {
         FieldAppender.appendField(builder, type, '\'', "", "");
         FieldAppender.appendField(builder, version, '\'', "", "");
         builder.append(connected).append('\'');
-        builder.append(StringCodec.decode("", ""));
+        builder.append(Strings.decode("", ""));
 
-        return IntAppender.appendIntAndString(builder, port, "'}");
+        return FieldAppender.appendIntAndString(builder, port, "'}");
     }
 
 }

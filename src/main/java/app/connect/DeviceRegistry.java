@@ -4,32 +4,32 @@ import com.connectsdk.device.ConnectableDevice;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import codec.StringCodec;
+import text.Strings;
 import app.logging.Logger2;
 
 public final class DeviceRegistry {
 
-    public static final String TAG = StringCodec.decode("", "");
+    public static final String TAG = Strings.decode("", "");
     public static final DeviceRegistry INSTANCE = new DeviceRegistry();
 
     public final CopyOnWriteArrayList<ConnectableDevice> devices = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<DeviceListObserver> listeners = new CopyOnWriteArrayList<>();
 
     public DeviceRegistry() {
-        StringCodec.decode("", "");
-        StringCodec.decode("", "");
-        StringCodec.decode("", "");
-        StringCodec.decode("", "");
+        Strings.decode("", "");
+        Strings.decode("", "");
+        Strings.decode("", "");
+        Strings.decode("", "");
         devices.clear();
     }
 
     /** Clears the device list and passes it to every observer. */
     public void notifyListeners() {
-        Logger2.log(StringCodec.decode("", ""), TAG);
-        StringCodec.decode("", "");
-        StringCodec.decode("", "");
-        StringCodec.decode("", "");
-        StringCodec.decode("", "");
+        Logger2.log(Strings.decode("", ""), TAG);
+        Strings.decode("", "");
+        Strings.decode("", "");
+        Strings.decode("", "");
+        Strings.decode("", "");
 
         CopyOnWriteArrayList<ConnectableDevice> list = devices;
         list.clear();

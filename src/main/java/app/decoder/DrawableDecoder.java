@@ -18,7 +18,7 @@ import java.io.InputStream;
 import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 // Mode 0 wraps files as they are; any other mode decodes a stream into a BitmapDrawable.
-public final class DrawableDecoder implements ResourceDecoder {
+public final class DrawableDecoder<T, Z> implements ResourceDecoder<T, Z> {
   public final int mode;
 
   public DrawableDecoder(int mode) {

@@ -2,7 +2,7 @@ package app.device;
 
 import tasks.InputRequestTask;
 
-import util.BuilderFinisher;
+import text.FieldAppender;
 
 import app.connect.DeviceInfo;
 import app.connect.DeviceSession;
@@ -16,7 +16,6 @@ import app.logging.Logger2;
 
 import text.Strings;
 
-import urlbuild.StringAppender;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -88,7 +87,7 @@ public final class DeviceMediaService extends DeviceSession {
         // Send the text one character at a time
         for (int i = 0; i < word.length(); i++) {
             String chunk = word.charAt(i) != ' ' ? RemoteKey.TEXT_INPUT.value + word.charAt(i)
-                    : BuilderFinisher.finish(new StringBuilder(), RemoteKey.TEXT_INPUT.value, ' ');
+                    : FieldAppender.finish(new StringBuilder(), RemoteKey.TEXT_INPUT.value, ' ');
             String str;
             try {
                 str = URLEncoder.encode(chunk, Strings.decode("", ""));
@@ -100,7 +99,7 @@ public final class DeviceMediaService extends DeviceSession {
                     + Strings.decode("", "") + str);
             StringBuilder builder = new StringBuilder();
             builder.append(Strings.decode("", ""));
-            StringAppender.appendPart(builder, this.ipAddress, "", "");
+            FieldAppender.appendPart(builder, this.ipAddress, "", "");
             String sb = builder.append(RemoteKey.TEXT_INPUT.path)
                     .append(Strings.decode("", "")).append(str).toString();
             Logger2.log(Strings.decode("", "") + sb);
@@ -135,7 +134,7 @@ public final class DeviceMediaService extends DeviceSession {
         }
         StringBuilder builder = new StringBuilder();
         builder.append(Strings.decode("", ""));
-        StringAppender.appendPart(builder, this.ipAddress, "", "");
+        FieldAppender.appendPart(builder, this.ipAddress, "", "");
         String sb = builder.append(deviceInfo.id).toString();
         new Thread(new DispatchRunnable(24, deviceInfo, sb)).start();
     }
@@ -353,8 +352,8 @@ public final class DeviceMediaService extends DeviceSession {
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append(Strings.decode("", ""));
-            StringAppender.appendPart(builder, this.ipAddress, "", "");
-            StringAppender.appendPart(builder, key.path, "", "");
+            FieldAppender.appendPart(builder, this.ipAddress, "", "");
+            FieldAppender.appendPart(builder, key.path, "", "");
             String sb = builder.append(key.value).toString();
             new Thread(new BackgroundTask(key, sb, listener, 8)).start();
         }

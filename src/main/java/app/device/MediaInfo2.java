@@ -1,12 +1,11 @@
 package app.device;
 
-import fieldformat.FieldAppender;
+import text.FieldAppender;
 
 import text.Strings;
 
 import util.Analytics;
 
-import flagformat.BooleanAppender;
 
 public final class MediaInfo2 {
     public String deviceId;
@@ -84,15 +83,15 @@ public final class MediaInfo2 {
         FieldAppender.appendField(sb, this.path, '\'', "", "");
         FieldAppender.appendField(sb, this.title, '\'', "", "");
         FieldAppender.appendField(sb, this.label, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.visible, "", "");
-        BooleanAppender.appendFlag(sb, this.enabled, "", "");
+        FieldAppender.appendFlag(sb, this.visible, "", "");
+        FieldAppender.appendFlag(sb, this.enabled, "", "");
         FieldAppender.appendField(sb, this.ipAddress, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.active, "", "");
+        FieldAppender.appendFlag(sb, this.active, "", "");
         FieldAppender.appendField(sb, this.serial, '\'', "", "");
         FieldAppender.appendField(sb, this.description, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.online, "", "");
-        BooleanAppender.appendFlag(sb, this.paired, "", "KGMdrip5");
-        BooleanAppender.appendFlag(sb, this.secure, "", "");
+        FieldAppender.appendFlag(sb, this.online, "", "");
+        FieldAppender.appendFlag(sb, this.paired, "", "KGMdrip5");
+        FieldAppender.appendFlag(sb, this.secure, "", "");
         FieldAppender.appendField(sb, this.bundleId, '\'', "", "");
         FieldAppender.appendField(sb, this.category, '\'', "", "");
         FieldAppender.appendField(sb, this.artist, '\'', "", "");
@@ -103,11 +102,11 @@ public final class MediaInfo2 {
         FieldAppender.appendField(sb, this.cookie, '\'', "", "");
         FieldAppender.appendField(sb, this.referer, '\'', "", "");
         FieldAppender.appendField(sb, this.origin, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.cached, "", "");
+        FieldAppender.appendFlag(sb, this.cached, "", "");
         FieldAppender.appendField(sb, this.typeName, '\'', "", "");
         FieldAppender.appendField(sb, this.subtitle, '\'', "", "");
         FieldAppender.appendField(sb, this.fileName, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.ready, "", "");
+        FieldAppender.appendFlag(sb, this.ready, "", "");
         FieldAppender.appendField(sb, this.mimeType, '\'', "", "");
         FieldAppender.appendField(sb, this.location, '\'', "", "");
         FieldAppender.appendField(sb, this.format, '\'', "", "");
@@ -115,27 +114,27 @@ public final class MediaInfo2 {
         FieldAppender.appendField(sb, this.imageUrl, '\'', "", "");
         FieldAppender.appendField(sb, this.sessionId, '\'', "", "");
         FieldAppender.appendField(sb, this.serviceName, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.loaded, "", "");
-        BooleanAppender.appendFlag(sb, this.running, "", "");
-        BooleanAppender.appendFlag(sb, this.connected, "", "");
-        BooleanAppender.appendFlag(sb, this.muted, "", "");
-        BooleanAppender.appendFlag(sb, this.playing, "", "");
-        BooleanAppender.appendFlag(sb, this.paused, "", "");
+        FieldAppender.appendFlag(sb, this.loaded, "", "");
+        FieldAppender.appendFlag(sb, this.running, "", "");
+        FieldAppender.appendFlag(sb, this.connected, "", "");
+        FieldAppender.appendFlag(sb, this.muted, "", "");
+        FieldAppender.appendFlag(sb, this.playing, "", "");
+        FieldAppender.appendFlag(sb, this.paused, "", "");
         FieldAppender.appendField(sb, this.hostName, '\'', "", "");
-        BooleanAppender.appendFlag(sb, this.seekable, "", "");
-        BooleanAppender.appendFlag(sb, this.repeat, "", "");
-        BooleanAppender.appendFlag(sb, this.shuffle, "", "");
-        BooleanAppender.appendFlag(sb, this.looping, "", "");
-        BooleanAppender.appendFlag(sb, this.stalled, "", "");
-        BooleanAppender.appendFlag(sb, this.buffering, "", "");
-        BooleanAppender.appendFlag(sb, this.encrypted, "", "");
-        BooleanAppender.appendFlag(sb, this.downloaded, "", "");
-        BooleanAppender.appendFlag(sb, this.verified, "", "");
-        BooleanAppender.appendFlag(sb, this.hidden, "", "");
-        BooleanAppender.appendFlag(sb, this.locked, "", "");
-        BooleanAppender.appendFlag(sb, this.starred, "", "");
-        BooleanAppender.appendFlag(sb, this.favorite, "", "");
-        BooleanAppender.appendFlag(sb, this.selected, "", "");
+        FieldAppender.appendFlag(sb, this.seekable, "", "");
+        FieldAppender.appendFlag(sb, this.repeat, "", "");
+        FieldAppender.appendFlag(sb, this.shuffle, "", "");
+        FieldAppender.appendFlag(sb, this.looping, "", "");
+        FieldAppender.appendFlag(sb, this.stalled, "", "");
+        FieldAppender.appendFlag(sb, this.buffering, "", "");
+        FieldAppender.appendFlag(sb, this.encrypted, "", "");
+        FieldAppender.appendFlag(sb, this.downloaded, "", "");
+        FieldAppender.appendFlag(sb, this.verified, "", "");
+        FieldAppender.appendFlag(sb, this.hidden, "", "");
+        FieldAppender.appendFlag(sb, this.locked, "", "");
+        FieldAppender.appendFlag(sb, this.starred, "", "");
+        FieldAppender.appendFlag(sb, this.favorite, "", "");
+        FieldAppender.appendFlag(sb, this.selected, "", "");
         FieldAppender.appendField(sb, this.notes, '\'', "", "");
         return Analytics.finish(sb, this.extra, "'}");
     }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import app.remote.worker.AddressFormatter
-import strings.StringDecoder
-import text.StringBuilders
+import text.FieldAppender as AddressFormatter
+import text.Strings as StringDecoder
+import text.FieldAppender as StringBuilders
 
 /**
  * 监听wifi网络变化的接收器

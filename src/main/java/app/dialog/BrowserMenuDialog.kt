@@ -11,7 +11,7 @@ import app.binding.IconDualTextBinding
 import app.binding.WebViewBinding
 import app.browser.Defaults
 import app.remote.base.BaseRemoteDialog
-import app.text.Strings
+import text.Strings
 import app.ui.BrowserFragment
 import app.util2.ClickListener
 import app.views.ViewFinder as ViewLookup

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.binding.RelativeTextBinding
 import app.remote.base.BaseRemoteDialog
-import app.text.Strings
+import text.Strings
 import app.ui.listener.ActionClickListener
 import app.ui.listener.IdClickDispatcher
 import app.views.ViewFinder as ViewLookup

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 
 class DoneActionListener(
     val dialog: RenameDialog

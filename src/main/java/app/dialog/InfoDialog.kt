@@ -8,7 +8,7 @@ import app.ads.ClickHandler
 import app.binding.LinearImageTextBinding
 import app.feedback.ClickRouter
 import app.remote.base.BaseRemoteDialog
-import app.text.Strings
+import text.Strings
 import app.ui.listener.IdClickDispatcher
 import app.views.ViewFinder as ViewLookup
 import smart.tv.remote.control.roku.R

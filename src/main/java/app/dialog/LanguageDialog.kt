@@ -6,7 +6,7 @@ import app.binding.DetailCardBinding
 import app.format.LineJoiner
 import app.language.MultiLanguageUtil
 import app.remote.base.BaseRemoteDialog
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import app.text.TextReplacer
 import app.util2.ClickListener
 import java.util.Locale

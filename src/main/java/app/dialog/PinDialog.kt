@@ -20,8 +20,8 @@ import app.dispatch4.TaskRunnable
 import app.http.ContentType
 import app.http.HttpRequest
 import app.http.RequestPayload
-import app.report.TaskRunner
-import app.text.Strings
+import tasks.TaskRunner
+import text.Strings
 import app.ui.listener.IdClickDispatcher
 import app.util2.ClickListener
 import smart.tv.remote.control.roku.R

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.ClickHandler
 import app.binding.TextOnlyBinding
 import app.remote.base.BaseRemoteDialog
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import app.views.ViewFinder as ChildViewFinder
 import androidx.viewbinding.ViewBinding
 

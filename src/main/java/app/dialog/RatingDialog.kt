@@ -8,7 +8,7 @@ import app.binding.TextPairWithDividerBinding
 import app.functional.Supplier
 import app.matches.SetNotificationFlagAction
 import app.remote.base.BaseRemoteDialog
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import app.ui.handlers.ClickDispatcher
 import app.ui.listener.ActionClickListener
 import app.views.ViewFinder as ChildViewFinder

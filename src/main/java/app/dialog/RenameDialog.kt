@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding.SingleLinearBinding
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import app.views.ViewFinder as ChildViewFinder
 import smart.tv.remote.control.roku.widget.KeyPreImeEditText
 

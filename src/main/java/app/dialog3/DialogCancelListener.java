@@ -3,7 +3,7 @@ package app.dialog3;
 import android.content.DialogInterface;
 
 import app.rate.DialogActionListener;
-import app.text.Strings;
+import text.Strings;
 import app.util2.RatingPrompt;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.util2.RatingPrompt;
 
-import app.text.Strings;
+import text.Strings;
 
 import java.util.Locale;
 

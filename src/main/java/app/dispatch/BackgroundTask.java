@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.nfD_2;
 
-import bridge.Strings;
+import text.Strings;
 
 import app.dispatch3.CallbackDispatcher;
 
@@ -25,7 +25,7 @@ import database.Job;
 
 import app.util2.ConnectableDeviceInfo;
 
-import format.NumberAppender;
+import text.FieldAppender;
 
 import app.device2.ConnectionListener;
 
@@ -38,7 +38,6 @@ import remote.DeviceInfo;
 
 import results.ViewFinder;
 
-import strings.StringAppender;
 
 import work.ErrorReporter;
 import work.ExecutorHolder;
@@ -130,7 +129,7 @@ public final class BackgroundTask implements Runnable {
 				return;
 			}
 			case 7: {
-				final devices.Record record = (devices.Record) this.payload;
+				final model.Record record = (model.Record) this.payload;
 				final ConnectableDevice connectableDevice = (ConnectableDevice) this.callbackArg;
 				final Context context = (Context) this.extra;
 				final int value = Constants.VALUE;
@@ -145,11 +144,11 @@ public final class BackgroundTask implements Runnable {
 						record.uuid = connectableDevice.getUuid();
 						final StringBuilder sb = new StringBuilder();
 						sb.append(Strings.get("", ""));
-						StringAppender.append(sb, record.ipAddress, "", "TmrOmriv");
-						NumberAppender.format(sb, record.port, "", "");
-						StringAppender.append(sb, record.id, "", "");
+						FieldAppender.append(sb, record.ipAddress, "", "TmrOmriv");
+						FieldAppender.format(sb, record.port, "", "");
+						FieldAppender.append(sb, record.id, "", "");
 						Logger2.log(sb.append(record.serviceNames).toString());
-						AppDatabase.provider.get(context).getDao().insert(record);
+						AppDatabase.AppDatabaseProvider.getInstance(context).getDao().insert(record);
 						ViewFinder.cached = null;
 					}
 				}

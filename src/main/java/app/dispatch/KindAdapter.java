@@ -6,7 +6,7 @@ import android.util.JsonReader;
 
 import bridge.Callback;
 import bridge.MessageChannel;
-import bridge.Strings;
+import text.Strings;
 
 import codec.JsonCodecs;
 

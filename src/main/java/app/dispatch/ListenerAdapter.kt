@@ -21,7 +21,7 @@ import config.RemoteConfig
 import app.connect.DeviceInfo
 import core.Callback
 import core.Channel
-import core.Strings
+import text.Strings
 import app.functional.Supplier
 import holder.Holder
 import lifecycle.ViewModelScopes

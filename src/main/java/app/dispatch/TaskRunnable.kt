@@ -14,7 +14,7 @@ import app.http.HttpResponse
 import app.http.ResponseBody
 import app.queue.TaskQueue
 import app.task.RunTask
-import app.text.Strings
+import text.Strings
 import com.inmobi.media.N1
 import com.inmobi.media.T1
 import com.inmobi.media.eb

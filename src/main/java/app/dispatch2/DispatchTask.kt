@@ -22,8 +22,8 @@ import app.font.CacheEntry
 import app.logging.Logger2
 import app.media3.AppExecutor
 import app.media3.MediaItem
-import app.records.dao.AppDao
-import app.text.Strings
+import app.records.dao.ConfigDao as AppDao
+import text.Strings
 import app.transport.TransportRegistry
 import app.transport.TransportWrapper
 import app.transport.api.Priority

@@ -53,7 +53,7 @@ import logging.DebugLog
 import media.MediaItem
 import messaging.Channel
 import messaging.Reply
-import messaging.Strings
+import text.Strings
 import paths.PathsApi
 import paths.PathsPlugin
 import prefs.Preferences
@@ -76,7 +76,7 @@ import smart.tv.remote.control.roku.fragments.AudioFragment
 import sorting.Sorting
 import source.ValueSource
 import storage.ContextDirs
-import text.StringBuilders
+import text.FieldAppender as StringBuilders
 import ui.BindingFragment
 import ui.ItemsAdapter
 import viewmodels.CategoryViewModel

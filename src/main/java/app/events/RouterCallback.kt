@@ -26,7 +26,7 @@ import app.media3.DefaultMediaItem
 import app.media3.ResultCallback
 import app.model.LogEventDropped
 import app.priority.PriorityMapper
-import app.text.Strings
+import text.Strings
 import app.transport.EncodedPayload
 import app.transport.EventInternal
 import app.transport.SimpleEventInternal

@@ -33,7 +33,7 @@ import app.model.StorageUsage
 import app.remote.base.BaseAdapter2
 import app.remote.worker.WebRequestTask
 import app.integrity.IntegrityCheck as IntegrityChecker
-import app.text.Strings
+import text.Strings
 import app.tiles.Record
 import app.ui.WifiSearchFragment2
 import app.util2.StoreLauncher

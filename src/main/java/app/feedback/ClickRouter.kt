@@ -3,7 +3,7 @@ package app.feedback
 import android.content.Intent
 import android.view.View
 import com.inmobi.media.z6
-import app.strings.Strings
+import text.Strings
 import app.util2.NotificationHelper
 import app.util2.LaunchUtils as Codec
 import app.ui.handlers.PrivacyDialog

@@ -68,10 +68,10 @@ import smart.tv.remote.control.roku.cast.MediaCache
 import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.cast.MediaListPage
 import startup.AppInitializer
-import strings.StringCipher
+import text.Strings as StringCipher
 import util.Reporter
-import util.Strings
-import v3.ActivityTracker
+import text.Strings
+import app.util2.ActivityTracker
 
 class TaskRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {

@@ -11,16 +11,17 @@ import app.callback.Listener
 import app.callback.Marker
 import app.feedback.TaskRunnable
 import consent.ConsentManager
+import smart.tv.remote.control.roku.R
 import v3.AdLoadListener
 
 object GdprSettings {
 
     val handler = Handler(Looper.myLooper()!!)
-    var consentStore: Listener? = null
+    var consentStore: Marker? = null
     var consentCallback: AdLoadListener? = null
     val backupKey = "gdpr_backup"
 
-    fun backupSettings(activity: Activity, store: Marker) {
+    fun backupSettings(activity: Activity, store: Listener) {
         val sharedPrefs = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
 
         ConsentManager.copyPreferences(activity, activity.packageName + "_preferences", activity.packageName + "_preferences_" + backupKey)
@@ -55,7 +56,7 @@ object GdprSettings {
         var dialog: ProgressDialog? = null
 
         // Shows a progress dialog while the backup runs and reports a failure with a toast.
-        val progressListener = object : Marker {
+        val progressListener = object : Listener {
             override fun setActive(active: Boolean) {
                 try {
                     dialog?.dismiss()

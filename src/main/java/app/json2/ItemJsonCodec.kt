@@ -1,6 +1,6 @@
 package app.json2
 
-import strings.Strings
+import text.Strings
 import android.text.TextUtils
 import org.json.JSONArray
 import org.json.JSONObject

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.billing.listener.LanguageHelper
 import java.util.Locale
+import smart.tv.remote.control.roku.R
 
 //多语言工具
 object MultiLanguageUtil {
@@ -15,6 +16,9 @@ object MultiLanguageUtil {
     }
 
     val state get() = stateLazy.value
+
+    @JvmStatic
+    fun getLanguageState(): LanguageState = state
 
     @JvmStatic
     fun getSelectedIndex(): Int {

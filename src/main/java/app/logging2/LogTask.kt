@@ -4,7 +4,7 @@ import app.logging2.Logger2
 import android.text.TextUtils
 import app.browser.DownloadQueue
 import app.media3.DownloadItem
-import textutil.Strings
+import text.Strings
 
 class LogTask(
     val taskType: Int,

@@ -2,7 +2,7 @@ package app.matches
 
 import app.prefs.KeysFetcher
 import app.prefs.PreferenceKeys
-import app.text.Strings
+import text.Strings
 
 suspend fun MatchesViewModel.checkShowCustomIcon(): Boolean {
     PreferenceKeys.ICON_KEY

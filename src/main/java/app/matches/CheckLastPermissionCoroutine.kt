@@ -1,7 +1,7 @@
 package app.matches
 
 import app.analytics.AppContextHolder
-import app.text.Strings
+import text.Strings
 import prefs.SharedPrefsHelper
 
 private suspend fun MatchesViewModel.checkLastHasPermission(): Boolean {

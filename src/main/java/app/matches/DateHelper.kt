@@ -5,7 +5,7 @@ import app.geotag.model.TimedLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.SharedPrefsHelper
-import strings.Strings
+import text.Strings
 import java.util.Calendar
 import java.util.Locale
 

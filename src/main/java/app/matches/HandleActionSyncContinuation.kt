@@ -4,7 +4,7 @@ import app.geotag.model.Action
 import app.geotag.model.Effect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringCipher
+import text.Strings as StringCipher
 
 // Stores the received map and sends the value stored for the action's key (0 when absent).
 internal suspend fun MatchesViewModel.handleActionSyncContinuation(action: Action.Code) {

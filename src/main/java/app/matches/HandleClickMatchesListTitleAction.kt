@@ -3,7 +3,7 @@ package app.matches
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.geotag.model.Effect
-import app.util.Strings
+import text.Strings
 
 class HandleClickMatchesListTitleAction(
     private val viewModel: MatchesViewModel,

@@ -7,7 +7,7 @@ import app.geotag.model.GeoKind
 import app.geotag.model.GeoTagData
 import app.geotag.model.GridLayout
 import app.logging.Logger2
-import app.text.Strings
+import text.Strings
 import app.view.ViewFinder
 import org.json.JSONObject
 import smart.tv.remote.control.roku.entity.matches.MatchesListObjectResponse

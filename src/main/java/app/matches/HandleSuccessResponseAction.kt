@@ -2,7 +2,7 @@ package app.matches
 
 import androidx.lifecycle.viewModelScope
 import app.geotag.model.LoadState
-import app.util.Strings
+import text.Strings
 
 class HandleSuccessResponseAction(
     private val viewModel: MatchesViewModel,

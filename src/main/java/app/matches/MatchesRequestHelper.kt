@@ -18,7 +18,7 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import smart.tv.remote.control.roku.entity.matches.MatchesListObjectResponse
 import smart.tv.remote.control.roku.entity.matches.MatchesTypeResponse
-import text.StringDecoder
+import text.Strings as StringDecoder
 import tracking.UsageTracker
 
 class MatchesRequestHelper {

@@ -18,7 +18,7 @@ import app.geotag.model.MatchItem
 import app.geotag.model.Moment
 import app.mvi.BaseViewModel
 import app.util2.CoroutineExtensions
-import decoder.Strings
+import text.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import app.util2.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import permission.AlarmManagerPermissionUtil
-import strings.StringCipher
+import text.Strings as StringCipher
 
 internal suspend fun MatchesViewModel.needAutoRefreshData(autoRefreshData: Boolean) {
     val needRefreshList = withContext(Dispatchers.IO, AutoRefreshStateLoader(null))

@@ -12,6 +12,7 @@ import app.remote.base.BaseRemoteDialog
 import app.util2.CoroutineExtensions
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.MainActivity
+import text.Strings
 
 /**
  * Handles a click on the notification icon: starts the allow flow when the permission is

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.analytics.AppContextHolder
 import app.events.notifyChanged
 import app.geotag.model.StampRecord
-import app.util.Strings
+import text.Strings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope

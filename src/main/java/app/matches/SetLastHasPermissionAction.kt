@@ -1,7 +1,7 @@
 package app.matches
 
 import app.analytics.AppContextHolder
-import app.util.Strings
+import text.Strings
 import prefs.SharedPrefsHelper
 
 class SetLastHasPermissionAction(private val hasPermission: Boolean) {

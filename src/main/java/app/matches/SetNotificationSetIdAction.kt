@@ -2,7 +2,7 @@ package app.matches
 
 import app.analytics.AppContextHolder
 import app.geotag.model.StampRecord
-import app.util.Strings
+import text.Strings
 import prefs.SharedPrefsHelper
 
 class SetNotificationSetIdAction(

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics.AppContextHolder
 import app.geotag.model.StampRecord
 import app.logging.FireLogger
-import app.text.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 
 suspend fun ReminderRepository.checkShowNotification(intent: Intent) {

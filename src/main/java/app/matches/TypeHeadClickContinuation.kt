@@ -5,7 +5,7 @@ import app.analytics.AppContextHolder
 import app.geotag.model.Effect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.Strings
+import text.Strings
 
 internal suspend fun handleClickMatchesTypeHead(
     viewModel: MatchesViewModel,

@@ -1,12 +1,11 @@
 package app.media;
 
-import format.FieldAppender;
+import text.FieldAppender;
 
 import text.Strings;
 
 import util.Analytics;
 
-import output.BooleanAppender;
 
 import java.io.Serializable;
 
@@ -24,7 +23,7 @@ public final class CookieAttributes implements Serializable {
         sb.append(Strings.decode("", ""));
         FieldAppender.appendField(sb, this.name, '\'', "", "");
         FieldAppender.appendField(sb, this.value, '\'', "", "");
-        BooleanAppender.appendField(sb, this.httpOnly, "", "");
+        FieldAppender.appendField(sb, this.httpOnly, "", "");
         FieldAppender.appendField(sb, this.domain, '\'', "", "");
         sb.append(this.secure);
         sb.append('\'');

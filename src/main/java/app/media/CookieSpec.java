@@ -1,10 +1,9 @@
 package app.media;
 
-import format.FieldAppender;
+import text.FieldAppender;
 
 import text.Strings;
 
-import app.remote.worker.AddressFormatter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public final class CookieSpec implements Serializable {
         FieldAppender.appendField(sb, this.name, '\'', "", "");
         FieldAppender.appendField(sb, this.value, '\'', "", "");
         FieldAppender.appendField(sb, this.domain, '\'', "", "");
-        AddressFormatter.appendField(sb, this.maxAge, "", "");
+        FieldAppender.appendField(sb, this.maxAge, "", "");
         sb.append(this.version);
         sb.append(Strings.decode("", ""));
         sb.append(0L);

@@ -9,7 +9,7 @@ import app.ads.ClickHandler
 import app.binding.IconLabelBinding2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.remote.base.BaseRemoteDialog
-import app.text.Strings
+import text.Strings
 import app.ui.PermissionDialogListener
 import app.util2.ClickListener
 import app.views.ViewFinder

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-import strings.Strings;
+import text.Strings;
 
 public final class AppForegroundChecker {
 

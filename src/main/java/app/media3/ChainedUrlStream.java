@@ -15,7 +15,7 @@ import java.util.Vector;
 
 import smart.tv.remote.control.roku.cast.CastManager;
 import smart.tv.remote.control.roku.cast.PlaylistUtils;
-import strings.Strings;
+import text.Strings;
 
 public final class ChainedUrlStream extends InputStream {
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import smart.tv.remote.control.roku.cast.MediaInfoProxy;
 import smart.tv.remote.control.roku.cast.PendingQueue;
-import strings.Strings;
+import text.Strings;
 
 public final class DefaultMediaItem implements MediaItem, Serializable {
 

@@ -1,7 +1,7 @@
 package app.media3
 
 import com.connectsdk.device.ConnectableDevice
-import app.text.Strings
+import text.Strings
 
 class DeviceKey (val device: ConnectableDevice){
 

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strings.Strings;
+import text.Strings;
 
 public final class FileUtils {
 

@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import strings.Strings;
+import text.Strings;
 
 public final class IoHashUtils {
 

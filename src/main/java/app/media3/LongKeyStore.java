@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import strings.Strings;
+import text.Strings;
 
 public final class LongKeyStore {
     public DbHelper dbHelper;

@@ -17,7 +17,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import smart.tv.remote.control.roku.base.BaseApp;
-import strings.Strings;
+import text.Strings;
 
 public final class MediaUtils {
 

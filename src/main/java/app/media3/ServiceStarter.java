@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.logging.Logger2;
-import strings.Strings;
+import text.Strings;
 
 public final class ServiceStarter implements Runnable {
 

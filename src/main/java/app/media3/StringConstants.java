@@ -1,6 +1,6 @@
 package app.media3;
 
-import strings.Strings;
+import text.Strings;
 
 public final class StringConstants {
 

@@ -17,7 +17,7 @@ import app.binding.PagerHeaderBinding
 import app.language.MultiLanguageUtil
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.remote.base.BaseRemoteDialog
-import app.text.Strings
+import text.Strings
 import app.ui.HideViewListener
 import app.ui.handlers.ClickDispatcher
 import app.ui.listener.ActionClickListener

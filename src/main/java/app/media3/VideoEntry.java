@@ -1,7 +1,7 @@
 package app.media3;
 
 import smart.tv.remote.control.roku.cast.MediaEntry;
-import strings.Strings;
+import text.Strings;
 
 public final class VideoEntry extends MediaEntry {
 

@@ -6,7 +6,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 import java.util.ArrayList;
 
 import smart.tv.remote.control.roku.cast.CastManager;
-import strings.Strings;
+import text.Strings;
 
 public final class VolumeChangeListener implements VolumeControl.VolumeListener {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import app.ads.AdConfigLoader
 import app.billing.listener.AppUtils
 import app.collections.CollectionUtils
-import app.strings.Strings
+import text.Strings
 import app.view.ViewFinder
 import app.language.RegionResolver as Codec
 

@@ -2,7 +2,7 @@ package app.startup
 
 import android.content.Context
 import androidx.profileinstaller.ProfileInstaller
-import app.strings.Strings
+import text.Strings
 import app.util2.CacheDirs
 import com.inmobi.media.Rb
 import java.io.File

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.text.Strings
+import text.Strings
 
 class ActionClickListener(
     val owner: RemoteFragment,

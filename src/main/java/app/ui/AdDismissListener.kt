@@ -3,7 +3,7 @@ package app.ui
 import ads.nativeview.InterstitialLoader
 import ads2.FallbackAdSource
 import androidx.fragment.app.FragmentActivity
-import strings.Strings
+import text.Strings
 
 class AdDismissListener(val owner: ChannelHost, val fragment: FragmentActivity) : InterstitialLoader.AdCallback {
 

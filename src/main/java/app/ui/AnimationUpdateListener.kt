@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import app.remote.base.BaseFragment
 import app.binding.ChannelBinding
 import app.binding.MainScreenBinding
-import app.text.Strings
+import text.Strings
 
 class AnimationUpdateListener(private val target: BaseFragment<*>, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(to: ValueAnimator) {

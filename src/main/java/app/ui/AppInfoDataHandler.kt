@@ -6,7 +6,7 @@ import app.connect.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as Logger
-import strings.Strings
+import text.Strings
 
 class AppInfoDataHandler(private val fragment: ChannelFragment, private val apps: List<DeviceInfo>?, private val clearFirst: Boolean, private val position: Int) {
     suspend fun handleAppInfoData() {

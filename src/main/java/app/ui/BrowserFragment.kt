@@ -47,8 +47,8 @@ import app.remote.base.BaseFragment
 import app.adapter.ActionClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.callbacks.Acknowledger
-import app.common.StringBuilders
-import app.text.Strings
+import text.FieldAppender as StringBuilders
+import text.Strings
 import app.images.ImageOptions
 import app.transforms.ResizeTransform
 import app.logging.Logger2 as Logger

@@ -20,7 +20,7 @@ import app.browser.DownloadQueue
 import app.browser.FileEntry
 import app.browser.MediaEntry
 import app.browser.RecentCache
-import app.codec.Strings
+import text.Strings
 import app.dispatch3.CallbackDispatcher
 import app.imaging.ImageOptions
 import app.media3.TutorialDialog

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.strings.AppConstants
-import app.text.Strings
+import text.Strings
 import app.util2.PurchaseGate
 
 class ButtonClickListener(private val settingsFragment: RemoteFragment, private val index: Int) : View.OnClickListener {

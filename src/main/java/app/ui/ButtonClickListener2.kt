@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import text.Strings
 
 internal class ButtonClickListener(
     private val host: CommandHost,

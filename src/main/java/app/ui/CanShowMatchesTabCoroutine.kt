@@ -2,7 +2,7 @@ package app.ui
 
 import app.analytics.AppContextHolder
 import app.language.MultiLanguageUtil
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import app.language.RegionResolver as Codec
 import prefs.SharedPrefsHelper
 

@@ -5,7 +5,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.InfoDialog
 import app.events.EventLogger
 import app.media3.PlaybackAction
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.ActivityFeedback
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.cast.CastManager

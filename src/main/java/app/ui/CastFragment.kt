@@ -26,10 +26,10 @@ import app.media3.ActionDialog
 import app.media3.PlayerControls
 import app.media3.SettingsDialog
 import app.remote.base.BaseVisibleFragment
-import app.strings.Strings
-import app.support.StringBuilders
+import text.Strings
+import text.FieldAppender as StringBuilders
 import app.logging.Logger2 as TraceLog
-import app.tracking.ActivityTracker
+import app.util2.ActivityTracker
 import app.util2.ClickListener
 import app.util2.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder

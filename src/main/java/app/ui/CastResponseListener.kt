@@ -1,6 +1,6 @@
 package app.ui
 
-import app.codec.Strings
+import text.Strings
 import app.logging.Logger2
 import app.media3.PlaybackAction
 import com.connectsdk.service.capability.listeners.ResponseListener

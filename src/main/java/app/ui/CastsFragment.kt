@@ -28,7 +28,7 @@ import app.binding.PagerScreenBinding
 import app.binding.SingleLinearBinding
 import app.dialog.DeviceDisconnectDialog
 import app.dialog.LoadingDialog
-import app.format.StringBuilders
+import text.FieldAppender as StringBuilders
 import app.integrity.IntegrityCheck as AppGuard
 import app.integrity.IntegrityCheck
 import app.language.MultiLanguageUtil
@@ -40,7 +40,7 @@ import app.device2.NetworkChangeReceiver
 import app.device2.NetworkUtils
 import app.remote.base.BaseFragment
 import app.remote.base.BindingViewHolder
-import app.text.Strings
+import text.Strings
 import app.views.ViewFinder
 import app.view.SingleClickListener
 import app.util2.ViewUtils

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.text.Strings
+import text.Strings
 import app.util2.awaitPost
 import app.util2.show
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.cast.StatusSheet
 import smart.tv.remote.control.roku.widget.MyLinearLayoutManager
-import strings.Strings
+import text.Strings
 import tracking.UsageTracker
 
 class ChannelFavoriteDialogAction(

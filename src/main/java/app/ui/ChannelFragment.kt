@@ -38,7 +38,7 @@ import app.integrity.IntegrityCheck as AppGuard
 import app.integrity.IntegrityCheck
 import app.ui.ClearSearchText
 import app.remote.base.BaseVisibleFragment
-import app.strings.Strings
+import text.Strings
 import app.text.LogText
 import app.util2.OnSingleClickListener
 import app.util2.TimeoutHandler

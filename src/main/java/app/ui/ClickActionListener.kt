@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.strings.AppConstants
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import app.util2.SubscriptionGate
 
 class ClickActionListener(

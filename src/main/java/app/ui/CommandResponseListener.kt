@@ -2,7 +2,7 @@ package app.ui
 
 import app.logging.Logger2
 import app.media3.PlayerControls
-import app.text.Strings
+import text.Strings
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager

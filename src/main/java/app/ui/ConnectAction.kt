@@ -3,7 +3,7 @@ package app.ui
 import app.connect.ConnectManager
 import app.connect.DeviceInfo
 import app.logging.Logger2
-import app.text.Strings
+import text.Strings
 import app.util2.RatingPrompt
 
 class ConnectAction(private val device: DeviceInfo?, private val fragment: RemoteFragment2) : Function0<Unit> {

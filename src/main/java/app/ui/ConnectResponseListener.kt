@@ -1,7 +1,7 @@
 package app.ui
 
 import android.widget.Toast
-import app.text.Strings
+import text.Strings
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager

@@ -3,7 +3,7 @@ package app.ui
 import androidx.fragment.app.nfD_2
 import app.analytics.Analytics
 import app.dialog.ActionDialog
-import app.strings.Strings
+import text.Strings
 import app.util2.ActivityUtils
 
 class DeviceDialogRunnable(

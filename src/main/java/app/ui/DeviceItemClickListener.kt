@@ -6,7 +6,7 @@ import app.media3.DeviceKey
 import app.media3.DeviceType
 import app.connect.ConnectManager
 import app.device2.DeviceMatcher
-import app.strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.cast.CastManager
 
 class DeviceItemClickListener(

@@ -1,8 +1,8 @@
 package app.ui
 
-import app.builders.BuilderFinisher
+import text.FieldAppender as BuilderFinisher
 import app.cast.NetworkClient
-import app.decoding.Strings
+import text.Strings
 import app.device2.DeviceCallback
 import app.device2.DeviceMatcher
 import app.logging.Logger2 as DebugLog

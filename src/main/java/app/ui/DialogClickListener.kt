@@ -9,7 +9,7 @@ import app.dialog.KeyPressListener
 import app.dialog.SecondTwoWayClickHandler
 import app.dialog.ThreeWayClickHandler
 import app.dialog.TwoWayClickHandler
-import app.strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.widget.RoundKeyView
 
 class DialogClickListener(private val fragment: RemoteControlFragment2,private val action: Int) : RoundKeyView.OnKeyClickListener2 {

@@ -3,7 +3,7 @@ package app.ui
 import app.cast.NetworkClient
 import app.connect.ConnectManager
 import app.logging.Logger2 as Logger
-import app.text.Strings
+import text.Strings
 
 class DispatchRunnable(
     private val target: Any, // PlayerFragment, ConnectManager or NetworkClient

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import app.analytics.Analytics

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.analytics.AppContextHolder as AppContext
-import app.data.Record
+import model.Record
 import kotlinx.coroutines.CoroutineScope
 import smart.tv.remote.control.roku.db.AppDatabase
 
@@ -13,7 +13,7 @@ class FindChannelCoroutine(
     // Returns the stored record that matches type, address and port, or null
     override suspend fun invoke(scope: CoroutineScope): Record? {
         if (b != null) {
-            for (item in AppDatabase.getInstance(AppContext.get()).dao().getAll()) {
+            for (item in AppDatabase.getInstance(AppContext.get()).getDao().getAll()) {
                 if (item.type == b.type && item.address == b.address && item.port == b.port) {
                     return item
                 }

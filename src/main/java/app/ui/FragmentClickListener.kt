@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.strings.AppConstants
-import app.strings.Strings
+import text.Strings
 import app.util2.SubscriptionGate
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 

@@ -3,7 +3,7 @@ package app.ui
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
-import app.text.Strings
+import text.Strings
 
 class HeightAnimatorListener(private val view: View) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {

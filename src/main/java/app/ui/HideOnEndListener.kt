@@ -3,7 +3,7 @@ package app.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.strings.Strings
+import text.Strings
 
 class HideOnEndListener(
     private val owner: ChannelFragment?

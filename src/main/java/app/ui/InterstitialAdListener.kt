@@ -2,7 +2,7 @@ package app.ui
 
 import ads.nativeview.InterstitialLoader
 import ads2.FallbackNetworkProvider
-import app.text.Strings
+import text.Strings
 import app.util2.NotificationHelper
 
 class InterstitialAdListener(private val owner: RemoteFragment2) : InterstitialLoader.AdCallback {

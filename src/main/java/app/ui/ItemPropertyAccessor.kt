@@ -1,7 +1,7 @@
 package app.ui
 
 import app.geotag.model.CameraUiState
-import app.text.Strings
+import text.Strings
 
 object ItemPropertyAccessor : kotlin.jvm.internal.PropertyReference1Impl(
     CameraUiState::class.java, Strings.decode("", ""),

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Intent
 import android.widget.Toast
-import app.decoding.Strings
+import text.Strings
 import app.device2.NetworkUtils
 import app.functional.Supplier
 import app.util2.ToastPatcher

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.strings.Strings
+import text.Strings
 import app.util2.ClickListener
 import app.view.ViewFinder
 import smart.tv.remote.control.roku.activity.ControlActivity

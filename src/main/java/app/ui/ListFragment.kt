@@ -41,7 +41,7 @@ import app.matches.RefreshAction
 import app.matches.RefreshMatchesAction
 import app.mvi.FlowObservers
 import app.remote.base.BaseVisibleFragment
-import app.text.Strings
+import text.Strings
 import app.ui.handlers.ClickDispatcher
 import app.util2.CoroutineExtensions
 import app.util2.ViewUtils

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.logging.Logger2 as AppLog
-import app.strings.Strings
+import text.Strings
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.strings.AppConstants
-import app.strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 

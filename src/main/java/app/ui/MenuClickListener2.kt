@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.strings.AppConstants
-import app.text.Strings
+import text.Strings
 import app.util2.SubscriptionGate
 
 class MenuClickListener2(val owner: RemoteFragment4, val index: Int) : View.OnClickListener {

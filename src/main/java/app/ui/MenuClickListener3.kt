@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 
 class MenuClickListener3(

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import app.analytics.AnalyticsHelper
 import app.casts.CastsAnalytics
-import app.text.Strings
+import text.Strings
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager
 

@@ -23,7 +23,7 @@ import app.core.DeviceManager
 import app.coroutines.ActivityCoroutine
 import app.remote.base.BaseFragment
 import app.remote.viewmodel.DeviceListViewModel
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import app.ui.handlers.ClickDispatcher
 import app.ui.listener.ActionClickListener
 import app.util2.CoroutineExtensions

@@ -20,7 +20,7 @@ import app.media3.MediaItem
 import app.media3.PlayerControls
 import app.remote.base.BaseFragment
 import app.request.ImageOptions
-import app.text.Strings
+import text.Strings
 import app.transform.CoverTransformation
 import app.views.ViewFinder
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import ads.nativeview.AdViewBase
 import ads2.AdRetryLoader
 import ads2.AdsBootstrap
 import app.binding.MainScreenBinding
-import app.strings.Strings
+import text.Strings
 import android.view.View
 
 class PanelCallbacks(private val panel: PanelFragment) : AdViewBase.AdCallbacks {

@@ -6,8 +6,8 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import app.binding.MainScreenBinding
 import app.layout.AudioLayoutHelper
-import app.strings.Strings
-import app.text.TextBuilder
+import text.Strings
+import text.FieldAppender as TextBuilder
 import smart.tv.remote.control.roku.db.AppDatabase
 
 class PanelUpdateTask(private val host: PanelFragment, private val mode: Int) : Runnable {
@@ -36,7 +36,7 @@ class PanelUpdateTask(private val host: PanelFragment, private val mode: Int) : 
 
             else -> {
                 val activity = host.activity
-                val list = activity?.let { AppDatabase.getInstance(it).dao() }?.getAll()
+                val list = activity?.let { AppDatabase.getInstance(it).getDao() }?.getAll()
                 val devices = host.knownDevices
 
                 list?.let {

@@ -45,7 +45,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.MediaInfoProxy
 import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.widget.MyLinearLayoutManager
-import text.StringCodec
+import text.Strings as StringCodec
 import theme.ActivityTheme
 import app.views.ViewFinder
 

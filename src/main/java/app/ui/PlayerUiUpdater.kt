@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.TextView
 import app.media3.MediaUtils
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.R
 import java.util.Locale
 

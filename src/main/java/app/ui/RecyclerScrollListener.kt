@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import app.util2.CoroutineExtensions
 import app.billing.listener.AppUtils
 import app.matches.ScrollObserverContinuation
-import app.strings.Strings
+import text.Strings
 
 class RecyclerScrollListener(
     private val controller: ListFragment

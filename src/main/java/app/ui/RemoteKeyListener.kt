@@ -1,7 +1,7 @@
 package app.ui
 
 import smart.tv.remote.control.roku.widget.RoundKeyView
-import strings.Strings
+import text.Strings
 
 class RemoteKeyListener(
     private val owner: RemoteControlFragment2,

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.analytics.Analytics
-import app.text.Strings
+import text.Strings
 
 class ResetSearchAction(private val fragment: RemoteFragment2) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.binding.FormBinding
-import app.strings.Strings
+import text.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

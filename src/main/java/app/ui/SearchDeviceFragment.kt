@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LoadingBinding
 import app.remote.base.BaseFragment
-import app.strings.Strings
+import text.Strings
 import app.ui.listener.IdClickDispatcher
 import app.views.ViewFinder
 import com.gyf.immersionbar.ImmersionBar

@@ -3,6 +3,7 @@ package app.ui
 import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
+import text.Strings
 
 internal class SendUserGuideEventCoroutine(private val bundle: Bundle?) {
 	fun run() {

@@ -14,7 +14,7 @@ import app.analytics.Analytics
 import app.billing.ConnectionChecker
 import app.binding.LinearListBinding
 import app.compat.ColorResolver
-import app.decoding.Strings
+import text.Strings
 import app.feedback.ClickRouter
 import app.integrity.IntegrityCheck as Guard
 import app.language.MultiLanguageUtil

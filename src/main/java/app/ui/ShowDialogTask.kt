@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.dialog.AppDialog
 import app.logging.Logger2 as Logger
 import app.device2.NetworkUtils
-import app.strings.Strings
+import text.Strings
 
 class ShowDialogTask(private val host: PanelFragment, private val mode: Int) : Runnable {
     override fun run() {

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.media3.PlaybackAction
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager

@@ -11,6 +11,8 @@ import app.media3.Playlist
 import app.remote.base.BindingViewHolder
 import app.util2.ViewUtils
 import smart.tv.remote.control.roku.activity.CastsActivity
+import text.FieldAppender as BuilderFinisher
+import text.Strings
 
 internal class ThumbnailRowObserver(
 	private val fragment: CastPagerFragment

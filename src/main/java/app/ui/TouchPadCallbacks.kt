@@ -1,13 +1,13 @@
 package app.ui
 
-import app.activitytracker.ActivityTracker
+import app.util2.ActivityTracker
 import app.focustracker.FocusTracker
 import app.integrity.IntegrityCheck as IntegrityCheckA
 import app.lifecycletracker.LifecycleTracker
 import app.resumetracker.ResumeTracker
 import app.screentracker.ScreenTracker
 import app.sessiontracker.SessionTracker
-import app.strings.Strings
+import text.Strings
 import app.integrity.IntegrityCheck as IntegrityCheckB
 import app.viewtracker.ViewTracker
 import smart.tv.remote.control.roku.activity.WifiSearchActivity

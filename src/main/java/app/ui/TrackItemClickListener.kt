@@ -7,7 +7,7 @@ import app.geotag.model.GeoTagData
 import app.geotag.model.StampRecord
 import app.ui.listeners.ItemClickListener
 import app.matches.NotificationIconClickContinuation
-import app.text.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 
 class TrackItemClickListener(

@@ -16,7 +16,7 @@ import app.geotag.model.Effect
 import app.geotag.model.GeoTagData
 import app.geotag.model.StampRecord
 import app.matches.DateHelper
-import app.util.Strings
+import text.Strings
 import com.google.android.gms.ads.AdLoader
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.MainActivity

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.analytics.AppContextHolder
-import app.records.ChannelRecord
+import model.Record as ChannelRecord
 import smart.tv.remote.control.roku.db.AppDatabase
 
 class UpdateFavoriteStateCoroutine(private val channel: ChannelRecord) {

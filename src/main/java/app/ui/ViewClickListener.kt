@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 
 class ViewClickListener(private val fragment: RemoteFragment2, private val type: Int) : View.OnClickListener {

@@ -3,6 +3,7 @@ package app.ui
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.command.ServiceCommandError
 import app.analytics.Analytics
+import text.Strings
 
 internal class VolumeLevelListener(
 	private val holder: VolumeHolder

@@ -36,10 +36,10 @@ import ads.nativeview.InterstitialLoader
 import listeners.ItemClickHandler
 import logging.EventLogger
 import model.ListItem
-import outline.BuilderFinisher
+import text.FieldAppender as BuilderFinisher
 import outline.StringOutline
 import session.SessionTracker
-import strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SearchNoticeActivity
 import smart.tv.remote.control.roku.activity.WelcomeActivity

@@ -15,7 +15,7 @@ import app.language.MultiLanguageUtil
 import app.analytics.Analytics
 import app.dispatch.AppInitializer
 import androidx.viewbinding.ViewBindings as ViewFinder2
-import app.text.Strings
+import text.Strings
 import app.tracking.ScreenTracker
 import app.util2.ClickListener
 import androidx.viewbinding.ViewBinding as Binding

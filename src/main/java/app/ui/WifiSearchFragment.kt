@@ -25,7 +25,7 @@ import app.language.MultiLanguageUtil
 import app.analytics.AnalyticsLogger
 import click.SingleClickListener
 import prefs.SharedPrefsHelper
-import strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 import smart.tv.remote.control.roku.activity.WifiSearchBackAction

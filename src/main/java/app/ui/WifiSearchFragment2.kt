@@ -45,7 +45,7 @@ import app.ads.NativeAdManager
 import app.ads.OpenAdManager
 import app.ads.RewardAdManager
 import app.analytics.Analytics
-import app.analytics.TextBuilder
+import text.FieldAppender as TextBuilder
 import app.binding.MainScreenBinding
 import app.billing.ConnectionChecker
 import app.click.ClickAction
@@ -58,7 +58,7 @@ import app.common.ToastCompat
 import app.util2.ViewUtils
 import app.connect.ConnectManager
 import app.connect.DeviceRegistry
-import app.constants.Strings
+import text.Strings
 import app.dialog.ActionDialog
 import app.dialog.ConfirmDialog
 import app.dialog.DevicePromptDialog
@@ -72,7 +72,7 @@ import app.listener.DeviceItemListener
 import app.locale.RtlHelper
 import app.logging.Logger2
 import app.model.DeviceInfo
-import app.model.Record
+import model.Record
 import app.network.DeviceCallback
 import app.device2.DeviceMatcher
 import app.device2.NetworkChangeReceiver
@@ -89,7 +89,7 @@ import app.session.SessionCallback
 import app.strings.StringCompare
 import app.taa.TaaTracker
 import app.task.ScanStateTask
-import app.text.StringCipher
+import text.Strings as StringCipher
 import app.util.CommonUtils
 import app.analytics.Analytics as Analytics2
 import app.analytics.AppContextHolder as AppContext

@@ -1,7 +1,7 @@
 package app.ui2
 
 import com.google.android.gms.ads.AdInspectorError
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 
 class AdInspectorErrorMessage(
     private val e: AdInspectorError

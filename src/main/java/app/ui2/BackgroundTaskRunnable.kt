@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.Analytics
 import android.widget.Toast
-import cipher.StringCipher
+import text.Strings as StringCipher
 import app.browser.SharedValues
 import app.media3.AppExecutor
 import java.io.BufferedReader

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.DebugActivity
+import text.Strings as HashUtil
+import text.Strings
 
 class DebugFlagToggleListener(val activity: DebugActivity) : SwitchListAdapter.SimpleItemListener() {
 

@@ -3,8 +3,8 @@ package app.ui2
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
-import cipher.StringCipher
-import guard.ParamCheck
+import text.Strings as StringCipher
+import text.Strings as ParamCheck
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.DebugActivity
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import app.adapter.SwitchListAdapter
 import app.billing.listener.AppUtils
 import app.res.ColorResolver
-import app.strings.ReductStr
+import text.Strings as ReductStr
 import app.util2.ActivityUtils
 import app.util2.PopupItemClickListener
 import prefs.DebugPrefs

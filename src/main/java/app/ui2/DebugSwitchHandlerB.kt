@@ -3,8 +3,8 @@ package app.ui2
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
-import app.text.Strings
-import app.util.HashUtil
+import text.Strings
+import text.Strings as HashUtil
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.DebugActivity
 

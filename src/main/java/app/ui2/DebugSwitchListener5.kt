@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
-import keys.ViewKeyDecoder
+import text.Strings as ViewKeyDecoder
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.DebugActivity
 import text.Strings

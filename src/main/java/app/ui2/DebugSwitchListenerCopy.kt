@@ -5,8 +5,8 @@ import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.DebugActivity
-import strings.Strings
-import hashing.HashUtil
+import text.Strings
+import text.Strings as HashUtil
 
 class DebugSwitchListenerCopy(val activity: DebugActivity) : SwitchListAdapter.SimpleItemListener() {
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
 import smart.tv.remote.control.roku.activity.DebugActivity
+import text.Strings
 
 class DebugSwitchListenerTwo(private val activity: DebugActivity) : SwitchListAdapter.SimpleItemListener() {
     override fun onCheckedChanged(view: View, checked: Boolean) {

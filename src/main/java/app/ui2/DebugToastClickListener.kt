@@ -6,6 +6,7 @@ import app.adapter.SwitchListAdapter
 import app.util2.RatingPrompt
 import app.util2.ToastPatcher
 import smart.tv.remote.control.roku.activity.DebugActivity
+import text.Strings
 
 class DebugToastClickListener(val activity: DebugActivity) : SwitchListAdapter.CheckedListenerBase() {
 

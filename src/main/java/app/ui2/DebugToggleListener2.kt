@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.adapter.SwitchListAdapter
 import app.binding.ScrollRadioBinding
-import app.text.StringDecoder
-import app.util.HashUtil
+import text.Strings as StringDecoder
+import text.Strings as HashUtil
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.DebugActivity
 

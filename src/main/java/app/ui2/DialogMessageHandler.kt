@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import app.analytics.Analytics
 import app.remote.base.BaseRemoteActivity
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 

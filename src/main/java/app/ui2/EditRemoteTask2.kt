@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.text.TextUtils
-import cipher.StringCipher
+import text.Strings as StringCipher
 import model.Record
 import smart.tv.remote.control.roku.activity.EditRemoteActivity
 import smart.tv.remote.control.roku.activity.MainActivity
@@ -38,7 +38,7 @@ class EditRemoteTask2(
                 val trimmedName = resolvedName.trim()
                 val shouldCheckConflict = !activity.isEditing || !TextUtils.equals(trimmedName, activity.remoteName)
                 if (shouldCheckConflict) {
-                    val conflictingRecord = AppDatabase.instance(activity).getDao()?.findByName(trimmedName)
+                    val conflictingRecord = AppDatabase.getInstance(activity).getDao()?.findByName(trimmedName)
                     if (conflictingRecord != null) {
                         activity.runOnUiThread(EditRemoteDuplicateNameRunnable(activity, 1))
                         return
@@ -49,9 +49,9 @@ class EditRemoteTask2(
                 activity.remote?.range = Record.Range(selectedIconIndex ?: 0)
                 activity.remote?.let { record ->
                     if (activity.isEditing) {
-                        AppDatabase.instance(activity).getDao()?.update(record)
+                        AppDatabase.getInstance(activity).getDao()?.update(record)
                     } else {
-                        AppDatabase.instance(activity).getDao()?.insert(record)
+                        AppDatabase.getInstance(activity).getDao()?.insert(record)
                     }
                 }
                 activity.runOnUiThread(androidx.activity.q_2(activity, 21))

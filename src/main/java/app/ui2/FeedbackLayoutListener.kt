@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.view.ViewTreeObserver
 import app.binding.InputFormBinding
-import app.core.Strings
+import text.Strings
 import app.logging.Logger2
 import smart.tv.remote.control.roku.activity.ActivityFeedback
 

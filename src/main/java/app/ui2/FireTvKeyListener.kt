@@ -3,6 +3,7 @@ package app.ui2
 import android.view.KeyEvent
 import android.view.View
 import smart.tv.remote.control.roku.activity.FireTVKeyboardInputActivity
+import text.Strings
 
 class FireTvKeyListener(
     private val activity: FireTVKeyboardInputActivity

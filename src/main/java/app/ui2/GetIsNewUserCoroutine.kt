@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.AppContextHolder
 import prefs.SharedPrefsHelper
-import strings.Strings
+import text.Strings
 
 internal suspend fun getIsNewUser(): String? {
     val context = AppContextHolder.getContext()

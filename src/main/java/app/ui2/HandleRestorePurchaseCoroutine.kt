@@ -3,7 +3,7 @@ package app.ui2
 import com.android.billingclient.api.Purchase
 import app.billing3.PurchaseStore
 import app.collections.PurchaseMerger
-import app.core.Strings
+import text.Strings
 import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

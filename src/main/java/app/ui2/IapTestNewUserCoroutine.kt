@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.analytics.AppContextHolder
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import prefs.SharedPrefsHelper
 
 class IapTestNewUserCoroutine {

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import android.view.View
-import app.text.Strings
+import text.Strings
 import app.util2.ClickListener
 import smart.tv.remote.control.roku.activity.ActivityLanguage
 import smart.tv.remote.control.roku.activity.SettingsActivity

@@ -7,7 +7,7 @@ import app.binding.FormBinding
 import app.binding.LinearListBinding
 import app.binding.ListLayoutBinding
 import app.binding.RemoteControlBinding2
-import app.strings.ReductStr
+import text.Strings as ReductStr
 import smart.tv.remote.control.roku.activity.MainActivity
 
 class MainActivityCallbacks(

@@ -2,6 +2,7 @@ package app.ui2
 
 import app.analytics.AppContextHolder
 import prefs.SharedPrefsHelper
+import text.Strings
 
 class MainActivityContinuation : suspend () -> Unit {
     override suspend fun invoke() {

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.analytics.AppContextHolder
-import app.strings.ReductStr
+import text.Strings as ReductStr
 import prefs.SharedPrefsHelper
 
 suspend fun matchesTabCheckTask(): Boolean {

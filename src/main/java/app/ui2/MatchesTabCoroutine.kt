@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.AppContextHolder
 import app.language.MultiLanguageUtil
-import app.text.Strings
+import text.Strings
 import app.language.RegionResolver as Codec
 import prefs.SharedPrefsHelper
 

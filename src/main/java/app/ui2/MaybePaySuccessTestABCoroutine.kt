@@ -4,7 +4,7 @@ import android.os.Handler
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.billing.ConnectionChecker
-import strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeTestABActivity) {

@@ -3,7 +3,7 @@ package app.ui2
 import app.config.FeatureFlags
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity
 
 fun sendNewUserEvent(activity: NewUserSearchDeviceActivity, event: String) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.prefs.PreferenceKeys
-import app.text.Strings
+import text.Strings
 import kotlinx.coroutines.CoroutineScope
 import smart.tv.remote.control.roku.activity.MainActivity
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.analytics.Analytics
-import app.util.HashUtil
+import text.Strings as HashUtil
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 
 class Page1ContinueLambda(

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.hash.HashUtil
+import text.Strings as HashUtil
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 
 class Page2ViewClickHandler(

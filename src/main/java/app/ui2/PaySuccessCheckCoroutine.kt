@@ -4,7 +4,7 @@ import android.app.Dialog
 import app.analytics.AppContextHolder
 import app.analytics.Analytics
 import app.billing.ConnectionChecker
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 
 internal fun paySuccessCheck(activity: SubscribeReviewActivity) {

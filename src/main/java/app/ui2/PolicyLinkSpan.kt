@@ -7,7 +7,7 @@ import android.view.View
 import app.lifecycle.LifecycleScopes
 import app.logging.Logger2
 import app.res.ColorResolver
-import app.text.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity

@@ -5,8 +5,8 @@ import app.billing2.PurchaseCallback
 import app.error.AppException
 import app.analytics.Analytics
 import app.logging.Logger2 as Logger
-import app.strings.StringBuilders
-import app.text.Strings
+import text.FieldAppender as StringBuilders
+import text.Strings
 import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 

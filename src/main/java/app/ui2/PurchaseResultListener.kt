@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.Analytics
 import billing.PurchaseStore
-import builders.StringBuilders
+import text.FieldAppender as StringBuilders
 import com.android.billingclient.api.Purchase
 import errors.BillingError
 import app.logging.Logger2 as Logger

@@ -8,6 +8,7 @@ import app.remote.base.BaseActivity
 import prefs.DebugPrefs
 import smart.tv.remote.control.roku.activity.ActivityFeedback
 import smart.tv.remote.control.roku.activity.DebugActivity
+import text.Strings
 
 class RadioCheckListener(
         val target: BaseActivity<*>, private val mode: Int

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.Context
-import app.core.Strings
+import text.Strings
 import app.feedback.FeedbackCallback
 import R.FeedbackSender
 import app.logging2.LogFileManager

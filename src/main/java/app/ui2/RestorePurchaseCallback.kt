@@ -3,7 +3,7 @@ package app.ui2
 import com.android.billingclient.api.Purchase
 import app.lifecycle.LifecycleScopes
 import app.purchases.PurchaseQueryCallback
-import app.strings.ReductStr
+import text.Strings as ReductStr
 import app.util2.CoroutineUtils
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 

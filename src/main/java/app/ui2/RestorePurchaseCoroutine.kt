@@ -4,10 +4,10 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AppContextHolder
 import app.billing.AppServices
 import app.purchase.PurchaseQueryCallback
-import app.remote.worker.AddressFormatter
+import text.FieldAppender as AddressFormatter
 import app.billing3.PurchaseStore
 import app.collections.PurchaseMerger
-import app.text.Strings
+import text.Strings
 import app.logging.Logger2
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers

@@ -3,9 +3,9 @@ package app.ui2
 import app.analytics.AppContextHolder
 import app.billing2.BillingManager
 import app.callback.PurchaseQueryCallback
-import app.remote.worker.AddressFormatter
+import text.FieldAppender as AddressFormatter
 import app.scope.Scopes
-import app.text.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity

@@ -3,7 +3,7 @@ package app.ui2
 import app.billing3.PurchaseStore
 import app.collections.PurchaseMerger
 import app.logging.Logger2
-import app.text.Strings
+import text.Strings
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

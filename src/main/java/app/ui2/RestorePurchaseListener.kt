@@ -2,8 +2,8 @@ package app.ui2
 
 import app.billing.callback.PurchaseQueryCallback
 import app.coroutine.ActivityCoroutine
-import app.remote.worker.AddressFormatter
-import app.text.StringDecoder
+import text.FieldAppender as AddressFormatter
+import text.Strings as StringDecoder
 import app.util2.CoroutineExtensions
 import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.activity.SubscribeActivity

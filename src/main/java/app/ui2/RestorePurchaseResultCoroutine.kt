@@ -2,7 +2,7 @@ package app.ui2
 
 import app.billing3.PurchaseStore
 import app.logging.Logger2 as LogUtil
-import app.text.Strings
+import text.Strings
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

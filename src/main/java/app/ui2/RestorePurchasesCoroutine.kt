@@ -3,7 +3,7 @@ package app.ui2
 import com.android.billingclient.api.Purchase
 import app.billing3.PurchaseStore
 import app.analytics.Analytics
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeActivity

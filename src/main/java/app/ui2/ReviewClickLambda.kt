@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.util.HashUtil
+import text.Strings as HashUtil
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 
 class ReviewClickLambda(

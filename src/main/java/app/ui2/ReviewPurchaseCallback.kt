@@ -5,8 +5,8 @@ import app.billing2.PurchaseCallback
 import app.error.AppException
 import app.analytics.Analytics
 import app.purchases.PurchaseMerger
-import app.strings.StringDecoder
-import app.text.StringBuilders
+import text.Strings as StringDecoder
+import text.FieldAppender as StringBuilders
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 
 class ReviewPurchaseCallback(

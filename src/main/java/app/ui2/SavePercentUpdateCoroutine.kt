@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import app.views.awaitPost
 import app.views.setViewWidth2
 import smart.tv.remote.control.roku.R

@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import strings.Strings
+import text.Strings
 import config.PreferenceKeys
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import app.strings.ReductStr
+import text.Strings as ReductStr
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 suspend fun sendNewUserGuideEventTask(activity: SubscribeActivity) {

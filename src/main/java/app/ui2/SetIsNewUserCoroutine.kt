@@ -2,7 +2,7 @@ package app.ui2
 
 import android.text.TextUtils
 import app.analytics.AppContextHolder
-import app.core.Strings
+import text.Strings
 import app.util2.StartIndexStore
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.core.Strings
+import text.Strings
 import app.util2.ClickListener
 import smart.tv.remote.control.roku.activity.ActivityFeedback
 import smart.tv.remote.control.roku.activity.SettingsActivity

@@ -1,8 +1,8 @@
 package app.ui2
 
 import android.view.View
-import app.core.Strings
-import app.helper.HashUtil
+import text.Strings
+import text.Strings as HashUtil
 import app.util2.StoreLauncher
 import app.utils.Utils
 import smart.tv.remote.control.roku.activity.SettingsActivity

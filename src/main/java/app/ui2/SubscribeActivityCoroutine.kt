@@ -4,6 +4,7 @@ import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.billing.ConnectionChecker
 import smart.tv.remote.control.roku.activity.SubscribeActivity
+import text.Strings
 
 suspend fun SubscribeActivity.subscribeActivityCoroutine() {
     this.handler.removeCallbacksAndMessages(null)

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.intents.IntentLauncher
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.hashing.HashUtil
+import text.Strings as HashUtil
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 class SubscribeClickHandler(private val activity: SubscribeActivity) : (View) -> Unit {

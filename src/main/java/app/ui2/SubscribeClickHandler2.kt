@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.util.HashUtil
+import text.Strings as HashUtil
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 internal class SubscribeClickHandler2(private val activity: SubscribeActivity) : (View) -> Unit {

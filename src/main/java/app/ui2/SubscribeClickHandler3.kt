@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import keys.ViewKeyDecoder
+import text.Strings as ViewKeyDecoder
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 class SubscribeClickHandler3(private val activity: SubscribeActivity) : (View) -> Unit {

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.analytics.Analytics
-import app.helper.HashUtil
+import text.Strings as HashUtil
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 class SubscribeClickLambda(private val activity: SubscribeActivity) : Function1<View?, Unit> {

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.analytics.Analytics
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeActivity

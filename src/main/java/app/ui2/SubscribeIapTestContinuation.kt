@@ -2,6 +2,7 @@ package app.ui2
 
 import app.analytics.AppContextHolder
 import prefs.SharedPrefsHelper
+import text.Strings
 
 class SubscribeIapTestContinuation : suspend () -> Boolean {
     override suspend fun invoke(): Boolean {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.logging.Logger2 as Logger
-import app.text.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import guard.ParamCheck
+import text.Strings as ParamCheck
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 
 class SubscribePage1ClickHandler(private val activity: SubscribeNewUserTestBPage1Activity) :

@@ -3,7 +3,7 @@ package app.ui2
 import app.analytics.Analytics
 import android.os.Handler
 import android.os.Message
-import cipher.StringCipher
+import text.Strings as StringCipher
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 
 class SubscribePage1MessageHandler(private val activity: SubscribeNewUserTestBPage1Activity) :

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import cipher.StringCipher
+import text.Strings as StringCipher
 import launcher.CustomTabs
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity

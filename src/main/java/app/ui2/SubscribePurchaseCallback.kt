@@ -7,8 +7,8 @@ import app.billing2.PurchaseCallback
 import app.billingerror.BillingError
 import app.lifecycle.LifecycleScopes
 import app.logging.Logger2
-import app.text.Strings
-import app.textbuilder.StringBuilders
+import text.Strings
+import text.FieldAppender as StringBuilders
 import app.util2.CoroutineExtensions
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 

@@ -6,7 +6,7 @@ import app.billing.ConnectionChecker
 import app.billing2.PurchaseCallback
 import app.error.AppException
 import app.logging.Logger2
-import app.strings.ReductStr
+import text.Strings as ReductStr
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 class SubscribePurchaseListener(

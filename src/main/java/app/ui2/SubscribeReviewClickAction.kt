@@ -2,6 +2,7 @@ package app.ui2
 
 import android.view.View
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
+import text.Strings as HashUtil
 
 class SubscribeReviewClickAction(val activity: SubscribeReviewActivity) : Function1<View, kotlin.Unit> {
     override fun invoke(p1: View) {

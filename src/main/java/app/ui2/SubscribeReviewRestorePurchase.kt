@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AppContextHolder
 import app.billing.AppServices
 import app.billing.callback.PurchaseQueryCallback
-import app.core.Strings
-import app.text.MessageBuilder
+import text.Strings
+import text.FieldAppender as MessageBuilder
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.launch
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity

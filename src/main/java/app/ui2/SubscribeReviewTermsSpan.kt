@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import cipher.StringCipher
+import text.Strings as StringCipher
 import app.util2.CoroutineExtensions
 import app.logging.Logger2
 import smart.tv.remote.control.roku.R

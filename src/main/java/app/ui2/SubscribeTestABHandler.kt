@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Message
 import app.analytics.Analytics
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+import text.Strings
 
 class SubscribeTestABHandler(private val activity: SubscribeTestABActivity) : Handler.Callback {
    

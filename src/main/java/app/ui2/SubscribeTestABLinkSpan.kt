@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.util2.LaunchUtils as Codec
 import colors.ColorResolver
-import strings.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 class SubscribeTestABLinkSpan(val activity: SubscribeTestABActivity) : ClickableSpan() {

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.billing.ConnectionChecker
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 internal class SubscribeTestAbClickHandler(private val activity: SubscribeTestABActivity) : (View) -> Unit

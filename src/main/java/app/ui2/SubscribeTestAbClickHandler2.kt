@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.Analytics
 import android.view.View
-import guard.ParamCheck
+import text.Strings as ParamCheck
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 class SubscribeTestAbClickHandler2(private val activity: SubscribeTestABActivity) :

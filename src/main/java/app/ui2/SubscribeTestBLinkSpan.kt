@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.util2.LaunchUtils as Codec
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
+import text.Strings
 
 class SubscribeTestBLinkSpan(
     private val act: SubscribeNewUserTestBPage1Activity

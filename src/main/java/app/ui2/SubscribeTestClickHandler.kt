@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.billing.ConnectionChecker
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 class SubscribeTestClickHandler(private val activity: SubscribeTestABActivity) : (View) -> Unit {

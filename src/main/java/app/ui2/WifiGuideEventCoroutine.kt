@@ -3,7 +3,7 @@ package app.ui2
 import app.config.FeatureFlags
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import app.text.Strings
+import text.Strings
 
 fun sendNewUserGuideEvent(confirmed: Boolean) {
     val suffix = if (FeatureFlags.isEnabled()) Strings.decode("", "") else Strings.decode("", "")

@@ -7,6 +7,8 @@ import com.connectsdk.device.ConnectableDevice
 import java.util.HashMap
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 import app.logging.Logger2
+import text.FieldAppender as BuilderFinisher
+import text.Strings
 
 class WifiRemoteCallbacks(private val activity: WifiRemoteActivity) : DeviceListener {
 

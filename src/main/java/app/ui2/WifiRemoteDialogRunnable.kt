@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.MarqueeTabBinding
 import app.dialog.PairingDialog
 import app.remote.base.BaseRemoteFragment
-import app.text.Strings
+import text.Strings
 import app.logging.Logger2
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.connect.ConnectManager
 import app.dialog.RenameDialog
-import app.text.Strings
+import text.Strings
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 
 class WifiRemoteListener(private val activity: WifiRemoteActivity) : RenameDialog.RenameListener {

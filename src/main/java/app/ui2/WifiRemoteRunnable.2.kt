@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.analytics.Analytics
-import app.strings.StringDecoder
+import text.Strings as StringDecoder
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 
 class WifiRemoteRunnable(

@@ -3,7 +3,7 @@ package app.ui2
 import app.analytics.Analytics
 import app.dialog.ActionDialog
 import app.logging.Logger2
-import app.text.StringDecoder
+import text.Strings as StringDecoder
 import app.util2.ActivityUtils
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity

@@ -3,8 +3,8 @@ package app.util2
 import app.ads.AdLoadListener
 import app.ads.AdManager
 import app.events.EventTracker
-import app.events.StringBuilders
-import app.text.Strings
+import text.FieldAppender as StringBuilders
+import text.Strings
 
 object AdCallbacks {
     @JvmField

@@ -8,7 +8,7 @@ import java.util.Random;
 
 import prefs.PrefsDelegate;
 import prefs.SharedPrefsHelper;
-import text.BuilderFinisher;
+import text.FieldAppender;
 
 /**
  * Counts crashes in the "Global" preferences, reports them, flags ad related crashes
@@ -67,7 +67,7 @@ public final class AnrCrashHandler implements Thread.UncaughtExceptionHandler {
                     .append(": \r\n").toString();
             if (arr != null && arr.length >= 1) {
                 for (int i = 1; i < arr.length; i++) {
-                    report = BuilderFinisher.concat(report, "File:").append(arr[i].getClassName()).append(", Line: ")
+                    report = FieldAppender.concat(report, "File:").append(arr[i].getClassName()).append(", Line: ")
                             .append(arr[i].getLineNumber()).append(", MethodName:")
                             .append(arr[i].getMethodName()).append(" \r\n").toString();
                 }

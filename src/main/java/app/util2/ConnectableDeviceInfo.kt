@@ -5,10 +5,10 @@ import android.util.Log
 import app.ads3.SessionStore
 import app.connect.ConnectManager
 import app.device2.DeviceMatcher
-import app.format.StringAppender
-import app.model.Coordinates
-import app.model.Record
-import app.text.Strings
+import text.FieldAppender as StringAppender
+import model.Coordinates
+import model.Record
+import text.Strings
 import com.connectsdk.device.ConnectableDevice
 
 class ConnectableDeviceInfo {

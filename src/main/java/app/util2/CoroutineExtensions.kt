@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,6 +60,14 @@ internal object CoroutineExtensions {
     @JvmStatic
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
         return launchInScope(scope, block)
+    }
+
+    // As kotlinx's launch with its defaults mask: bit 1 leaves [context] out, bit 2 the start
+    // mode (always CoroutineStart.DEFAULT here). A failure is logged, not thrown.
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job {
+        val launchContext = if (context == null || (defaults and 1) != 0) EmptyCoroutineContext else context
+        return scope.launch(launchContext + LoggingExceptionHandler(), CoroutineStart.DEFAULT, block)
     }
 
     // As launchInScope, and an exception of the block never reaches the scope.

@@ -1,6 +1,6 @@
 package app.util2;
 
-import strings.Strings;
+import text.Strings;
 
 public final class Defaults {
     public static final int BASE_CODE;

@@ -3,7 +3,7 @@ package app.util2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import strings.Strings;
+import text.Strings;
 import subscribe.PendingSubscribeRequest;
 import ui.ViewFinder;
 

@@ -8,7 +8,7 @@ import app.analytics.Analytics;
 import app.device.media.DeviceMediaBrowser;
 import app.logging.Logger2;
 import prefs.SharedPrefsHelper;
-import strings.Strings;
+import text.Strings;
 
 public final class FeedbackListener implements InterstitialLoader.AdStateListener {
 

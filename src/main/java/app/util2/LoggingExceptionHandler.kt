@@ -1,6 +1,6 @@
 package app.util2
 
-import errors.ErrorReporter
+import app.util2.ErrorReporter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -16,7 +16,7 @@ import smart.tv.remote.control.roku.activity.MainActivity;
 import smart.tv.remote.control.roku.activity.WelcomeActivity;
 import smart.tv.remote.control.roku.base.BaseApp;
 import state.AppStateHolder;
-import strings.Strings;
+import text.Strings;
 
 public final class NotificationHelper {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import ads2.PrimaryNetworkProvider
 import ads.nativeview.InterstitialLoader
 import app.analytics.Analytics
-import app.text.Strings
+import text.Strings
 
 class PurchaseConsentListener(val activity: Activity) :
     InterstitialLoader.AdStateListener {

@@ -4,7 +4,7 @@ import android.app.Activity
 import ads.nativeview.InterstitialLoader
 import ads.secondary.SecondaryNetworkProvider
 import app.analytics.Analytics
-import app.text.Strings
+import text.Strings
 
 class PurchaseConsentListenerV2(val activity: Activity) : InterstitialLoader.AdStateListener {
     val active = true

@@ -26,7 +26,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import smart.tv.remote.control.roku.activity.ActivityFeedback;
 import smart.tv.remote.control.roku.base.BaseApp;
-import strings.Strings;
+import text.Strings;
 import tracking.EventTracker;
 
 public final class RatingPrompt {

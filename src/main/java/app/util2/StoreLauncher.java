@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
-import strings.Strings;
+import text.Strings;
 
 public final class StoreLauncher {
 

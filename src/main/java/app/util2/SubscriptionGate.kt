@@ -10,8 +10,8 @@ import app.device.Device
 import app.gdpr.GdprSettings
 import app.remote.base.BaseRemoteActivity
 import app.res.ColorResolver
-import app.text.Strings
-import app.ui.AdLogConfig
+import text.Strings
+import adlog.AdLogConfig
 import app.view.ViewFinder
 import consent.ConsentManager
 import java.util.Locale

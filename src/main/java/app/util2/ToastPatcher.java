@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
-import strings.Strings;
+import text.Strings;
 
 /**
  * Wraps the internal handler of a Toast so that exceptions thrown while it

@@ -11,7 +11,7 @@ import android.os.Message;
 
 import app.media3.DefaultMediaItem;
 
-import text.StringCipher;
+import text.Strings;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,29 +67,29 @@ public final class VimeoVideoCallback implements CacheEntry {
                     }
                     final DefaultMediaItem item = new DefaultMediaItem();
                     item.quality = quality;
-                    if (quality.equals(StringCipher.decode("", ""))) {
+                    if (quality.equals(Strings.decode("", ""))) {
                         item.height = 144;
-                    } else if (quality.equals(StringCipher.decode("", ""))) {
+                    } else if (quality.equals(Strings.decode("", ""))) {
                         item.height = 240;
-                    } else if (quality.equals(StringCipher.decode("", ""))) {
+                    } else if (quality.equals(Strings.decode("", ""))) {
                         item.height = 360;
-                    } else if (quality.equals(StringCipher.decode("", ""))) {
+                    } else if (quality.equals(Strings.decode("", ""))) {
                         item.height = 480;
-                    } else if (quality.equals(StringCipher.decode("", ""))) {
+                    } else if (quality.equals(Strings.decode("", ""))) {
                         item.height = 540;
-                    } else if (quality.equals(StringCipher.decode("", ""))) {
+                    } else if (quality.equals(Strings.decode("", ""))) {
                         item.height = 720;
-                    } else if (quality.equals(StringCipher.decode("", ""))) {
+                    } else if (quality.equals(Strings.decode("", ""))) {
                         item.height = 1080;
-                    } else if (quality.toLowerCase().equals(StringCipher.decode("", ""))) {
+                    } else if (quality.toLowerCase().equals(Strings.decode("", ""))) {
                         item.height = 1440;
-                    } else if (quality.toLowerCase().equals(StringCipher.decode("", ""))) {
+                    } else if (quality.toLowerCase().equals(Strings.decode("", ""))) {
                         item.height = 2160;
                     }
                     item.url = url;
                     item.title = config.title;
-                    item.type = StringCipher.decode("", "");
-                    item.thumbnail = config.thumbs.get(StringCipher.decode("", ""));
+                    item.type = Strings.decode("", "");
+                    item.thumbnail = config.thumbs.get(Strings.decode("", ""));
                     items.add(item);
                 }
                 // The listener's payload is posted first, then the collected items

@@ -13,7 +13,7 @@ import dns.impl.DnsMessage;
 import java.io.IOException;
 import java.util.List;
 
-import util.StringBuilderUtil;
+import text.FieldAppender;
 
 /**
  * Resolves the SRV, TXT and address records of a single service instance.
@@ -55,7 +55,7 @@ public final class ServiceInfoResolver
     public final String getName()
     {
         final StringBuilder out = new StringBuilder("ServiceInfoResolver(");
-        return StringBuilderUtil.concat(out, owner != null ? ((AppInfoLoader) owner).name : "", ")");
+        return FieldAppender.concat(out, owner != null ? ((AppInfoLoader) owner).name : "", ")");
     }
 
     @Override

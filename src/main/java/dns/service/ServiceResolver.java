@@ -11,7 +11,7 @@ import dns.registry.ServiceTypeEntry;
 import java.io.IOException;
 import java.util.Collection;
 
-import util.StringBuilderUtil;
+import text.FieldAppender;
 
 /**
  * Queries the PTR records of a service type and answers with the known service types.
@@ -39,7 +39,7 @@ public final class ServiceResolver
     public final String getName()
     {
         final StringBuilder out = new StringBuilder("ServiceResolver(");
-        return StringBuilderUtil.concat(out, owner != null ? ((AppInfoLoader) owner).name : "", ")");
+        return FieldAppender.concat(out, owner != null ? ((AppInfoLoader) owner).name : "", ")");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import strings.BooleanAppender;
+import text.FieldAppender;
 import strings.PathUtils;
 
 import android.util.Log;
@@ -50,7 +50,7 @@ public final class HttpRequest {
         if (query.isEmpty()) {
             return url;
         }
-        return url.contains("?") ? PathUtils.concat(url, (url.endsWith("&") ? "" : "&").concat(query)) : BooleanAppender.concat(url, "?", query);
+        return url.contains("?") ? PathUtils.concat(url, (url.endsWith("&") ? "" : "&").concat(query)) : FieldAppender.concat(url, "?", query);
     }
 
     public final HttpResponse execute() throws IOException {

@@ -1,7 +1,7 @@
 package remote.connect
 
-import strings.Strings
-import builders.BuilderFinisher
+import text.Strings
+import text.FieldAppender as BuilderFinisher
 import android.content.Context
 import android.text.TextUtils
 import app.connect.DeviceSession
@@ -9,7 +9,7 @@ import app.device.MediaInfo2
 import app.device2.ConnectionListener
 import app.device2.DeviceCallback
 import app.device2.ResultCallback
-import format.BuilderUtils
+import text.FieldAppender as BuilderUtils
 import app.logging.Logger2
 import prefs.SharedPrefsHelper
 import com.connectsdk.core.AppInfo

@@ -1,6 +1,6 @@
 package ui.shadow
 
-import util.Strings
+import text.Strings
 
 import android.content.Context
 import android.content.res.ColorStateList

@@ -6,22 +6,22 @@ import android.util.Log
 import android.view.MotionEvent
 import app.billing3.PurchaseStore
 import app.util.CommonUtils
-import dispatch.DecisionResult
-import factory.Factory
-import iap.QueryCallback
+import decision.DecisionResult
+import com.google.gson.internal.ObjectConstructor as Factory
+import callback.QueryCallback
 import trace.CollapseCallback
 import java.util.TreeMap
 
-class LanguageHelper : QueryCallback, CollapseCallback, Factory {
+class LanguageHelper : QueryCallback, CollapseCallback, Factory<Any> {
     public override fun construct(): Any {
         return TreeMap<Any, Any>()
     }
 
-    override fun logQueryFailure(s: String) {
+    override fun onQueryFailed(s: String?) {
         CommonUtils.logIapManager("query subs_skus failed" + s)
     }
 
-    override fun logInitFailure(s: String) {
+    override fun onInitFailed(s: String?) {
         CommonUtils.logIapManager("initFailed subs_skus" + s)
     }
 

@@ -11,7 +11,7 @@ import app.device2.ResultCallback;
 import app.dispatch2.DispatchTask;
 import app.logging.Logger2;
 import app.tasks.ConnectTask;
-import app.text.StringBuilders;
+import text.FieldAppender;
 import app.util2.FeedbackListener;
 import customtabs.SessionEndedTask;
 import prefs.SharedPrefsHelper;
@@ -50,7 +50,7 @@ public final class DeviceMediaBrowser extends DeviceSession {
                 decode("", "") + deviceIp, "");
         StringBuilder builder = new StringBuilder();
         builder.append(decode("", ""));
-        StringBuilders.appendAll(builder, savedSession, "", "");
+        FieldAppender.appendAll(builder, savedSession, "", "");
         Logger2.debug(builder.append(deviceIp).toString());
         if (TextUtils.isEmpty(savedSession)) {
             if (this.listener != null) this.listener.onCancel();
@@ -272,7 +272,7 @@ public final class DeviceMediaBrowser extends DeviceSession {
     public void loadFromDevice(final DeviceCallback listener, final boolean reconnect) {
         StringBuilder builder = new StringBuilder();
         builder.append(decode("", ""));
-        StringBuilders.appendAll(builder, fallbackUrl, "", "");
+        FieldAppender.appendAll(builder, fallbackUrl, "", "");
         Logger2.debug(builder.append(deviceIp).toString());
         if (TextUtils.isEmpty(fallbackUrl)) {
             fallbackUrl = "";

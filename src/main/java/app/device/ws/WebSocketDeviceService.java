@@ -1,7 +1,7 @@
 package app.device.ws;
 
-import app.Strings;
-import app.remote.worker.AddressFormatter;
+import text.Strings;
+import text.FieldAppender;
 
 import android.content.Context;
 import android.os.Build;
@@ -30,7 +30,6 @@ import app.device2.DeviceCallback;
 import app.device2.ResultCallback;
 import app.logging.Logger2;
 import prefs.SharedPrefsHelper;
-import text.StringBuilders;
 
 public final class WebSocketDeviceService extends DeviceSession {
     public RemoteSocket socket;
@@ -51,7 +50,7 @@ public final class WebSocketDeviceService extends DeviceSession {
                 + Strings.concat("", "") + connectableDevice.getPort());
         String encodedModel = Base64.encodeToString(
                 (Strings.concat("", "") + Build.MODEL).getBytes(), 2);
-        this.deviceKey = AddressFormatter.build("", "", new StringBuilder(), encodedModel);
+        this.deviceKey = FieldAppender.build("", "", new StringBuilder(), encodedModel);
         this.ipAddress = connectableDevice.getIpAddress();
         this.pairingCode =
                 SharedPrefsHelper.getString(context, Strings.concat("", "") + this.ipAddress, "");
@@ -77,7 +76,7 @@ public final class WebSocketDeviceService extends DeviceSession {
             } else {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Strings.concat("", ""));
-                StringBuilders.appendWith(builder, this.ipAddress, "", "");
+                FieldAppender.appendWith(builder, this.ipAddress, "", "");
                 baseUrl = builder.append(this.port).append(Strings.concat("", "")).toString();
             }
             String url;

@@ -1,19 +1,19 @@
 package app.records.dao;
 
-import app.sqlite.StatementBinder;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.text.Strings;
+import text.Strings;
 
 import android.database.Cursor;
 
-import app.dispatch.Database;
-import app.dispatch.ProcessorTask;
-import app.dispatch.QueryStatement;
-import app.dispatch.UpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.json2.ItemJsonCodec;
 
-import app.cursor.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,27 +21,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.convert.EntryListConverter;
 
-import app.model.Coordinates;
-import app.model.Record;
-import app.model.Tag;
+import model.Coordinates;
+import model.Record;
+import model.Tag;
 
 public final class RecordDao implements ConfigDao {
-    public final Database database;
-    public final ProcessorTask insertAdapter;
-    public final UpdateAdapter<Record> updateAdapter;
-    public final ItemJsonCodec stringListConverter = new ItemJsonCodec();
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Record> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<Record> updateAdapter;
+    public final ItemJsonCodec stringListConverter = ItemJsonCodec.INSTANCE;
     public final EntryListConverter entryListConverter = new EntryListConverter();
 
-    public RecordDao(final Database __db) {
+    public RecordDao(final RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new ProcessorTask<Record>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Record>(__db) {
             @Override
             public String createQuery() {
                 return Strings.decode("", "");
             }
 
             @Override
-            public void handle(final StatementBinder statement, final Record entity) {
+            public void bind(final SupportSQLiteStatement statement, final Record entity) {
                 statement.bindLong(1, entity.id);
                 if (entity.name == null) {
                     statement.bindNull(2);
@@ -156,14 +156,14 @@ public final class RecordDao implements ConfigDao {
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new UpdateAdapter<Record>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Record>(__db) {
             @Override
             public String createQuery() {
                 return Strings.decode("", "");
             }
 
             @Override
-            public void bind(final StatementBinder statement, final Record entity) {
+            public void bind(final SupportSQLiteStatement statement, final Record entity) {
                 statement.bindLong(1, entity.id);
                 if (entity.name == null) {
                     statement.bindNull(2);
@@ -285,7 +285,7 @@ public final class RecordDao implements ConfigDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.process(record);
+            this.insertAdapter.insert(record);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -297,13 +297,7 @@ public final class RecordDao implements ConfigDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            final StatementBinder _statement = this.updateAdapter.acquire();
-            try {
-                this.updateAdapter.bind(_statement, record);
-                _statement.executeUpdateDelete();
-            } finally {
-                this.updateAdapter.release(_statement);
-            }
+            this.updateAdapter.handle(record);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -313,43 +307,43 @@ public final class RecordDao implements ConfigDao {
     @Override
     public ArrayList<Record> getAll() {
         final String _sql = Strings.decode("", "");
-        final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             final Cursor _cursor = this.database.query(_statement);
             try {
-                final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfLabel = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfKind = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfDetail = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfSource = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfLevel = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfCode = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfItems = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfTags = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfSummary = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfNote = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfGroup = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfFormat = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfHash = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfExtra = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfIcon = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfColor = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfPriority = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfPosition = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfCount = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfFlags = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfStart = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfEnd = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfCoordinatesName = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfX = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfY = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfCoordinatesName = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
                 final ArrayList<Record> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final Record.Range _tmpRange;
@@ -441,7 +435,7 @@ public final class RecordDao implements ConfigDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfItems);
                     }
-                    final ArrayList<String> _tmpItems;
+                    final ArrayList<Record.Item> _tmpItems;
                     _tmpItems = this.stringListConverter.fromJson(_tmp);
                     _item.items = _tmpItems;
                     final String _tmp_1;
@@ -540,9 +534,9 @@ public final class RecordDao implements ConfigDao {
     }
 
     @Override
-    public Record findByKey(final String key) {
+    public Record findByName(final String key) {
         final String _sql = Strings.decode("", "");
-        final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
             _statement.bindNull(_argIndex);
@@ -554,37 +548,37 @@ public final class RecordDao implements ConfigDao {
         try {
             final Cursor _cursor = this.database.query(_statement);
             try {
-                final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfLabel = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfKind = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfDetail = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfSource = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfLevel = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfCode = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfItems = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfTags = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfSummary = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfNote = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfGroup = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfFormat = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfHash = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfExtra = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfIcon = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfColor = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfPriority = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfPosition = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfCount = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfFlags = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfStart = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfEnd = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfCoordinatesName = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfX = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
-                final int _cursorIndexOfY = CursorColumns.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfCoordinatesName = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
+                final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, Strings.decode("", ""));
                 final Record _result;
                 if (_cursor.moveToFirst()) {
                     final Record.Range _tmpRange;
@@ -676,7 +670,7 @@ public final class RecordDao implements ConfigDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfItems);
                     }
-                    final ArrayList<String> _tmpItems;
+                    final ArrayList<Record.Item> _tmpItems;
                     _tmpItems = this.stringListConverter.fromJson(_tmp);
                     _result.items = _tmpItems;
                     final String _tmp_1;

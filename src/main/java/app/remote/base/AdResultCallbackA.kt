@@ -4,7 +4,7 @@ import adbase.ShowableAd
 import ads2.PrimaryNetworkProvider
 import android.app.Activity
 import app.analytics.Analytics
-import app.strings.Strings
+import text.Strings
 
 class AdResultCallbackA(
     val host: BaseRemoteActivity<*>,

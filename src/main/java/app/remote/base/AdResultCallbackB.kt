@@ -3,7 +3,7 @@ package app.remote.base
 import adbase.ShowableAd
 import android.app.Activity
 import app.analytics.Analytics
-import app.strings.Strings
+import text.Strings
 
 class AdResultCallbackB(
     val host: BaseRemoteActivity<*>,

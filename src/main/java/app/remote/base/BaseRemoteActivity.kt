@@ -16,7 +16,7 @@ import android.util.Log
 import android.view.KeyEvent
 import app.device2.NetworkChangeReceiver
 import app.events.RouterCallback
-import app.strings.Strings
+import text.Strings
 import app.util2.NotificationHelper
 import smart.tv.remote.control.roku.activity.ActivitySplash
 import smart.tv.remote.control.roku.activity.BrowserActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import app.strings.Strings
+import text.Strings
 import state.AppStateHolder
 
 abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructor(context: Context) : Dialog(context) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.analytics.Analytics
 import app.dialog.RenameDialog.RenameDialogFactory
 import app.strings.StringTable
-import app.strings.Strings
+import text.Strings
 import app.ui2.WifiRemoteListener
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 

@@ -6,9 +6,8 @@ import app.callback.Marker;
 import app.json.JsonDataException;
 import app.json.JsonWriter;
 
-import listeners.UrlListener;
 
-public final class ColorParser implements Marker, UrlListener
+public final class ColorParser implements Marker
 {
     public static final ColorParser INSTANCE = new ColorParser();
 

@@ -14,7 +14,7 @@ import app.browser.SaveAndParseHandler
 import app.device2.ConnectionListener
 import app.ui.PanelFragment
 import app.logging.Logger2
-import codec.Strings
+import text.Strings
 import session.ViewFinder
 import com.connectsdk.device.ConnectableDevice
 import com.inmobi.media.m7
@@ -31,6 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
+import text.FieldAppender as AddressFormatter
 
 class WebRequestTask : Runnable {
     val kind: Int

@@ -9,7 +9,7 @@ import app.gdpr.GdprSettings
 import app.media3.TutorialDialog
 import app.notify.StopNotifier
 import app.stop.StopHandler
-import app.strings.Strings
+import text.Strings
 import app.subscription.PurchaseSource
 import app.ui.NewUserSearchResultFragment
 import app.ui.PhotoFragment

@@ -43,7 +43,7 @@ import send.SendFeedbackTask
 import ui.shadow.ShadowDrawable
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.ad.open.OpenAdManager
-import strings.StringDecoder
+import text.Strings as StringDecoder
 import app.util2.ClickListener
 import app.util2.DimensionUtils
 import app.util2.TimeoutHandler

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.remote.base.BaseRemoteActivity
 import app.binding.ImageListBinding
 import app.ads.ClickHandler
-import format.StringAppender
+import text.FieldAppender as StringAppender
 import smart.tv.remote.control.roku.R
 import text.Strings
 

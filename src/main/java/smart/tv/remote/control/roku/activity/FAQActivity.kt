@@ -18,7 +18,7 @@ import app.analytics.Analytics
 import app.binding.ListPanelBinding
 import app.navigation.launchActivity
 import app.remote.base.BaseActivity
-import app.strings.Strings
+import text.Strings
 import app.ui2.FAQViewClickHandler
 import app.ui2.FaqCloseClickAction
 import app.ui2.FaqHit

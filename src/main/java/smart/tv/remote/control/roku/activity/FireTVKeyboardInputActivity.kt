@@ -27,7 +27,7 @@ import cast.CharInputCallback
 import app.cast.NetworkClient
 import cast.TextInputCallback
 
-import strings.Strings
+import text.Strings
 
 import app.logging.Logger2 as Logger
 

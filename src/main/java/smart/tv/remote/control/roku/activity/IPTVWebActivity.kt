@@ -18,7 +18,7 @@ import app.device2.NetworkUtils
 import app.dialog.DeviceDisconnectDialog
 import app.dialog.IptvAddDialog
 import app.remote.base.BaseRemoteActivity
-import app.text.Strings
+import text.Strings
 import app.ui2.DialogDismissListener
 import app.ui2.IPTVWebDismissListener
 import app.ui2.IptvUrlDialogClickListener

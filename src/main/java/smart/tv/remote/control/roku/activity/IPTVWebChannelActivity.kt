@@ -29,7 +29,7 @@ import app.device2.NetworkUtils
 import ui.shadow.ShadowDrawable
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.CastManager
-import strings.StringDecoder
+import text.Strings as StringDecoder
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream

@@ -35,7 +35,7 @@ import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.BackgroundService
 import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.widget.RoundClipConstraintLayout
-import strings.Strings
+import text.Strings
 import app.util2.CoroutineExtensions
 import app.util2.NotificationHelper
 import app.remote.viewmodel.DeviceListViewModel

@@ -12,7 +12,7 @@ import app.binding.RootOnlyBinding
 import compat.ColorResolver
 import logging.AdLogger
 import smart.tv.remote.control.roku.R
-import strings.Strings
+import text.Strings
 import app.util2.NotificationHelper
 import app.resolver.PrimaryResolver
 

@@ -14,7 +14,7 @@ import app.binding.ThreeColumnBinding
 import app.ads.ClickHandler
 import colors.ColorResolver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import config.AdLogConfig
+import adlog.AdLogConfig
 import device.AnalyticsLogger
 import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DismissOnHideCallback
@@ -23,7 +23,7 @@ import app.feedback.ClickRouter
 import app.gdpr.GdprSettings
 import app.ui.listener.ActionClickListener
 import smart.tv.remote.control.roku.R
-import strings.Strings
+import text.Strings
 import androidx.viewbinding.ViewBinding
 import app.util2.ClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder

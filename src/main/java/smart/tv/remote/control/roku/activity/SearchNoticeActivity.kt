@@ -29,7 +29,7 @@ import app.ui.listener.ActionClickListener
 import app.ui.listener.IdClickDispatcher
 import app.util2.LaunchUtils as Codec
 import smart.tv.remote.control.roku.R
-import strings.Strings
+import text.Strings
 import androidx.viewbinding.ViewBinding
 import app.util2.NotificationHelper
 import androidx.viewbinding.ViewBindings as ViewFinder

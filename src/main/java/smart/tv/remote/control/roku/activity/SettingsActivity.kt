@@ -21,7 +21,7 @@ import app.dialog3.RateDialog
 import app.feedback.ClickRouter
 import app.language.MultiLanguageUtil
 import app.remote.base.BaseRemoteActivity
-import strings.Strings
+import text.Strings
 import app.ui2.LanguageSettingClickListener
 import app.ui2.SettingsAdCallback
 import app.ui2.SettingsClickListener

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding as Binding
 import app.binding.ConstraintRootBinding
 import app.remote.base.BaseRemoteActivity
-import strings.Strings
+import text.Strings
 
 class SpaceActivity() : BaseRemoteActivity<Binding>() {
     override fun allowsAds(): Boolean = false

@@ -39,7 +39,7 @@ import res.ResourceCompat
 import screen.ScreenUtils
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.CastManager
-import strings.Strings
+import text.Strings
 import app.ui2.AnimatorEndListener
 import app.ui2.AnimatorRepeatRunnable
 import app.ui2.Page1ContinueLambda

@@ -32,7 +32,7 @@ import app.network.NetworkState
 import app.remote.base.ActivityCoroutine
 import app.remote.base.LayoutFitListener
 import app.strings.AppConstants
-import app.strings.Strings
+import text.Strings
 import app.ui2.DialogMessageHandler
 import app.ui2.ReviewClickLambda
 import app.ui2.ReviewLinkSpan

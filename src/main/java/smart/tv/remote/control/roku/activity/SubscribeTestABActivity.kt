@@ -43,7 +43,7 @@ import app.logging.Logger2
 import model.TwoLineItem
 import network.NetworkState
 import screen.ScreenUtils
-import strings.Strings
+import text.Strings
 import app.ui2.AnimationLoopRunnable
 import subscribe.PolicyLinkSpan
 import app.ui2.SavePercentUpdateCoroutine

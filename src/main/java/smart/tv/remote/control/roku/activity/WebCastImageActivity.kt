@@ -32,7 +32,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.ConnectEvent
 import smart.tv.remote.control.roku.cast.ConnectionTracker
 import smart.tv.remote.control.roku.cast.MediaItem
-import strings.StringCodec
+import text.Strings as StringCodec
 import app.dispatch2.UiUpdateRunnable
 import app.views.ViewFinder
 import androidx.viewbinding.ViewBinding as f_2

@@ -13,7 +13,7 @@ import app.remote.base.BaseRemoteActivity
 import app.browser.RecentCache
 import app.binding.ImageRecyclerBinding
 import smart.tv.remote.control.roku.widget.MarqueeTextView
-import strings.StringCodec
+import text.Strings as StringCodec
 import app.views.ViewFinder
 import androidx.viewbinding.ViewBinding as f_2
 

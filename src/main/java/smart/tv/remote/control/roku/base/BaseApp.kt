@@ -61,7 +61,7 @@ import config.AppSettings
 
 import process.ProcessInit
 
-import launcher.ViewFinder
+import app.util2.CoroutineExtensions as ViewFinder
 
 import text.Strings
 

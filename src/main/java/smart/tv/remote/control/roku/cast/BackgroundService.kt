@@ -22,7 +22,7 @@ import app.media3.AppForegroundChecker
 import app.device2.NetworkChangeReceiver
 import app.connect.DeviceRegistry
 import app.integrity.IntegrityCheck as IntegrityChecker
-import strings.StringDecoder
+import text.Strings as StringDecoder
 
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList

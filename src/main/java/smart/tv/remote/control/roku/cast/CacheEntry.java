@@ -37,7 +37,7 @@ import smart.tv.remote.control.roku.base.BaseApp;
 
 import text.Strings;
 
-import util.StringBuilders;
+import text.FieldAppender;
 
 public final class CacheEntry extends Server {
     public final Context context;
@@ -260,7 +260,7 @@ public final class CacheEntry extends Server {
                     + rangeEnd + Strings.decode("", "") + contentLength);
         }
         response.addHeader(Strings.decode("", ""),
-                StringBuilders.of(localPath).append(Strings.decode("", "")).toString());
+                FieldAppender.of(localPath).append(Strings.decode("", "")).toString());
         response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
         return response;
     }

@@ -257,7 +257,7 @@ object CastManager : PlaybackProgressListener {
     fun setPlayerState(state: PlaybackAction) {
         val oldState = playerState
         playerState = state
-        val logMsg = common.BuilderFinisher.create("", "")
+        val logMsg = text.FieldAppender.create("", "")
             .append(text.Strings.getString("", ""))
             .append(state.name).toString()
         text.Strings.getString("", "")

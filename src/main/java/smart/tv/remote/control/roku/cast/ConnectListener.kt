@@ -20,7 +20,7 @@ import app.media3.NoOpClickListener
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.ControlActivity
 import smart.tv.remote.control.roku.base.BaseApp
-import strings.Strings
+import text.Strings
 import app.util2.ToastPatcher
 
 class ConnectListener : ConnectableDeviceListener, Runnable {

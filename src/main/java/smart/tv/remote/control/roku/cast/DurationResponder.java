@@ -3,7 +3,7 @@ package smart.tv.remote.control.roku.cast;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import strings.Strings;
+import text.Strings;
 
 public final class DurationResponder implements MediaControl.DurationListener {
     public final PlaybackManager.Listener owner;

@@ -11,7 +11,7 @@ import app.media3.MediaRegistry
 import app.media3.VideoEntry
 import app.device2.NetworkUtils
 import smart.tv.remote.control.roku.base.BaseApp
-import strings.Strings
+import text.Strings
 import text.StringUtils
 
 class MediaInfoProxy(@JvmField val delegate: MediaItem) :

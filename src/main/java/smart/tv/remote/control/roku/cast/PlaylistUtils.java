@@ -13,8 +13,8 @@ import app.media3.SortComparator;
 import app.device2.NetworkUtils;
 import paths.PathUtils;
 import sort.ItemComparator;
-import strings.Strings;
-import text.StringBuilders;
+import text.Strings;
+import text.FieldAppender;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -484,12 +484,12 @@ public final class PlaylistUtils {
                 cacheUrl.append(Strings.decrypt("", "") + localIp + Strings.decrypt("", "") + serverPort + cacheKey)
                         .append(Strings.decrypt("", ""));
                 PendingQueue.instance.addEntry(
-                        StringBuilders.from(cacheKey).append(Strings.decrypt("", "")).toString(),
+                        FieldAppender.from(cacheKey).append(Strings.decrypt("", "")).toString(),
                         line,
                         Strings.decrypt("", "")
                 );
                 MediaRegistry.INSTANCE.items.put(
-                        StringBuilders.from(cacheKey).append(Strings.decrypt("", "")).toString(),
+                        FieldAppender.from(cacheKey).append(Strings.decrypt("", "")).toString(),
                         mediaItemData
                 );
                 writer.write(cacheUrl.toString());

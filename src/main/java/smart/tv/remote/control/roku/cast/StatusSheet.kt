@@ -11,7 +11,7 @@ import app.media3.VideoEntry
 import prefs.SharedPrefsHelper
 import app.ui.CastResultCallback
 import smart.tv.remote.control.roku.R
-import strings.Strings
+import text.Strings
 import app.util2.DimensionUtils
 import app.binding.LinearTextImageListBinding
 

@@ -1,10 +1,11 @@
 package smart.tv.remote.control.roku.db
 
 import android.content.Context
-import app.dispatch.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase as Database
 import app.records.dao.ConfigDao
-import schema.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 import text.Strings
 import util.ViewFinder
 
@@ -23,17 +24,17 @@ abstract class AppDatabase : Database() {
             object : SchemaMigration(1, 2) {
                 override fun migrate(database: SqlDatabase) {
                     try {
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
-                        database.execSql(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
+                        database.execSQL(Strings.decode("", ""))
                     } catch (e: Exception) {
                         ViewFinder.logError(e)
                     }
@@ -44,7 +45,7 @@ abstract class AppDatabase : Database() {
             object : SchemaMigration(2, 3) {
                 override fun migrate(database: SqlDatabase) {
                     try {
-                        database.execSql(
+                        database.execSQL(
                             Strings.decode("", "")
                         )
                     } catch (e: Exception) {
@@ -73,14 +74,13 @@ abstract class AppDatabase : Database() {
             if (dbName.trim().length == 0) {
                 throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
             }
-            val builder = Database.Builder<AppDatabase>(
+            val builder = Room.databaseBuilder(
                 applicationContext,
                 AppDatabase::class.java,
                 dbName
             )
             builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3)
-            builder.requireMigration = false
-            builder.allowDestructiveMigrationOnDowngrade = true
+            builder.fallbackToDestructiveMigration()
             val build = builder.build()
             Strings.decode("", "")
             return build as AppDatabase

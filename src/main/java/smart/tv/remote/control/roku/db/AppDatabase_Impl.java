@@ -4,14 +4,14 @@ import text.Strings;
 
 import android.content.Context;
 
-import app.dispatch.Database;
-import persistence.DatabaseConfiguration;
-import persistence.InvalidationTracker;
-import persistence.MenuController;
+import androidx.room.RoomDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import app.records.dao.ConfigDao;
 import app.records.dao.RecordDao;
-import migration.Migration;
-import migration.TypeConverter;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,27 +27,27 @@ public final class AppDatabase_Impl extends AppDatabase {
    public static final int Log2 = 0;
 
    @Override
-   public final openhelper.OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-      MenuController menuController = new MenuController(configuration, new MenuController.Callback(3) {
+   public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+      RoomOpenHelper menuController = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
          @Override
-         public final void onCreate(sqlite.SupportSQLiteDatabase db) {
+         public final void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
             db.execSQL(Strings.getString("", ""));
             db.execSQL(Strings.getString("", ""));
             db.execSQL(Strings.getString("", ""));
          }
 
          @Override
-         public final void onOpen(sqlite.SupportSQLiteDatabase db) {
+         public final void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
             int ignored = Log2;
-            AppDatabase_Impl.this.database = db;
-            AppDatabase_Impl.this.internalInitialize(db);
-            List<Database.Callback> callbacks = AppDatabase_Impl.this.callbacks;
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
                int index = 0;
 
                while(index < size) {
-                  ((Database.Callback)AppDatabase_Impl.this.callbacks.get(index)).onCreate(db);
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(index)).onOpen(db);
                   ++index;
                }
             }
@@ -55,61 +55,61 @@ public final class AppDatabase_Impl extends AppDatabase {
          }
 
          @Override
-         public final MenuController.ValidationResult onValidateSchema(sqlite.SupportSQLiteDatabase db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
             HashMap columns = new HashMap(31);
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(1, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, true, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
-            columns.put(Strings.getString("", ""), new schema.TableInfo.Column(0, Strings.getString("", ""), Strings.getString("", ""), null, false, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 1, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), true, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
+            columns.put(Strings.getString("", ""), new androidx.room.util.TableInfo.Column(Strings.getString("", ""), Strings.getString("", ""), false, 0, null, 1));
             HashSet foreignKeys = new HashSet(0);
             HashSet indices = new HashSet(0);
-            schema.TableInfo expected = new schema.TableInfo(Strings.getString("", ""), columns, foreignKeys, indices);
-            schema.TableInfo existing = schema.TableInfo.read(db, Strings.getString("", ""));
+            androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo(Strings.getString("", ""), columns, foreignKeys, indices);
+            androidx.room.util.TableInfo existing = androidx.room.util.TableInfo.read(db, Strings.getString("", ""));
             if(!expected.equals(existing)) {
-               return new MenuController.ValidationResult(false, Strings.getString("", "") + expected + Strings.getString("", "") + existing);
+               return new RoomOpenHelper.ValidationResult(false, Strings.getString("", "") + expected + Strings.getString("", "") + existing);
             }
 
-            return new MenuController.ValidationResult(true, (String)null);
+            return new RoomOpenHelper.ValidationResult(true, (String)null);
          }
 
          @Override
-         public final void onPreMigrate(sqlite.SupportSQLiteDatabase db) {
+         public final void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
             db.execSQL(Strings.getString("", ""));
             int ignored = Log2;
-            List<Database.Callback> callbacks = AppDatabase_Impl.this.callbacks;
+            List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
                int index = 0;
 
                while(index < size) {
-                  ((Database.Callback)AppDatabase_Impl.this.callbacks.get(index)).getClass();
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(index)).onDestructiveMigration(db);
                   ++index;
                }
             }
@@ -117,32 +117,32 @@ public final class AppDatabase_Impl extends AppDatabase {
          }
 
          @Override
-         public final void onPostMigrate() {
+         public final void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             int ignored = Log2;
-            List<Database.Callback> callbacks = AppDatabase_Impl.this.callbacks;
+            List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if(callbacks != null) {
                int size = callbacks.size();
 
                for(int index = 0; index < size; ++index) {
-                  ((Database.Callback)AppDatabase_Impl.this.callbacks.get(index)).getClass();
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(index)).onCreate(db);
                }
             }
 
          }
 
          @Override
-         public final void onDestructiveMigration() {
+         public final void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
          }
 
          @Override
-         public final void onDowngrade(sqlite.SupportSQLiteDatabase db) {
-            schema.Schema.createAll(db);
+         public final void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
          }
       }, Strings.getString("", ""), Strings.getString("", ""));
       Context context = configuration.context;
       String name = configuration.name;
       if(context != null) {
-         openhelper.OpenHelper.Configuration helperConfiguration = new openhelper.OpenHelper.Configuration(context, name, menuController, false);
+         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration helperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, menuController, false, false);
          return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
       } else {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
@@ -157,18 +157,18 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final List getAutoMigrations() {
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public final Set<Class<? extends TypeConverter>> getRequiredTypeConverters() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       HashSet converters = new HashSet();
       return converters;
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> getRequiredAutoMigrationSpecs() {
+   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap specs = new HashMap();
       specs.put(ConfigDao.class, Collections.emptyList());
       return specs;
@@ -185,6 +185,32 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             return this.recordDao;
+         }
+      }
+   }
+
+   // Deletes every row of the app's tables (names read from sqlite_master), as RoomDatabase.clearAllTables promises.
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      List<String> tables = new java.util.ArrayList<>();
+      try (android.database.Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = ? AND substr(name, 1, 7) <> ? AND name NOT IN (?, ?)", new Object[]{"table", "sqlite_", "room_master_table", "android_metadata"})) {
+         while (cursor.moveToNext()) {
+            tables.add(cursor.getString(0));
+         }
+      }
+      try {
+         super.beginTransaction();
+         for (String table : tables) {
+            db.execSQL("DELETE FROM `" + table.replace("`", "``") + "`");
+         }
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
          }
       }
    }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import app.dispatch2.FontLoader;
 import smart.tv.remote.control.roku.R;
-import strings.Strings;
+import text.Strings;
 import app.util2.ColorResolver;
 
 public class MenuView extends View {

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import codec.Strings;
+import text.Strings;
 import app.dispatch2.FontLoader;
 import res.Styleable;
 import app.util2.ColorResolver;

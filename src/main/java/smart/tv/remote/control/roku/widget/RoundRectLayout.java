@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import codec.Strings;
+import text.Strings;
 import res.Styleable;
 
 public class RoundRectLayout extends LinearLayout {

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import codec.Strings;
+import text.Strings;
 import app.dispatch2.FontLoader;
 import app.util2.ColorResolver;
 

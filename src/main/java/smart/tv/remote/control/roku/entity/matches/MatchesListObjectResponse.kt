@@ -1,8 +1,8 @@
 package smart.tv.remote.control.roku.entity.matches
 
 import androidx.annotation.Keep
-import appender.StringAppender
-import app.remote.worker.AddressFormatter
+import text.FieldAppender as StringAppender
+import text.FieldAppender as AddressFormatter
 import model.ErrorHandler
 import text.Strings
 

@@ -1,7 +1,7 @@
 package smart.tv.remote.control.roku.entity.matches
 
-import appender.StringAppender
-import app.remote.worker.AddressFormatter
+import text.FieldAppender as StringAppender
+import text.FieldAppender as AddressFormatter
 import java.util.Arrays
 import model.ErrorHandler
 import text.Strings

@@ -1,0 +1,20 @@
+package app.ads.core
+
+import java.security.MessageDigest
+
+/** Helpers of the ad set-up; [md5Hex] makes the ids the ad SDK knows a device or a package by. */
+class MainHelper {
+
+    companion object {
+        /** The MD5 digest of [value]'s UTF-8 bytes as 32 lower-case hex digits (of "" for null). */
+        @JvmStatic
+        fun md5Hex(value: String?): String {
+            val digest = MessageDigest.getInstance("MD5").digest((value ?: "").toByteArray(Charsets.UTF_8))
+            val hex = StringBuilder(digest.size * 2)
+            for (b in digest) {
+                hex.append(String.format("%02x", b.toInt() and 0xff))
+            }
+            return hex.toString()
+        }
+    }
+}

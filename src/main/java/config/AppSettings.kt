@@ -1,0 +1,25 @@
+package config
+
+/**
+ * App-wide settings that BaseApp fills in at start: the debug switch and what the app says of
+ * itself (its name, version and whether it is the paid edition).
+ */
+object AppSettings {
+
+    @JvmField
+    val options = Options()
+
+    @JvmField
+    val appInfo = AppInfo()
+
+    class Options {
+        @JvmField
+        var debug = false
+    }
+
+    class AppInfo {
+        var name = ""
+        var version = 0
+        var isPremium = false
+    }
+}
