@@ -1,12 +1,12 @@
 package app.analytics2
 
-import http.HttpResponse
-import http.Request
-import http.ResponseCallback
+import okhttp3.Response as HttpResponse
+import okhttp3.Call as Request
+import okhttp3.Callback as ResponseCallback
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import app.util.AdPrefs
+import config.RemoteConfig as AdPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
 import decision.DecisionResult
 import kotlin.math.min
@@ -20,6 +20,7 @@ class EventLogger constructor(): ResponseCallback {
         //是否开启分析
         @JvmField
         var analyticsEnabled = -1
+        var analyticsState: Int get() = analyticsEnabled; set(value) { analyticsEnabled = value }
 
         // Styleable attribute id arrays
         @JvmField
@@ -60,6 +61,8 @@ class EventLogger constructor(): ResponseCallback {
         fun truncateName(name: String?): String? {
             return name?.substring(0, min(40, name.length))
         }
+        @JvmStatic fun formatName(name: String): String = name.substring(0, min(40, name.length))
+        @JvmStatic fun logEvent(context: Context?, eventName: String?) = logEvent(context, eventName, null, true)
 
         @JvmStatic
         @Synchronized
@@ -126,6 +129,9 @@ class EventLogger constructor(): ResponseCallback {
                 logEvent(context, eventName, extras, true)
             }
         }
+    }
+
+    override fun onFailure(call: Request?, e: java.io.IOException?) {
     }
 
     override fun onResponse(call: Request?, response: HttpResponse) {

@@ -61,7 +61,7 @@ class NetworkChangeReceiver(@JvmField val listener: ConnectionListener?) : Broad
          * @param address ip address
          * @param isWifi  true 连上了wifi
          */
-        fun onConnectionChanged(address: String?, isWifi: Boolean)
+        fun onConnectionChanged(address: String, isWifi: Boolean)
     }
 
     companion object {

@@ -573,7 +573,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
         const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun onConnectionChanged(data: String?, connected: Boolean) {}
+    override fun onConnectionChanged(data: String, connected: Boolean) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

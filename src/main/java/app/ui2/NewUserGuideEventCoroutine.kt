@@ -3,6 +3,7 @@ package app.ui2
 import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
+import app.prefs.PreferenceKeys
 import text.Strings
 
 suspend fun newUserGuideEventCoroutine(savedInstanceState: Bundle?) {

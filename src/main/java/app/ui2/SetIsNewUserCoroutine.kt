@@ -12,7 +12,7 @@ import smart.tv.remote.control.roku.activity.ActivitySplash
 class SetIsNewUserCoroutine(private val splash: ActivitySplash) {
 
     suspend fun run() {
-        val result = ActivitySplash.prepareSplashInBackground(splash)
+        val result = splash.loadIsNewUser()
         if (result != "") {
             return
         }

@@ -142,7 +142,7 @@ abstract class BaseRemoteActivity<B : androidx.viewbinding.ViewBinding> : BaseAc
     }
 
     public override fun setupViews() {
-        if (!adsDisabled) {
+        if (!recreated) {
             val message = getPlacement()
             showAdIfAvailable(this, message)
         }

@@ -39,13 +39,13 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import config.RemoteConfig
 import app.billing.ConnectionChecker
-import coroutine.ActivityCoroutine
+import androidx.lifecycle.lifecycleScope
 import app.binding.ConstraintRoundBinding
 import dialog.CancelDialogListener
-import dialog.ExitDialogClickListener
+import app.ui2.ExitAppOnClickListener as ExitDialogClickListener
 import app.gdpr.GdprSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -54,25 +54,25 @@ import ltd.zank.decode.Decoder
 import app.util2.LaunchUtils as Codec
 import org.json.JSONException
 import org.json.JSONObject
-import permissions.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import prefs.SharedPrefsHelper
 import app.ads4.SplashAdController
-import session.PreferenceKeys
+import app.prefs.PreferenceKeys
 import session.SessionCache
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.utils.ActivityLifecycleManager
 import smart.tv.remote.control.roku.widget.RoundClipConstraintLayout
 import splash.ClearDialog
 import app.ui2.DialogDismissListener
-import splash.ErrorReporter
+import app.ui2.newUserGuideEventCoroutine
 import app.ui2.ExitAppOnClickListener
-import app.ui2.GetIsNewUserCoroutine
+import app.ui2.getIsNewUser
 import app.ui2.IapTestNewUserCoroutine
 import app.ui2.MatchesTabCoroutine
 import app.ui2.SetIsNewUserCoroutine
 import app.ui2.SplashAdListener
 import text.Strings
-import tracking.Events
+import app.analytics2.EventLogger as Events
 import util.AdCallbacks
 import util.BrowserState
 import app.util2.CoroutineExtensions
@@ -103,9 +103,9 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
     var pageType: Int = 0
     var wasRestored: Boolean = false
 
-    suspend fun loadIsNewUser(): Any = withContext(Dispatchers.IO, GetIsNewUserCoroutine(null))
+    suspend fun loadIsNewUser(): Any = withContext(Dispatchers.IO) { getIsNewUser() ?: "" }
 
-    suspend fun loadIapTestNewUser(): Any = withContext(Dispatchers.IO, IapTestNewUserCoroutine(null))
+    suspend fun loadIapTestNewUser(): Any = withContext(Dispatchers.IO) { IapTestNewUserCoroutine()() }
 
     override fun createBinding(): ViewBinding {
         if (SharedPrefsHelper.getBoolean(this, "key_new_user_point", true) && isNewUser != true) {
@@ -179,7 +179,7 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
             return
         }
 
-        NotificationHelper.TAG
+        NotificationHelper.channelName
         val availableMb: Float = try {
             val dataDir = Environment.getDataDirectory()
             StatFs(dataDir.path).availableBytes / 1024.0f / 1024.0f
@@ -245,7 +245,7 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
         if (SharedPrefsHelper.getBoolean(this, "key_new_user_point", true)) {
             Analytics.logEvent(this, "newguide_page_show", "1")
             System.currentTimeMillis()
-            Defaults.value
+            Defaults.BASE_CODE
         }
 
         bindingValue.divider.post(androidx.activity.f_2(this, 21))
@@ -315,7 +315,7 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
         callbacks.primary = PrimaryAdListener()
         callbacks.secondary = SecondaryAdListener()
 
-        val bse = BaseApp.instance
+        val bse = BaseApp.instance!!
         val initCallback = AdInitCallback()
         try {
             if (AdLogConfig.enabled) {
@@ -342,11 +342,11 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
         }
 
         Strings.get("", "")
-        Host.instance = this
+        Host.HostHolder.instance = this
 
         if (savedInstanceState == null) {
             if (StartIndexStore.state == null) {
-                val state = StartIndexStore.State()
+                val state = StartIndexStore.StartIndexState()
                 val userStatusStr = SharedPrefsHelper.getString(this, "app_user_status", "")
 
                 if (!TextUtils.isEmpty(userStatusStr)) {
@@ -374,7 +374,7 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
             }
         }
 
-        FirebaseBridge.eventChannel?.trackPageCreate("splash_page", false) {}
+        FirebaseBridge.eventChannel?.sendAsync("splash_page", false) {}
         BrowserState.isOpen = false
 
         val langIndexes = MultiLanguageUtil.getCurrentIndex(this)
@@ -386,15 +386,15 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
             if (Build.VERSION.SDK_INT >= 33
                 && ColorResolver.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1
             ) {
-                PermissionRequester.request(
+                PermissionRequester.requestPermissions(
                     this, arrayOf("android.permission.POST_NOTIFICATIONS"),
                     100
                 )
             }
 
             CoroutineExtensions.launchOnIo(
-                ActivityCoroutine.scope(this),
-                ErrorReporter(savedInstanceState, null)
+                lifecycleScope,
+                { newUserGuideEventCoroutine(savedInstanceState) }
             )
         }
 
@@ -403,15 +403,15 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
         GdprSettings.init(this)
 
         CoroutineExtensions.launchOnIo(
-            ActivityCoroutine.scope(this),
-            MatchesTabCoroutine(null)
+            lifecycleScope,
+            { MatchesTabCoroutine().run() }
         )
         CoroutineExtensions.launchOnIo(
-            ActivityCoroutine.scope(this),
-            SetIsNewUserCoroutine(this, null)
+            lifecycleScope,
+            { SetIsNewUserCoroutine(this@ActivitySplash).run() }
         )
         CoroutineExtensions.launchOnIo(
-            ActivityCoroutine.scope(this),
+            lifecycleScope,
             ClearDialog(this, null)
         )
 
@@ -433,12 +433,12 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
         AdShowState.instance.listener = null
 
         handler?.removeCallbacksAndMessages(null)
-        Host.instance = null
+        Host.HostHolder.instance = null
     }
 
     override fun onResume() {
         super.onResume()
-        FirebaseBridge.eventChannel?.trackPageResume("splash_page") {}
+        FirebaseBridge.eventChannel?.sendEncoded("splash_page") {}
         Events.logEvent(this, "splash_loading_show")
 
         if (Math.abs(System.currentTimeMillis() - splashAdStartTime) > 500) {

@@ -231,7 +231,7 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
         }
     }
 
-    override fun onConnectionChanged(name: String?, connected: Boolean) {
+    override fun onConnectionChanged(name: String, connected: Boolean) {
         updateCastIcon(connected)
     }
 
