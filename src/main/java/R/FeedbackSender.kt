@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import app.functional.Supplier
 import app.remote.base.BaseActivity
-import app.ui.BackgroundRunner
+import kotlin.concurrent.thread
 
 internal class FeedbackSender(
     activity: BaseActivity<*>,
@@ -40,6 +40,6 @@ internal class FeedbackSender(
         )
 
         // File work runs off the UI thread. The collector posts the mail step back itself.
-        BackgroundRunner.startThread(null, task, 31)
+        thread { task.invoke() }
     }
 }

@@ -5,7 +5,7 @@ import ads.nativeview.AdViewBase
 import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
-import billing.PremiumState
+import app.billing.ConnectionChecker as PremiumState
 import config.AdConfig
 import helpers.CollectionUtils
 import app.logging.Logger2 as Logger

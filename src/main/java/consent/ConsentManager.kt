@@ -45,7 +45,7 @@ object ConsentManager {
         if (TextUtils.equals(strRemote, "-1")) {
             return false
         }
-        return if (GdprSettings.logger != null) !ConnectionChecker.check() else true
+        return if (GdprSettings.logger != null) !ConnectionChecker.isRestricted() else true
     }
 
 

@@ -12,7 +12,7 @@ import app.billing2.SkuRegistry
 import app.billing3.PurchaseStore
 import app.bridge.FirebaseBridge
 import app.callback.SupportCallback
-import app.charset.CharsetConstants
+import kotlin.concurrent.thread
 import text.FieldAppender as BooleanAppender
 import app.integrity.IntegrityCheck as IntegrityChecker
 import com.android.billingclient.api.ProductDetails
@@ -21,9 +21,9 @@ import app.integrity.IntegrityCheck as SecurityChecker
 import app.services.AppServices
 import app.services.BillingConnectCallback
 import text.FieldAppender as StringBuilders
-import app.ui.BackgroundRunner
+import android.net.ConnectivityManager
 import app.util2.StoreLauncher
-import app.view.ViewFinder
+import android.net.NetworkCapabilities
 import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.base.BaseApp
 import java.util.Arrays
@@ -39,13 +39,13 @@ object ConnectionChecker {
     var featureSupported: Boolean = false
 
     fun initBilling() {
-        val app = BaseApp.instance
+        val app = BaseApp.instance!!
         IntegrityChecker.check(app)
 
         // Compares a slice of the app signature with the expected bytes, either partly or fully
         try {
             val signature = SecurityChecker.readSignature(app).substring(962, 993)
-            val charset = CharsetConstants.DEFAULT_CHARSET
+            val charset = Charsets.UTF_8
             val actual = signature.toByteArray(charset)
             val expected = "".toByteArray(charset)
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -76,7 +76,7 @@ object ConnectionChecker {
         }
 
         Logger2.log(Strings.decode("", ""))
-        BillingManager.install()
+        BillingManager.getInstance()
 
         val monthlySkus = SkuRegistry.monthlySkus
         if (monthlySkus.isNotEmpty()) {
@@ -92,10 +92,10 @@ object ConnectionChecker {
             services.queryProducts(app, yearlySkus, "subs", LanguageHelper())
         }
 
-        BackgroundRunner.execute("queryPurchase", QueryPurchasesAction(app), 23)
+        thread(name = "queryPurchase") { QueryPurchasesAction(app).invoke() }
 
         val services = AppServices.getInstance()
-        val context: Context = BaseApp.instance
+        val context: Context = app
         val feature = Strings.decode("", "")
         val supportCallback = object : SupportCallback {
             override fun onFailure(reason: String?) {
@@ -120,7 +120,7 @@ object ConnectionChecker {
 
     fun logAppVersion(context: Context, default: String) {
         Strings.decode("", "")
-        if (!StoreLauncher.getInstance().isStoreInstalled(context)) {
+        if (!StoreLauncher.isStoreInstalled(context)) {
             return
         }
 
@@ -176,7 +176,7 @@ object ConnectionChecker {
                 )
             }
         } catch (e: Exception) {
-            ViewFinder.reportError(e)
+            e.printStackTrace()
         }
     }
 
@@ -255,8 +255,8 @@ object ConnectionChecker {
         return productId
     }
 
-    val productDescription: String?
-        get() {
+    fun getProductDescription(): String?
+        {
             val skuId = Strings.decode("", "")
             val details = PurchaseStore.getSkuDetail(skuId)
             if (details == null) {
@@ -269,7 +269,7 @@ object ConnectionChecker {
             return desc
         }
 
-    fun getLocalizedSkuPrice(): String {
+    fun getPriceText(): String {
         val skuId = Strings.decode("", "")
         val details = PurchaseStore.getSkuDetail(skuId)
         if (details == null) {
@@ -285,8 +285,8 @@ object ConnectionChecker {
         }
     }
 
-    val rawPrice: String?
-        get() {
+    fun getRawPrice(): String?
+        {
             val skuId = Strings.decode("", "")
             val details = PurchaseStore.getSkuDetail(skuId)
             if (details == null) {
@@ -297,16 +297,16 @@ object ConnectionChecker {
             return details.price
         }
 
-    val tier: Int
-        get() {
+    fun getTierLevel(): Int
+        {
             val details = PurchaseStore.getSkuDetail(Strings.decode("", ""))
             if (details == null) return 0
             Logger2.log(Strings.decode("", "") + details.productDetails)
             return resolveTierLevel(details.productDetails)
         }
 
-    val localizedPrice: String
-        get() {
+    fun getLocalizedPrice(): String
+        {
             val skuId = Strings.decode("", "")
             val details = PurchaseStore.getSkuDetail(skuId)
             if (details == null) {
@@ -322,8 +322,8 @@ object ConnectionChecker {
             }
         }
 
-    val skuPrice: String
-        get() {
+    fun getDisplayPrice(): String
+        {
             val skuId = Strings.decode("", "")
             val details = PurchaseStore.getSkuDetail(skuId)
             if (details == null) {
@@ -339,8 +339,8 @@ object ConnectionChecker {
             }
         }
 
-    val skuProductDetails: String?
-        get() {
+    fun getProductInfo(): String?
+        {
             val skuId = Strings.decode("", "")
             val details = PurchaseStore.getSkuDetail(skuId)
             if (details == null) {
@@ -353,8 +353,8 @@ object ConnectionChecker {
             return desc
         }
 
-    val isBillingRestricted: Boolean
-        get() {
+    fun isRestricted(): Boolean
+        {
             val flag = if (PurchaseStore.isNotPurchased(Strings.decode("", ""))
                 && PurchaseStore.isNotPurchased(Strings.decode("", ""))
                 && PurchaseStore.isNotPurchased(Strings.decode("", ""))
@@ -369,11 +369,40 @@ object ConnectionChecker {
             return flag
         }
 
-    val isPriceDisplayEnabled: Boolean
-        get() {
+    fun hasProductTier(): Boolean
+        {
             val details = PurchaseStore.getSkuDetail(Strings.decode("", ""))
             if (details == null) return false
             Logger2.log(Strings.decode("", "") + details.productDetails)
             return resolveTierLevel(details.productDetails) > 0
         }
+
+    val isFeatureSupported: Boolean
+        get() = featureSupported
+
+    val isBillingReady: Boolean
+        get() = featureSupported
+
+    val isConnected: Boolean
+        get() = featureSupported
+
+    val instance: ConnectionChecker
+        get() = this
+
+    /** Whether the device has a network that reaches the internet. */
+    fun isConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The ad code's names of [isRestricted] (premium, so no ads). */
+    fun isAdFree(): Boolean = isRestricted()
+
+    fun isPremium(): Boolean = isRestricted()
+
+    /** Publishes the stored premium state to the [supportState] observers. */
+    fun setIsPro(context: Context) {
+        supportState.postValue(isRestricted())
+    }
 }

@@ -1,7 +1,7 @@
 package app.billing
 
 import android.content.Context
-import app.iab.AppServices
+import app.services.AppServices
 import app.iab.ConsumeTask
 import com.android.billingclient.api.Purchase
 import app.billing.ConsumeListener as Codec
@@ -20,7 +20,7 @@ internal class ConsumePurchasesAction(context: DebugActivity) : Function1<ArrayL
             val listener = Codec()
             synchronized(iab) {
                 val applicationContext = context.applicationContext
-                AppServices.prepare(applicationContext, "consume")
+                AppServices.log(applicationContext, "consume")
                 iab.execute(
                     applicationContext,
                     ConsumeTask(iab, purchase2, applicationContext, listener)

@@ -2,7 +2,7 @@ package app.billing
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.lifecycle.ActivityScopes
+import androidx.lifecycle.lifecycleScope
 import app.logging.Logger2
 import app.referrer.Config
 import app.referrer.ReferrerStore
@@ -116,8 +116,8 @@ object IapServerLog {
 
     fun launchLogging(context: BaseRemoteActivity<*>, signature: String, purchases: List<Purchase>?) {
         CoroutineExtensions.launch(
-            ActivityScopes.scopeOf(context),
-            SendIapLogCoroutine(signature, context, purchases)
+            context.lifecycleScope,
+            { sendIapLogCoroutine(signature, context, purchases.orEmpty()) }
         )
     }
 

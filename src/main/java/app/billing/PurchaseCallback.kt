@@ -1,7 +1,7 @@
 package app.billing
 
 import app.media3.AppExecutor
-import app.purchases.PurchaseQueryCallback
+import callback.PurchaseQueryCallback
 import text.Strings
 import text.FieldAppender as BuilderFinisher
 import com.android.billingclient.api.Purchase
@@ -11,7 +11,7 @@ internal class PurchaseCallback(
     private val callback: ConsumePurchasesAction
 ) : PurchaseQueryCallback {
 
-    override fun onSuccess(purchases: ArrayList<Purchase>?) {
+    override fun onQuerySuccess(purchases: ArrayList<Purchase>?) {
         val endTime: Long = System.currentTimeMillis()
         val log = BuilderFinisher.create("", "")
             .append(Strings.decode("", ""))
@@ -23,10 +23,10 @@ internal class PurchaseCallback(
         if (purchases != null) {
             callback.invoke(purchases)
         }
-        AppExecutor.runOnMain(EmptyRunnable())
+        AppExecutor.INSTANCE.runOnMain(EmptyRunnable())
     }
 
-    override fun onFailure(msg: String) {
+    override fun onQueryFailed(msg: String?) {
         val log = BuilderFinisher.create("", "")
             .append(Strings.decode("", ""))
             .append(msg)
@@ -34,7 +34,7 @@ internal class PurchaseCallback(
         Strings.decode("", "")
     }
 
-    override fun onError(errMsg: String) {
+    override fun onInitFailed(errMsg: String?) {
         val log = BuilderFinisher.create("", "")
             .append(Strings.decode("", ""))
             .append(errMsg)

@@ -9,7 +9,8 @@ import android.net.ConnectivityManager
 import app.billing3.PurchaseStore
 import app.error.AppException
 import app.util.CommonUtils
-import billing.AppServices
+import app.services.AppServices
+import callback.PurchaseQueryCallback
 
 class BillingManager {
 
@@ -107,6 +108,14 @@ class BillingManager {
         fun getInstance(): BillingManager {
             return instance ?: synchronized(this) {
                 instance ?: BillingManager().also { instance = it }
+            }
+        }
+
+        /** Queries the user's purchases; the stored purchase list follows the answer (PurchaseQueryListener). */
+        fun queryPurchases(context: Context, callback: PurchaseQueryCallback?) {
+            val services = AppServices.getInstance()
+            synchronized(services) {
+                services.queryPurchases(context, PurchaseQueryListener(callback))
             }
         }
     }

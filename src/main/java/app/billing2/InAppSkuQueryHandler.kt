@@ -3,10 +3,10 @@ package app.billing2
 import app.billing3.PurchaseStore
 import app.util.CommonUtils
 import callback.QueryCallback
-import ruA.t6g_2
+import com.google.gson.internal.ObjectConstructor as t6g_2
 import java.util.concurrent.ConcurrentHashMap
 
-class InAppSkuQueryHandler : QueryCallback, t6g_2 {
+class InAppSkuQueryHandler : QueryCallback, t6g_2<Any> {
 
     override fun onQueryFailed(message: String?) {
         CommonUtils.logIapManager("query inapp_skus failed $message")

@@ -7,7 +7,7 @@ interface PurchaseCallback {
     /**
      * Purchase status callback
      */
-    fun onPurchaseSuccess(items: List<Purchase>?)
+    fun onPurchaseSuccess(items: List<Purchase>)
     fun onPurchaseFailed()
     fun onAlreadyOwned()
     fun onInitError(e: AppException)

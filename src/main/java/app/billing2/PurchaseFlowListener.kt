@@ -6,7 +6,7 @@ import app.util.CommonUtils
 import callback.PurchaseFlowCallback
 import com.android.billing.data.SkuDetail
 import com.android.billingclient.api.Purchase
-import text.StringUtils
+import kotlin.text.contains
 
 class PurchaseFlowListener(
     private val callback: PurchaseCallback?,
@@ -22,9 +22,9 @@ class PurchaseFlowListener(
         CommonUtils.logIapManager("make purchase failed $message")
         val cb = callback
         when {
-            message != null && StringUtils.contains(message, "1 # User canceled", false) -> cb?.onCancel()
-            message != null && StringUtils.contains(message, "7 # Item already owned", false) -> {
-                PurchaseStore.addPurchase(skuDetail.getSku())
+            message != null && message.contains("1 # User canceled", false) -> cb?.onCancel()
+            message != null && message.contains("7 # Item already owned", false) -> {
+                PurchaseStore.addPurchase(skuDetail.sku)
                 cb?.onAlreadyOwned()
             }
             else -> cb?.onPurchaseFailed()
@@ -32,18 +32,18 @@ class PurchaseFlowListener(
     }
 
     override fun onPurchaseSuccess(items: MutableList<Purchase>?) {
-        if (skuDetail.getSku().isEmpty()) {
+        if (skuDetail.sku.isEmpty()) {
             CommonUtils.logIapManager("make purchase success but sku is empty")
             return
         }
-        if (!SkuRegistry.inAppSkus.contains(skuDetail.getSku()) &&
-            !SkuRegistry.subsSkus.contains(skuDetail.getSku())
+        if (!SkuRegistry.inAppSkus.contains(skuDetail.sku) &&
+            !SkuRegistry.subsSkus.contains(skuDetail.sku)
         ) {
             CommonUtils.logIapManager("make purchase success but sku is not correct")
             return
         }
-        CommonUtils.logIapManager("make purchase success ${skuDetail.getSku()}")
-        PurchaseStore.addPurchase(skuDetail.getSku())
-        callback?.onPurchaseSuccess(items)
+        CommonUtils.logIapManager("make purchase success ${skuDetail.sku}")
+        PurchaseStore.addPurchase(skuDetail.sku)
+        callback?.onPurchaseSuccess(items.orEmpty())
     }
 }

@@ -4,7 +4,7 @@ import app.billing3.PurchaseStore
 import app.util.CommonUtils
 import callback.PurchaseQueryCallback
 import com.android.billingclient.api.Purchase
-import merge.PurchaseMerger
+import app.collections.PurchaseMerger
 
 class PurchaseQueryListener(
     private val delegate: PurchaseQueryCallback?
@@ -24,11 +24,11 @@ class PurchaseQueryListener(
         purchases.toString()
         delegate?.onQuerySuccess(purchases)
         if (purchases != null) {
-            val oldPurchases = PurchaseStore.loadPurchases().getPurchaseList()
+            val oldPurchases = PurchaseStore.loadPurchases().purchaseList
             oldPurchases.toString()
             val newPurchases = ArrayList<String>()
             for (purchase in purchases) {
-                PurchaseMerger.addAll(purchase.products, newPurchases)
+                PurchaseMerger.mergeInto(purchase.products, newPurchases)
             }
             newPurchases.toString()
             if (oldPurchases.toString() != newPurchases.toString()) {

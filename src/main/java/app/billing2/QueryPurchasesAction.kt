@@ -2,12 +2,12 @@ package app.billing2
 
 import android.content.Context
 import app.functional.Supplier
-import billing.AppServices
+import app.services.AppServices
 import callback.PurchaseQueryCallback
 import smart.tv.remote.control.roku.base.BaseApp
 import kotlin.jvm.internal.Lambda
 
-class QueryPurchasesAction(app: BaseApp) : Lambda<Any>(0), Supplier {
+class QueryPurchasesAction(app: BaseApp) : Lambda<Any>(0), Supplier<Any> {
     private val context: Context = app
     private val listener: PurchaseQueryCallback? = null
 

@@ -3,7 +3,6 @@ package app.billing3
 import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.AppContextHolder
-import collections.CollectionUtils
 import com.android.billing.data.PurchaseData
 import com.android.billing.data.SkuDetail
 import com.android.billingclient.api.ProductDetails
@@ -82,24 +81,24 @@ object PurchaseStore {
             val price = if (type == "inapp") {
                 product.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             } else {
-                val offer = offers?.let { CollectionUtils.firstOrNull(it) as ProductDetails.SubscriptionOfferDetails? }
-                val phase = offer?.pricingPhases?.pricingPhaseList?.let { CollectionUtils.firstOrNull(it) as ProductDetails.PricingPhase? }
+                val offer = offers?.firstOrNull()
+                val phase = offer?.pricingPhases?.pricingPhaseList?.firstOrNull()
                 phase?.formattedPrice ?: ""
             }
 
             val costMicros = if (type == "inapp") {
                 product.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
             } else {
-                val offer = offers?.let { CollectionUtils.firstOrNull(it) as ProductDetails.SubscriptionOfferDetails? }
-                val phase = offer?.pricingPhases?.pricingPhaseList?.let { CollectionUtils.firstOrNull(it) as ProductDetails.PricingPhase? }
+                val offer = offers?.firstOrNull()
+                val phase = offer?.pricingPhases?.pricingPhaseList?.firstOrNull()
                 phase?.priceAmountMicros ?: 0L
             }
 
             val currency = if (type == "inapp") {
                 product.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
             } else {
-                val offer = offers?.let { CollectionUtils.firstOrNull(it) as ProductDetails.SubscriptionOfferDetails? }
-                val phase = offer?.pricingPhases?.pricingPhaseList?.let { CollectionUtils.firstOrNull(it) as ProductDetails.PricingPhase? }
+                val offer = offers?.firstOrNull()
+                val phase = offer?.pricingPhases?.pricingPhaseList?.firstOrNull()
                 phase?.priceCurrencyCode ?: ""
             }
 
@@ -123,7 +122,7 @@ object PurchaseStore {
 
     fun addPurchase(sku: String) {
         val current = loadPurchases()
-        val list = CollectionUtils.toArrayList(current.purchaseList)
+        val list = ArrayList(current.purchaseList)
         if (list.contains(sku)) {
             return
         }

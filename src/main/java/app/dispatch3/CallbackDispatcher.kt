@@ -42,7 +42,7 @@ import discovery.DeviceDiscovery
 import errors.ErrorLists
 import events.EventHub
 import helpers.AccessHelper
-import helpers.Coroutines
+import app.util2.CoroutineExtensions as Coroutines
 import host.HostApi
 import java.io.File
 import java.util.ArrayList

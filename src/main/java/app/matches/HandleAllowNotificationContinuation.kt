@@ -2,6 +2,7 @@ package app.matches
 
 import android.app.Activity
 import app.geotag.model.StampRecord
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun MatchesViewModel.handleAllowNotificationContinuation(
     activity: Activity,
@@ -12,4 +13,15 @@ internal suspend fun MatchesViewModel.handleAllowNotificationContinuation(
     checkExactAlarmPermission(activity, true, true) {
         launchAction(activity, code, user, active)
     }
+}
+
+// The block handleClickNotificationIcon launches when notifications are allowed.
+internal class HandleAllowNotificationContinuation(
+    private val activity: Activity,
+    private val code: String,
+    private val user: StampRecord,
+    private val viewModel: MatchesViewModel,
+    private val active: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.handleAllowNotificationContinuation(activity, code, user, active)
 }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import permission.AlarmManagerPermissionUtil
 import text.Strings as StringCipher
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun MatchesViewModel.needAutoRefreshData(autoRefreshData: Boolean) {
     val needRefreshList = withContext(Dispatchers.IO, AutoRefreshStateLoader(null))
@@ -36,4 +38,13 @@ internal suspend fun MatchesViewModel.needAutoRefreshData(autoRefreshData: Boole
             RefreshCoroutine(newAlarm, null)
         )
     }
+}
+
+// The block ListFragment launches when it is shown or hidden.
+internal class NeedAutoRefreshContinuation(
+    private val viewModel: MatchesViewModel,
+    private val autoRefreshData: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.needAutoRefreshData(autoRefreshData)
 }

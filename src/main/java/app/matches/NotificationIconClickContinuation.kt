@@ -13,6 +13,8 @@ import app.util2.CoroutineExtensions
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.MainActivity
 import text.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Handles a click on the notification icon: starts the allow flow when the permission is
@@ -52,4 +54,16 @@ internal suspend fun handleClickNotificationIcon(
             viewModel.emitEffect(Effect.Refresh)
         }
     }
+}
+
+// The block TrackItemClickListener launches for a click on a match's notification icon.
+internal class NotificationIconClickContinuation(
+    private val activity: Activity,
+    private val title: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val match: StampRecord,
+    private val viewModel: MatchesViewModel,
+    private val flag: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handleClickNotificationIcon(viewModel, activity, title, match, flag)
 }

@@ -7,6 +7,7 @@ import app.geotag.model.Action
 import app.geotag.model.LoadState
 import app.util2.ViewUtils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Waits for [rv], stores its vertical scroll offset in [scrollOffset] and checks top visibility,
@@ -42,4 +43,17 @@ internal suspend fun MatchesViewModel.observeRvScroll(
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+// The block RecyclerScrollListener launches on each scroll of the matches list.
+internal class ScrollObserverContinuation(
+    private val rv: RecyclerView,
+    private val scrollOffset: Ref.IntRef,
+    private val viewModel: MatchesViewModel,
+    private val isRefresh: Boolean,
+    private val activity: Activity,
+    private val interval: Long,
+    private val tickValue: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.observeRvScroll(rv, scrollOffset, isRefresh, activity, interval, tickValue)
 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as Logger
 import text.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class AppInfoDataHandler(private val fragment: ChannelFragment, private val apps: List<DeviceInfo>?, private val clearFirst: Boolean, private val position: Int) {
     suspend fun handleAppInfoData() {
@@ -18,7 +20,7 @@ class AppInfoDataHandler(private val fragment: ChannelFragment, private val apps
         val str = obj?.toString() ?: ""
         var appSize = 0
         if (apps != null && (apps.isEmpty() xor true)) {
-            val invoke = withContext(Dispatchers.Default) { ChannelSearchFilter(str, apps, fragment) }
+            val invoke = withContext(Dispatchers.Default, ChannelSearchFilter(str, apps, null, fragment))
             appSize = invoke.size
         }
         Logger.log(Strings.decode("", "") + appSize)
@@ -52,4 +54,16 @@ class AppInfoDataHandler(private val fragment: ChannelFragment, private val apps
         val activity = fragment.activity
         activity?.runOnUiThread { fragment.showEmptyState(position) }
     }
+}
+
+// The block ChannelListCallback launches with the loaded channels.
+class ChannelListUpdater(
+    private val fragment: ChannelFragment,
+    private val channels: List<DeviceInfo>?,
+    private val force: Boolean,
+    private val sortMode: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        AppInfoDataHandler(fragment, channels, force, sortMode).handleAppInfoData()
 }

@@ -402,7 +402,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
 
     override fun onVisible() {
         activity?.also {
-            if (ConnectionChecker.isConnected()
+            if (ConnectionChecker.isRestricted()
             ) {
                 binding?.image2?.visibility = View.INVISIBLE
             } else {

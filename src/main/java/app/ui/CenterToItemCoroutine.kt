@@ -6,13 +6,18 @@ import text.Strings
 import app.util2.awaitPost
 import app.util2.show
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class CenterToItemCoroutine(
     private val recyclerView: RecyclerView?,
     private val position: Int,
     private val fragment: MatchesFragment,
     private val smoothScroll: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(recyclerView: RecyclerView?, position: Int, fragment: MatchesFragment, smoothScroll: Boolean, completion: Continuation<*>?) :
+        this(recyclerView, position, fragment, smoothScroll)
+
     suspend fun centerToItem() {
         try {
             val rv = recyclerView ?: return
@@ -46,5 +51,7 @@ class CenterToItemCoroutine(
             e.printStackTrace()
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = centerToItem()
 
 }

@@ -3,7 +3,7 @@ package app.ui
 import app.connect.DeviceInfo
 import app.util2.CoroutineExtensions
 import app.device2.ResultCallback
-import app.util2.JobLauncher
+import app.util2.CoroutineExtensions as JobLauncher
 
 class ChannelListCallback(private val fragment: ChannelFragment, private val sortMode: Int, private val force: Boolean) : ResultCallback<List<DeviceInfo>> {
     override fun onResult(channels: List<DeviceInfo>) {

@@ -4,20 +4,15 @@ import app.connect.DeviceInfo
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@DebugMetadata(
-    f = "ChannelFragment.kt", l = [], m = "invokeSuspend",
-    c = "smart.tv.remote.control.roku.fragments.ChannelFragment\$filterChannelBySearch\$2"
-)
+// The block of ChannelFragment.filterChannelBySearch: the channels without duplicates, filtered by the query.
 class ChannelSearchFilter(
     val query: String, val channels: List<DeviceInfo>?,
     completion: Continuation<Any?>?, val fragment: ChannelFragment
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : suspend (CoroutineScope) -> List<DeviceInfo> {
 
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override suspend fun invoke(scope: CoroutineScope): List<DeviceInfo> {
         val baseList: List<DeviceInfo> = channels?.takeIf {
             it.isNotEmpty()
         } ?: return emptyList<DeviceInfo>()
@@ -52,13 +47,5 @@ class ChannelSearchFilter(
         return filteredList.filter { device ->
             device.friendlyName.contains(query, ignoreCase = true)
         }
-    }
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ChannelSearchFilter(query, channels, completion as Continuation<Any?>, fragment) as Continuation<Unit>
-    }
-
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as ChannelSearchFilter).invokeSuspend(Unit)
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.lifecycleScope
 import app.connect.DeviceInfo
-import app.util2.Coroutines
+import app.util2.CoroutineExtensions as Coroutines
 
 class FavoriteStateContinuation(private val owner: ChannelFragment, private val device: DeviceInfo) {
     suspend operator fun invoke() {

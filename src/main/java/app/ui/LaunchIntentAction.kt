@@ -9,7 +9,7 @@ import app.util2.ToastPatcher
 import app.viewutil.ViewFinder
 import smart.tv.remote.control.roku.R
 
-class LaunchIntentAction(val fragment: SettingsFragment) : Supplier<Unit> {
+class LaunchIntentAction(val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         if (fragment.activity != null) {
             try {

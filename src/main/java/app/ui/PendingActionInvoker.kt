@@ -6,8 +6,8 @@ class PendingActionInvoker(
     val /* synthetic */ `this$0`: RemoteFragment2,
     private val showTab: Boolean,
     private val tabName: String
-) : Supplier {
-    override operator fun invoke(): Any {
+) : () -> Unit {
+    override operator fun invoke() {
         `this$0`.startConnection(tabName, showTab, true)
         return Unit
     }

@@ -21,7 +21,7 @@ class RecyclerScrollListener(
         Strings.decode("", "")
         Strings.decode("", "")
 
-        val adapter = Ref.ObjectRef<Any?>()
+        val adapter = Ref.IntRef()
         val scope = AppUtils.getOrCreateCoroutineScope(vm)
         CoroutineExtensions.launchOnIo(
             scope,

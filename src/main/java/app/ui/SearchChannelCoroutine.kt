@@ -5,8 +5,11 @@ import app.binding.FormBinding
 import text.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.ui.ChannelSearchFilter as AppInfoLoader
 
-class SearchChannelCoroutine(val fragment: ChannelFragment, val query: String) {
+class SearchChannelCoroutine(val fragment: ChannelFragment, val query: String, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run() {
 
@@ -22,4 +25,6 @@ class SearchChannelCoroutine(val fragment: ChannelFragment, val query: String) {
         // The empty-result row is shown only when a non-empty query found nothing
         f.filterRow.visibility=if(result.isEmpty() && query!= "" ) View.VISIBLE else View.GONE
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

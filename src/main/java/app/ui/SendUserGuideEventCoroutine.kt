@@ -4,8 +4,10 @@ import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import text.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class SendUserGuideEventCoroutine(private val bundle: Bundle?) {
+internal class SendUserGuideEventCoroutine(private val bundle: Bundle?, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 	fun run() {
 		if (bundle == null) {
 			Analytics.logEvent(
@@ -32,4 +34,6 @@ internal class SendUserGuideEventCoroutine(private val bundle: Bundle?) {
 			)
 		}
 	}
+
+	override suspend fun invoke(scope: CoroutineScope) = run()
 }

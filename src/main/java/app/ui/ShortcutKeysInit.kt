@@ -7,6 +7,7 @@ import app.util2.hide
 import app.util2.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun RemoteFragment.ShortcutKeysInit() {
     if (!this.isAdded) return
@@ -111,4 +112,9 @@ suspend fun RemoteFragment.ShortcutKeysInit() {
         crashMessage(ex)
         ex.printStackTrace()
     }
+}
+
+// The block UiStateObserver launches when the remote is ready.
+class ShortcutKeysInit(private val owner: RemoteFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.ShortcutKeysInit()
 }

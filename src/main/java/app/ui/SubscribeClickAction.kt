@@ -1,17 +1,17 @@
 package app.ui
 
 import android.view.View
-import app.billing.BillingStore
-import app.premium.PremiumState
+import app.billing3.PurchaseStore as BillingStore
+import app.billing.ConnectionChecker as PremiumState
 import app.strings.AppConstants
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 class SubscribeClickAction(private val fragment: ChannelFragment) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        BillingStore.ensureLoaded()
+        BillingStore.loadPurchases()
         val subscribed: Boolean
         if (!PremiumState.isPremium()) {
-            BillingStore.ensureLoaded()
+            BillingStore.loadPurchases()
             subscribed = false
         } else {
             subscribed = true

@@ -9,7 +9,7 @@ import app.ads.nativeview.BannerGateCallback
 import app.ads.nativeview.NativeAdEventListener
 import app.ads.nativeview.NativeGateCallback
 import app.attribution.ReferrerProvider
-import app.billing.PremiumState
+import app.billing.ConnectionChecker as PremiumState
 import app.binding.ListLayoutBinding
 import app.geotag.model.CameraUiState
 import app.geotag.model.Effect

@@ -22,7 +22,7 @@ class DebugClickListener(
                 System.currentTimeMillis(),
                 consumeAction
             )
-            BillingManager.instance().query(activity, purchaseCallback)
+            BillingManager.queryPurchases(activity, purchaseCallback)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -38,14 +38,14 @@ class HandleRestorePurchaseCoroutine(
                 val flag2 = ArrayList<String>()
                 for (purchase1 in purchases) {
                     val sku = purchase1.products
-                    PurchaseMerger.merge(sku, flag2)
+                    PurchaseMerger.mergeInto(sku, flag2)
                 }
                 Logger2.info(
                     Strings.decode("", "") + flag2
                 )
                 if (purchaseArrayList.toString() != flag2.toString()) {
                     Logger2.info(Strings.decode("", ""))
-                    PurchaseStore.getInstance().savePurchaseList(flag2)
+                    PurchaseStore.savePurchaseList(flag2)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -56,3 +56,7 @@ class HandleRestorePurchaseCoroutine(
         }
     }
 }
+
+// As RestorePurchaseCoroutine3's callback calls it.
+suspend fun handleRestorePurchaseCoroutine(activity: SubscribeNewUserTestBPage1Activity, purchases: ArrayList<Purchase>?) =
+    HandleRestorePurchaseCoroutine(activity, purchases).run()

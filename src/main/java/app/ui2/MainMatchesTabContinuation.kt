@@ -2,11 +2,16 @@ package app.ui2
 
 import app.util2.ViewUtils
 import smart.tv.remote.control.roku.activity.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.util2.withDispatcher
 
 class MainMatchesTabContinuation(
     private val activity: MainActivity
-) : suspend () -> Unit {
-    override suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MainActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = withDispatcher(
             dispatcher = CoroutineDefaults.dispatcher,
             block = MatchesTabCheckTask()

@@ -32,3 +32,8 @@ internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserT
         activity.showErrorDialog()
     }
 }
+
+// As RestorePurchaseCoroutine calls it.
+class MaybePaySuccessPage2Coroutine(private val activity: SubscribeNewUserTestBPage2Activity) {
+    suspend fun run() = maybePaySuccessOrShowNoPurchase(activity)
+}

@@ -5,6 +5,8 @@ import app.analytics.AppContextHolder
 import android.os.Bundle
 import config.AppConfig
 import text.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun sendNewUserGuideEvent(param: Bundle?) {
     if (param == null) {
@@ -20,4 +22,12 @@ suspend fun sendNewUserGuideEvent(param: Bundle?) {
         val eventName = Strings.decode(encodedName, nameKey)
         Analytics.logEvent(AppContextHolder.get(), eventName, Strings.decode("", ""))
     }
+}
+
+// The block NewUserSearchDeviceActivity launches when it is created.
+class NewUserGuideEventCoroutine3(
+    private val bundle: Bundle?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendNewUserGuideEvent(bundle)
 }

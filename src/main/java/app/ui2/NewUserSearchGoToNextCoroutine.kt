@@ -4,6 +4,9 @@ import app.coroutine.CoroutineDefaults
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.util2.CoroutineExtensions as ViewFinder
 
 suspend fun NewUserSearchDeviceActivity.goToNextCoroutine() {
         val elapsed = System.nanoTime() - this.startTimeNanos
@@ -23,4 +26,12 @@ suspend fun NewUserSearchDeviceActivity.goToNextCoroutine() {
         } else {
             NewUserSearchDeviceActivity.showSearchFragment(this)
         }
+}
+
+// The block NewUserSearchDeviceActivity launches when the search ends.
+class NewUserSearchGoToNextCoroutine(
+    private val activity: NewUserSearchDeviceActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.goToNextCoroutine()
 }

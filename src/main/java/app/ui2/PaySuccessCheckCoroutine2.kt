@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import billing.PurchaseStore
+import app.billing.ConnectionChecker as PurchaseStore
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 import text.Strings
 
@@ -29,4 +29,9 @@ suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserTestBPage1
         Analytics.logEvent(activity, Strings.decode("", ""), Strings.decode("", ""))
         activity.showErrorDialog()
     }
+}
+
+// As HandleRestorePurchaseCoroutine calls it.
+class PaySuccessCheckCoroutine2(private val activity: SubscribeNewUserTestBPage1Activity) {
+    suspend fun run() = maybePaySuccessOrShowNoPurchase(activity)
 }

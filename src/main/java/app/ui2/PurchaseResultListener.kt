@@ -1,12 +1,12 @@
 package app.ui2
 
 import app.analytics.Analytics
-import billing.PurchaseStore
+import app.billing.ConnectionChecker as PurchaseStore
 import text.FieldAppender as StringBuilders
 import com.android.billingclient.api.Purchase
-import errors.BillingError
+import app.error.AppException as BillingError
 import app.logging.Logger2 as Logger
-import purchase.PurchaseListener
+import app.billing2.PurchaseCallback as PurchaseListener
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 import text.Strings
 
@@ -42,7 +42,7 @@ class PurchaseResultListener(
         PurchaseStore.findLatestPurchase(productId, purchases)
     }
 
-    override fun onStart() {}
+    override fun onPurchaseFailed() {}
     override fun onAlreadyOwned() {
         Logger.i(
             Strings.decode("", "") +

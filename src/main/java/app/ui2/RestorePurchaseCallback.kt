@@ -2,7 +2,7 @@ package app.ui2
 
 import com.android.billingclient.api.Purchase
 import app.lifecycle.LifecycleScopes
-import app.purchases.PurchaseQueryCallback
+import callback.PurchaseQueryCallback
 import text.Strings as ReductStr
 import app.util2.CoroutineUtils
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
@@ -11,17 +11,17 @@ class RestorePurchaseCallback(
     private val activity: SubscribeTestABActivity,
 ) : PurchaseQueryCallback {
 
-    override fun onPurchasesRestored(purchases: ArrayList<Purchase>) {
+    override fun onQuerySuccess(purchases: ArrayList<Purchase>?) {
         CoroutineUtils.launch(LifecycleScopes.of(activity)) {
             restoredPurchasesTask(activity, purchases)
         }
     }
 
-    override fun onRestoreResult(result: String) {
+    override fun onQueryFailed(result: String?) {
         activity.trackEvent(ReductStr.get("", ""), ReductStr.get("", "") + result, ReductStr.get("", "") + result)
     }
 
-    override fun onRestoreError(message: String) {
+    override fun onInitFailed(message: String?) {
         activity.trackEvent(ReductStr.get("", ""), ReductStr.get("", "") + message, ReductStr.get("", "") + message)
     }
 }

@@ -2,8 +2,8 @@ package app.ui2
 
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AppContextHolder
-import app.billing.AppServices
-import app.purchase.PurchaseQueryCallback
+import app.services.AppServices
+import callback.PurchaseQueryCallback
 import text.FieldAppender as AddressFormatter
 import app.billing3.PurchaseStore
 import app.collections.PurchaseMerger
@@ -27,17 +27,17 @@ class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2A
         private val activity: SubscribeNewUserTestBPage2Activity
     ) : PurchaseQueryCallback {
 
-        override fun onRestoreSuccess(message: String) {
+        override fun onQueryFailed(message: String?) {
             val eventName = Strings.decode("", "")
             activity.logEvent(eventName, AddressFormatter.concat("", "", StringBuilder(), message), AddressFormatter.concat("", "", StringBuilder(), message))
         }
 
-        override fun onRestoreFailure(message: String) {
+        override fun onInitFailed(message: String?) {
             val eventName = Strings.decode("", "")
             activity.logEvent(eventName, AddressFormatter.concat("", "", StringBuilder(), message), AddressFormatter.concat("", "", StringBuilder(), message))
         }
 
-        override fun onPurchasesRestored(purchases: ArrayList<Purchase>?) {
+        override fun onQuerySuccess(purchases: ArrayList<Purchase>?) {
             activity.lifecycleScope.launch {
                 if (purchases != null) {
                     try {
@@ -54,10 +54,10 @@ class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2A
                 // Stores the restored product ids when they differ from the saved ones.
                 if (purchases != null) {
                     try {
-                        val list2 = PurchaseStore.getPurchaseList()
+                        val list2 = PurchaseStore.getPurchaseArrayList()
                         Logger2.log(Strings.decode("", "") + list2)
 
-                        val addList = ArrayList<String?>()
+                        val addList = ArrayList<String>()
                         purchases.forEach { purchase ->
                             val inner = purchase.products
                             addList.addAll(inner)
@@ -98,7 +98,7 @@ suspend fun restoredPurchasesTask(activity: SubscribeTestABActivity, purchases: 
     }
     if (purchases != null) {
         try {
-            val localList = PurchaseStore.purchaseArrayList
+            val localList = PurchaseStore.getPurchaseArrayList()
             Logger2.log(Strings.decode("","") + localList)
 
             val restoreList = ArrayList<String>()

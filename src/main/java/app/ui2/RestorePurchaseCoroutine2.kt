@@ -1,9 +1,9 @@
 package app.ui2
 
 import app.analytics.AppContextHolder
-import app.billing.BillingManager
+import app.billing2.BillingManager
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 internal fun restorePurchase(activity: SubscribeActivity) {
-    BillingManager.getInstance().restorePurchases(AppContextHolder.getContext(), RestorePurchaseListener(activity))
+    BillingManager.queryPurchases(AppContextHolder.getContext(), RestorePurchaseListener(activity))
 }

@@ -29,7 +29,7 @@ class RestorePurchaseCoroutine(
         }
         if (purchases != null) {
             try {
-                val localList = PurchaseStore.purchaseArrayList
+                val localList = PurchaseStore.getPurchaseArrayList()
                 Logger2.log(Strings.decode("","") + localList)
 
                 val restoreList = ArrayList<String>()

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.billing.callback.PurchaseQueryCallback
+import callback.PurchaseQueryCallback
 import app.coroutine.ActivityCoroutine
 import text.FieldAppender as AddressFormatter
 import text.Strings as StringDecoder
@@ -9,15 +9,15 @@ import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
 internal class RestorePurchaseListener(private val activity: SubscribeActivity) : PurchaseQueryCallback {
-    override fun onPurchaseFailed(error: String) {
+    override fun onQueryFailed(error: String?) {
         activity.logAndReport(StringDecoder.decode("", ""), AddressFormatter.format("", "", StringBuilder(), error), AddressFormatter.format("", "", StringBuilder(), error))
     }
 
-    override fun onPurchaseError(error: String) {
+    override fun onInitFailed(error: String?) {
         activity.logAndReport(StringDecoder.decode("", ""), AddressFormatter.format("", "", StringBuilder(), error), AddressFormatter.format("", "", StringBuilder(), error))
     }
 
-    override fun onPurchasesUpdated(purchases: ArrayList<Purchase>) {
+    override fun onQuerySuccess(purchases: ArrayList<Purchase>?) {
         CoroutineExtensions.launchOnDefault(ActivityCoroutine.scopeOf(activity), RestorePurchasesCoroutine(activity, purchases))
     }
 }

@@ -7,6 +7,7 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
+import app.ui2.paySuccessCheck as paySuccessCheckCoroutine
 
 suspend fun restorePurchaseResultCoroutine(activity: SubscribeReviewActivity,
                                            purchases: ArrayList<Purchase>?) {
@@ -50,4 +51,12 @@ suspend fun restorePurchaseResultCoroutine(activity: SubscribeReviewActivity,
         paySuccessCheckCoroutine(activity)
     }
 
+}
+
+// As SubscribeReviewRestorePurchase calls it.
+class RestorePurchaseResultCoroutine(
+    private val activity: SubscribeReviewActivity,
+    private val purchases: ArrayList<Purchase>?
+) {
+    suspend fun run() = restorePurchaseResultCoroutine(activity, purchases)
 }

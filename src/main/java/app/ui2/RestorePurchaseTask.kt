@@ -5,5 +5,5 @@ import app.services.AppServices
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 suspend fun restorePurchaseTask(activity: SubscribeTestABActivity) {
-    AppServices.getBilling().restorePurchases(AppContextHolder.getContext(), RestorePurchaseCallback(activity))
+    AppServices.getInstance().queryPurchases(AppContextHolder.getContext(), RestorePurchaseCallback(activity))
 }

@@ -7,11 +7,12 @@ import text.Strings as StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeActivity
+import kotlinx.coroutines.CoroutineScope
 
 class RestorePurchasesCoroutine(
     private val activity: SubscribeActivity,
     private val purchases: ArrayList<Purchase>?
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         if (purchases != null) {
             try {
@@ -49,4 +50,6 @@ class RestorePurchasesCoroutine(
             SubscribeActivityCoroutine(activity).invoke()
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import app.billing2.PurchaseCallback
 import app.error.AppException
 import app.analytics.Analytics
-import app.purchases.PurchaseMerger
+import app.billing.ConnectionChecker as PurchaseMerger
 import text.Strings as StringDecoder
 import text.FieldAppender as StringBuilders
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
@@ -16,7 +16,7 @@ class ReviewPurchaseCallback(
     override fun onPurchaseFailed() {
     }
 
-    override fun onPurchaseSuccess(purchases: List<Purchase>?) {
+    override fun onPurchaseSuccess(purchases: List<Purchase>) {
         activity.trackEvent(
             StringDecoder.decode("", ""),
             activity.appendSuffix(productId),

@@ -5,8 +5,10 @@ import app.views.awaitPost
 import app.views.setViewWidth2
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class SavePercentUpdateCoroutine(private val activity: SubscribeTestABActivity) {
+class SavePercentUpdateCoroutine(private val activity: SubscribeTestABActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         activity.binding.subtitleText.text = activity.getString(
             R.string.subscribe_a2_text3, StringDecoder.decode("", "")
@@ -22,4 +24,6 @@ class SavePercentUpdateCoroutine(private val activity: SubscribeTestABActivity) 
         val widthTwo = activity.binding.subtitleText.width
         activity.binding.subtitleText.setViewWidth2(widthTwo + dppx)
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

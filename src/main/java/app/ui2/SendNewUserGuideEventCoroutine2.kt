@@ -6,6 +6,8 @@ import app.analytics.AppContextHolder
 import text.Strings
 import config.PreferenceKeys
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun sendNewUserGuideEvent(bundle: Bundle?, activity: SubscribeNewUserTestBPage1Activity) {
     if (bundle == null) {
@@ -18,4 +20,13 @@ internal suspend fun sendNewUserGuideEvent(bundle: Bundle?, activity: SubscribeN
             Analytics.logEvent(AppContextHolder.getContext(), eventName, Strings.decode("NQ==", "PedsagsR"))
         }
     }
+}
+
+// The block SubscribeNewUserTestBPage1Activity launches when it is created.
+class SendNewUserGuideEventCoroutine2(
+    private val bundle: Bundle?,
+    private val activity: SubscribeNewUserTestBPage1Activity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendNewUserGuideEvent(bundle, activity)
 }

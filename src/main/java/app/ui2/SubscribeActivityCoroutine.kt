@@ -36,3 +36,8 @@ suspend fun SubscribeActivity.subscribeActivityCoroutine() {
         this.showErrorAlert()
     }
 }
+
+// As RestorePurchasesCoroutine calls it.
+class SubscribeActivityCoroutine(private val activity: SubscribeActivity) {
+    suspend operator fun invoke() = activity.subscribeActivityCoroutine()
+}

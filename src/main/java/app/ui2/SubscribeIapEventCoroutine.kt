@@ -5,6 +5,7 @@ import text.Strings as StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.activity.SubscribeActivity
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun subscribeIapEvent(activity: SubscribeActivity, event: String, result: Boolean) {
     if (withContext(Dispatchers.IO) { isIapStyleTestEnabled() }) {
@@ -19,4 +20,13 @@ internal suspend fun subscribeIapEvent(activity: SubscribeActivity, event: Strin
         val fullName = pageName + suffix
         Analytics.logEvent(activity, eventName, fullName)
     }
+}
+
+// The block SubscribePurchaseCallback launches after a purchase.
+class SubscribeIapEventCoroutine(
+    private val activity: SubscribeActivity,
+    private val event: String,
+    private val result: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = subscribeIapEvent(activity, event, result)
 }

@@ -3,6 +3,8 @@ package app.ui2
 import app.analytics.AppContextHolder
 import prefs.SharedPrefsHelper
 import text.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class SubscribeIapTestContinuation : suspend () -> Boolean {
     override suspend fun invoke(): Boolean {
@@ -13,4 +15,11 @@ class SubscribeIapTestContinuation : suspend () -> Boolean {
         )
         return value == Strings.get("", "")
     }
+}
+
+// The block sendIapTestEvent runs on the IO dispatcher: whether this user is in the purchase page test.
+class IapTestEventHelper(
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = SubscribeIapTestContinuation()()
 }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import app.analytics.Analytics
 import app.billing.ConnectionChecker
 import app.billing2.PurchaseCallback
-import app.billingerror.BillingError
+import app.error.AppException as BillingError
 import app.lifecycle.LifecycleScopes
 import app.logging.Logger2
 import text.Strings
@@ -70,7 +70,7 @@ class SubscribePurchaseCallback(
         activity.handlePurchaseResult(Strings.decode("",""), null, false)
     }
 
-    override fun onInitError(phaseDesc: BillingError?) {
+    override fun onInitError(phaseDesc: BillingError) {
         val message = StringBuilders.of("", "").append(activity.buildPlanUrl(productType))
             .append(Strings.decode("","")).append(phaseDesc).toString()
         val detail = Strings.decode("","") + activity.buildPlanUrl(productType) +

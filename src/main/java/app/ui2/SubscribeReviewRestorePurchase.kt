@@ -2,32 +2,36 @@ package app.ui2
 
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AppContextHolder
-import app.billing.AppServices
-import app.billing.callback.PurchaseQueryCallback
+import app.services.AppServices
+import callback.PurchaseQueryCallback
 import text.Strings
 import text.FieldAppender as MessageBuilder
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.launch
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class SubscribeReviewRestorePurchase(private val activity: SubscribeReviewActivity) {
+class SubscribeReviewRestorePurchase(private val activity: SubscribeReviewActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     fun run() {
-        AppServices.billing()
+        AppServices.getInstance()
             .queryPurchases(AppContextHolder.getContext(), RestorePurchaseCallback(activity))
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     private class RestorePurchaseCallback(
         private val activity: SubscribeReviewActivity
     ) : PurchaseQueryCallback {
 
-        override fun onPurchases(purchases: ArrayList<Purchase>?) {
+        override fun onQuerySuccess(purchases: ArrayList<Purchase>?) {
             activity.lifecycleScope.launch {
                 RestorePurchaseResultCoroutine(activity, purchases).run()
             }
         }
 
-        override fun onPartialError(msgError: String?) {
+        override fun onQueryFailed(msgError: String?) {
             activity.trackEvent(
                 Strings.decode("", ""),
                 MessageBuilder.build("", "J0ThoadC", StringBuilder(), msgError),
@@ -35,7 +39,7 @@ class SubscribeReviewRestorePurchase(private val activity: SubscribeReviewActivi
             )
         }
 
-        override fun onError(msgError: String?) {
+        override fun onInitFailed(msgError: String?) {
             activity.trackEvent(
                 Strings.decode("", ""),
                 MessageBuilder.build("", "", StringBuilder(), msgError),

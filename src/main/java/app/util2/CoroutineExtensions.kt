@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import text.Strings
 
 internal object CoroutineExtensions {
@@ -111,5 +112,17 @@ internal object CoroutineExtensions {
     fun requireActivityOrJob(fragment: Fragment): CoroutineScope {
         val activity = fragment.activity
         return activity?.lifecycleScope ?: fragment.lifecycleScope
+    }
+
+    // As launchInScope, under the name JobLauncher's callers use.
+    @JvmStatic
+    fun launchIn(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
+        return launchInScope(scope, block)
+    }
+
+    // Runs the block in [context] and returns its result, as kotlinx's withContext.
+    @JvmStatic
+    suspend fun <T> runInContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T {
+        return withContext(context, block)
     }
 }

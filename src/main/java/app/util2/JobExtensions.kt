@@ -2,6 +2,8 @@ package app.util2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 // Extension forms of the CoroutineExtensions helpers, as some callers write them.
 
@@ -11,4 +13,9 @@ fun CoroutineScope.launchInScope(block: suspend CoroutineScope.() -> Unit): Job 
 
 fun Job.cancelSilently() {
     CoroutineExtensions.cancelSilently(this)
+}
+
+// Runs the block on [dispatcher] and returns its result, as kotlinx's withContext.
+suspend fun <T> withDispatcher(dispatcher: CoroutineContext, block: suspend CoroutineScope.() -> T): T {
+    return withContext(dispatcher, block)
 }

@@ -10,8 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import app.analytics.Analytics;
-import notification.NotificationBuilder;
-import notification.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 import smart.tv.remote.control.roku.activity.MainActivity;
 import smart.tv.remote.control.roku.activity.WelcomeActivity;
 import smart.tv.remote.control.roku.base.BaseApp;
@@ -43,14 +42,14 @@ public final class NotificationHelper {
             manager.createNotificationChannel(chan);
         }
 
-        NotificationBuilder builder = new NotificationBuilder(BaseApp.instance, Strings.text("", ""));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApp.instance, Strings.text("", ""));
         builder.setContentTitle(String.format(BaseApp.instance.getString(2131821091), BaseApp.instance.getString(2131820596)));
-        builder.contentText = NotificationBuilder.limitText(BaseApp.instance.getString(2131821017));
-        builder.setStyle(new NotificationStyle());
-        builder.notification.icon = 2131231212;
+        builder.setContentText(BaseApp.instance.getString(2131821017));
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setSmallIcon(2131231212);
         builder.setLargeIcon(BitmapFactory.decodeResource(BaseApp.instance.getResources(), 2131231212));
-        builder.setAutoCancel();
-        builder.contentIntent = pIntent;
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pIntent);
 
         manager.notify(100, builder.build());
         Analytics.logEvent(BaseApp.instance, Strings.text("", ""), Strings.text("", ""));
@@ -85,15 +84,15 @@ public final class NotificationHelper {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        NotificationBuilder notificationBuilder =
-                new NotificationBuilder(BaseApp.instance, Strings.text("", ""));
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(BaseApp.instance, Strings.text("", ""));
         notificationBuilder.setContentTitle(String.format(BaseApp.instance.getString(2131821091), BaseApp.instance.getString(2131820596)));
-        notificationBuilder.contentText = NotificationBuilder.limitText(BaseApp.instance.getString(2131821017));
-        notificationBuilder.setStyle(new NotificationStyle());
-        notificationBuilder.notification.icon = 2131231212;
+        notificationBuilder.setContentText(BaseApp.instance.getString(2131821017));
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
+        notificationBuilder.setSmallIcon(2131231212);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(BaseApp.instance.getResources(), 2131231212));
-        notificationBuilder.setAutoCancel();
-        notificationBuilder.contentIntent = openAppPendingIntent;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(openAppPendingIntent);
 
         notificationManager.notify(100, notificationBuilder.build());
         Analytics.logEvent(BaseApp.instance, Strings.text("", ""), Strings.text("", ""));

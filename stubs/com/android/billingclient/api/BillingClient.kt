@@ -25,10 +25,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         main.post { stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)) }
     }
 
-    fun endConnection() {
-        isReady = false
-    }
-
     fun isFeatureSupported(feature: String): BillingResult =
         if (isReady) result(BillingResponseCode.OK) else result(BillingResponseCode.SERVICE_DISCONNECTED)
 
@@ -83,28 +79,16 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     object BillingResponseCode {
-        const val SERVICE_TIMEOUT = -3
-        const val FEATURE_NOT_SUPPORTED = -2
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
-        const val SERVICE_UNAVAILABLE = 2
-        const val BILLING_UNAVAILABLE = 3
-        const val ITEM_UNAVAILABLE = 4
-        const val DEVELOPER_ERROR = 5
-        const val ERROR = 6
         const val ITEM_ALREADY_OWNED = 7
         const val ITEM_NOT_OWNED = 8
-        const val NETWORK_ERROR = 12
     }
 
     object ProductType {
         const val INAPP = "inapp"
         const val SUBS = "subs"
-    }
-
-    object FeatureType {
-        const val SUBSCRIPTIONS = "subscriptions"
     }
 
     companion object {
@@ -142,8 +126,6 @@ class BillingResult private constructor(val responseCode: Int, val debugMessage:
         fun setDebugMessage(debugMessage: String): Builder = apply { this.debugMessage = debugMessage }
         fun build(): BillingResult = BillingResult(responseCode, debugMessage)
     }
-
-    override fun toString(): String = "Response Code: $responseCode, Debug Message: $debugMessage"
 
     companion object {
         @JvmStatic fun newBuilder(): Builder = Builder()

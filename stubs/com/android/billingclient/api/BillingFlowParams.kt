@@ -14,7 +14,7 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
         }
     }
 
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails, val offerToken: String?) {
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails) {
 
         class Builder internal constructor() {
             private var productDetails: ProductDetails? = null
@@ -29,7 +29,7 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
                 if (details.subscriptionOfferDetails != null && offerToken == null) {
                     throw NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.")
                 }
-                return ProductDetailsParams(details, offerToken)
+                return ProductDetailsParams(details)
             }
         }
 
@@ -45,16 +45,16 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
 
 class QueryProductDetailsParams private constructor(val productList: List<Product>) {
 
-    class Product private constructor(val productId: String, val productType: String) {
+    class Product private constructor(val productId: String) {
         class Builder internal constructor() {
             private var productId: String? = null
             private var productType: String? = null
             fun setProductId(productId: String): Builder = apply { this.productId = productId }
             fun setProductType(productType: String): Builder = apply { this.productType = productType }
-            fun build(): Product = Product(
-                requireNotNull(productId) { "Product id must be provided." },
-                requireNotNull(productType) { "Product type must be provided." },
-            )
+            fun build(): Product {
+                requireNotNull(productType) { "Product type must be provided." }
+                return Product(requireNotNull(productId) { "Product id must be provided." })
+            }
         }
 
         companion object {

@@ -4,7 +4,7 @@ package com.android.billingclient.api
 
 import org.json.JSONObject
 
-class Purchase(val originalJson: String, val signature: String) {
+class Purchase(val originalJson: String, signature: String) {
 
     private val json = JSONObject(originalJson)
 
@@ -43,7 +43,6 @@ class Purchase(val originalJson: String, val signature: String) {
     override fun toString(): String = "Purchase. Json: $originalJson"
 
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
         const val PENDING = 2
     }

@@ -4,6 +4,7 @@ import contract.RemoteControlUiEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.Strings
+import kotlin.coroutines.Continuation
 
 internal suspend fun RemoteControlViewModel.addAvailableAppInfo(shouldSendEffect: Boolean) {
     if (availableAppInfos.isNotEmpty()) {
@@ -30,4 +31,13 @@ internal suspend fun RemoteControlViewModel.addAvailableAppInfo(shouldSendEffect
             RemoteControlUiEffect.AvailableAppsLoaded
         }
     }
+}
+
+// As SetAppInfoListContinuation calls it.
+internal class AddAvailableAppInfoCoroutine(
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val viewModel: RemoteControlViewModel,
+    private val shouldSendEffect: Boolean
+) {
+    suspend fun run() = viewModel.addAvailableAppInfo(shouldSendEffect)
 }

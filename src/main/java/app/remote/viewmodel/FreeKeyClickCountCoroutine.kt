@@ -3,10 +3,16 @@ package app.remote.viewmodel
 import app.analytics.AppContextHolder
 import prefs.SharedPrefsHelper
 import text.Strings
+import kotlin.coroutines.Continuation
 
 @Suppress("SpellCheckingInspection")
-internal suspend fun RemoteControlViewModel.getFreeKeyClickCounts() =
+internal suspend fun getFreeKeyClickCounts() =
     SharedPrefsHelper.getInt(
         AppContextHolder.getContext(),
         0,
         Strings.decode("", ""))
+
+// As UpdateFreeKeyClickCountsContinuation calls it.
+internal class FreeKeyClickCountCoroutine(@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) {
+    suspend fun run() = getFreeKeyClickCounts()
+}

@@ -399,8 +399,8 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
         }
 
         GdprSettings.handler
-        GdprSettings.callback = AdCallbacks.callback
-        GdprSettings.init(this)
+        GdprSettings.consentCallback = AdCallbacks.callback
+        consent.ConsentManager.initConsent(this)
 
         CoroutineExtensions.launchOnIo(
             lifecycleScope,

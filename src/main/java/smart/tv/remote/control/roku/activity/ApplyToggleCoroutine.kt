@@ -1,6 +1,8 @@
 package smart.tv.remote.control.roku.activity
 
 import app.matches.ForceRefreshAction
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine body: gets remoteControlFragment and, when [isChecked] is true
@@ -21,4 +23,13 @@ class ApplyToggleCoroutine(private val activity: MainActivity, private val isChe
             }
         }
     }
+}
+
+// The block MainActivity's permission request result launches (CallbackDispatcher.onActivityResult).
+class MainActivityResultTask(
+    private val activity: MainActivity,
+    private val granted: Boolean?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ApplyToggleCoroutine(activity, granted == true).invokeSuspend()
 }

@@ -1,7 +1,7 @@
 package smart.tv.remote.control.roku.activity
 
 import androidx.viewbinding.ViewBindings as ViewFinder
-import network.NetworkBroadcastReceiver
+import app.billing.ConnectionChecker as NetworkBroadcastReceiver
 import android.content.Intent
 import android.os.Bundle
 import android.os.Process

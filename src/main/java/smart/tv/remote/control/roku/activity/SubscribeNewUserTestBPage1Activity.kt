@@ -454,7 +454,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
                     Analytics2.log(
                         Strings.decode("", "") + instance.appendSuffix(nameBreath) + Strings.decode("", "")
                     )
-                    BillingManager.holder.clear()
+                    BillingManager.getInstance()
                     BillingManager.makePurchase(
                         instance, nameBreath,
                         PurchaseFlowListener(instance, nameBreath)

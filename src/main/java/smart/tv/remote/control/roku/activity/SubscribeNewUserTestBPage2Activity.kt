@@ -54,7 +54,7 @@ import app.ui2.SubscribePage2LinkSpan
 import app.ui2.SubscribePage2MessageHandler
 import text.Strings
 import util.ActivityGuard
-import util.Coroutines
+import app.util2.CoroutineExtensions as Coroutines
 import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
 import util.setOnViewClick
@@ -130,7 +130,7 @@ class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
                         activity.buildPageTarget(activity.pageKey) +
                         Strings.text("", "")
             )
-            BillingManager.prepare()
+            BillingManager.getInstance()
             BillingManager.makePurchase(
                 activity,
                 sku,

@@ -557,7 +557,7 @@ class SubscribeReviewActivity : LayoutFitListener() {
                     Logger2.log(Strings.decode("", "") + activity.appendSuffix(
                         action
                     ) + Strings.decode("", ""))
-                    BillingManager.holder.prepare()
+                    BillingManager.getInstance()
                     val purchaseCallback = ReviewPurchaseCallback(activity, action)
                     BillingManager.makePurchase(
                         activity,

@@ -160,7 +160,7 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
                         ).plus(activity.buildPageName(tag))
                             .plus(Strings.decode("", ""))
                     )
-                    BillingManager.getInstance().makePurchase(
+                    BillingManager.makePurchase(
                         activity,
                         tag,
                         SubscribePurchaseListener(activity, tag)

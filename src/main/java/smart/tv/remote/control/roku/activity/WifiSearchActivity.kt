@@ -19,10 +19,10 @@ import app.remote.base.BaseFragment
 import app.remote.base.BaseRemoteActivity
 import app.ui.WifiSearchFragment
 import app.ui.WifiSearchFragment2
-import billing.BillingStatus
+import app.billing.ConnectionChecker as BillingStatus
 import callback.PermissionResultCallback
 import model.Coordinates
-import premium.PremiumStatus
+import app.billing.ConnectionChecker as PremiumStatus
 import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.R
 import text.Strings

@@ -12,7 +12,7 @@ import fullscreen.NativeInterstitialAdManager
 import fullscreen.RewardedAdManager
 import fullscreen.RewardedInterstitialAdManager
 
-import billing.PurchaseState
+import app.billing.ConnectionChecker as PurchaseState
 
 import ads.AdShowListener
 

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    /** The code. */
+    public final int IkX;
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+        this.IkX = code;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+// The SDK's internal client-utility holder, read (and unused) by ads/BannerAdManager.
+package com.google.android.gms.ads.internal.util.client;
+
+import com.google.android.gms.internal.ads.zzfru;
+
+public final class zzf {
+    public static final zzfru f = new zzfru();
+
+    private zzf() {}
+}

@@ -1,0 +1,52 @@
+// Stand-in for Google User Messaging Platform (UMP, user-messaging-platform), which the registry does not serve.
+// The SDK's internal component holder, inlined by the decompiler into consent/ConsentManager:
+// zza(context).zzb() is UserMessagingPlatform.getConsentInformation(context). The consent
+// information says consent is not required: an update succeeds at once, no form is available
+// and ads may be requested.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+
+public final class zza {
+    private static final zza INSTANCE = new zza();
+
+    private final ConsentInformation information = new NotRequired();
+
+    private zza() {}
+
+    public static zza zza(Context context) {
+        return INSTANCE;
+    }
+
+    /** The consent information. */
+    public ConsentInformation zzb() {
+        return information;
+    }
+
+    private static final class NotRequired implements ConsentInformation {
+        @Override
+        public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+            onSuccess.onConsentInfoUpdateSuccess();
+        }
+
+        @Override
+        public int getConsentStatus() {
+            return CONSENT_STATUS_NOT_REQUIRED;
+        }
+
+        @Override
+        public boolean isConsentFormAvailable() {
+            return false;
+        }
+
+        @Override
+        public boolean canRequestAds() {
+            return true;
+        }
+    }
+}
