@@ -4,7 +4,7 @@ import app.ui.ChannelFragment
 import app.ui.PhotoFragment
 import app.ui.RemoteFragment2
 import app.ui.RemoteFragment2.DefaultTextSupplier
-import screens.TimedFragment
+import app.ui.TimedFragment
 import app.ui.ViewUpdateRunnable
 
 import fontutil.FontFileMapper
@@ -38,7 +38,7 @@ import androidx.lifecycle.v6_2
 import app.device.media.DeviceMediaBrowser
 import app.callback.Listener
 import media.ClearDialog
-import media.ClickListener
+import app.browser.BaseListDialog.ItemClickListener as ClickListener
 import app.media3.FileUtils
 import app.media3.IoHashUtils
 import app.media3.SelectionModel
@@ -70,7 +70,7 @@ import smart.tv.remote.control.roku.widget.KeyPreImeEditText
 
 import app.browser.BaseListDialog
 import app.browser.BrowserWebViewClient
-import app.browser.Defaults
+import app.browser.FormatFilter as Defaults
 import app.browser.ResponseCallback
 import app.browser.SharedValues
 import web.ViewUtils
@@ -142,7 +142,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
             17 -> {
                 val clearDialog = k as ClearDialog?;
                 if (PlaylistUtils.history == null || Build.VERSION.SDK_INT >= 30) {
-                    val context = BaseApp.instance.applicationContext
+                    val context = BaseApp.instance!!.applicationContext
                     var entries: ArrayList<MediaItem>? = null
                     if (context != null) {
                         var cursor: Cursor? = null
@@ -226,7 +226,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
             20 -> {
                 val webViewClient = k as BrowserWebViewClient;
                 val urlString = Strings.decode("", "") + SharedValues.pendingTitle
-                webViewClient.webView.loadUrl(urlString)
+                webViewClient.webView?.loadUrl(urlString)
             }
 
             21 -> {

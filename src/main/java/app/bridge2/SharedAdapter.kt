@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import convert.ResourceConverter
 import drawable.LazyDrawableResource
-import http.ConnectionPoolCore
+import okhttp3.ConnectionPool as ConnectionPoolCore
 import measurement.EventBundleListener
 import measurement.NetworkResultListener
 import message.Message
@@ -41,7 +41,6 @@ import settings.SettingsData
 import settings.SettingsTransform
 import settings.SettingsV3Transform
 import status.StatusChangedArgs
-import tasks.TaskScheduler
 import time.TimeSource
 import transport.Transport
 import trim.PathTrim
@@ -231,12 +230,12 @@ class SharedAdapter(@JvmField val target: Any?) :
     }
 
     constructor(kind: Int) : this(
-        if (kind != 12) ArrayList<Any?>() else ConnectionPoolCore(TaskScheduler.shared, TimeUnit.MINUTES)
+        if (kind != 12) ArrayList<Any?>() else ConnectionPoolCore(5, 5, TimeUnit.MINUTES)
     )
 
     constructor(context: Context) : this(context.applicationContext as Any)
 
     constructor(resources: Resources) : this(resources as Any)
 
-    constructor(timeUnit: TimeUnit) : this(ConnectionPoolCore(TaskScheduler.shared, timeUnit))
+    constructor(timeUnit: TimeUnit) : this(ConnectionPoolCore(5, 5, timeUnit))
 }

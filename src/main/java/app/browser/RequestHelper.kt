@@ -1,7 +1,7 @@
 package app.browser
 
 import app.media3.AppExecutor
-import app.network.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import app.dispatch.TaskRunnable
 
 object RequestHelper {

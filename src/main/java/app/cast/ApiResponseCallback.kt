@@ -1,9 +1,9 @@
 package app.cast
 
 import handlers.SuccessHandler
-import http.HttpResponse
-import http.ResponseCallback
-import network.Call
+import okhttp3.Response as HttpResponse
+import okhttp3.Callback as ResponseCallback
+import okhttp3.Call
 import text.Strings
 import java.io.IOException
 
@@ -17,9 +17,9 @@ class ApiResponseCallback(
     override fun onResponse(call: Call, response: HttpResponse) {
         Strings.decode("", "").e(Strings.decode("", ""))
 
-        val res = response.body?.text().toString()
+        val res = response.body()?.string().toString()
         Strings.decode("", "").e(Strings.decode("", "") + res)
-        if (successHandler != null && response.code == 200) {
+        if (successHandler != null && response.code() == 200) {
             successHandler.onSuccess(res)
         }
         if (res.contains(Strings.decode("", ""))) {

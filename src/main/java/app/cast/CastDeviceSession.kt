@@ -8,8 +8,8 @@ import app.connect.DeviceInfo
 import app.connect.DeviceSession
 import app.analytics.Analytics
 import text.FieldAppender as BuilderFinisher
-import http.HttpRequest
-import http.RequestBodies
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody as RequestBodies
 import app.logging.Logger2 as Logger
 import media.MediaInfo
 import text.Strings
@@ -57,16 +57,16 @@ class CastDeviceSession(
 
             val url = Strings.decode("", "") + baseUrl + Strings.decode("", "")
 
-            val requestBuilder = HttpRequest.HttpRequestBuilder()
+            val requestBuilder = HttpRequest.Builder()
             requestBuilder.url(url)
-            requestBuilder.headers.add(Strings.decode("", ""), Strings.decode("", ""))
-            requestBuilder.headers.add(Strings.decode("", ""), NetworkClient.sessionId ?: "")
+            requestBuilder.addHeader(Strings.decode("", ""), Strings.decode("", ""))
+            requestBuilder.addHeader(Strings.decode("", ""), NetworkClient.sessionId ?: "")
             requestBuilder.method("GET", null)
 
             val request = requestBuilder.build()
 
             Strings.decode("", "").e(Strings.decode("", "") + NetworkClient.sessionId)
-            Strings.decode("", "").e(Strings.decode("", "") + request.url)
+            Strings.decode("", "").e(Strings.decode("", "") + request.url())
             if (instance.httpClient == null) {
                 instance.setupClient()
             }
@@ -116,25 +116,25 @@ class CastDeviceSession(
                 return
             }
 
-            val emptyBody = RequestBodies.emptyBody(null, "")
+            val emptyBody = RequestBodies.create(null, "")
             val url = Strings.decode("", "") + baseUrl + Strings.decode("", "") + id
 
-            val requestBuilder = HttpRequest.HttpRequestBuilder()
+            val requestBuilder = HttpRequest.Builder()
             requestBuilder.url(url)
-            requestBuilder.headers.add(Strings.decode("", ""), Strings.decode("", ""))
-            requestBuilder.headers.add(Strings.decode("", ""), NetworkClient.sessionId ?: "")
+            requestBuilder.addHeader(Strings.decode("", ""), Strings.decode("", ""))
+            requestBuilder.addHeader(Strings.decode("", ""), NetworkClient.sessionId ?: "")
             requestBuilder.method("POST", emptyBody)
 
             val request = requestBuilder.build()
 
             Strings.decode("", "").e(Strings.decode("", "") + NetworkClient.sessionId)
-            Strings.decode("", "").e(Strings.decode("", "") + request.url)
+            Strings.decode("", "").e(Strings.decode("", "") + request.url())
             if (instance.httpClient == null) {
                 instance.setupClient()
             }
 
             instance.httpClient?.newCall(request)?.enqueue(
-                Strings()
+                LaunchResponseCallback()
             )
         } catch (e: Exception) {
             e.printStackTrace()

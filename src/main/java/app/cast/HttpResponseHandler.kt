@@ -3,13 +3,13 @@ package app.cast
 import android.text.TextUtils
 import dispatch.NotifyTask
 import app.media3.AppExecutor
-import http.HttpCall
+import okhttp3.Call as HttpCall
 import org.json.JSONException
 import org.json.JSONObject
 import text.Strings
 import util.StringUtils
-import web.HttpCallback
-import web.HttpResponse
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 import java.io.IOException
 
 /**
@@ -41,7 +41,7 @@ class HttpResponseHandler(val client: NetworkClient) : HttpCallback {
     override fun onResponse(call: HttpCall, response: HttpResponse
     ) {
         Strings.decode("", "")
-        var res = response.body?.text().toString()
+        var res = response.body()?.string().toString()
         Strings.decode("", "")
         val message = Strings.decode("", "") + res
         Strings.decode("", "")

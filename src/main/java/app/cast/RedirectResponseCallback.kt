@@ -1,9 +1,9 @@
 package app.cast
 
 import app.media3.AppExecutor
-import http.HttpResponse
-import http.ResponseCallback
-import network.Call
+import okhttp3.Response as HttpResponse
+import okhttp3.Callback as ResponseCallback
+import okhttp3.Call
 import text.Strings
 import app.ui.ViewUpdateRunnable
 import java.io.IOException
@@ -14,12 +14,12 @@ class RedirectResponseCallback(
 ) : ResponseCallback {
     override fun onResponse(call: Call, response: HttpResponse) {
         Strings.decode("", "").e(Strings.decode("", "") + response)
-        val res = response.body?.text().toString()
+        val res = response.body()?.string().toString()
         Strings.decode("", "").e(Strings.decode("", "") + res)
         if (res.contains(Strings.decode("", ""))) {
             target.postWithDetails()
         } else if (successHandler != null) {
-            if (response.code == 200) {
+            if (response.code() == 200) {
                 AppExecutor.runOnMain(ViewUpdateRunnable(successHandler, 4))
             }
         }

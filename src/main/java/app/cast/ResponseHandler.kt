@@ -2,9 +2,9 @@ package app.cast
 
 import app.connect.DeviceInfo
 import app.device2.ResultCallback
-import http.HttpCallback
-import http.HttpResponse
-import net.HttpRequest
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
+import okhttp3.Call as HttpRequest
 import org.json.JSONArray
 import text.Strings
 import text.StringUtils
@@ -21,7 +21,7 @@ class ResponseHandler(callback: ListResultWrapper, client: NetworkClient) : Http
         val responseMessage = Strings.decode("", "") + response
         Strings.decode("", "")
 
-        val body = response.body
+        val body = response.body()
         val rawJson = body?.string().toString()
 
         Strings.decode("", "")
@@ -31,7 +31,7 @@ class ResponseHandler(callback: ListResultWrapper, client: NetworkClient) : Http
         val self = owner
         val callback = listener
 
-        if (callback != null && response.code == 200) {
+        if (callback != null && response.code() == 200) {
             val deviceList = ArrayList<DeviceInfo>()
             try {
                 val array = JSONArray(rawJson)

@@ -17,9 +17,9 @@ import app.cast.NetworkClient
 import app.compat.ColorResolver
 import app.device2.MessageSink
 import app.dispatch4.TaskRunnable
-import app.http.ContentType
-import app.http.HttpRequest
-import app.http.RequestPayload
+import okhttp3.MediaType as ContentType
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody as RequestPayload
 import tasks.TaskRunner
 import text.Strings
 import app.ui.listener.IdClickDispatcher
@@ -69,7 +69,7 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
             if (TextUtils.isEmpty(NetworkClient.baseUrl)) {
                 Analytics.logEvent("", "", "", "iarmsCzr", "", "", "", "")
             } else {
-                val contentType = ContentType.of(Strings.decode("", ""))
+                val contentType = ContentType.get(Strings.decode("", ""))
                 val body = RequestPayload.create(
                     contentType,
                     Strings.decode("", "") + value + Strings.decode("", "")
@@ -79,15 +79,15 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
                 request.url(
                     Strings.decode("", "") + NetworkClient.baseUrl + Strings.decode("", "")
                 )
-                request.headers.add(
+                request.addHeader(
                     Strings.decode("", ""),
                     Strings.decode("", "")
                 )
-                request.headers.add(
+                request.addHeader(
                     Strings.decode("", ""),
                     Strings.decode("", "")
                 )
-                request.headers.add(
+                request.addHeader(
                     Strings.decode("", ""),
                     Strings.decode("", "")
                 )

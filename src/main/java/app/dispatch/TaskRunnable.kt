@@ -1,19 +1,19 @@
 package app.dispatch
 
 import android.os.Handler
-import app.api.ApiCallback
-import app.api.ApiResponse
-import app.api.CallAdapters
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
+import retrofit2.Call as ApiCall
 import app.browser.RequestHelper
 import app.browser.ResponseCallback
 import app.media3.AppExecutor
-import app.http.Headers
-import app.http.HttpClient
-import app.http.HttpRequest
-import app.http.HttpResponse
-import app.http.ResponseBody
+import okhttp3.Headers
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.ResponseBody
 import app.queue.TaskQueue
-import app.task.RunTask
+import app.async.DispatchRunnable as RunTask
 import text.Strings
 import com.inmobi.media.N1
 import com.inmobi.media.T1
@@ -53,11 +53,10 @@ class TaskRunnable(
             }
 
             4 ->  {
-                val forwardingCallback = firstArg as CallAdapters.CallbackCall.ForwardingCallback
-                val apiCallback = secondArg as ApiCallback
-                val response = thirdArg as ApiResponse?
-                val call = forwardingCallback.`this$0`
-                if (call.delegate.isCanceled()) {
+                val call = firstArg as ApiCall<Any?>
+                val apiCallback = secondArg as ApiCallback<Any?>
+                val response = thirdArg as ApiResponse<Any?>?
+                if (call.isCanceled()) {
                     apiCallback.onFailure(call, IOException("Canceled"))
                 } else {
                     apiCallback.onResponse(call, response)
@@ -78,25 +77,25 @@ class TaskRunnable(
             }
         }
         try {
-            val client: HttpClient = RequestHelper.httpClient
+            val client: HttpClient = RequestHelper.helper
             val requestBuilder = HttpRequest.Builder()
             requestBuilder.url(request)
-            requestBuilder.headers = headersBuilder.build().newBuilder()
+            requestBuilder.headers(headersBuilder.build())
             requestBuilder.method("GET", null)
             val execute: HttpResponse = client.newCall(requestBuilder.build()).execute()
 
             Strings.decode("", "")
             Strings.decode("", "")
             if (execute.isSuccessful()) {
-                val fG: ResponseBody? = execute.body
+                val fG: ResponseBody? = execute.body()
                 fG?.string()
                 val str: String? = fG?.string()
-                AppExecutor.instance.post(RunTask(21, responseCallback, str))
+                AppExecutor.INSTANCE.runOnMain(RunTask(21, responseCallback, str))
                 return
             }
         } catch (xe2: Exception) {
             xe2.printStackTrace()
         }
-        AppExecutor.instance.post(androidx.activity.OJ_2(responseCallback, 19))
+        AppExecutor.INSTANCE.runOnMain(androidx.activity.OJ_2(responseCallback, 19))
     }
 }

@@ -11,8 +11,8 @@ import app.ui.CastsFragment
 import app.ui.PlayerFragment
 import app.ui.WifiSearchFragment2
 import app.parse.DocumentParser
-import http.HttpClient
-import http.HttpRequest
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
 import lifecycle.ListenerRegistry
 import media.AppExecutors
 import app.media3.LongKeyStore
@@ -428,29 +428,29 @@ class TaskRunnable(
                     val p = Pattern.compile(Strings.decode("", ""))
                     val m = p.matcher(lube)
                     i = if (m.find()) 1 else 0
-                    val builder = HttpClient.HttpClientBuilder()
-                    builder.connectTimeout = TimeoutPolicy.defaultTimeout(TimeUnit.MILLISECONDS)
-                    builder.readTimeout = TimeoutPolicy.defaultTimeout(TimeUnit.MILLISECONDS)
-                    builder.writeTimeout = TimeoutPolicy.defaultTimeout(TimeUnit.MILLISECONDS)
-                    builder.cookieStore = WebCookieStore()
-                    builder.followRedirects = true
-                    val client = HttpClient(builder)
-                    val requestBuilder = HttpRequest.HttpRequestBuilder()
+                    val builder = HttpClient.Builder()
+                    builder.connectTimeout(TimeoutPolicy.defaultTimeout(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
+                    builder.readTimeout(TimeoutPolicy.defaultTimeout(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
+                    builder.writeTimeout(TimeoutPolicy.defaultTimeout(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
+                    builder.cookieJar(WebCookieStore())
+                    builder.followRedirects(true)
+                    val client = builder.build()
+                    val requestBuilder = HttpRequest.Builder()
                     requestBuilder.url(
                         lube.replace(Strings.decode("", ""), Strings.decode("", ""))
                     )
-                    requestBuilder.headers.add(
+                    requestBuilder.addHeader(
                         Strings.decode("", ""),
                         Strings.decode("", "")
                     )
-                    requestBuilder.headers.add(
+                    requestBuilder.addHeader(
                         Strings.decode("", ""),
                         Strings.decode("", "")
                     )
-                    val response = client.send(requestBuilder.build()).execute()
+                    val response = client.newCall(requestBuilder.build()).execute()
                     if (response.isSuccessful()) {
-                            val doc = response.body.text()
-                            val s = response.request.url.value
+                            val doc = response.body()!!.string()
+                            val s = response.request().url().toString()
                             if (s.contains(Strings.decode("", ""))) {
                                 val spec =CookieSpec()
                                 spec.port = 15
@@ -515,7 +515,7 @@ class TaskRunnable(
                     } else {
                             val spec = CookieSpec()
                             spec.port = 15
-                            if (response.code == 404) {
+                            if (response.code() == 404) {
                                 spec.domain = Strings.decode("", "")
                             } else {
                                 spec.domain = Strings.decode("", "")

@@ -36,7 +36,7 @@ import dialogs.DialogList
 import dialogs.DialogState
 import fonts.FontLoader
 import handlers.KeyboardResponseHandler
-import http.HttpRequest
+import okhttp3.Request as HttpRequest
 import icons.IconLoader
 import media.AudioItem
 import app.media3.FileUtils
@@ -145,13 +145,13 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                     builder.url(url)
                     val headerName = StringCipher.decode("", "")
                     val headerValue = StringCipher.decode("", "")
-                    builder.headers.add(headerName, headerValue)
+                    builder.addHeader(headerName, headerValue)
                     val tokenHeaderName = StringCipher.decode("", "")
                     val deviceToken = ApiClient.deviceToken
-                    builder.headers.add(tokenHeaderName, deviceToken ?: "")
+                    builder.addHeader(tokenHeaderName, deviceToken ?: "")
                     val request = builder.build()
                     val message = Strings.builder("", "")
-                        .append(StringCipher.decode("", "")).append(request.url)
+                        .append(StringCipher.decode("", "")).append(request.url())
                         .append(StringCipher.decode("", "")).append(ApiClient.deviceToken).toString()
                     StringCipher.decode("", "")
                     if (apiClient.httpClient == null) {

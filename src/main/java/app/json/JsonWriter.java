@@ -1,8 +1,7 @@
 package app.json;
 
-import lo.R2A_2;
-import lo.t6g_2;
-import lo.tb_2;
+import okio.Buffer;
+import okio.ByteString;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -68,9 +67,9 @@ public abstract class JsonWriter implements Closeable
     public static final class Options
     {
         public final String[] strings;
-        public final R2A_2 trie;
+        public final okio.Options trie;
 
-        public Options(String[] strings, R2A_2 trie)
+        public Options(String[] strings, okio.Options trie)
         {
             this.strings = strings;
             this.trie = trie;
@@ -80,13 +79,13 @@ public abstract class JsonWriter implements Closeable
         {
             try
             {
-                t6g_2[] topBytes = new t6g_2[strings.length];
-                tb_2 buffer = new tb_2();
+                ByteString[] topBytes = new ByteString[strings.length];
+                Buffer buffer = new Buffer();
                 for(int i = 0; i < strings.length; i++)
                 {
                     String string = strings[i];
                     String[] REPLACEMENT_CHARS = ESCAPES;
-                    buffer.rG0((int) '"');
+                    buffer.writeByte((int) '"');
                     int last = 0;
                     int length = string.length();
                     for(int i1 = 0; i1 < length; i1++)
@@ -115,21 +114,21 @@ public abstract class JsonWriter implements Closeable
                         }
                         if(last < i1)
                         {
-                            buffer.t(last, i1, string);
+                            buffer.writeUtf8(string, last, i1);
                         }
-                        buffer._S(replacement);
+                        buffer.writeUtf8(replacement);
                         last = i1 + 1;
                     }
                     if(last < length)
                     {
-                        buffer.t(last, length, string);
+                        buffer.writeUtf8(string, last, length);
                     }
-                    buffer.rG0((int) '"');
+                    buffer.writeByte((int) '"');
                     buffer.readByte();
-                    topBytes[i] = buffer.B(buffer.k);
+                    topBytes[i] = buffer.readByteString(buffer.size());
                 }
                 Object copy = strings.clone();
-                return new Options((String[]) copy, R2A_2.IkX_2.f(
+                return new Options((String[]) copy, okio.Options.of(
                         topBytes));
             }
             catch(IOException e)

@@ -13,6 +13,8 @@ import org.json.JSONObject
 import smart.tv.remote.control.roku.entity.matches.MatchesListObjectResponse
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 private suspend fun MatchesRequestHelper.Companion.handleEventListResponse(
     page: Int,
@@ -125,4 +127,16 @@ private suspend fun MatchesRequestHelper.Companion.handleEventListResponse(
     Logger2.log(Strings.decode("", "") + i3 + Strings.decode("", "") + cloneLatestEvents.length(), logTag)
     
     onComplete(true)
+}
+
+// The block requestEventList runs on the main thread with the fetched page.
+internal class FlowCollectorProxy(
+    private val page: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val onResult: suspend (Boolean) -> Unit,
+    private val response: MatchesListObjectResponse,
+    private val append: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        MatchesRequestHelper.handleEventListResponse(page, append, response, onResult)
 }

@@ -1,8 +1,8 @@
 package app.media;
 
-import http.Cookie;
-import http.CookieStorage;
-import http.WebAddress;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import text.Strings;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class WebCookieStore implements CookieStorage {
+public final class WebCookieStore implements CookieJar {
     public final CookieManager cookieManager = CookieManager.getInstance();
 
     @Override
-    public final void saveCookies(WebAddress url, List<Cookie> list) {
+    public final void saveFromResponse(HttpUrl url, List<Cookie> list) {
         try {
-            String str = url.url;
+            String str = url.toString();
             for (Cookie cookie : list) {
                 this.cookieManager.setCookie(str, cookie.toString());
             }
@@ -28,14 +28,14 @@ public final class WebCookieStore implements CookieStorage {
     }
 
     @Override
-    public final List<Cookie> loadCookies(WebAddress url) {
+    public final List<Cookie> loadForRequest(HttpUrl url) {
         try {
-            String cookie = this.cookieManager.getCookie(url.url);
+            String cookie = this.cookieManager.getCookie(url.toString());
             if (cookie != null && !cookie.isEmpty()) {
                 String[] split = cookie.split(Strings.decode("", ""));
                 ArrayList<Cookie> arrayList = new ArrayList<>(split.length);
                 for (String part : split) {
-                    arrayList.add(Cookie.Parser.parse(url, part));
+                    arrayList.add(Cookie.parse(url, part));
                 }
                 return arrayList;
             }

@@ -3,8 +3,10 @@ package app.ui2
 import app.analytics.AppContextHolder
 import text.Strings as StringDecoder
 import prefs.SharedPrefsHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class IapTestNewUserCoroutine {
+class IapTestNewUserCoroutine(completion: Continuation<*>?) : suspend (CoroutineScope) -> String {
     suspend operator fun invoke() : String {
         return SharedPrefsHelper.getString2(
             AppContextHolder.get(),
@@ -12,4 +14,6 @@ class IapTestNewUserCoroutine {
             ""
         )
     }
+
+    override suspend fun invoke(scope: CoroutineScope): String = invoke()
 }

@@ -5,8 +5,10 @@ import app.language.MultiLanguageUtil
 import text.Strings
 import app.language.RegionResolver as Codec
 import prefs.SharedPrefsHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class MatchesTabCoroutine {
+class MatchesTabCoroutine(completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     fun run() {
         val resolved = Codec.resolve(AppContextHolder.get())
@@ -25,4 +27,6 @@ class MatchesTabCoroutine {
 
         SharedPrefsHelper.putBoolean(AppContextHolder.get(), Strings.decode("", ""), false)
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

@@ -5,6 +5,8 @@ import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.prefs.PreferenceKeys
 import text.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun newUserGuideEventCoroutine(savedInstanceState: Bundle?) {
     savedInstanceState ?: run {
@@ -16,4 +18,12 @@ suspend fun newUserGuideEventCoroutine(savedInstanceState: Bundle?) {
         val appContext = AppContextHolder.getAppContext()
         Analytics.logEvent(appContext, eventName, Strings.decode("", ""))
     }
+}
+
+// The block the splash launches on its first start (imported there as ErrorReporter).
+class NewUserGuideEventCoroutine(
+    private val savedInstanceState: Bundle?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = newUserGuideEventCoroutine(savedInstanceState)
 }

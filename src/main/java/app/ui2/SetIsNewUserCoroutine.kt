@@ -8,8 +8,10 @@ import org.json.JSONException
 import org.json.JSONObject
 import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.activity.ActivitySplash
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class SetIsNewUserCoroutine(private val splash: ActivitySplash) {
+class SetIsNewUserCoroutine(private val splash: ActivitySplash, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run() {
         val result = splash.loadIsNewUser()
@@ -40,4 +42,6 @@ class SetIsNewUserCoroutine(private val splash: ActivitySplash) {
             (startIndexValue <= 1).toString()
         )
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

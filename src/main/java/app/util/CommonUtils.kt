@@ -14,14 +14,12 @@ import java.io.InputStream
 import java.net.Socket
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.random.Random
-import lo.B_2
-import lo.D8_2
-import lo.O2L
-import lo.Qd_2
-import lo._t_2
-import lo.oJx_2
-import lo.ra_2
-import lo.v6_2
+import okio.Okio
+import okio.BufferedSink as D8_2
+import okio.BufferedSource
+import okio.Source as Qd_2
+import okio.Sink as oJx_2
+import okio.Source as v6_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import text.Strings
@@ -40,12 +38,9 @@ object CommonUtils {
     }
 
     @Throws(IOException::class)
-    fun openSocketPipe(socket: Socket): lo.iE__2 {
-        val logger = O2L.IkX
-        val timeout = _t_2(socket)
+    fun openSocketPipe(socket: Socket): oJx_2 {
         val outputStream = socket.getOutputStream()
-        val sink = B_2(outputStream, timeout)
-        return lo.iE__2(timeout, sink)
+        return Okio.sink(socket)
     }
 
     fun <T> singletonSet(o: T): Set<T> = setOf(o)
@@ -320,7 +315,7 @@ object CommonUtils {
         return deviceInfo
     }
 
-    fun bufferedSink(sink: oJx_2): D8_2 = D8_2(sink)
+    fun bufferedSink(sink: oJx_2): D8_2 = Okio.buffer(sink)
 
     fun isSpaceOrWhitespace(c: Char): Boolean {
         return Character.isWhitespace(c) || Character.isSpaceChar(c)
@@ -331,8 +326,7 @@ object CommonUtils {
     }
 
     fun source(stream: InputStream): Qd_2 {
-        val logger = O2L.IkX
-        return Qd_2(stream, ra_2())
+        return Okio.source(stream)
     }
 
     // Starts the block without dispatching and completes the scope with its result,
@@ -388,7 +382,6 @@ object CommonUtils {
     }
 
     fun isGetsocknameError(e: AssertionError): Boolean {
-        val logger = O2L.IkX
         val isGetSockNameError = false
 
         val cause = e.cause ?: return isGetSockNameError
@@ -398,7 +391,7 @@ object CommonUtils {
         return true
     }
 
-    fun bufferedSource(source: v6_2): lo.FG_2 = lo.FG_2(source)
+    fun bufferedSource(source: v6_2): BufferedSource = Okio.buffer(source)
 
     fun checkRadix(radix: Int) {
         val valid = radix in 2..36
@@ -429,12 +422,9 @@ object CommonUtils {
     fun clampToSafeRange(l: Long): Long = l.coerceIn(-(Long.MAX_VALUE shr 1), Long.MAX_VALUE shr 1)
 
     @Throws(IOException::class)
-    fun openSocketSource(socket: Socket): lo.Ui_2 {
-        val logger = O2L.IkX
-        val timeout = _t_2(socket)
+    fun openSocketSource(socket: Socket): Qd_2 {
         val inputStream = socket.getInputStream()
-        val source = Qd_2(inputStream, timeout)
-        return lo.Ui_2(timeout, source)
+        return Okio.source(socket)
     }
 
     fun withStep(range: IntProgression, step: Int): IntProgression {

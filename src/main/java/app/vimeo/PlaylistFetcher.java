@@ -1,10 +1,10 @@
 package app.vimeo;
 
-import net.ErrorReporter;
-import net.HttpClient;
-import net.HttpRequest;
-import net.HttpResponse;
-import net.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import text.Strings;
 
@@ -40,32 +40,32 @@ public final class PlaylistFetcher implements Runnable {
 
     @Override
     public final void run() {
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
         Map headers = this.headers;
         String url = this.url;
 
         InputStream stream;
         try {
-            HttpRequest request;
+            Request request;
             if(headers != null) {
-                HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
-                builder.headers = ErrorReporter.of(headers).newBuilder();
+                builder.headers(Headers.of(headers));
                 builder.method("GET", null);
                 request = builder.build();
             } else {
-                HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 builder.method("GET", null);
                 request = builder.build();
             }
 
-            HttpResponse response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             if(!response.isSuccessful()) {
                 return;
             }
 
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if(body != null) {
                 stream = body.source().inputStream();
             } else {

@@ -1,23 +1,23 @@
 package app.vimeo2;
 
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 public final class VimeoConfigFetcher {
 
 
-    public static HttpCall fetchConfig(String vimeoId) {
+    public static Call fetchConfig(String vimeoId) {
 
         final String configUrl = String.format("https://player.vimeo.com/video/%s/config", vimeoId);
         final String refererUrl = String.format("https://vimeo.com/%s", vimeoId);
-        final HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+        final Request.Builder builder = new Request.Builder();
         builder.url(configUrl);
         builder.header("Content-Type", "application/json");
         builder.header("Referer", refererUrl);
-        final HttpCall call;
-        call = new HttpClient().newCall(builder.build());
+        final Call call;
+        call = new OkHttpClient().newCall(builder.build());
         return call;
     }
 }

@@ -1,11 +1,11 @@
 package app.vimeo2;
 
-import http.CacheEntry;
-import http.HttpResponse;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import app.vimeo.VimeoResolver;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 import android.os.Message;
 
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
-public final class VimeoVideoCallback implements CacheEntry {
+public final class VimeoVideoCallback implements Callback {
 
     public final VideoListener callback;
     public final VimeoConfigFetcher fetcher;
@@ -30,13 +30,13 @@ public final class VimeoVideoCallback implements CacheEntry {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse httpResponse) {
+    public void onResponse(Call call, Response httpResponse) throws IOException {
         if (httpResponse.isSuccessful()) {
-            final VimeoConfig config = new VimeoConfig(httpResponse.body.string());
+            final VimeoConfig config = new VimeoConfig(httpResponse.body().string());
             final VimeoResolver.Listener listener = (VimeoResolver.Listener) callback;
             final HashMap<String, String> urls = config.progressiveUrls;
             if (urls != null) {
@@ -103,7 +103,7 @@ public final class VimeoVideoCallback implements CacheEntry {
             }
         } else {
             IOException exception;
-            switch (httpResponse.code) {
+            switch (httpResponse.code()) {
                 case 404:
                     exception = new IOException("Video could not be found");
                     break;

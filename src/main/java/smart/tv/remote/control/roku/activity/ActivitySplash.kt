@@ -64,9 +64,9 @@ import smart.tv.remote.control.roku.utils.ActivityLifecycleManager
 import smart.tv.remote.control.roku.widget.RoundClipConstraintLayout
 import splash.ClearDialog
 import app.ui2.DialogDismissListener
-import app.ui2.newUserGuideEventCoroutine
+import app.ui2.NewUserGuideEventCoroutine as ErrorReporter
 import app.ui2.ExitAppOnClickListener
-import app.ui2.getIsNewUser
+import app.ui2.GetIsNewUserCoroutine
 import app.ui2.IapTestNewUserCoroutine
 import app.ui2.MatchesTabCoroutine
 import app.ui2.SetIsNewUserCoroutine
@@ -103,9 +103,9 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
     var pageType: Int = 0
     var wasRestored: Boolean = false
 
-    suspend fun loadIsNewUser(): Any = withContext(Dispatchers.IO) { getIsNewUser() ?: "" }
+    suspend fun loadIsNewUser(): Any = withContext(Dispatchers.IO, GetIsNewUserCoroutine(null))
 
-    suspend fun loadIapTestNewUser(): Any = withContext(Dispatchers.IO) { IapTestNewUserCoroutine()() }
+    suspend fun loadIapTestNewUser(): Any = withContext(Dispatchers.IO, IapTestNewUserCoroutine(null))
 
     override fun createBinding(): ViewBinding {
         if (SharedPrefsHelper.getBoolean(this, "key_new_user_point", true) && isNewUser != true) {
@@ -394,7 +394,7 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
 
             CoroutineExtensions.launchOnIo(
                 lifecycleScope,
-                { newUserGuideEventCoroutine(savedInstanceState) }
+                ErrorReporter(savedInstanceState, null)
             )
         }
 
@@ -404,11 +404,11 @@ class ActivitySplash : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Handler
 
         CoroutineExtensions.launchOnIo(
             lifecycleScope,
-            { MatchesTabCoroutine().run() }
+            MatchesTabCoroutine(null)
         )
         CoroutineExtensions.launchOnIo(
             lifecycleScope,
-            { SetIsNewUserCoroutine(this@ActivitySplash).run() }
+            SetIsNewUserCoroutine(this, null)
         )
         CoroutineExtensions.launchOnIo(
             lifecycleScope,

@@ -1,8 +1,8 @@
 package smart.tv.remote.control.roku.activity
 
-import http.ContentType
-import http.HttpBody
-import http.HttpRequest
+import okhttp3.MediaType as ContentType
+import okhttp3.RequestBody as HttpBody
+import okhttp3.Request as HttpRequest
 
 import app.remote.base.BaseRemoteActivity
 
@@ -119,8 +119,8 @@ class FireTVKeyboardInputActivity : BaseRemoteActivity<ViewBinding>() {
                             val url = Strings.decode("", "") + NetworkClient.deviceIp + Strings.decode("", "")
                             val builder = HttpRequest.Builder()
                             builder.url(url)
-                            builder.headers.add(Strings.decode("", ""), Strings.decode("", ""))
-                            builder.headers.add(Strings.decode("", ""), NetworkClient.clientToken ?: "")
+                            builder.addHeader(Strings.decode("", ""), Strings.decode("", ""))
+                            builder.addHeader(Strings.decode("", ""), NetworkClient.clientToken ?: "")
                             builder.method("POST", body)
                             val request = builder.build()
                             if (client.httpClient == null) {
@@ -146,8 +146,8 @@ class FireTVKeyboardInputActivity : BaseRemoteActivity<ViewBinding>() {
                         val url = Strings.decode("", "") + NetworkClient.deviceIp + Strings.decode("", "")
                         val builder = HttpRequest.Builder()
                         builder.url(url)
-                        builder.headers.add(Strings.decode("", ""), Strings.decode("", ""))
-                        builder.headers.add(Strings.decode("", ""), NetworkClient.clientToken ?: "")
+                        builder.addHeader(Strings.decode("", ""), Strings.decode("", ""))
+                        builder.addHeader(Strings.decode("", ""), NetworkClient.clientToken ?: "")
                         builder.method("POST", body)
                         val request = builder.build()
                         if (client.httpClient == null) {

@@ -1,0 +1,24 @@
+package smart.tv.remote.control.roku.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatEditText
+
+/**
+ * An edit field that gives up its focus when the back key closes the soft keyboard, so that the
+ * dialog holding it (RenameDialog) sees the keyboard go away.
+ */
+open class KeyPreImeEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+            clearFocus()
+        }
+        return super.onKeyPreIme(keyCode, event)
+    }
+}

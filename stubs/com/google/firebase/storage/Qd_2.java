@@ -1,0 +1,15 @@
+// Stand-in for Firebase Storage's StorageTask (shipped under the R8 name Qd_2), which the registry does
+// not serve: only what the app's merged lambdas call. Nothing here reaches Firebase.
+package com.google.firebase.storage;
+
+public abstract class Qd_2 {
+    /** ProvideError: a snapshot of a task's state, handed to its listeners. */
+    public interface IkX_2 {
+    }
+
+    /** Runs the task's work (run). */
+    public abstract void ZnT();
+
+    /** Settles the task in its final state once its work has ended (ensureFinalState). */
+    public abstract void R2A();
+}
