@@ -11,7 +11,7 @@ import text.Strings
 import app.billing.ConnectionChecker
 import app.logging.Logger2 as Logger
 
-import umpparams.ConsentParams
+import com.google.android.ump.ConsentRequestParameters as ConsentParams
 
 import com.google.android.gms.internal.consent_sdk.zza
 

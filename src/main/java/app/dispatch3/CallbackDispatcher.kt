@@ -85,7 +85,7 @@ import viewmodels.SelectEntryTask
 // Shared callback object; [kind] selects which behaviour a multi-purpose callback runs for [owner].
 class CallbackDispatcher(
     val owner: Any, val kind: Int
-) : ChannelFragment,
+) : media.MediaCallback,
     DeviceDiscovery.Listener,
     DeferredValue.Handler,
     Continuation<Any?, Any?>,
@@ -140,7 +140,7 @@ class CallbackDispatcher(
         return ViewSupport.performReceiveContent(view, builder.build()) == null
     }
 
-    override fun onCastDevicesChanged(arrayList: ArrayList<*>?) {
+    override fun onResult(arrayList: ArrayList<*>?) {
         val k = owner as AudioFragment
         k.searchStarted = true
         val activity = k.activity

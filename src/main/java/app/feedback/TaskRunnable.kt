@@ -10,8 +10,8 @@ import androidx.activity.f_2
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import androidx.emoji2.text.X_2
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
-import api.ResponseCallback
+import app.cast.NetworkClient as ApiClient
+import app.cast.ApiResponseCallback as ResponseCallback
 import callbacks.ActionCallback
 import com.connectsdk.discovery.DiscoveryManager
 import com.google.firebase.storage.Qd_2
@@ -31,21 +31,21 @@ import com.inmobi.media.y5_2
 import com.inmobi.unifiedId.InMobiUnifiedIdService
 import com.inmobi.unifiedId.InMobiUserDataModel
 import databinding.ActivityControlBinding
-import databinding.ActivityWifiSearchBinding
+import app.binding.ConstraintFrameListBinding as ActivityWifiSearchBinding
 import dialogs.DialogList
 import dialogs.DialogState
 import fonts.FontLoader
 import handlers.KeyboardResponseHandler
 import okhttp3.Request as HttpRequest
-import icons.IconLoader
+import app.ads.util.AdImageUtils as IconLoader
 import media.AudioItem
 import app.media3.FileUtils
-import media.IoUtils
-import media.MainThread
+import app.media3.IoHashUtils as IoUtils
+import app.media3.AppExecutor as MainThread
 import media.MediaCallback
-import media.SelectionState
-import media.StreamComparator
-import media.StreamItem
+import app.media3.SelectionModel as SelectionState
+import app.media3.MediaOrderComparator as StreamComparator
+import app.media3.DefaultMediaItem as StreamItem
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -66,7 +66,7 @@ import smart.tv.remote.control.roku.activity.WifiSearchActivity
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.cast.MediaCache
 import smart.tv.remote.control.roku.cast.MediaItem
-import smart.tv.remote.control.roku.cast.MediaListPage
+import smart.tv.remote.control.roku.cast.StatusSheet as MediaListPage
 import startup.AppInitializer
 import text.Strings as StringCipher
 import util.Reporter
@@ -77,7 +77,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         // The type selects which task is run on the target.
         when (type) {
-            0 -> ((target as FeedbackActivity).B.value as RecyclerView).requestLayout()
+            0 -> (target as FeedbackActivity).reasonRecyclerView.requestLayout()
             1 -> (target as X_2.f_2).iE_()
             2 -> {
                 (target as DialogState).run {
@@ -183,7 +183,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         val invalid = ArrayList<MediaItem>()
                         for (i in 0 until MediaCache.items!!.size) {
                             val item = MediaCache.items!![i]
-                            if (!FileUtils.isValid(item.path)) {
+                            if (!FileUtils.fileExists(item.url)) {
                                 invalid.add(item)
                             }
                         }
@@ -193,7 +193,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         callback.onResult(MediaCache.items)
                     }
                 } else {
-                    val context = BaseApp.instance.applicationContext
+                    val context = BaseApp.instance!!.applicationContext
                     val arrayList = ArrayList<MediaItem>()
                     if (context != null) {
                         val contentResolver = context.contentResolver
@@ -236,7 +236,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                                     if (Build.VERSION.SDK_INT >= 30 || file.exists()) {
                                         val audioItem = AudioItem()
                                         audioItem.path = string
-                                        FileUtils.checkPath(string)
+                                        FileUtils.stripSuffix(string)
                                         audioItem.name = file.name
                                         audioItem.lastModified = file.lastModified()
                                         if (string2 != null) {
@@ -258,7 +258,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 val a = (target as MediaListPage).picker
                 a?.notifyDataSetChanged()
                 SelectionState.instance.run {
-                    update(current)
+                    setSelectedItem(selectedItem)
                 }
             }
             28 -> {
@@ -309,7 +309,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                         e4.printStackTrace()
                     }
 
-                    MainThread.instance.post(f_2(vector, 25))
+                    MainThread.INSTANCE.runOnMain(f_2(vector, 25))
                 } catch (e5: IOException) {
                     e5.printStackTrace()
                 } catch (e6: JSONException) {

@@ -1,7 +1,7 @@
 package io.chunks
 
-import stream.Host
-import text.LineBlock
+import okio.BufferedSource as Host
+import okhttp3.Headers as LineBlock
 import java.io.EOFException
 
 class ChunkedBodyReader(val source: Host)
@@ -16,7 +16,7 @@ class ChunkedBodyReader(val source: Host)
         val buffer = LineBlock.Builder()
         while (true)
         {
-            val chunkSizeLine = source.readLine(remainingBytes)
+            val chunkSizeLine = source.readUtf8LineStrict(remainingBytes)
             remainingBytes -= chunkSizeLine.length.toLong()
 
             if (chunkSizeLine.length == 0)

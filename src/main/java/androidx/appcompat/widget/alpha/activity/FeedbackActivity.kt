@@ -72,7 +72,7 @@ class FeedbackActivity : AppCompatActivity() {
 	private val inputEditText: EditText by lazy { findViewById(R.id.et_input) }
 	private val hintView: TextView by lazy { findViewById(R.id.tv_hint) }
 	private val requirementView: TextView by lazy { findViewById(R.id.tv_requirement) }
-	private val reasonRecyclerView: RecyclerView by lazy { findViewById(R.id.recycler_reason) }
+	val reasonRecyclerView: RecyclerView by lazy { findViewById(R.id.recycler_reason) }
 	@Suppress("UNCHECKED_CAST")
 	private val reasonAdapter: ReasonAdapter by lazy {
 		val reasonList = intent.getSerializableExtra("reasonList") as ArrayList<ReasonType>

@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding.ConstraintFrameListBinding
-import app.dialog.PromptDialogFactory
+import app.dialog.PromptDialog.PromptDialogFactory
 import app.feedback.TaskRunnable
 import app.remote.base.BaseFragment
 import app.remote.base.BaseRemoteActivity
 import app.ui.WifiSearchFragment
 import app.ui.WifiSearchFragment2
 import app.billing.ConnectionChecker as BillingStatus
-import callback.PermissionResultCallback
+import app.dispatch.ListenerAdapter as PermissionResultCallback
 import model.Coordinates
 import app.billing.ConnectionChecker as PremiumStatus
 import prefs.SharedPrefsHelper
@@ -69,6 +69,21 @@ class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
             intent.putExtras(bundle)
             activity.startActivity(intent)
         }
+
+        fun start(activity: FragmentActivity, boolean: Boolean) = launchFromFragment(activity, boolean)
+    }
+
+    // Callers name the starters Launcher (Kotlin) or Launcher2 (Kotlin and Java): the companion's launch and launchFromFragment.
+    object Launcher {
+        fun launch(activity: Activity, isFromSetup: Boolean, showBanner: Boolean) = Companion.launch(activity, isFromSetup, showBanner)
+        fun launchFromFragment(activity: FragmentActivity, boolean: Boolean) = Companion.launchFromFragment(activity, boolean)
+    }
+
+    object Launcher2 {
+        @JvmStatic
+        fun launch(activity: Activity, isFromSetup: Boolean, showBanner: Boolean) = Companion.launch(activity, isFromSetup, showBanner)
+        @JvmStatic
+        fun launchFromFragment(activity: FragmentActivity, boolean: Boolean) = Companion.launchFromFragment(activity, boolean)
     }
 
     override fun createBinding(): ConstraintFrameListBinding {
@@ -323,9 +338,9 @@ class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
                 }
             }
             if (denied.size == 0) {
-                permissionCallback.onResult(true)
+                permissionCallback.onCheckResult(true)
             } else {
-                permissionCallback.onResult(false)
+                permissionCallback.onCheckResult(false)
             }
         }
     }
