@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.ListItem;
+import model.ListItem;
 import app.remote.base.BindingViewHolder;
 import app.util2.ClickListener;
 

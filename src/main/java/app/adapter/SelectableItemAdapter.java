@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.binding.LinearRadioTextBinding;
 import ui.shadow.ShadowDrawables;
-import app.model.ListItem;
+import model.ListItem;
 import app.remote.base.BaseAdapter2;
 import app.remote.base.BindingViewHolder;
 import text.Strings;

@@ -58,7 +58,7 @@ public final class ListItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ListItemBinding inflate(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup parent) {
+    public static ListItemBinding inflate(@NonNull final LayoutInflater inflater, final ViewGroup parent) {
         final View rootView;
         rootView = inflater.inflate(2131558540, parent, false);
         final View divider;

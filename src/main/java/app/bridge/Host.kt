@@ -1,8 +1,6 @@
 package app.bridge
 
-import app.config.AdConfig
 import app.network.DefaultStorage
-import app.state.AppStateHolder
 
 interface Host {
     fun connect()
@@ -12,7 +10,7 @@ interface Host {
     fun isActive(): Boolean
 
     object HostHolder {
-        val lazy: AdConfig = AppStateHolder.provide(HostFactory)
+        val lazy: Lazy<DefaultStorage> = kotlin.lazy(HostFactory)
         var instance: Host? = null
 
         object HostFactory : Function0<DefaultStorage> {

@@ -1,9 +1,7 @@
 package app.bridge
 
-import app.config.AdConfig
 import app.network.DefaultStorage
 import app.network.Store
-import app.state.AppStateHolder
 
 interface KeyValueStore {
     fun exists(key: String): Boolean
@@ -19,7 +17,7 @@ interface KeyValueStore {
     fun clear(key: String)
 
     object StorageHolder {
-        val lazy: AdConfig = AppStateHolder.provide(StorageFactory)
+        val lazy: Lazy<DefaultStorage> = kotlin.lazy(StorageFactory)
 
         val store: Store
             get() = lazy.value as Store

@@ -1,5 +1,7 @@
 package app.bridge
 
+import android.util.Log
+
 /**
  * The message-channel form of arguments and replies: a list of values, the reply of a call that
  * succeeded being the one-element list of its result.
@@ -17,4 +19,9 @@ object MessageCodec {
 
     @JvmStatic
     fun decode(result: Any?): List<Any?> = wrapResult(result)
+
+    /** The reply of a call that failed: the error's class name, its text and its cause and stack trace. */
+    @JvmStatic
+    fun failure(e: Throwable): List<Any?> =
+        listOf(e.javaClass.simpleName, e.toString(), "Cause: " + e.cause + ", Stacktrace: " + Log.getStackTraceString(e))
 }

@@ -2,17 +2,14 @@ package app.bridge
 
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.k_2
-import app.ack.Acknowledger
-import app.async.CallbackDispatcher
-import app.config.AdConfig
-import app.dispatch.ListenerAdapter
+import app.bridge.ResultCallback as Acknowledger
+import app.bridge.ResultCallback as CallbackDispatcher
+import app.bridge.ResultCallback as ListenerAdapter
 import app.network.DefaultStorage
 import app.network.Dispatcher
 import app.network.RequestBuilder
 import app.network.Store
 import text.Strings
-import app.state.AppStateHolder
 import app.bridge.MessageCodec as Codec
 
 class RemoteClient(private val transport: Dispatcher) {
@@ -75,7 +72,7 @@ class RemoteClient(private val transport: Dispatcher) {
         Strings.decode("", "")
         Strings.decode("", "")
         try {
-            mainHandler.post(k_2(this, type, payload, 6))
+            mainHandler.post { RequestBuilder(transport, Strings.decode("", ""), StoreHolder.store, null).send(listOf(type, payload), null) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -93,6 +90,6 @@ class RemoteClient(private val transport: Dispatcher) {
     }
 
     companion object {
-        val storeLazy: AdConfig = AppStateHolder.provide(SyncFactory)
+        val storeLazy: Lazy<DefaultStorage> = lazy(SyncFactory)
     }
 }

@@ -3,7 +3,7 @@ package app.bridge
 import app.network.Callback
 import app.network.RequestBuilder
 import text.Strings
-import app.view.ViewFinder
+import app.bridge.MessageCodec as ViewFinder
 import app.bridge.MessageCodec as Codec
 
 class RequestHandler(private val kind: Int) : RequestBuilder.RequestListener {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.connectsdk.device.ConnectableDevice;
 
 import app.device2.DeviceCallback;
-import control.DeviceListener;
+import app.device2.DeviceListener;
 import app.logging.Logger2;
 import app.ui2.WifiRemoteCallbacks;
 
@@ -69,7 +69,7 @@ public final class ConnectListener implements DeviceCallback {
     @Override
     public void onMessage(String message) {
         if (callback != null) {
-            callback.onStatus(message);
+            callback.onWarning(message);
         }
     }
 

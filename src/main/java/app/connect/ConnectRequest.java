@@ -6,7 +6,7 @@ import com.connectsdk.device.ConnectableDevice;
 
 import text.Strings;
 import app.device2.DeviceCallback;
-import control.DeviceListener;
+import app.device2.DeviceListener;
 import app.logging.Logger2;
 import app.ui2.WifiRemoteCallbacks;
 

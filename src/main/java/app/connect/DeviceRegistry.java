@@ -12,8 +12,17 @@ public final class DeviceRegistry {
     public static final String TAG = Strings.decode("", "");
     public static final DeviceRegistry INSTANCE = new DeviceRegistry();
 
-    public final CopyOnWriteArrayList<ConnectableDevice> devices = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList<DeviceListObserver> listeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<ConnectableDevice> devices = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<DeviceListObserver> listeners = new CopyOnWriteArrayList<>();
+
+    /** The same lists, for callers that go through INSTANCE. */
+    public CopyOnWriteArrayList<ConnectableDevice> getDevices() {
+        return devices;
+    }
+
+    public CopyOnWriteArrayList<DeviceListObserver> getListeners() {
+        return listeners;
+    }
 
     public DeviceRegistry() {
         Strings.decode("", "");
@@ -24,7 +33,7 @@ public final class DeviceRegistry {
     }
 
     /** Clears the device list and passes it to every observer. */
-    public void notifyListeners() {
+    public static void notifyListeners() {
         Logger2.log(Strings.decode("", ""), TAG);
         Strings.decode("", "");
         Strings.decode("", "");
@@ -41,5 +50,9 @@ public final class DeviceRegistry {
     /** Interface for observers of device list changes */
     public interface DeviceListObserver {
         void onDevicesChanged(CopyOnWriteArrayList<ConnectableDevice> devices);
+    }
+
+    /** The observer as the search screens implement it. */
+    public interface DeviceListener extends DeviceListObserver {
     }
 }

@@ -91,4 +91,38 @@ public final class DeviceMatcher {
                 device.getFriendlyName().toLowerCase(Locale.ROOT)
                         .contains(Strings.decode("", "")));
     }
+
+    /** A TV with the player built in (e.g. a Roku TV): its model name or friendly name says TV. */
+    public static boolean isTvType(ConnectableDevice device) {
+        return describes(device, "tv");
+    }
+
+    /** A streaming stick. */
+    public static boolean isStickType(ConnectableDevice device) {
+        return describes(device, "stick");
+    }
+
+    /** A set-top box. */
+    public static boolean isBoxType(ConnectableDevice device) {
+        return describes(device, "box");
+    }
+
+    /** Another streaming player (Roku's Express, Ultra and the like, or a device called a player). */
+    public static boolean isPlayerType(ConnectableDevice device) {
+        return describes(device, "player") || describes(device, "roku");
+    }
+
+    /** A device this remote drives (the Roku test of the connect path); the search list shows these first. */
+    public static boolean isPreferredType(ConnectableDevice device) {
+        return matchesDeviceIdentity(device);
+    }
+
+    /** Whether the model name or the friendly name of [device], lowercased, contains [word]. */
+    private static boolean describes(ConnectableDevice device, String word) {
+        if (device == null) return false;
+        String model = device.getModelName();
+        String name = device.getFriendlyName();
+        return (!TextUtils.isEmpty(model) && model.toLowerCase(Locale.ROOT).contains(word))
+                || (!TextUtils.isEmpty(name) && name.toLowerCase(Locale.ROOT).contains(word));
+    }
 }

@@ -53,8 +53,8 @@ class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog<ViewBind
                 ConnectManager.getInstance().postToUi(activity)
 
                 if (manager.hasMediaControl()) {
-                    manager.playbackState.disconnecting = true
-                    if (manager.isCastSession()) {
+                    manager.playbackState.enabled = true
+                    if (manager.isCastSession) {
                         manager.stop(null)
                         manager.disconnect()
                         manager.notifyTicks()

@@ -15,10 +15,10 @@ import app.concurrent.ErrorReporter
 import app.connect.DeviceInfo
 import app.device.MediaInfo2
 import app.device.media.DeviceMediaBrowser
-import app.device.model.DeviceEntry
+import app.connect.DeviceInfo as DeviceEntry
 import app.device2.ResultCallback
 import app.dispatch.ListenerAdapter
-import app.font.CacheEntry
+import androidx.core.content.res.ResourcesCompat as CacheEntry
 import app.logging.Logger2
 import app.media3.AppExecutor
 import app.media3.MediaItem
@@ -75,7 +75,7 @@ import smart.tv.remote.control.roku.db.AppDatabase
 class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
     override fun run() {
         when (this.type) {
-            0 -> (this.context as CacheEntry.TypefaceCallback).onTypefaceLoaded(this.arg as Typeface)
+            0 -> (this.context as CacheEntry.FontCallback).onFontRetrieved(this.arg as Typeface)
             1 -> {
                 ArrayList<Any>(0)
                 throw NullPointerException()
@@ -218,7 +218,7 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                     retriever = MediaMetadataRetriever()
                     if (path.startsWith(Strings.decode("", ""))) {
                         retriever.setDataSource(
-                            BaseApp.instance.contentResolver
+                            BaseApp.instance!!.contentResolver
                                 .openFileDescriptor(Uri.parse(path), Strings.decode("", ""))!!
                                 .fileDescriptor
                         )
@@ -252,7 +252,7 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                     0L
                 }
                 if (fragment.isPreview && storedDuration >= 1000L && clipDuration > 0L && !fragment.autoResume && position < storedDuration) {
-                    AppExecutor.main.post(PlayerUiUpdater(fragment, storedDuration, clipDuration))
+                    AppExecutor.INSTANCE.mainHandler.post(PlayerUiUpdater(fragment, storedDuration, clipDuration))
                 }
                 return
             }
@@ -266,33 +266,33 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
             }
             19 -> {
                 val appContext = this.context as Context
-                val callback = this.arg as CacheDirs.Callback
+                val callback = this.arg as util.RemoteLoader.Callback
                 val file = File(CacheDirs.getCacheDirPath(appContext), Strings.decode("", ""))
                 if (file.exists()) {
-                    var device: DeviceInfo? = null
+                    var device: model.Record? = null
                     var fileStream: FileInputStream? = null
                     var objectStream: ObjectInputStream? = null
                     try {
                         fileStream = appContext.openFileInput(file.name)
                         objectStream = ObjectInputStream(fileStream)
-                        device = objectStream.readObject() as DeviceInfo
+                        device = objectStream.readObject() as model.Record
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
                         objectStream?.close()
                         fileStream?.close()
                     }
-                    callback.onResult(device)
+                    callback.onLoaded(device)
                 } else {
-                    callback.onResult(null)
+                    callback.onLoaded(null)
                 }
                 return
             }
             else -> {
                 val browser = this.context as DeviceMediaBrowser
-                val callback = this.arg as ResultCallback?
+                val callback = this.arg as ResultCallback<List<DeviceInfo>>?
                 val jsonArray: JSONArray = try {
-                    val connection = URL(String.format(Strings.decode("", ""), browser.host, Strings.decode("", "")))
+                    val connection = URL(String.format(Strings.decode("", ""), browser.deviceIp, Strings.decode("", "")))
                         .openConnection() as HttpURLConnection
                     connection.requestMethod = Strings.decode("", "")
                     connection.readTimeout = 7000

@@ -9,7 +9,7 @@ public final class RequestResponseListener implements ResponseListener {
 
     @Override
     public final void onSuccess(Object object) {
-        CastManager.INSTANCE.setPlayerState(PlaybackAction.PLAY);
+        CastManager.INSTANCE.setPlayerState(PlaybackAction.PAUSED);
     }
 
     @Override

@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import smart.tv.remote.control.roku.cast.PlaylistItem;
+import smart.tv.remote.control.roku.cast.MediaItem;
 
 public final class SelectionModel {
 
     public static final SelectionModel instance = new SelectionModel();
 
-    public PlaylistItem selectedItem;
+    public MediaItem selectedItem;
     public int selectedIndex;
-    public final ArrayList<PlaylistItem> items = new ArrayList<>();
+    public final ArrayList<MediaItem> items = new ArrayList<>();
 
-    public final PlaylistItem getItem(int index) {
+    public final MediaItem getItem(int index) {
         return index < 0 || index > items.size()-1 ? null : items.get(index);
     }
 
-    public final void setSelectedItem(PlaylistItem item) {
+    public final void setSelectedItem(MediaItem item) {
         selectedItem = item;
         int idx = -1;
         if (item != null) {

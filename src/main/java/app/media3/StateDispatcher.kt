@@ -1,6 +1,6 @@
 package app.media3
 
-import app.reporting.Reporter
+import app.logging.Logger2
 import smart.tv.remote.control.roku.cast.CastManager
 
 class StateDispatcher(val service: CastManager) : Runnable {
@@ -9,28 +9,28 @@ class StateDispatcher(val service: CastManager) : Runnable {
         val listeners = service.listeners
             .items
         val state = service.playerState
-        Reporter.report(state.name)
+        Logger2.log(state.name)
 
         when (state) {
-            PlayerState2.PREPARING ->
+            PlaybackAction.PAUSED ->
                 listeners.forEach { it.prepare() }
 
-            PlayerState2.PLAYING ->
+            PlaybackAction.PLAYING ->
                 listeners.forEach { it.next() }
 
-            PlayerState2.BUFFERING ->
+            PlaybackAction.COMPLETED ->
                 listeners.forEach { it.stop() }
 
-            PlayerState2.PAUSING ->
+            PlaybackAction.BUFFERING ->
                 listeners.forEach { it.previous() }
 
-            PlayerState2.PAUSED ->
+            PlaybackAction.FINISHED ->
                 listeners.forEach { it.seekForward() }
 
-            PlayerState2.ERROR ->
+            PlaybackAction.ERROR ->
                 listeners.forEach { it.pause() }
 
-            PlayerState2.COMPLETED ->
+            PlaybackAction.STOPPED ->
                 listeners.forEach { it.release() }
 
             else -> Unit

@@ -9,7 +9,7 @@ public final class StatusResponseListener implements ResponseListener {
 
     @Override
     public final void onSuccess(Object object) {
-        CastManager.INSTANCE.setPlayerState(PlaybackAction.PAUSE);
+        CastManager.INSTANCE.setPlayerState(PlaybackAction.PLAYING);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.media3;
 
-import smart.tv.remote.control.roku.cast.MediaEntry;
+import smart.tv.remote.control.roku.cast.MediaItem;
 import text.Strings;
 
-public final class VideoEntry extends MediaEntry {
+public final class VideoEntry extends MediaItem {
 
     static { Strings.resolve("", ""); }
 
     public VideoEntry() {
         this.queueIndex = 3;
-        this.typeTag = Strings.resolve("", "");
+        this.tag = Strings.resolve("", "");
     }
 
     @Override

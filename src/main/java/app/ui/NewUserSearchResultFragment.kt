@@ -49,7 +49,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
         }
 
         private fun applyAutoSizeText(view: View, context: Context, minSize: Int ) {
-            val textView = view.findViewById<AppCompatTextView>( 2131362122)
+            val textView = view.findViewById<AppCompatTextView>( 2131362122)!!
             val step = 1
             val minSizeSp = context.resources.getDimensionPixelSize(2131166441)
             val maxSizeSp = context.resources.getDimensionPixelSize(minSize)
@@ -91,7 +91,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
     val viewModel: DeviceListViewModel by activityViewModels<DeviceListViewModel>()
     var resultsLoaded = false
     var scrollOffset = 0
-    private val devices = ArrayList<ConnectableDevice>()
+    val devices = ArrayList<ConnectableDevice>()
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(StringDecoder.decode("", ""), scrollOffset)
@@ -104,7 +104,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TabStripBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabStripBinding {
         val view = inflater.inflate(2131558562, container, false)
         // Tracks the id of the first required child that could not be found.
         var missingId = 2131362060
@@ -174,7 +174,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
         ViewUtils.hide(binding?.labelA)
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         binding?.titleText?.let { textView ->
             val pluralRes = if (devices.size == 1)  2131820757 else  2131820758
             val devicesText = getString(pluralRes, devices.size.toString())
@@ -182,7 +182,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
         }
     }
 
-    private fun canvasCircleDevices() {
+    fun canvasCircleDevices() {
         CoroutineExtensions.launchInScope(ActivityCoroutine.scopeOf(this)) {
             val scrollView2 = binding?.scrollView
             scrollView2?.let { ViewUtils.awaitPost(it) }
@@ -300,8 +300,8 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
             applyAutoSizeText(container, requireContext(), 2131166489)
         }
 
-        val rootLayout = container.findViewById<ConstraintLayout>( 2131362116)
-        val iconView = container.findViewById<AppCompatImageView>( 2131362117)
+        val rootLayout = container.findViewById<ConstraintLayout>( 2131362116)!!
+        val iconView = container.findViewById<AppCompatImageView>( 2131362117)!!
 
         when (index % 4) {
             0 -> {
@@ -324,7 +324,7 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
         val deviceIndex = index - 1
         try {
             if (deviceIndex < devices.size && index >= 1) {
-                val nameTextView = container.findViewById<AppCompatTextView>( 2131362122)
+                val nameTextView = container.findViewById<AppCompatTextView>( 2131362122)!!
                 val deviceName = devices[deviceIndex].friendlyName ?: ""
                 nameTextView.text = deviceName
             }

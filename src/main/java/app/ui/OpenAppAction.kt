@@ -18,7 +18,7 @@ class OpenAppAction(
         }
 
         val client = ConnectManager.getInstance().session
-        client?.launchApp(info)
+        client?.subscribe(info)
     }
 
 }

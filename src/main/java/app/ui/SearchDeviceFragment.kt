@@ -21,17 +21,16 @@ import androidx.viewbinding.ViewBinding as f_2
 
 class SearchDeviceFragment : BaseFragment<f_2>() {
 
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
 
     var state = 0
-        private set
 
 
     override fun onViewReady() {
-        val layoutParams = (binding as LoadingBinding).nicepTitle.layoutParams
+        val layoutParams = (binding as LoadingBinding).overlayCenter.layoutParams
         if (layoutParams != null) {
             layoutParams.height = ImmersionBar.getStatusBarHeight(this)
-            (binding as LoadingBinding).nicepTitle.layoutParams = layoutParams
+            (binding as LoadingBinding).overlayCenter.layoutParams = layoutParams
         }
         (binding as LoadingBinding?)?.container?.setOnClickListener(IdClickDispatcher(this, 12))
         try {

@@ -14,16 +14,16 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import app.analytics.Analytics
 import app.binding.ImageTextRowBinding
-import app.connect.ClickTracker
-import app.dispatch.ScreenTracker
-import app.dispatch2.EventLogger
-import app.dispatch4.ActionTracker
+import app.analytics.AnalyticsLogger as ClickTracker
+import app.analytics.AnalyticsLogger as ScreenTracker
+import app.analytics.AnalyticsLogger as EventLogger
+import app.analytics.AnalyticsLogger as ActionTracker
 import app.remote.base.BaseFragment
 import app.util.CommonUtils
 import app.util2.ClickListener
 import app.language.MultiLanguageUtil
 import app.analytics.AnalyticsLogger
-import click.SingleClickListener
+import app.util2.ClickListener as SingleClickListener
 import prefs.SharedPrefsHelper
 import text.Strings
 import smart.tv.remote.control.roku.R

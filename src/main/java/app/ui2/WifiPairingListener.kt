@@ -1,12 +1,12 @@
 package app.ui2
 
-import connect.ConnectSdkSession
+import remote.connect.ConnectDeviceSession as ConnectSdkSession
 import dialog.PairingDialog
 import app.logging.Logger2 as Logger
-import remote.RemoteSession
+import app.device.media.DeviceMediaBrowser as RemoteSession
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 import text.Strings
-import tv.TvConnectionManager
+import app.connect.ConnectManager as TvConnectionManager
 
 class WifiPairingListener(private val activity: WifiRemoteActivity) : PairingDialog.Listener {
 
@@ -30,7 +30,7 @@ class WifiPairingListener(private val activity: WifiRemoteActivity) : PairingDia
 
     override fun onConfirm(hostPairingToken: String) {
         val session = TvConnectionManager.getInstance().session
-        session?.sendPairingKey(hostPairingToken)
+        session?.stopApp(hostPairingToken)
         activity.pairingDialog!!.dismiss()
     }
 }

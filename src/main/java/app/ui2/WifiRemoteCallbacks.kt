@@ -2,6 +2,7 @@ package app.ui2
 
 import android.text.TextUtils
 import app.async.CallbackDispatcher
+import app.connect.ConnectManager as SessionManager
 import app.device2.DeviceListener
 import com.connectsdk.device.ConnectableDevice
 import java.util.HashMap

@@ -128,7 +128,7 @@ class ConnectableDeviceInfo {
                 val connectionManager = ConnectManager.getInstance()
                 val session = connectionManager.session
                 val checks: Map<String, Boolean>? =
-                    if (session == null) hashMapOf() else session.capabilityMap()
+                    if (session == null) hashMapOf() else session.capabilities
                 val builder = StringBuilder()
                 for ((s, _) in checks!!) {
                     StringAppender.appendEntry(builder, s, "", "")

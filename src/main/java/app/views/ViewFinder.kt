@@ -1,11 +1,14 @@
 package app.views
 
+import android.content.Context
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.viewbinding.ViewBindings
+import app.analytics2.EventLogger
 
 // Child-view lookup used by the hand-written bindings: the callers name androidx's
 // ViewBindings.findChildViewById under several member names; each one delegates to it.
+// The screens also log their showing through it (logScreen).
 object ViewFinder {
     @JvmStatic
     fun <T : View> find(rootView: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(rootView, id)
@@ -24,4 +27,10 @@ object ViewFinder {
 
     @JvmStatic
     fun <T : View> findView(rootView: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Logs that the screen [screenName] shows: an analytics event of that name. */
+    @JvmStatic
+    fun logScreen(context: Context, screenName: String) {
+        EventLogger.logEvent(context, screenName)
+    }
 }

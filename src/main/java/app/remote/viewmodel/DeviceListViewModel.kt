@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as u17_2
 import com.connectsdk.device.ConnectableDevice
 
-internal class DeviceListViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+class DeviceListViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     val devices: u17_2<List<ConnectableDevice>> = u17_2<List<ConnectableDevice>>()
 }

@@ -19,12 +19,12 @@ class LaunchAppInfoContinuation(
             viewModel.logDebug(Strings.decode("", ""))
             val manager = ConnectManager.getInstance()
             val callback = g_2(viewModel, 16)
-            val client = manager.client
+            val client = manager.session
             // Without a client the callback is invoked directly with null
             if (client == null) {
                 callback.iE_(null)
             } else {
-                client.getDevices(callback)
+                client.fetchDevices(callback)
             }
             return
         }

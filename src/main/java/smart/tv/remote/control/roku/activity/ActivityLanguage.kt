@@ -15,11 +15,11 @@ import app.language.MultiLanguageUtil
 import lifecycle.LifecycleBinder
 import app.ui.listener.IdClickDispatcher
 import model.ListItem
-import resources.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import smart.tv.remote.control.roku.R
 import text.Strings
 import theme.ThemeHelper
-import tracking.ViewFinder
+import app.views.ViewFinder
 import views.ViewBinder
 
 class ActivityLanguage : BaseRemoteActivity<LayoutBinding>() {
@@ -64,7 +64,7 @@ class ActivityLanguage : BaseRemoteActivity<LayoutBinding>() {
             languageItems.add(ListItem(languageName, languageCode, index, currentIndex == index))
         }
 
-        (binding as ListItemBinding).list.layoutManager = LinearLayoutManager(1)
+        (binding as ListItemBinding).list.layoutManager = LinearLayoutManager(this, 1, false)
 
         val dividerDrawable = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         val dividerDrawableOrNull = DrawableLoader.getDrawable(this, R.drawable.divider_item)
@@ -76,7 +76,7 @@ class ActivityLanguage : BaseRemoteActivity<LayoutBinding>() {
         val adapter = SelectableItemAdapter(languageItems)
         languageAdapter = adapter
 
-        adapter.callback = CallbackDispatcher(this, 7)
+        adapter.itemListener = CallbackDispatcher(this, 7)
 
         (binding as ListItemBinding).list.adapter = adapter
         (binding as ListItemBinding).list.scrollToPosition(selectedIndex)

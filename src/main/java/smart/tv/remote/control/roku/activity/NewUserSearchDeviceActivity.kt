@@ -30,7 +30,7 @@ import app.ui2.NewUserGuideEventCoroutine3
 import app.ui2.NewUserSearchDeviceListener
 import app.ui2.NewUserSearchGoToNextCoroutine
 import scanner.DeviceScanner
-import scope.ScopeProvider
+import app.coroutines.ActivityCoroutine as ScopeProvider
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.BackgroundService
 import smart.tv.remote.control.roku.cast.CastManager
@@ -45,14 +45,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 class NewUserSearchDeviceActivity : BaseRemoteActivity<ConstraintFrameBinding>(), DeviceRegistry.DeviceListener {
 
     private val viewModel: DeviceListViewModel by viewModels()
-    private val discoveredDevices = ArrayList<ConnectableDevice>()
+    val discoveredDevices = ArrayList<ConnectableDevice>()
     private var searchFragment: NewUserSearchResultFragment? = null
     private var fallbackFragment: SearchDeviceFragment? = null
-    private var currentFragment: BaseFragment<*>? = null
+    var currentFragment: BaseFragment<*>? = null
     private lateinit var timeoutHandler: Handler
     private lateinit var timeoutTask: Runnable
-    private val startTimeNanos: Long = System.nanoTime()
-    private var restoredState = false
+    val startTimeNanos: Long = System.nanoTime()
+    var restoredState = false
 
     companion object {
         fun showSearchFragment(activity: NewUserSearchDeviceActivity) {
@@ -236,7 +236,7 @@ class NewUserSearchDeviceActivity : BaseRemoteActivity<ConstraintFrameBinding>()
             BackgroundService.startIfNotRunning(this)
         }
 
-        val registry = DeviceRegistry
+        val registry = DeviceRegistry.INSTANCE
         if (registry.listeners.contains(this)) {
             registry.listeners.remove(this)
         }
@@ -336,6 +336,11 @@ class NewUserSearchDeviceActivity : BaseRemoteActivity<ConstraintFrameBinding>()
 
     fun refreshDevices(devices: CopyOnWriteArrayList<ConnectableDevice>?) {
         updateDevices(devices)
+    }
+
+    /** The result screen has started to show devices: the fallback screen is no longer due. */
+    fun onSearchAnimationStarted() {
+        cancelTimeout()
     }
 
     fun cancelTimeout() {

@@ -27,6 +27,7 @@ import text.Strings as StringDecoder
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import app.analytics.Analytics
+import smart.tv.remote.control.roku.cast.CacheEntry as RangeMediaServer
 
 class BackgroundService : Service(), DiscoveryManagerListener,
     NetworkChangeReceiver.ConnectionListener {
@@ -277,7 +278,7 @@ class BackgroundService : Service(), DiscoveryManagerListener,
     // --- SDK Listener Implementations ---
     override fun onDeviceAdded(manager: DiscoveryManager?, device: ConnectableDevice?) {
 
-        synchronized(DeviceRegistry) {
+        synchronized(DeviceRegistry.INSTANCE) {
 
             if (device == null) {
                 return
@@ -330,7 +331,7 @@ class BackgroundService : Service(), DiscoveryManagerListener,
         )
         val list: CopyOnWriteArrayList<ConnectableDevice> = DeviceRegistry.devices
         list.remove(device)
-        for (listener: DeviceRegistry.DeviceListChangedListener in DeviceRegistry.listeners) {
+        for (listener: DeviceRegistry.DeviceListObserver in DeviceRegistry.listeners) {
             listener.onDevicesChanged(list)
         }
     }

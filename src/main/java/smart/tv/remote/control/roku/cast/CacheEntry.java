@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.media3.ChainedUrlStream;
 import app.media3.DefaultMediaItem;
-import media.MediaItem;
+import app.media3.MediaItem;
 import app.media3.MediaRegistry;
 import app.media3.MediaUtils;
 import app.media3.VideoEntry;
@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
-import httpd.Server;
+import fi.iki.elonen.NanoHTTPD;
 
 import app.browser.PlaybackInfo;
 
@@ -39,11 +39,12 @@ import text.Strings;
 
 import text.FieldAppender;
 
-public final class CacheEntry extends Server {
+public final class CacheEntry extends NanoHTTPD {
     public final Context context;
     public final ConcurrentHashMap cache;
 
     public CacheEntry(Context context) {
+        super(8895);
         this.context = context;
         cache = new ConcurrentHashMap<>();
     }
@@ -55,7 +56,7 @@ public final class CacheEntry extends Server {
             MediaItem mediaItem = MediaRegistry.INSTANCE.getItem(clientId);
             int available;
             if (Strings.decode("", "").equals(localPath)) {
-                PlaylistUtils.SaveResult playlistFile = PlaylistUtils.savePlaylist(mediaItem.copy());
+                PlaylistUtils.SaveResult playlistFile = PlaylistUtils.cachePlaylist(mediaItem.copy());
                 inputStream = new FileInputStream(playlistFile.path);
                 available = inputStream.available();
             } else {
@@ -81,9 +82,9 @@ public final class CacheEntry extends Server {
 
         Response response;
         if (localPath.startsWith(Strings.decode("", ""))) {
-            response = new Response(Response.Status.OK, null, inputStream, length);
+            response = newFixedLengthResponse(Response.Status.OK, null, inputStream, length);
         } else {
-            response = new Response(Response.Status.OK, localPath, inputStream, length);
+            response = newFixedLengthResponse(Response.Status.OK, localPath, inputStream, length);
         }
         response.addHeader(Strings.decode("", ""), String.valueOf(length));
         response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
@@ -170,11 +171,11 @@ public final class CacheEntry extends Server {
             }
             Response response;
             if (localPath.startsWith(Strings.decode("", ""))) {
-                response = new Response(Response.Status.OK, null, inputStream, contentLength);
+                response = newFixedLengthResponse(Response.Status.OK, null, inputStream, contentLength);
                 response.addHeader(Strings.decode("", ""), String.valueOf(contentLength));
                 response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
             } else {
-                response = new Response(responseCode != 200 ? Response.Status.PARTIAL_CONTENT : Response.Status.OK,
+                response = newFixedLengthResponse(responseCode != 200 ? Response.Status.PARTIAL_CONTENT : Response.Status.OK,
                         localPath, inputStream, rangeEnd - rangeStart + 1L);
                 response.addHeader(Strings.decode("", ""), Strings.decode("", "") + rangeStart
                         + Strings.decode("", "") + rangeEnd + Strings.decode("", "") + contentLength);
@@ -248,12 +249,12 @@ public final class CacheEntry extends Server {
         InputStream inputStream = responseCode != 200 && responseCode != 206 ? null : httpURLConnection2.getInputStream();
         Response response;
         if (localPath != null && localPath.startsWith(Strings.decode("", ""))) {
-            response = new Response(Response.Status.OK, null, inputStream, contentLength);
+            response = newFixedLengthResponse(Response.Status.OK, null, inputStream, contentLength);
             response.addHeader(Strings.decode("", ""), String.valueOf(contentLength));
             response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
         } else {
             long rangeLength = rangeEnd - rangeStart + 1L;
-            response = new Response(responseCode != 200 ? Response.Status.PARTIAL_CONTENT : Response.Status.OK,
+            response = newFixedLengthResponse(responseCode != 200 ? Response.Status.PARTIAL_CONTENT : Response.Status.OK,
                     localPath, inputStream, rangeLength);
             response.addHeader(Strings.decode("", ""), String.valueOf(rangeLength));
             response.addHeader(Strings.decode("", ""), Strings.decode("", "") + rangeStart + Strings.decode("", "")
@@ -277,8 +278,8 @@ public final class CacheEntry extends Server {
             if (remote) {
                 MediaItem mediaItem = MediaRegistry.INSTANCE.getItem(resId);
                 if (mediaItem != null && mediaItem.copy() instanceof PlaybackInfo
-                        && ((PlaybackInfo) mediaItem.copy()).rotation != null
-                        && ((PlaybackInfo) mediaItem.copy()).rotation.degrees != 0) {
+                        && ((PlaybackInfo) mediaItem.copy()).rotationInfo != null
+                        && ((PlaybackInfo) mediaItem.copy()).rotationInfo.degrees != 0) {
                     // Download the image into the cache directory so it can be rotated locally
                     String absolutePath = new File(MediaUtils.getCacheDirectory(), Strings.decode("", ""))
                             .getAbsolutePath();
@@ -319,7 +320,7 @@ public final class CacheEntry extends Server {
                         String imagePath;
                         if (!CastManager.INSTANCE.isCastSession()) {
                             imagePath = MediaUtils.rotateImageFile(downloadedPath,
-                                    ((PlaybackInfo) mediaItem.copy()).rotation.degrees);
+                                    ((PlaybackInfo) mediaItem.copy()).rotationInfo.degrees);
                         } else {
                             imagePath = MediaUtils.downscaleImage(downloadedPath);
                         }
@@ -359,10 +360,10 @@ public final class CacheEntry extends Server {
                     ArrayList list;
                     if (substring.startsWith(Strings.decode("", ""))) {
                         File file = new File(substring);
-                        HashSet types = PlaylistUtils.TYPES;
-                        list = file.exists() ? PlaylistUtils.parse(new FileInputStream(file), null) : null;
+                        HashSet types = PlaylistUtils.playlistExtensions;
+                        list = file.exists() ? PlaylistUtils.readEntries(new FileInputStream(file), null) : null;
                     } else {
-                        list = PlaylistUtils.downloadPlaylist(substring, mediaItem == null ? null : mediaItem.getHeaders());
+                        list = PlaylistUtils.fetchLines(substring, mediaItem == null ? null : mediaItem.getHeaders());
                     }
                     chainedStream = new ChainedUrlStream(list, mediaItem != null ? mediaItem.getHeaders() : headers);
                     if (cacheKey != null && substring.startsWith(Strings.decode("", "")) && mediaItem != null
@@ -374,15 +375,15 @@ public final class CacheEntry extends Server {
                 } else if (!Strings.decode("", "").equals(mimeType)) {
                     MediaItem mediaItem = MediaRegistry.INSTANCE.getItem(resId);
                     if (mediaItem != null && mediaItem.copy() instanceof VideoEntry
-                            && ((VideoEntry) mediaItem.copy()).rotation != null
-                            && ((VideoEntry) mediaItem.copy()).rotation.degrees != 0) {
+                            && ((VideoEntry) mediaItem.copy()).rotationInfo != null
+                            && ((VideoEntry) mediaItem.copy()).rotationInfo.degrees != 0) {
                         CastManager instance = CastManager.INSTANCE;
                         String coverUrl = mediaItem.getCoverUrl();
                         String imagePath;
                         if (instance.isCastSession()) {
                             imagePath = MediaUtils.downscaleImage(mediaItem.getCoverUrl());
                         } else {
-                            imagePath = MediaUtils.rotateImageFile(coverUrl, ((VideoEntry) mediaItem.copy()).rotation.degrees);
+                            imagePath = MediaUtils.rotateImageFile(coverUrl, ((VideoEntry) mediaItem.copy()).rotationInfo.degrees);
                         }
                         inputStream = new FileInputStream(imagePath);
                         length = new File(imagePath).length();
@@ -398,11 +399,11 @@ public final class CacheEntry extends Server {
                     MediaItem mediaItem = MediaRegistry.INSTANCE.getItem(resId);
                     ArrayList list;
                     if (uri.startsWith(Strings.decode("", ""))) {
-                        list = PlaylistUtils.downloadPlaylist(uri, mediaItem == null ? null : mediaItem.getHeaders());
+                        list = PlaylistUtils.fetchLines(uri, mediaItem == null ? null : mediaItem.getHeaders());
                     } else {
                         File file = new File(uri);
-                        HashSet types = PlaylistUtils.TYPES;
-                        list = file.exists() ? PlaylistUtils.parse(new FileInputStream(file), null) : null;
+                        HashSet types = PlaylistUtils.playlistExtensions;
+                        list = file.exists() ? PlaylistUtils.readEntries(new FileInputStream(file), null) : null;
                     }
                     chainedStream = new ChainedUrlStream(list, mediaItem != null ? mediaItem.getHeaders() : headers);
                     inputStream = chainedStream;
@@ -411,10 +412,10 @@ public final class CacheEntry extends Server {
         } else {
             MediaItem mediaItem = MediaRegistry.INSTANCE.getItem(resId);
             if (mediaItem != null && mediaItem.copy() instanceof VideoEntry
-                    && ((VideoEntry) mediaItem.copy()).rotation != null
-                    && ((VideoEntry) mediaItem.copy()).rotation.degrees != 0) {
+                    && ((VideoEntry) mediaItem.copy()).rotationInfo != null
+                    && ((VideoEntry) mediaItem.copy()).rotationInfo.degrees != 0) {
                 Uri parse = Uri.parse(mediaItem.getCoverUrl());
-                float degrees = ((VideoEntry) mediaItem.copy()).rotation.degrees;
+                float degrees = ((VideoEntry) mediaItem.copy()).rotationInfo.degrees;
                 Context applicationContext = BaseApp.instance.getApplicationContext();
                 String imagePath = applicationContext == null ? Strings.decode("", "")
                         : MediaUtils.rotateBitmap(BitmapFactory.decodeStream(applicationContext.getContentResolver()
@@ -434,12 +435,12 @@ public final class CacheEntry extends Server {
 
         Response response;
         if (mimeType.startsWith(Strings.decode("", ""))) {
-            response = new Response(Response.Status.OK, null, inputStream, length);
+            response = newFixedLengthResponse(Response.Status.OK, null, inputStream, length);
             response.addHeader(Strings.decode("", ""), String.valueOf(length));
             response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
             response.addHeader(Strings.decode("", ""), mimeType.concat(Strings.decode("", "")));
         } else {
-            response = new Response(Response.Status.OK, mimeType, inputStream, length);
+            response = newFixedLengthResponse(Response.Status.OK, mimeType, inputStream, length);
             response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
         }
         response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
@@ -481,7 +482,7 @@ public final class CacheEntry extends Server {
             if (inputStream != null) {
                 inputStream.skip(rangeStart);
             }
-            Response response = new Response(Response.Status.PARTIAL_CONTENT, localPath, inputStream, rangeLength);
+            Response response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, localPath, inputStream, rangeLength);
             response.addHeader(Strings.decode("", ""), "" + rangeLength);
             response.addHeader(Strings.decode("", ""), Strings.decode("", "") + rangeStart + Strings.decode("", "")
                     + lastByte + Strings.decode("", "") + length);
@@ -493,7 +494,7 @@ public final class CacheEntry extends Server {
             response.addHeader(Strings.decode("", ""), Strings.decode("", ""));
             return response;
         }
-        return new Response(Response.Status.RANGE_NOT_SATISFIABLE, null, null, -1L);
+        return newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, null, null, -1L);
     }
 
     public static void addNoCacheHeaders(Response response) {
@@ -504,30 +505,21 @@ public final class CacheEntry extends Server {
 
     public final void stopConnections() {
         try {
-            closeQuietly(serverSocket);
-            // Close every client connection still being handled
-            Server.ConnectionRunner runner = (Server.ConnectionRunner) asyncRunner;
-            for (Server.ClientHandler clientHandler : new ArrayList<>(runner.handlers)) {
-                closeQuietly(clientHandler.inputStream);
-                closeQuietly(clientHandler.socket);
-            }
-            Thread thread = serverThread;
-            if (thread != null) {
-                thread.join();
-            }
+            // Closes the server socket and every client connection still being handled, and waits for the server thread
+            stop();
         } catch (Exception e) {
-            LOG.log(Level.SEVERE, "Could not stop all connections", e);
+            java.util.logging.Logger.getLogger(CacheEntry.class.getName()).log(Level.SEVERE, "Could not stop all connections", e);
         }
     }
 
     @Override
-    public final Response serve(String str, Map map) {
+    public final Response serve(String str, Method method, Map map, Map parms, Map files) {
         Strings.decode("", "");
         Strings.decode("", "");
         map.toString();
         lookup: {
             if (str != null) {
-                PendingQueue queue = PendingQueue.INSTANCE;
+                PendingQueue queue = PendingQueue.instance;
                 SourceEntry sourceEntry;
                 synchronized (queue) {
                     int indexOf = queue.names.indexOf(str);
@@ -581,7 +573,7 @@ public final class CacheEntry extends Server {
                 }
             }
         }
-        return new Response(Response.Status.NOT_FOUND, Strings.decode("", ""),
+        return newFixedLengthResponse(Response.Status.NOT_FOUND, Strings.decode("", ""),
                 new ByteArrayInputStream(Strings.decode("", "").getBytes()), -1L);
     }
 

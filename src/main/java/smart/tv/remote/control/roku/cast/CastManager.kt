@@ -8,7 +8,7 @@ import app.media3.CommandCallback
 import app.media3.DeviceKey
 import app.media3.MediaItem
 import app.media3.MediaRegistry
-import app.media3.OptionsDialog
+import app.media3.PlayerSession as OptionsDialog
 import app.media3.PlaybackAction
 import app.media3.PlaybackProgressListener
 import app.media3.PlayerControls
@@ -31,19 +31,32 @@ import com.connectsdk.service.sessions.LaunchSession
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 import app.analytics.Analytics
+import app.media3.DefaultMediaItem as FavoriteMedia
 
 object CastManager : PlaybackProgressListener {
+    @JvmField
+    val instance: CastManager = this
+    @JvmField
     var currentMedia: app.media3.MediaItem? = null
     var previousMedia: app.media3.MediaItem? = null
+    @JvmField
     var playerState: PlaybackAction = PlaybackAction.IDLE
+    @JvmField
     val ringBuffer = PlaybackModeState()
+    @JvmField
     val listeners = ResultGroup()
+    @JvmField
     var device: ConnectableDevice? = null
+    @JvmField
     var mediaControl: MediaControl? = null
     var mediaPlayer: MediaPlayer? = null
     var volumeControl: VolumeControl? = null
     val deviceListener = ConnectListener()
-    val sessionTracker = tracking.SessionTracker()
+    @JvmField
+    val streamProgress = tracking.SessionTracker()
+    @JvmField
+    var volumePercent = 0
+    @JvmField
     val playbackState = ToggleFlags()
     var launchSession: LaunchSession? = null
     val pendingCallbacks = ArrayList<Any>()
@@ -70,7 +83,7 @@ object CastManager : PlaybackProgressListener {
     fun requestPositionUpdate() {
         val media = currentMedia
         if (position > 0L && media != null && media.coverUrl != null) {
-            AppExecutor.runInBackground(TaskRunnable(15, this, media))
+            AppExecutor.INSTANCE.runInBackground(TaskRunnable(15, this, media))
         }
     }
 
@@ -124,7 +137,7 @@ object CastManager : PlaybackProgressListener {
         position = 0L
         if (isReady) {
             stopPolling()
-            TaskQueue.queue.clear()
+            TaskQueue.INSTANCE.queue.clear()
             val session = launchSession
             if (session != null && session.service !is CastService) {
                 val svcNames = connectedServiceNames
@@ -139,11 +152,11 @@ object CastManager : PlaybackProgressListener {
                 launchSession = null
             }
             if (isCastMedia) {
-                mediaPlayer?.displayImage(MediaInfoMapper.toMediaInfo(currentMedia), SoftLaunchListener(this, callback))
+                mediaPlayer?.displayImage(MediaInfoFactory.buildMediaInfo(currentMedia), SoftLaunchListener(this, callback))
             } else {
-                playbackState.isActive = false
+                playbackState.enabled = false
                 resetMediaPlayer()
-                mediaPlayer?.playMedia(MediaInfoMapper.toMediaInfo(currentMedia), false, WeakLaunchListener(this, callback))
+                mediaPlayer?.playMedia(MediaInfoFactory.buildMediaInfo(currentMedia), false, WeakLaunchListener(this, callback))
             }
         }
     }
@@ -165,7 +178,7 @@ object CastManager : PlaybackProgressListener {
         requestPositionUpdate()
         position = 0L
         setCurrentMedia(null)
-        MediaRegistry.items.clear()
+        MediaRegistry.INSTANCE.items.clear()
     }
 
     fun closeSession() {
@@ -190,9 +203,9 @@ object CastManager : PlaybackProgressListener {
             previousMedia = currentMedia
             currentMedia = media
             if (media != null) {
-                val rs = PlaylistManager.RemoteState
+                val rs = PlaylistManager
                 val url = media.coverUrl
-                for (item in rs.favorites) {
+                for (item in rs.items) {
                     if (TextUtils.equals(item.url, url)) {
                         rs.select(item)
                         break
@@ -221,7 +234,7 @@ object CastManager : PlaybackProgressListener {
                     val err = text.Strings.getString("", "") + error.code +
                             text.Strings.getString("", "") + error.message
                     text.Strings.getString("", "")
-                    kotlin.jvm.internal.OJ_2.tb(err, text.Strings.getString("", ""))
+                    Analytics.Logger2.logWithTag(err, text.Strings.getString("", ""))
                 }
 
                 override fun onSuccess(mediaInfo: MediaInfo) {
@@ -235,7 +248,7 @@ object CastManager : PlaybackProgressListener {
                         if (!(media is FavoriteMedia && media.getDuration() > 0L) &&
                             !(currentMedia!!.copy() is FavoriteMedia && currentMedia!!.copy().getDuration() > 0L)
                         ) {
-                            val responseListener = DurationResponder(this)
+                            val responseListener = DurationResponder(this@CastManager)
                             if (hasMediaControl()) {
                                 mediaControl?.getDuration(responseListener)
                             }
@@ -261,18 +274,23 @@ object CastManager : PlaybackProgressListener {
             .append(text.Strings.getString("", ""))
             .append(state.name).toString()
         text.Strings.getString("", "")
-        kotlin.jvm.internal.OJ_2.tb(logMsg, text.Strings.getString("", ""))
+        Analytics.Logger2.logWithTag(logMsg, text.Strings.getString("", ""))
         if (playerState != oldState && oldState != PlaybackAction.STOPPED) {
-            AppExecutor.runOnMain(StateDispatcher(this))
+            AppExecutor.INSTANCE.runOnMain(StateDispatcher(this))
         }
     }
 
     fun hasVolumeControl(): Boolean = volumeControl != null
 
+    /** Records the duration the TV reported for the current media. */
+    fun setDuration(duration: Long) {
+        currentMedia?.setDuration(duration)
+    }
+
     fun releaseTimer() {
         timer?.let {
-            it.timerHandler.removeCallbacksAndMessages(null)
-            it.isRunning = false
+            it.handler.removeCallbacksAndMessages(null)
+            it.running = false
             it.ticker = null
             timer = null
         }
@@ -380,14 +398,14 @@ object CastManager : PlaybackProgressListener {
                         text.Strings.getString("", "")
                         val errDetail = text.Strings.getString("", "") + error.message
                         text.Strings.getString("", "")
-                        kotlin.jvm.internal.OJ_2.tb(errDetail, text.Strings.getString("", ""))
+                        Analytics.Logger2.logWithTag(errDetail, text.Strings.getString("", ""))
                     }
 
                     override fun onSuccess(state: MediaControl.PlayStateStatus) {
                         text.Strings.getString("", "")
                         val logMsg = text.Strings.getString("", "") + state
                         text.Strings.getString("", "")
-                        kotlin.jvm.internal.OJ_2.tb(logMsg, text.Strings.getString("", ""))
+                        Analytics.Logger2.logWithTag(logMsg, text.Strings.getString("", ""))
                         when (state) {
                             MediaControl.PlayStateStatus.Idle -> setPlayerState(PlaybackAction.IDLE)
                             MediaControl.PlayStateStatus.Playing -> setPlayerState(PlaybackAction.PLAYING)

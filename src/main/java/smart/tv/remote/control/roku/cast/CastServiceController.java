@@ -1,7 +1,7 @@
 package smart.tv.remote.control.roku.cast;
 
 import player.ErrorReporter;
-import player.MediaItem;
+import app.media3.MediaItem;
 import app.media3.PlayerControls;
 import app.media3.ToggleFlags;
 

@@ -10,7 +10,7 @@ import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.command.ServiceCommandError
 import app.dialog.ActionDialog
-import dialogs.ClearDialog
+import app.dialog.ClearDialog
 import app.dialog.InfoDialog2
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -110,8 +110,8 @@ class ConnectListener : ConnectableDeviceListener, Runnable {
         if (device != null) {
             CastManager.instance.setDevice(device)
             if (shouldToast!!) {
-                val context = BaseApp.instance.applicationContext
-                val msg = BaseApp.instance.applicationContext
+                val context = BaseApp.instance!!.applicationContext
+                val msg = BaseApp.instance!!.applicationContext
                     .getString(R.string.aj_chromecast_connected)
 
                 try {
@@ -156,7 +156,7 @@ class ConnectListener : ConnectableDeviceListener, Runnable {
 
         when (pairingType) {
             DeviceService.PairingType.FIRST_SCREEN -> {
-                dialog = ActionDialog.Factory.create(
+                dialog = ActionDialog.ActionDialogFactory.create(
                     activity,
                     false,
                     NoOpClickListener()
@@ -202,6 +202,6 @@ class ConnectListener : ConnectableDeviceListener, Runnable {
     }
 
     interface ConnectEventListener {
-        fun onEvent(event: ConnectEvent?)
+        fun onEvent(event: ConnectEvent)
     }
 }

@@ -6,9 +6,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 import text.Strings;
 
 public final class DurationResponder implements MediaControl.DurationListener {
-    public final PlaybackManager.Listener owner;
+    public final CastManager owner;
 
-    public DurationResponder(PlaybackManager.Listener owner) {
+    public DurationResponder(CastManager owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ public final class DurationResponder implements MediaControl.DurationListener {
         Strings.decrypt("", "");
         Strings.decrypt("", "");
         if (duration != null) {
-            this.owner.this$0.setDuration(duration);
+            this.owner.setDuration(duration);
         }
     }
 }

@@ -8,12 +8,10 @@ import app.browser.PlaybackInfo;
 
 import com.connectsdk.core.MediaInfo;
 
-import core.Playable;
-
 import text.Strings;
 
 public final class MediaInfoFactory {
-    public static MediaInfo buildMediaInfo(Playable item) {
+    public static MediaInfo buildMediaInfo(app.media3.MediaItem item) {
         MediaInfo.Builder builder;
         String coverUrl;
         if (item.getThumbnailUrl() == null || !item.getThumbnailUrl().contains(Strings.decode("", ""))) {
@@ -22,7 +20,7 @@ public final class MediaInfoFactory {
             return builder.setIcon((String) null).setSubtitleInfo(item.getSubtitleInfo()).setTitle(item.getTitle()).build();
         }
         coverUrl = item.getCoverUrl();
-        Playable origItem = item.copy();
+        app.media3.MediaItem origItem = item.copy();
         MediaInfo.ImageConfig config;
         if (origItem instanceof PlaybackInfo) {
             config = new MediaInfo.ImageConfig();

@@ -6,13 +6,12 @@ import java.io.File
 import java.net.InetAddress
 import java.net.UnknownHostException
 import app.media3.IoHashUtils
-import media.MediaItem
+import app.media3.MediaItem
 import app.media3.MediaRegistry
 import app.media3.VideoEntry
 import app.device2.NetworkUtils
 import smart.tv.remote.control.roku.base.BaseApp
 import text.Strings
-import text.StringUtils
 
 class MediaInfoProxy(@JvmField val delegate: MediaItem) :
     MediaItem {
@@ -26,7 +25,7 @@ class MediaInfoProxy(@JvmField val delegate: MediaItem) :
             if (path == null) return null
             val file = File(path)
             if (file.exists()) {
-                val idx = StringUtils.lastIndexOf(path, Strings.decode("", ""), 6)
+                val idx = path.lastIndexOf(Strings.decode("", ""))
 
                 var relativePath = ""
 
@@ -35,7 +34,7 @@ class MediaInfoProxy(@JvmField val delegate: MediaItem) :
                 }
 
                 val prefix = Strings.decode("", "")
-                val dirIdx = StringUtils.lastIndexOf(path, Strings.decode("", ""), 6)
+                val dirIdx = path.lastIndexOf(Strings.decode("", ""))
                 if (dirIdx >= 0) {
                     dirPath = path.substring(0, dirIdx)
                 }
@@ -50,7 +49,7 @@ class MediaInfoProxy(@JvmField val delegate: MediaItem) :
 
         @JvmStatic
         fun buildProxyUrl(encoded: String?): String {
-            val context = BaseApp.instance.applicationContext
+            val context = BaseApp.instance!!.applicationContext
             var ip: String? = null
             if (context != null) {
                 var addr: InetAddress?
@@ -146,7 +145,7 @@ class MediaInfoProxy(@JvmField val delegate: MediaItem) :
     override fun getUrl(): String {
         if (delegate is PlaybackInfo) {
             val playbackInfo = delegate as PlaybackInfo
-            if (playbackInfo.isSeeking) {
+            if (playbackInfo.seeking) {
                 val path = encodePath(playbackInfo.url + System.currentTimeMillis())
                 PendingQueue.instance.addEntry(path, playbackInfo.url, delegate.getThumbnailUrl())
                 MediaRegistry.instance.items[path] = this

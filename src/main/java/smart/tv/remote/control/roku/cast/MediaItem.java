@@ -2,14 +2,12 @@ package smart.tv.remote.control.roku.cast;
 
 import com.connectsdk.core.SubtitleInfo;
 
-import core.Playable;
-
 import text.Strings;
 
 import java.io.Serializable;
 import java.util.Map;
 
-public class MediaItem implements Playable, Serializable {
+public class MediaItem implements app.media3.MediaItem, Serializable {
     public String url;
     public String title;
     public String mimeType;
@@ -83,7 +81,7 @@ public class MediaItem implements Playable, Serializable {
     }
 
     @Override
-    public final Playable copy() {
+    public final app.media3.MediaItem copy() {
         return null;
     }
 

@@ -75,7 +75,7 @@ public final class PlaybackLauncher {
                             SharedPrefsHelper.putInt(applicationContext, SharedPrefsHelper.getInt(BaseApp.instance.getApplicationContext(), 0, Strings.decode("", "")) + 1, key);
                         }
                         CastManager service = CastManager.INSTANCE;
-                        service.playbackState.loading = false;
+                        service.playbackState.active = false;
                     }
                 });
             }

@@ -7,7 +7,6 @@ import androidx.fragment.app.g_2;
 
 import app.media3.EntryComparator;
 import app.media3.IoHashUtils;
-import media.MediaItemData;
 import app.media3.MediaRegistry;
 import app.media3.SortComparator;
 import app.device2.NetworkUtils;
@@ -211,7 +210,7 @@ public final class PlaylistUtils {
         return -1;
     }
 
-    public static boolean isAudio(MediaItemData item) {
+    public static boolean isAudio(app.media3.MediaItem item) {
         int v0 = PlaylistUtils.classifyType(item.getThumbnailUrl());
         boolean v1 = true;
         if(v0 == 3) {
@@ -248,13 +247,13 @@ public final class PlaylistUtils {
         return null;
     }
 
-    public static boolean isPlayable(MediaItemData mediaItem) {
+    public static boolean isPlayable(app.media3.MediaItem mediaItem) {
         if (mediaItem == null) return false;
         if (PlaylistUtils.classifyType(mediaItem.getThumbnailUrl()) == 2) return true;
         return PlaylistUtils.isPlaylistFile(mediaItem.getCoverUrl());
     }
 
-    public static boolean isVideo(MediaItemData item) {
+    public static boolean isVideo(app.media3.MediaItem item) {
         if (item == null) return false;
         if (classifyType(item.getThumbnailUrl()) == 1) return true;
         String url = item.getCoverUrl();
@@ -290,7 +289,7 @@ public final class PlaylistUtils {
         new Thread(new androidx.fragment.app.tb_2(activity, 26)).start();
     }
 
-    public static SaveResult cachePlaylist(MediaItemData mediaItemData) throws IOException {
+    public static SaveResult cachePlaylist(app.media3.MediaItem mediaItemData) throws IOException {
         String dataUrl = mediaItemData.getUrl();
         URL url = new URL(dataUrl);
         String path = url.getPath();
@@ -381,7 +380,7 @@ public final class PlaylistUtils {
         return playlistExts.contains(path);
     }
 
-    public static String buildFileName(MediaItemData mediaItemData) {
+    public static String buildFileName(app.media3.MediaItem mediaItemData) {
         if (mediaItemData.getUrl().lastIndexOf(Strings.decrypt("", "")) < 0) {
             return "";
         }
@@ -406,7 +405,7 @@ public final class PlaylistUtils {
         return entries;
     }
 
-    public static SaveResult downloadPlaylist(MediaItemData mediaItemData) throws IOException {
+    public static SaveResult downloadPlaylist(app.media3.MediaItem mediaItemData) throws IOException {
         String parentUrl = parentUrl(mediaItemData.getUrl());
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(mediaItemData.getUrl()).openConnection();
         Map<String, String> headers = mediaItemData.getHeaders();

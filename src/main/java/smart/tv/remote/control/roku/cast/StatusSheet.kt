@@ -14,6 +14,7 @@ import smart.tv.remote.control.roku.R
 import text.Strings
 import app.util2.DimensionUtils
 import app.binding.LinearTextImageListBinding
+import smart.tv.remote.control.roku.cast.PlaybackModeState as RingBuffer
 
 class StatusSheet(activity: FragmentActivity, resultCallback: CastResultCallback) : BottomSheetDialog(
     activity, R.style.SplitRoundedSheet
@@ -81,7 +82,7 @@ class StatusSheet(activity: FragmentActivity, resultCallback: CastResultCallback
             text = "(" + count + ")"
         } else {
             val count = PlaylistManager
-                .remoteState.items.size
+                .items.size
             text = "(" + count + ")"
         }
         binding.title.text = (text)

@@ -31,7 +31,7 @@ public final class TickRunnable implements Runnable {
                 item.rotationInfo = null;
                 final CastManager castService = CastManager.INSTANCE;
                 castService.setCurrentMedia(new MediaInfoProxy(item));
-                castService.setAction(PlaybackAction.AUTO_ADVANCE);
+                castService.setPlayerState(PlaybackAction.AUTO_ADVANCE);
                 castService.playMedia(new NoOpCallback());
             }
 

@@ -1,0 +1,55 @@
+package androidx.fragment.app
+
+import app.device.DeviceMediaService
+import app.device.MediaInfo2
+import app.device2.ResultCallback
+import app.logging.Logger2
+import app.ui.WifiSearchFragment2
+import app.util.CommonUtils
+import model.Record
+import smart.tv.remote.control.roku.db.AppDatabase
+
+/**
+ * App work run on a thread or posted, chosen by [kind] (an R8-merged lambda of the app, not a
+ * library class).
+ * - 25: WifiSearchFragment2, after a cast connection: the connecting progress goes away.
+ * - 26: WifiSearchFragment2.syncDeviceInfo: a newly connected TV's record is saved to the database
+ *   and joins the known devices.
+ * - 27: DeviceMediaService.fetchServices: asks the Roku player for its device info (ECP
+ *   `GET /query/device-info`), keeps it as the session's cachedInfo and hands it to the callback,
+ *   or null when the player does not answer.
+ */
+class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            25 -> (first as WifiSearchFragment2).dismissProgress()
+
+            26 -> {
+                val fragment = first as WifiSearchFragment2
+                val record = second as Record
+                val context = fragment.context ?: return
+                AppDatabase.getInstance(context).getDao().insert(record)
+                fragment.knownDevices.add(record)
+            }
+
+            27 -> {
+                val service = first as DeviceMediaService
+                @Suppress("UNCHECKED_CAST")
+                val callback = second as ResultCallback<MediaInfo2>?
+                val info: MediaInfo2? = try {
+                    CommonUtils.parseXmlRecord(nfD_2.httpGet("http://${service.ipAddress}:8060/query/device-info"))
+                } catch (e: Exception) {
+                    Logger2.log("query/device-info failed: $e")
+                    null
+                }
+                if (info != null) {
+                    service.cachedInfo = info
+                }
+                callback?.onResult(info)
+            }
+
+            else -> throw IllegalArgumentException("X6f_2 kind $kind")
+        }
+    }
+}

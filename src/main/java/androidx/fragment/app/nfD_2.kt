@@ -1,0 +1,63 @@
+package androidx.fragment.app
+
+import app.device.DeviceMediaService
+import app.device2.ResultCallback
+import app.connect.DeviceInfo
+import app.logging.Logger2
+import app.util.CommonUtils
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * App work run on a thread or posted, chosen by [kind] (an R8-merged lambda of the app, not a
+ * library class).
+ * - 23: DeviceMediaService.fetchDevices: asks the Roku player for its channels (ECP
+ *   `GET /query/apps`), keeps them in the session's cachedItems and hands them to the callback,
+ *   or null when the player does not answer.
+ */
+class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            23 -> {
+                val service = first as DeviceMediaService
+                @Suppress("UNCHECKED_CAST")
+                val callback = second as ResultCallback<List<DeviceInfo>>?
+                val address = service.ipAddress
+                val items: ArrayList<DeviceInfo>? = try {
+                    val xml = httpGet("http://$address:8060/query/apps")
+                    CommonUtils.parseXmlItems(address ?: "", xml)
+                } catch (e: Exception) {
+                    Logger2.log("query/apps failed: $e")
+                    null
+                }
+                if (items != null) {
+                    service.cachedItems.clear()
+                    service.cachedItems.addAll(items)
+                }
+                callback?.onResult(items)
+            }
+
+            else -> throw IllegalArgumentException("nfD_2 kind $kind")
+        }
+    }
+
+    companion object {
+        /** GETs [url] with the 6 s timeouts the app's ECP requests use and returns the body as UTF-8. */
+        @JvmStatic
+        fun httpGet(url: String): String {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                connection.connectTimeout = 6000
+                connection.readTimeout = 6000
+                connection.requestMethod = "GET"
+                val out = ByteArrayOutputStream()
+                connection.inputStream.use { it.copyTo(out) }
+                return out.toString("UTF-8")
+            } finally {
+                connection.disconnect()
+            }
+        }
+    }
+}

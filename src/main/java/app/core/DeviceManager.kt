@@ -1,0 +1,18 @@
+package app.core
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import com.connectsdk.device.ConnectableDevice
+
+/**
+ * The TV the new-user search connected to, kept for the screens that follow; and the child-view
+ * lookup that the search result binding uses.
+ */
+object DeviceManager {
+    @JvmField
+    var device: ConnectableDevice? = null
+
+    /** The child of [rootView] with [id], or null. */
+    @JvmStatic
+    fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById<View>(rootView, id)
+}

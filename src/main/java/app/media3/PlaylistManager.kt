@@ -1,0 +1,47 @@
+package app.media3
+
+import smart.tv.remote.control.roku.cast.MediaItem
+import kotlin.random.Random
+
+/**
+ * The queue of local media being cast (songs and videos picked from the phone): PlaybackLauncher
+ * takes the next item from it when one ends (repeat one, in order, or at random), and
+ * CastManager.setCurrentMedia marks the item now playing with [select].
+ */
+object PlaylistManager {
+
+    @JvmField
+    val instance: PlaylistManager = this
+
+    @JvmField
+    val items = ArrayList<MediaItem>()
+
+    /** Position of [currentItem] in [items]. */
+    @JvmField
+    var index = 0
+
+    @JvmField
+    var currentItem: MediaItem? = null
+
+    fun isEmpty(): Boolean = items.isEmpty()
+
+    fun isOutOfRange(position: Int): Boolean = position < 0 || position >= items.size
+
+    fun getItem(position: Int): MediaItem? = if (isOutOfRange(position)) null else items[position]
+
+    fun getRandom(): MediaItem? = if (items.isEmpty()) null else items[Random.nextInt(items.size)]
+
+    /** Marks [item] as the one playing. */
+    fun select(item: MediaItem) {
+        currentItem = item
+        val position = items.indexOf(item)
+        if (position >= 0) {
+            index = position
+        }
+    }
+
+    /** Appends [list] to the queue. */
+    fun addItems(list: Collection<MediaItem>) {
+        items.addAll(list)
+    }
+}

@@ -1,0 +1,27 @@
+package smart.tv.remote.control.roku.cast
+
+import app.media3.DeviceKey
+
+/**
+ * What became of a connection to a TV, as ConnectListener tells its ConnectEventListeners: READY
+ * (connected), DISCONNECTED (lost, refused or cancelled; [message] says why) or TIMEOUT (no answer
+ * within 10 s).
+ */
+class ConnectEvent {
+
+    enum class Type {
+        READY,
+        DISCONNECTED,
+        TIMEOUT
+    }
+
+    @JvmField
+    var type: Type? = null
+
+    @JvmField
+    var message: String? = null
+
+    /** The TV the event is about. */
+    @JvmField
+    var device: DeviceKey? = null
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Common's delegating scheduled executor (com.google.firebase.concurrent), which
+// the registry does not serve: the step it runs settles the future it handed out (CallbackImpl.owner).
+// Reached only by the R8-merged lambda app.dispatch2.DispatchTask kind 3.
+package app.concurrent
+
+interface ErrorReporter {
+    interface DispatchCallback
+
+    /** The side of a scheduled future that its step settles. */
+    interface Completer {
+        fun setResult(value: Any?)
+        fun setException(error: Throwable)
+    }
+
+    class CallbackImpl(@JvmField val owner: Completer) : DispatchCallback
+}
