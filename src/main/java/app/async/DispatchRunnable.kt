@@ -74,7 +74,7 @@ class DispatchRunnable(
             }
             1 -> {
                 val queue = target as PendingQueue
-                val request = argument as PendingRequest
+                val request = argument as PendingRequest<*>
                 synchronized(queue) {
                     val active = queue.active
                     if (active == null) {

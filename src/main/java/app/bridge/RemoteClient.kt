@@ -2,6 +2,7 @@ package app.bridge
 
 import android.os.Handler
 import android.os.Looper
+import app.bridge.ResultCallback
 import app.bridge.ResultCallback as Acknowledger
 import app.bridge.ResultCallback as CallbackDispatcher
 import app.bridge.ResultCallback as ListenerAdapter

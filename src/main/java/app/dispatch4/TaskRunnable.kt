@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.browser.BrowserWebViewClient
 import app.browser.PlaybackInfo
 import app.binding.ContainerListBinding
-import databinding.DeviceListBinding
+import app.binding.ContainerListBinding as DeviceListBinding
 import app.binding.EditBinding
 import app.dialog.PinDialog
 import app.ui.CastsFragment
@@ -17,7 +17,7 @@ import lifecycle.ListenerRegistry
 import media.AppExecutors
 import app.media3.LongKeyStore
 import media.MediaLink
-import media.PlayableMedia
+import app.media3.MediaItem as PlayableMedia
 import app.dispatch.NoOpAdapter
 import app.media.CookieSpec
 import app.media.MediaParser
@@ -27,7 +27,7 @@ import smart.tv.remote.control.roku.activity.WebCastImageActivity
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.CornerSize
-import strictmode.PolicyViolation
+import androidx.fragment.app.strictmode.Violation as PolicyViolation
 import text.Strings
 import timeout.TimeoutPolicy
 
@@ -275,10 +275,10 @@ class TaskRunnable(
                         if ((newState.currentMedia?.getDuration() ?: 0L) > 0L
                             && (newState.currentMedia?.getDuration() ?: 0L) - newState.position <= 2000L
                         ) {
-                            val histrory = LongKeyStore(BaseApp.instance.applicationContext)
+                            val histrory = LongKeyStore(BaseApp.instance!!.applicationContext)
                             val coverUrl = key.getCoverUrl()
                             if (coverUrl != null) {
-                                val helper = histrory.helper ?: return
+                                val helper = histrory.dbHelper ?: return
                                 var database: SQLiteDatabase? = null
                                 try {
                                     database = helper.writableDatabase
@@ -308,11 +308,11 @@ class TaskRunnable(
                             }
                             return
                         }
-                        val histroy = LongKeyStore(BaseApp.instance.applicationContext)
+                        val histroy = LongKeyStore(BaseApp.instance!!.applicationContext)
                         val coverUrl = key.getCoverUrl()
                         val position = newState.position
                         if (coverUrl != null) {
-                            val helper = histroy.helper
+                            val helper = histroy.dbHelper
                             if (helper != null) {
                                 var database: SQLiteDatabase? = null
                                 try {
@@ -369,13 +369,13 @@ class TaskRunnable(
             }
             18 -> {
                 val newState = (this.target as CastsFragment.CastListFragment)
-                val key = this.argument as ArrayList<*>
+                val key = this.argument as ArrayList<smart.tv.remote.control.roku.cast.MediaItem>
 
 
                     if (newState.isActive()) {
                         newState.deviceAdapter?.setItems(key)
                         (newState.binding as DeviceListBinding).listView.adapter = newState.deviceAdapter
-                        (newState.binding as DeviceListBinding).innerView.iconView?.visibility =
+                        (newState.binding as DeviceListBinding).innerView.view.visibility =
                             if (newState.deviceAdapter?.items?.isEmpty() == false) View.GONE else View.VISIBLE
 
                     }

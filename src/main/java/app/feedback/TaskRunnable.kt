@@ -134,7 +134,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
                 val activity = target as FireTVKeyboardInputActivity
                 val apiClient = ApiClient.getInstance()
                 val handler = KeyboardResponseHandler(activity)
-                val app = BaseApp.instance
+                val app = BaseApp.instance!!
                 AppInitializer.init(app)
                 SessionInitializer.init(app)
                 if (TextUtils.isEmpty(ApiClient.baseUrl)) {

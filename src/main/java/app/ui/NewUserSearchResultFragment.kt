@@ -335,8 +335,8 @@ class NewUserSearchResultFragment : BaseFragment<TabStripBinding>(), ConnectList
 
     override fun onEvent(e: ConnectEvent) {
         CastManager.removeDeviceListener(this)
-        if (e.type != ConnectEvent.Type.FIRST && e.type != ConnectEvent.Type.SECOND) {
-            val deviceId = e.deviceKey
+        if (e.type != ConnectEvent.Type.DISCONNECTED && e.type != ConnectEvent.Type.TIMEOUT) {
+            val deviceId = e.device
             if (deviceId?.device != null) {
                 DeviceManager.device = deviceId.device
             }

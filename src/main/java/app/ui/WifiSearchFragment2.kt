@@ -38,7 +38,7 @@ import com.connectsdk.device.ConnectableDevice
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import app.action.FragmentAction
+import app.dispatch2.DispatchTask as FragmentAction
 import app.adapter.DeviceAdapter
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
@@ -52,9 +52,9 @@ import app.click.ClickAction
 import app.common.AdConsent
 import app.util2.ClickListener
 import app.util2.CoroutineExtensions
-import app.common.DeviceMapper
+import app.util2.ConnectableDeviceInfo.Builder as DeviceMapper
 import app.util2.TimeoutHandler
-import app.common.ToastCompat
+import app.util2.ToastPatcher as ToastCompat
 import app.util2.ViewUtils
 import app.connect.ConnectManager
 import app.connect.DeviceRegistry
@@ -64,23 +64,31 @@ import app.dialog.ConfirmDialog
 import app.dialog.DevicePromptDialog
 import app.dialog.InfoDialog
 import app.dialog.RateAppDialog
-import app.display.BaseUtil
+import app.billing.listener.AppUtils.Companion as BaseUtil
 import app.event.EventAction
 import app.key.ConnectMode
 import app.media3.DeviceKey
-import app.listener.DeviceItemListener
-import app.locale.RtlHelper
+import app.events.TaskCallback as DeviceItemListener
+import app.language.MultiLanguageUtil as RtlHelper
 import app.logging.Logger2
 import app.model.DeviceInfo
+import app.dialog.LoadingDialog
+import app.ui.PanelUpdateTask as SearchTask
+import app.ui.DialogRunnable as UiUpdateTask
+import app.ui.ShowDialogTask as ConnectTimeoutTask
+import app.ui.ViewUpdateRunnable as DismissTask
+import app.ui.AnimationUpdateListener as PulseUpdateListener
+import app.ui.DeviceListener as ConnectCallback
+import app.ui.PanelCallbacks as NativeAdCallback
 import model.Record
 import app.network.DeviceCallback
 import app.device2.DeviceMatcher
 import app.device2.NetworkChangeReceiver
-import app.network.WifiUtils
+import app.device2.NetworkUtils as WifiUtils
 import prefs.SharedPrefsHelper
 import app.purchase.PurchaseHelper
 import app.math.AbstractRandom
-import app.range.NumberRange
+import kotlin.ranges.IntRange as NumberRange
 import app.remote.base.BaseFragment
 import app.result.ResultCleaner
 import app.runner.ActivityAction
@@ -101,12 +109,12 @@ import smart.tv.remote.control.roku.activity.WifiSearchActivity
 import smart.tv.remote.control.roku.activity.WifiSearchBackAction
 import smart.tv.remote.control.roku.cast.BackgroundService
 import smart.tv.remote.control.roku.cast.CastManager
-import smart.tv.remote.control.roku.cast.ConnectionTracker
-import smart.tv.remote.control.roku.cast.PlayerEvent
+import smart.tv.remote.control.roku.cast.ConnectListener as ConnectionTracker
+import smart.tv.remote.control.roku.cast.ConnectEvent as PlayerEvent
 import smart.tv.remote.control.roku.db.AppDatabase
 
 class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.DispatchTaskOwner,
-    NetworkChangeReceiver.ConnectionListener, DeviceRegistry.DeviceListener, ConnectionTracker.EventListener {
+    NetworkChangeReceiver.ConnectionListener, DeviceRegistry.DeviceListener, ConnectionTracker.ConnectEventListener {
 
 
     var lastWifiAvailable: Boolean? = null
@@ -211,7 +219,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         if (list != null && !list.isEmpty()) {
             filterDevices(list)
 
-            if (ConnectManager.instance().isConnected()) {
+            if (ConnectManager.getInstance().isConnected()) {
                 notifyEmpty()
                 return
             }
@@ -267,7 +275,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
 
     fun onConnectFailed(message: String?) {
         deviceStates[lastDevice!!] = false
-        ConnectManager.instance().cancel(activity)
+        ConnectManager.getInstance().postToUi(activity)
 
         Analytics2.logEvent(activity, StringCipher.decode("", ""), StringCipher.decode("", ""))
         checkWifiConnected()
@@ -309,7 +317,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                 MainActivity.DeviceType.OTHER.id
             }
             SharedPrefsHelper.putInt2(context, number.toInt(), key)
-            CastManager.INSTANCE.saveDevice(device)
+            CastManager.saveDevice(device)
         }
         val elapsed = currentTimeMillis - lastConnectTime
         if (elapsed < 1000) {
@@ -337,7 +345,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             Logger2.info(StringCipher.decode("", ""))
             val range = NumberRange(0, 10)
             // a random digit is appended until the name is unused
-            return resolveDeviceName(name + CommonUtils.randomInt(AbstractRandom.defaultInstance, range))
+            return resolveDeviceName(name + CommonUtils.nextIntInRange(kotlin.random.Random.Default, range))
         }
         TextBuilder.create("", "").append(StringCipher.decode("", "")).append(name).toString()
         StringCipher.decode("", "")
@@ -373,25 +381,25 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                     candidate = item
                     continue
                 }
-                CommonUtils.log(
+                Log.d(
                     StringCipher.decode("", ""),
                     StringCipher.decode("", "") + existing.connectedServiceNames +
                             StringCipher.decode("", "") + item.connectedServiceNames
                 )
                 if (existing.connectedServiceNames != item.connectedServiceNames) {
-                    CommonUtils.log(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                    Log.d(StringCipher.decode("", ""), StringCipher.decode("", ""))
                     if (item.connectedServiceNames == StringCipher.decode("", "")
                         || item.connectedServiceNames == StringCipher.decode("", "")
                         || item.connectedServiceNames == StringCipher.decode("", "")
                     ) {
                         // the entry with the same name is replaced by this one
                         iterator.remove()
-                        CommonUtils.log(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                        Log.d(StringCipher.decode("", ""), StringCipher.decode("", ""))
                         candidate = item
                         break
                     }
                 } else {
-                    CommonUtils.log(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                    Log.d(StringCipher.decode("", ""), StringCipher.decode("", ""))
                 }
                 candidate = null
                 break
@@ -434,7 +442,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         handler?.removeCallbacks(timeoutRunnable)
 
         Logger2.info(StringCipher.decode("", ""))
-        if (CastManager.INSTANCE.isEnabled) {
+        if (CastManager.enabled) {
             BackgroundService.startIfNotRunning(context)
         }
 
@@ -498,7 +506,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                 } else {
                     val index = selectedIndex
                     if (index != null && -1 != index) {
-                        val type = DeviceMapper.typeOf(device)
+                        val type = DeviceMapper.getDeviceType(device)
                         if (selectedIndex != type) {
                             result = false
                         }
@@ -516,27 +524,27 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         }
         if (useDirectFlow) {
             val info =
-                DeviceMapper.toRecord(device)
-            val connect = ConnectManager.instance()
+                DeviceMapper.build(device)
+            val connect = ConnectManager.getInstance()
             val callback = SessionCallback(5, info, this)
             val session = connect.session
             if (session == null) {
                 callback.onResult(null)
             } else {
-                session.requestInfo(callback)
+                session.fetchServices(callback)
             }
         } else {
-            val info = DeviceMapper.toRecord(device)
+            val info = DeviceMapper.build(device)
             if (!TextUtils.isEmpty(name)) {
                 info.displayName = name
             }
-            val connect = ConnectManager.instance()
+            val connect = ConnectManager.getInstance()
             val callback = DeviceItemListener(info, this, device, 6)
             val session = connect.session
             if (session == null) {
                 callback.onResult(null)
             } else {
-                session.requestInfo(callback)
+                session.fetchServices(callback)
             }
         }
 
@@ -572,7 +580,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         super.onDestroyView()
         val dialog: Dialog? = loadingDialog
         if (dialog != null && dialog.isShowing) {
-            ConnectManager.instance().cancel(activity)
+            ConnectManager.getInstance().postToUi(activity)
             loadingDialog?.dismiss()
         }
         handler?.removeCallbacks(stopRunnable)
@@ -580,7 +588,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         stopTimers()
         handler?.removeCallbacksAndMessages(null)
         if (isCastSession) {
-            val manager = CastManager.INSTANCE
+            val manager = CastManager
             val tracker = manager.tracker
             val reference = tracker.activityRef
             if (reference != null) {
@@ -692,7 +700,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         arguments?.getBoolean(StringCipher.decode("", ""))
         SharedPrefsHelper.getString2(activity, StringCipher.decode("", ""), "")
         if (isCastSession) {
-            val manager = CastManager.INSTANCE
+            val manager = CastManager
             val fragmentActivity = activity
             val tracker = manager.tracker
             if (fragmentActivity != null) {
@@ -740,7 +748,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                 handler?.removeCallbacks(stopRunnable)
                 val activity = activity
                 if (activity is WifiSearchActivity) {
-                    activity.openSearchMode(
+                    activity.runOrShowNotice(
                         false,
                         WifiSearchBackAction(activity)
                     )
@@ -750,7 +758,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         binding.list.layoutManager = LinearLayoutManager(this.context)
         activity?.also {
             var name: String? = null
-            val connectSession = ConnectManager.instance().session
+            val connectSession = ConnectManager.getInstance().session
             if (connectSession != null && connectSession.isConnected() && !TextUtils.isEmpty(connectSession.device.friendlyName)) {
                 name = connectSession.device.friendlyName
             }
@@ -778,7 +786,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
 
                 val activity = activity
                 if (activity is WifiSearchActivity) {
-                    activity.openSearchMode(
+                    activity.runOrShowNotice(
                         true,
                         WifiSearchBackAction(activity)
                     )
@@ -872,7 +880,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         Thread(SearchTask(this, 2)).start()
 
         activity?.let {
-            if (RtlHelper.isRtl(it)) {
+            if (RtlHelper.isRtlLanguage(it)) {
                 val drawable = ContextCompat.getDrawable(AppContext.get(), R.drawable.rokurc_main_screen_float_layout)
                 drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 binding?.titleText?.setCompoundDrawables(drawable, null, null, null)
@@ -887,13 +895,29 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         handler?.removeCallbacks(timeoutRunnable)
     }
 
+    /** The search time is over (SearchTask kind 0): the animation stops and the list shows what was found. */
+    fun hit() {
+        searching = false
+        stopTimers()
+        updateDeviceList()
+    }
+
+    /** The connection failed or timed out (ConnectCallback.onStatus, ConnectTimeoutTask kind 0). */
+    fun connectToDevice(message: String?) {
+        onConnectFailed(message)
+    }
+
+    fun isScreenActive(): Boolean = isActive
+
+    fun isShowable(): Boolean = isActive
+
     fun showUnavailable() {
         binding.footer.visibility = View.VISIBLE
         Analytics2.logEvent(activity, StringCipher.decode("", ""), StringCipher.decode("", ""))
     }
 
     fun checkWifiConnected(): Boolean {
-        if (WifiUtils.isNetworkRestricted()) {
+        if (WifiUtils.hasActiveInterface()) {
             val fragmentActivity = activity
             fragmentActivity?.runOnUiThread(ActivityAction(22, fragmentActivity, this))
             return true
@@ -902,9 +926,9 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     }
 
     override fun onEvent(event: PlayerEvent) {
-        CastManager.INSTANCE.removeDeviceListener(this)
-        val kind = event.kind
-        if (kind != PlayerEvent.Kind.ERROR && kind != PlayerEvent.Kind.FAILED) {
+        CastManager.removeDeviceListener(this)
+        val kind = event.type
+        if (kind != PlayerEvent.Type.DISCONNECTED && kind != PlayerEvent.Type.TIMEOUT) {
             val elapsed = System.currentTimeMillis() - lastConnectTime
             if (elapsed < 1000) {
                 handler?.postDelayed(androidx.fragment.app.X6f_2(25, this, event), 1000 - elapsed)
@@ -1064,7 +1088,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         StringCipher.decode("", "")
         Logger2.info(
             StringCipher.decode("", "") + available + StringCipher.decode("", "") + name +
-                    StringCipher.decode("", "") + WifiUtils.isNetworkRestricted() + "," + searching
+                    StringCipher.decode("", "") + WifiUtils.hasActiveInterface() + "," + searching
         )
         if (available) {
             if (!searching) {
@@ -1081,7 +1105,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                     Toast.makeText(fragmentActivity, text, Toast.LENGTH_SHORT)
                         .apply {
                             setGravity(Gravity.CENTER, 0, 0)
-                            ToastCompat.hook(this)
+                            ToastCompat.hookToastHandler(this)
                         }.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1120,13 +1144,13 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         val activity: FragmentActivity,
         val device: ConnectableDevice,
         val fragment: WifiSearchFragment2
-    ) : ConfirmDialog.Listener {
-        override fun onConfirm(confirmed: Boolean) {
+    ) {
+        fun onConfirm(confirmed: Boolean) {
             if (confirmed) {
                 connectDevice(device, fragment)
             } else {
-                ConnectManager.instance().cancel(activity)
-                val manager = CastManager.INSTANCE
+                ConnectManager.getInstance().postToUi(activity)
+                val manager = CastManager
                 manager.connectState.aborted = true
                 manager.setDevice(null)
                 manager.disconnect()
@@ -1146,7 +1170,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
 
             fragment.lastConnectTime = System.currentTimeMillis()
             fragment.activity?.runOnUiThread(UiUpdateTask(fragment, 1))
-            CastManager.INSTANCE.connect(key, fragment)
+            CastManager.connect(key, fragment)
             if (fragment.lastDevice != device) {
                 fragment.devicePrompt?.setConnected(false)
             }
@@ -1156,7 +1180,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             fragment.deviceStates[device] = true
             fragment.handler?.removeCallbacks(fragment.stopRunnable)
             fragment.handler?.postDelayed(fragment.stopRunnable, fragment.connectTimeoutMs)
-            ConnectManager.instance().connect(fragment.activity, device, true, ConnectCallback(device, fragment))
+            ConnectManager.getInstance().connect(fragment.activity, device, true, ConnectCallback(device, fragment))
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class BaseAdapter2<T, B extends androidx.viewbinding.ViewBinding> extends RecyclerView.Adapter<BindingViewHolder>
 {
     public final ArrayList<T> items = new ArrayList<>();
-    public OnItemClickListener<B, T> itemListener;
+    public OnItemClickListener<?, ?> itemListener;
     public OnImageClickListener<B, T> imageListener;
 
     public void setItems(List<T> newItems)

@@ -34,6 +34,10 @@ class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
         @JvmField
         var sharedFlagSet = false
 
+        /** Set by a screen that returns here and wants the device list's next onResume skipped. */
+        @JvmField
+        var skipResume = false
+
         fun launch(activity: Activity, isFromSetup: Boolean, showBanner: Boolean) {
             val intent = Intent(activity, WifiSearchActivity::class.java)
             val bundle = Bundle()
@@ -142,6 +146,14 @@ class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
     var noticeFragment: WifiSearchFragment2? = null
     var currentFragment: BaseFragment<*>? = null
     var resultPending = false
+
+    /** Whether the search reports its scan state (started, found devices, stopped) once per visit. */
+    var scanStateEnabled = false
+    var scanStateSent = false
+    var scanStateStopped = false
+
+    /** The "devices found" event is logged once per visit. */
+    var devicesFoundLogged = false
 
     override fun setupViews() {
         super.setupViews()

@@ -368,8 +368,8 @@ public final class CacheEntry extends NanoHTTPD {
                     chainedStream = new ChainedUrlStream(list, mediaItem != null ? mediaItem.getHeaders() : headers);
                     if (cacheKey != null && substring.startsWith(Strings.decode("", "")) && mediaItem != null
                             && mediaItem.copy() instanceof DefaultMediaItem
-                            && ((DefaultMediaItem) mediaItem.copy()).rebuildEnabled) {
-                        chainedStream.rebuildPlaylist = substring;
+                            && ((DefaultMediaItem) mediaItem.copy()).ready) {
+                        chainedStream.seedUrl = substring;
                     }
                     inputStream = chainedStream;
                 } else if (!Strings.decode("", "").equals(mimeType)) {

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import player.MediaItem;
+import app.media3.MediaItem;
 import app.media3.RequestResponseListener;
 import app.media3.StatusResponseListener;
 import app.media3.ToggleFlags;
@@ -64,11 +64,11 @@ public class LocalControlReceiver extends BroadcastReceiver {
         }
         switch (c) {
             case 0:
-                LocalBroadcaster.getInstance(context).send(new Intent(text.Strings.decode("", "")));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(text.Strings.decode("", "")));
                 clearSession();
                 return;
             case 1:
-                LocalBroadcaster.getInstance(context).send(new Intent(text.Strings.decode("", "")));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(text.Strings.decode("", "")));
                 CastManager castManager = CastManager.INSTANCE;
                 ToggleFlags toggleFlags = castManager.playbackState;
                 toggleFlags.enabled = true;
@@ -76,7 +76,7 @@ public class LocalControlReceiver extends BroadcastReceiver {
                 clearSession();
                 return;
             case 2:
-                LocalBroadcaster.getInstance(context).send(new Intent(text.Strings.decode("", "")));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(text.Strings.decode("", "")));
                 CastManager castManager2 = CastManager.INSTANCE;
                 if (castManager2.isPlaying()) {
                     RequestResponseListener requestResponseListener = new RequestResponseListener();

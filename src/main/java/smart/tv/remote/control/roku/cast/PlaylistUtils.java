@@ -11,7 +11,6 @@ import app.media3.MediaRegistry;
 import app.media3.SortComparator;
 import app.device2.NetworkUtils;
 import paths.PathUtils;
-import sort.ItemComparator;
 import text.Strings;
 import text.FieldAppender;
 
@@ -279,7 +278,7 @@ public final class PlaylistUtils {
                 Collections.sort(items, asc ? Collections.reverseOrder(comparator) : comparator);
                 break;
             case 2:
-                comparator = new ItemComparator(1);
+                comparator = new SortComparator(1);
                 Collections.sort(items, asc ? Collections.reverseOrder(comparator) : comparator);
                 break;
         }
@@ -304,7 +303,7 @@ public final class PlaylistUtils {
             baseUrl = dataUrl.substring(0, idx);
         }
         String fileName = buildFileName(mediaItemData);
-        Context appContext = BaseApp.instance_.getApplicationContext();
+        Context appContext = BaseApp.instance.getApplicationContext();
         if (appContext == null) return null;
         File cacheFile = new File(appContext.getExternalCacheDir(), fileName);
         if (cacheFile.exists()) {
@@ -416,7 +415,7 @@ public final class PlaylistUtils {
         }
         httpURLConnection.connect();
         BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
-        Context appContext = BaseApp.instance_.getApplicationContext();
+        Context appContext = BaseApp.instance.getApplicationContext();
         if (appContext == null) {
             throw new IOException(Strings.decrypt("", ""));
         }
@@ -464,8 +463,8 @@ public final class PlaylistUtils {
                     }
                 }
                 StringBuilder cacheUrl = new StringBuilder();
-                Context context2 = BaseApp.instance_.getApplicationContext();
-                Pattern pattern = NetworkUtils.PATTERN;
+                Context context2 = BaseApp.instance.getApplicationContext();
+                Pattern pattern = NetworkUtils.addressPattern;
                 String localIp = null;
                 if (context2 != null) {
                     InetAddress address;
