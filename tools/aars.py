@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Build step (exec-maven-plugin, generate-sources), given Maven's local repository, where Maven has
-resolved the AARs that pom.xml names. Maven puts no AAR's classes on a class path, so each
-AAR's classes.jar is unzipped into
-target/classes, which the compilers and the tests read, and its res/ and manifest into target/aar/. Then
+resolved the AARs that pom.xml names. Maven puts no AAR's classes on a class path, so the classes
+and Kotlin module files of each AAR's classes.jar are unzipped into target/classes, which the
+compilers and the tests read, and its res/ and manifest into target/aar/. Then
 Debian's aapt links the app's res/ with the AARs' res/, writes R for the app and for each library
 package, the resource package Robolectric loads, and Robolectric's test_config.properties.
 
@@ -99,7 +99,7 @@ def main():
         jar = os.path.join(aars, name, 'classes.jar')
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(os.path.join(target, 'classes'), [e for e in z.namelist() if e.endswith('.class')])
+                z.extractall(os.path.join(target, 'classes'), [e for e in z.namelist() if e.endswith(('.class', '.kotlin_module'))])
     names = sorted(os.listdir(aars))
     res_dirs = [d for d in (copy_res(n) for n in names) if d]
     packages = sorted({p for p in (package_of(n) for n in names) if p})

@@ -1,6 +1,6 @@
 package app.device;
 
-import tasks.InputRequestTask;
+import app.remote.worker.WebRequestTask;
 
 import text.FieldAppender;
 
@@ -103,7 +103,7 @@ public final class DeviceMediaService extends DeviceSession {
             String sb = builder.append(RemoteKey.TEXT_INPUT.path)
                     .append(Strings.decode("", "")).append(str).toString();
             Logger2.log(Strings.decode("", "") + sb);
-            new Thread(new InputRequestTask(chunk, sb, listener, word, 3)).start();
+            new Thread(new WebRequestTask(chunk, sb, listener, word, 3)).start();
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import text.Strings;
 
 public final class NetworkUtils {
@@ -172,7 +172,7 @@ public final class NetworkUtils {
             } else {
                 // Fall back to the configured network with the current network id
                 int id = wifiInfo.getNetworkId();
-                if (ColorResolver.checkSelfPermission(context, Strings.decode("", "")) !=
+                if (ContextCompat.checkSelfPermission(context, Strings.decode("", "")) !=
                         PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }

@@ -28,7 +28,7 @@ import lifecycle.ViewModelScopes
 import list.ItemAdapter
 import app.ui.listeners.ItemLongClickListener
 import app.media3.SelectionModel
-import app.geotag.model.Action
+import app.geotag.model.CacheEntry as Action
 import app.geotag.model.Watermark
 import app.browser.ItemOpener
 import org.json.JSONException
@@ -60,7 +60,7 @@ class ListenerAdapter(
 ) : Providers.Source,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
-    com.google.firebase.storage.B_2.IkX_2<Any?, com.google.firebase.storage.Qd_2.IkX_2>,
+    com.google.firebase.storage.B_2.IkX_2,
     Channel.ResultListener,
     Channel.RequestListener,
     ItemOpener.Callback,
@@ -69,7 +69,7 @@ class ListenerAdapter(
     RoundKeyView.OnKeyClickListener {
 
     override fun Ui(result: Any?, snapshot: com.google.firebase.storage.Qd_2.IkX_2) {
-        val controller = target as com.google.firebase.storage.Qd_2<*>
+        val controller = target as com.google.firebase.storage.Qd_2
         val listener = result as OnCompleteListener<*>
         com.google.firebase.storage.O2L.f.f(controller)
         throw NullPointerException()

@@ -1,6 +1,6 @@
 package app.matches
 
-import app.geotag.model.Action
+import app.geotag.model.CacheEntry as Action
 import app.geotag.model.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

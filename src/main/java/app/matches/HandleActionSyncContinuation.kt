@@ -1,7 +1,7 @@
 package app.matches
 
-import app.geotag.model.Action
-import app.geotag.model.Effect
+import app.geotag.model.CacheEntry as Action
+import app.geotag.model.Host as Effect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.Strings as StringCipher

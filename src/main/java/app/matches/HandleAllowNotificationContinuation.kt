@@ -1,7 +1,7 @@
 package app.matches
 
 import android.app.Activity
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun MatchesViewModel.handleAllowNotificationContinuation(

@@ -1,7 +1,7 @@
 package app.matches
 
 import kotlin.jvm.internal.Ref
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 import app.geotag.model.GeoTagData
 
 internal class MatchesListUpdate(

@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as AppLogger
-import model.AppInfoLoader
+import app.geotag.model.GeoKind as AppInfoLoader
 import app.geotag.model.GeoTagData
 import app.geotag.model.GridLayout
 import app.geotag.model.Watermark
@@ -19,7 +19,11 @@ import retrofit2.Retrofit
 import smart.tv.remote.control.roku.entity.matches.MatchesListObjectResponse
 import smart.tv.remote.control.roku.entity.matches.MatchesTypeResponse
 import text.Strings as StringDecoder
-import tracking.UsageTracker
+import app.analytics2.SessionTracker as UsageTracker
+import app.matches.EventTypeApi as LineStartParser
+import app.matches.MatchApi as LineCommentScanner
+import app.matches.ResponseConverterFactory as MatchesConverterFactory
+import app.matches.PrefKeyReference as ConverterCallback
 
 class MatchesRequestHelper {
 
@@ -109,7 +113,7 @@ class MatchesRequestHelper {
 
                 // the combined entry gets the latest expiry of all types
                 val latest: Long = tabExpiryMillis.values.maxOrNull() ?: 0L
-                tabExpiryMillis.put(AppInfoLoader.ALL.typeId, latest)
+                tabExpiryMillis.put(AppInfoLoader.ALL.code, latest)
 
                 AppLogger.log(StringDecoder.decode("", "") + tabExpiryMillis, logTag)
 
@@ -223,7 +227,7 @@ class MatchesRequestHelper {
 
                 val requestBody: String = buildMatchTypesRequest()
 
-                val response: MatchesTypeResponse = eventApi.fetchMatchTypes(
+                val response: MatchesTypeResponse = eventApi.fetchEventTypes(
                     1,
                     packageName,
                     appVersion,

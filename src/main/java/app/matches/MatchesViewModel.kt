@@ -10,12 +10,12 @@ import android.os.Build
 import android.view.Gravity
 import androidx.lifecycle.SavedStateHandle
 import app.dialog.DateLabelDialog
-import app.geotag.model.Action
+import app.geotag.model.CacheEntry as Action
 import app.geotag.model.CameraUiState
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 import app.geotag.model.LoadState
 import app.geotag.model.MatchItem
-import app.geotag.model.Moment
+import app.geotag.model.HistoryRecord as Moment
 import app.mvi.BaseViewModel
 import app.util2.CoroutineExtensions
 import text.Strings

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.os.Build
 import app.analytics.AppContextHolder
 import app.billing.listener.AppUtils
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 import app.util2.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,8 +6,8 @@ import app.analytics.AppContextHolder
 import app.billing.listener.AppUtils
 import app.binding.TextPairWithDividerBinding
 import app.dialog.RatingDialog
-import app.geotag.model.Effect
-import app.geotag.model.StampRecord
+import app.geotag.model.Host as Effect
+import app.geotag.model.LayoutFitListener as StampRecord
 import app.remote.base.BaseRemoteDialog
 import app.util2.CoroutineExtensions
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.matches
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import java.util.ArrayList
 
 internal class NotificationSetIdLoader {

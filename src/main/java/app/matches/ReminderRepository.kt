@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AppContextHolder
 import app.events.notifyChanged
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import text.Strings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -6,9 +6,9 @@ import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.geotag.model.Action
-import app.geotag.model.Effect
-import app.geotag.model.StampRecord
+import app.geotag.model.CacheEntry as Action
+import app.geotag.model.Host as Effect
+import app.geotag.model.LayoutFitListener as StampRecord
 
 internal class ReminderSetSuccess(
     private val contextActivity: Activity,

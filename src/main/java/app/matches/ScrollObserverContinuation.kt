@@ -3,7 +3,7 @@ package app.matches
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.geotag.model.Action
+import app.geotag.model.CacheEntry as Action
 import app.geotag.model.LoadState
 import app.util2.ViewUtils
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package app.matches
 
 import app.analytics.AppContextHolder
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import text.Strings
 import prefs.SharedPrefsHelper
 

@@ -2,7 +2,7 @@ package app.matches
 
 import android.content.Intent
 import app.analytics.AppContextHolder
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import app.logging.FireLogger
 import text.Strings
 import app.util2.CoroutineExtensions

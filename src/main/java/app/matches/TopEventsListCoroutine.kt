@@ -1,7 +1,7 @@
 package app.matches
 
 import ads2.AdDispatcher
-import app.geotag.model.EventStyle
+import app.geotag.model.MediaSource as EventStyle
 import app.geotag.model.EventType
 import app.geotag.model.GeoTagData
 

@@ -2,7 +2,7 @@ package app.matches
 
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import text.Strings

@@ -1,6 +1,6 @@
 package app.matches
 
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 
 /**
  * Emits [Effect.Back] while updating the matches list data.

@@ -1,7 +1,7 @@
 package app.matches
 
 import androidx.lifecycle.viewModelScope
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 import kotlinx.coroutines.launch
 
 internal fun MatchesViewModel.updateSelectDateIndex(index: Int) {

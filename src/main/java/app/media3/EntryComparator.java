@@ -2,14 +2,14 @@ package app.media3;
 
 import java.util.Comparator;
 
-import smart.tv.remote.control.roku.cast.MediaEntry;
+import smart.tv.remote.control.roku.cast.MediaItem;
 
 public final class EntryComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        MediaEntry itemA = (MediaEntry) a;
-        MediaEntry itemB = (MediaEntry) b;
+        MediaItem itemA = (MediaItem) a;
+        MediaItem itemB = (MediaItem) b;
 
         if (itemA == null) {
             return -1;

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.geotag.model.Action
-import app.geotag.model.Effect
+import app.geotag.model.CacheEntry as Action
+import app.geotag.model.Host as Effect
 import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiAction
 import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiEffect
 import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiState
@@ -40,7 +40,7 @@ abstract class BaseViewModel<UiAction : IUiAction, UiState : IUiState, UiEffect 
     /**
      * Unlimited capacity, so sending never waits on handleAction.
      */
-    private val actionChannel = Channel<IUiAction>(Channel.UNLIMITED)
+    internal val actionChannel = Channel<IUiAction>(Channel.UNLIMITED)
 
     init {
         viewModelScope.launch {

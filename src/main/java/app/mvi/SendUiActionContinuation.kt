@@ -2,6 +2,9 @@ package app.mvi
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiAction
+import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiEffect
+import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiState
 
 /**
  * Sends [action] to the action channel from a new coroutine in the view model's scope.

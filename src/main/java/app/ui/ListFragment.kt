@@ -29,7 +29,7 @@ import app.billing.listener.AppUtils
 import app.binding.ListLayoutBinding
 import app.coroutines.ActivityCoroutine
 import app.dispatch.ListenerAdapter
-import app.geotag.model.Action
+import app.geotag.model.CacheEntry as Action
 import app.geotag.model.LoadState
 import app.geotag.model.Watermark
 import app.matches.ChangeIconContinuation

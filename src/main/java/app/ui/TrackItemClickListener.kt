@@ -4,7 +4,7 @@ import android.view.View
 import app.adapter.Adapter
 import app.billing.listener.AppUtils
 import app.geotag.model.GeoTagData
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import app.ui.listeners.ItemClickListener
 import app.matches.NotificationIconClickContinuation
 import text.Strings

@@ -12,9 +12,9 @@ import app.attribution.ReferrerProvider
 import app.billing.ConnectionChecker as PremiumState
 import app.binding.ListLayoutBinding
 import app.geotag.model.CameraUiState
-import app.geotag.model.Effect
+import app.geotag.model.Host as Effect
 import app.geotag.model.GeoTagData
-import app.geotag.model.StampRecord
+import app.geotag.model.LayoutFitListener as StampRecord
 import app.matches.DateHelper
 import text.Strings
 import com.google.android.gms.ads.AdLoader

@@ -524,7 +524,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         }
         if (useDirectFlow) {
             val info =
-                DeviceMapper.build(device)
+                DeviceMapper.build(device!!)
             val connect = ConnectManager.getInstance()
             val callback = SessionCallback(5, info, this)
             val session = connect.session
@@ -534,7 +534,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                 session.fetchServices(callback)
             }
         } else {
-            val info = DeviceMapper.build(device)
+            val info = DeviceMapper.build(device!!)
             if (!TextUtils.isEmpty(name)) {
                 info.displayName = name
             }

@@ -52,6 +52,13 @@ class ConnectDeviceSession(context: Context, device: ConnectableDevice) : Device
     var muted: Boolean = false
     val appList = ArrayList<app.connect.DeviceInfo>()
 
+    /** The base session's listener, under the name this session's code uses. */
+    private var mListener: DeviceCallback?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
     class Host(val command: String?, val callback: ConnectionListener?) : ResponseListener<Any?> {
         override fun onSuccess(p0: Any?) {
             Logger2.log(Strings.decode("", "") + command + Strings.decode("", ""))
@@ -359,7 +366,7 @@ class ConnectDeviceSession(context: Context, device: ConnectableDevice) : Device
     override fun onPairingFailed(p0: ConnectableDevice?, p1: ServiceCommandError?) {
         BuilderFinisher.start("", "").append(Strings.decode("", "")).append(p1?.message).toString()
         Strings.decode("", "")
-        mListener?.onMessage()
+        mListener?.onMessage(p1?.message)
     }
 
     override fun onConnectionFailed(deviceIn: ConnectableDevice?, p1: ServiceCommandError?) {

@@ -4,7 +4,7 @@ import common.Keyed
 import java.io.Serializable
 
 data class GeoTagData(
-    val kind: Int = GeoTagKind.DEFAULT.id,
+    val kind: Int = EventType.TIME.code,
     val mode: Int = -1,
     val timestamp: Long = 0,
     val make: String = "",

@@ -62,6 +62,7 @@ object CastManager : PlaybackProgressListener {
     val pendingCallbacks = ArrayList<Any>()
     val positionListeners = ArrayList<PlaybackProgressListener>()
     val tickListeners = ArrayList<TickListener>()
+    @JvmField
     val durations = HashMap<String, Long>()
     var retryCount = 0
     var poller: OptionsDialog? = null

@@ -3,7 +3,6 @@ package smart.tv.remote.control.roku.cast;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.g_2;
 
 import app.media3.EntryComparator;
 import app.media3.IoHashUtils;
@@ -284,7 +283,7 @@ public final class PlaylistUtils {
         }
     }
 
-    public static synchronized void runAsync(g_2 activity) {
+    public static synchronized void runAsync(kotlin.jvm.functions.Function1 activity) {
         new Thread(new androidx.fragment.app.tb_2(activity, 26)).start();
     }
 

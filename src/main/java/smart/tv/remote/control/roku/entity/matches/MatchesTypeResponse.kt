@@ -3,7 +3,7 @@ package smart.tv.remote.control.roku.entity.matches
 import text.FieldAppender as StringAppender
 import text.FieldAppender as AddressFormatter
 import java.util.Arrays
-import model.ErrorHandler
+import com.google.gson.JsonObject as ErrorHandler
 import text.Strings
 
 data class MatchesTypeResponse(

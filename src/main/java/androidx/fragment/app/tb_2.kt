@@ -1,0 +1,35 @@
+package androidx.fragment.app
+
+import app.browser.DownloadQueue
+import app.media3.DefaultMediaItem
+import smart.tv.remote.control.roku.fragments.AudioFragment
+import java.util.Vector
+
+/**
+ * App work posted to the UI thread, chosen by [kind] (an R8-merged lambda of the app, not a library class).
+ * - 27: BusListDispatcher.deliverVideos: the videos found on the page join the download list.
+ * - 29: the search for cast devices of AudioFragment found none: its empty view shows and the
+ *   loading dialog goes away.
+ */
+class tb_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            27 -> {
+                @Suppress("UNCHECKED_CAST")
+                val videos = target as Vector<DefaultMediaItem>?
+                if (videos != null && videos.isNotEmpty()) {
+                    DownloadQueue.getInstance().addItems(videos)
+                }
+            }
+
+            29 -> {
+                val fragment = target as AudioFragment
+                fragment.updateEmptyView()
+                fragment.dismissLoadingDialog()
+            }
+
+            else -> throw IllegalArgumentException("tb_2 kind $kind")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package lifecycle
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+object LifecycleScopes {
+    /** The owner's scope, cancelled when its lifecycle is destroyed. */
+    @JvmStatic
+    fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+}
