@@ -1,5 +1,6 @@
 package ads.nativeview
 
+import smart.tv.remote.control.roku.R
 import ads.StarRatingNativeAd
 import ads2.AdFrequencyGate
 import app.billing.ConnectionChecker

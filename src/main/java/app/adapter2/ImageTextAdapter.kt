@@ -1,5 +1,6 @@
 package app.adapter2
 
+import smart.tv.remote.control.roku.R
 import base.Adapter
 import android.text.SpannableString
 import android.util.TypedValue
@@ -7,12 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AppContextHolder
-import app.dispatch2.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.geotag.model.Watermark
 import app.matches.DateHelper
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import strings.StringUtils2
 
 class ImageTextAdapter : Adapter(R.layout.item_numbers, null) {
     var selectedPosition = 0
@@ -32,7 +32,7 @@ class ImageTextAdapter : Adapter(R.layout.item_numbers, null) {
                 .getString(R.string.image_text)
             val displayText: CharSequence =
                 if (selectedPosition == 0) SpannableString(
-                    StringUtils2.replace(labelText, " ", "\n")
+                    labelText.replace(" ", "\n")
                 ) else labelText
             holder.setText(R.id.input_hint_tv, displayText)
             holder.getView<TextView>(R.id.input_hint_tv).setLineSpacing(-10.0f, 1.0f)
@@ -96,7 +96,7 @@ class ImageTextAdapter : Adapter(R.layout.item_numbers, null) {
                     R.font.poppins_weight_bold else R.font.poppins_weight_semi_bold
             else
                     R.font.poppins_weight_regular
-            inputHintTv.setTypeface(FontLoader.getFont(fontResId, context))
+            inputHintTv.setTypeface(ResourcesCompat.getFont(context, fontResId))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

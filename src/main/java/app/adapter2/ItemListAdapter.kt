@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import text.Strings
 import base.BaseItemAdapter
+import smart.tv.remote.control.roku.R
 import ads.AdManager
 import java.util.ArrayList
 import java.util.Calendar
@@ -26,6 +27,10 @@ class ItemListAdapter(activity: FragmentActivity, datas: ArrayList<Any?>) :
     BaseItemAdapter(datas) {
     val activity: Activity
     var imageEnabled = false
+
+    /** The rows of the list, each a match, a group header or an ad slot. */
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableList<GeoTagData> get() = data as MutableList<GeoTagData>
 
     init {
         this.activity = activity

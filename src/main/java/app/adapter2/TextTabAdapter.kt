@@ -1,12 +1,13 @@
 package app.adapter2
 
+import smart.tv.remote.control.roku.R
 import base.Adapter
 import android.widget.TextView
 import app.analytics.AppContextHolder
-import app.dispatch2.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.geotag.model.TimedLabel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 class TextTabAdapter : Adapter(R.layout.vitem_text, null) {
     var selectedPosition = 0
@@ -24,14 +25,14 @@ class TextTabAdapter : Adapter(R.layout.vitem_text, null) {
         try {
             val fontRes =
                 if (isSelected) R.font.poppins_weight_semi_bold else R.font.poppins_weight_regular
-            primaryTextView.setTypeface(FontLoader.getFont(fontRes, AppContextHolder.getContext()))
+            primaryTextView.setTypeface(ResourcesCompat.getFont(AppContextHolder.getContext(), fontRes))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
         try {
             val fontRes =
                 if (!isSelected) R.font.poppins_weight_regular else R.font.poppins_weight_semi_bold
-            secondaryTextView.setTypeface(FontLoader.getFont(fontRes, AppContextHolder.getContext()))
+            secondaryTextView.setTypeface(ResourcesCompat.getFont(AppContextHolder.getContext(), fontRes))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -16,32 +16,32 @@ internal suspend fun MatchesViewModel.getDetailEventsList(mode: Int): ArrayList<
         var index = 0
         events.forEach { _ ->
             if (index % 2 == 0) {
-                events[index] = events[index].copy(style = EventStyle.FIRST)
+                events[index] = events[index].copy(source = EventStyle.TOP)
             } else {
-                events[index] = events[index].copy(style = EventStyle.SECOND)
+                events[index] = events[index].copy(source = EventStyle.BOTTOM)
             }
             index++
         }
         // An odd count leaves the last event without a partner
         if (events.size > 0 && events.size % 2 == 1) {
             events[events.size - 1] =
-                events[events.size - 1].copy(style = EventStyle.SINGLE)
+                events[events.size - 1].copy(source = EventStyle.SINGLE)
         }
         if (mode == 1 && AdDispatcher.isConfigured()) {
             if (events.size >= 3) {
-                events[2] = events[2].copy(style = EventStyle.SINGLE)
-                events.add(3, GeoTagData(kind = EventType.AD_FIRST.value))
+                events[2] = events[2].copy(source = EventStyle.SINGLE)
+                events.add(3, GeoTagData(kind = EventType.AD.code))
             }
             if (events.size > 4) {
-                events[4] = events[4].copy(style = EventStyle.SINGLE)
+                events[4] = events[4].copy(source = EventStyle.SINGLE)
             }
             if (events.size >= 9) {
-                events.add(9, GeoTagData(kind = EventType.AD_SECOND.value))
+                events.add(9, GeoTagData(kind = EventType.SECONDARY_AD.code))
             }
         }
-        MatchesRequestHelper.isRatingEnabled?.let { setting ->
+        MatchesRequestHelper.ratingSource?.let { setting ->
             if (mode == setting.padding && events.isNotEmpty()) {
-                events.add(GeoTagData(kind = EventType.FOOTER.value))
+                events.add(GeoTagData(kind = EventType.OTHER.code))
             }
         }
         return events

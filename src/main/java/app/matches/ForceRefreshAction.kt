@@ -3,6 +3,6 @@ package app.matches
 class ForceRefreshAction(private val viewModel: MatchesViewModel) : () -> Unit {
     override operator fun invoke() {
         viewModel.loading = true
-        MatchesViewModel.launchInitialLoad(viewModel)
+        viewModel.reloadMatches()
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 
 // Requests the event page for the tick; a failed request rolls the page counter back.
 internal suspend fun MatchesViewModel.handleActionContinuation(action: Action.Tick) {
-    _state = LoadState.LOADING
-        AppInfoLoader.MatchRepository.requestEventList(action.time, action.code, currentPage, action.active
+    currentState = LoadState.LOADING
+        MatchesRequestHelper.requestEventList(action.time, action.code, currentPage, action.active
         ) { data ->
-            _state = LoadState.LOADED
+            currentState = LoadState.LOADED
             if (data) {
                 withContext(Dispatchers.Main) {
                     loadMatches(action.active, currentPage, action.time, action.code)

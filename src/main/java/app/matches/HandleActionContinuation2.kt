@@ -5,13 +5,13 @@ import app.geotag.model.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun handleAction(viewModel: MatchesViewModel, action: Action) {
+internal suspend fun handleAction(viewModel: MatchesViewModel, action: Action) {
     withContext(Dispatchers.Main) {
         viewModel.updateState(LoadState.LOADING)
     }
     viewModel.currentPage = 1
     val taggedAction = action as Action.Tagged
-    MatchesRequestHelper.helper.requestEventList(
+    MatchesRequestHelper.requestEventList(
         taggedAction.time,
         taggedAction.code,
         1,
@@ -19,7 +19,7 @@ private suspend fun handleAction(viewModel: MatchesViewModel, action: Action) {
     ) { success ->
         if (success) {
             withContext(Dispatchers.Main) {
-                viewModel.runCatchingSuspend(taggedAction.active, taggedAction.time, taggedAction.code)
+                HandleSuccessResponseAction(viewModel, taggedAction.active, taggedAction.time, taggedAction.code).run()
             }
         } else {
             withContext(Dispatchers.Main) {

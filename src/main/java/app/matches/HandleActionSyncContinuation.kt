@@ -8,11 +8,11 @@ import text.Strings as StringCipher
 
 // Stores the received map and sends the value stored for the action's key (0 when absent).
 internal suspend fun MatchesViewModel.handleActionSyncContinuation(action: Action.Code) {
-    AppInfoLoader.MatchRepository.requestMatchTypes { data, response ->
+    MatchesRequestHelper.requestMatchTypes { data, response ->
         if (data) {
-            storage.save(response, StringCipher.decrypt("", ""))
+            savedState[StringCipher.decrypt("", "")] = response
             withContext(Dispatchers.Main) {
-                sendEffect(Effect.CodeValue(response[action.value] ?: 0L))
+                sendEffect(Effect.Delay(response[action.value] ?: 0L))
             }
         }
     }

@@ -13,7 +13,7 @@ class HandleClickMatchesListTitleAction(
 ) {
     suspend fun run() {
         viewModel.setVisibleRange(loadErrorType, id)
-        JDA.OJ_2.nfD(kotlinx.coroutines.Dispatchers.IO) {
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
             Analytics.logEvent(AppContextHolder.context(), Strings.decode("", ""), eventName)
             val effect = Effect.HideFlag(true)
             viewModel.emitEffect(effect)

@@ -1,14 +1,12 @@
 package app.matches
 
 import app.analytics.AppContextHolder
-import app.collection.CollectionUtils
-import app.collection.MapUtils
 import app.geotag.model.GeoKind
 import app.geotag.model.GeoTagData
 import app.geotag.model.GridLayout
 import app.logging.Logger2
 import text.Strings
-import app.view.ViewFinder
+import app.analytics2.SessionTracker
 import org.json.JSONObject
 import smart.tv.remote.control.roku.entity.matches.MatchesListObjectResponse
 import kotlin.math.ceil
@@ -22,12 +20,12 @@ private suspend fun MatchesRequestHelper.Companion.handleEventListResponse(
     response: MatchesListObjectResponse,
     onComplete: suspend (success: Boolean) -> Unit,
 ) {
-    setEventsByDay(LinkedHashMap())
+    eventsByDay = LinkedHashMap()
     pendingEvents.clear()
-    setRatingSource(null)
+    ratingSource = null
     if (response.code != 200) return
     
-    ViewFinder.logEvent(AppContextHolder.getApplicationContext(), Strings.decode("", ""))
+    SessionTracker.track(AppContextHolder.getApplicationContext(), Strings.decode("", ""))
     Logger2.log(Strings.decode("", ""), logTag)
     
     val json = JSONObject(response.data.toString())
@@ -68,32 +66,32 @@ private suspend fun MatchesRequestHelper.Companion.handleEventListResponse(
             else -> 8
         }
         val mLauncher = GeoTagData(
-            photoWireless = photoWireless,
+            mode = photoWireless,
             timestamp = unsafeReset,
-            whoExpires = "",
-            startTime = startTime,
+            make = "",
+            flash = startTime,
             model = checkpoint,
-            checkpoint = deposit,
-            rrthr = rrthr,
-            lift = lift,
-            safeCenter = hints,
-            vpTop = vpTop,
-            interceptData = model,
-            scale = safeCenter,
-            rating = interceptData,
+            software = deposit,
+            orientation = rrthr,
+            lens = lift,
+            exposure = hints,
+            iso = vpTop,
+            aperture = model,
+            focalLength = safeCenter,
+            address = interceptData,
             extra = targetDistance,
         )
         unsafeResume.add(mLauncher)
     }
     
     val pageCount = ceil(i3.toDouble() / i2).toInt()
-    setRatingSource(
+    ratingSource = (
         GridLayout(
-            page = i,
-            size = i2,
-            total = i3,
-            pages = pageCount,
-            items = CollectionUtils.sortedWith(pendingEvents, MatchOrderComparator()),
+            columnCount = i,
+            rowCount = i2,
+            spacing = i3,
+            padding = pageCount,
+            cells = pendingEvents.sortedWith(MatchOrderComparator()),
         )
     )
     
@@ -102,25 +100,25 @@ private suspend fun MatchesRequestHelper.Companion.handleEventListResponse(
     }
     
     // Group the events by rank, each group sorted on its own
-    val mapEfficient = CollectionUtils.sortedWith(pendingEvents, MatchGroupComparator())
+    val mapEfficient = pendingEvents.sortedWith(MatchGroupComparator())
     val mapB = mutableMapOf<Int, MutableList<GeoTagData>>()
     for (element in mapEfficient) {
         mapB.getOrPut(element.extra) { mutableListOf() }.add(element)
     }
     
-    val mapABcapacity = ViewFinder.mapCapacity(mapB.size)
+    val mapABcapacity = mapB.size
     val sortedGroups = LinkedHashMap<Int, List<GeoTagData>>(mapABcapacity)
     val iterator = mapB.entries.iterator()
     while (iterator.hasNext()) {
         val (key, items) = iterator.next()
-        val vnr = CollectionUtils.sortedWith(items, MatchOrderSubComparator())
+        val vnr = items.sortedWith(MatchOrderSubComparator())
         sortedGroups[key] = vnr
     }
-    setEventsByDay(
-        MapUtils.toLinkedMap(sortedGroups)
+    eventsByDay = (
+        LinkedHashMap(sortedGroups)
     )
     
-    ViewFinder.logEvent(
+    SessionTracker.track(
         AppContextHolder.getApplicationContext(),
         Strings.decode("", "") + floor((i3 / 10).toDouble()).toInt()
     )

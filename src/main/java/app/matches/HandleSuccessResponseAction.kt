@@ -11,16 +11,16 @@ class HandleSuccessResponseAction(
     private val sequenceId: Int
 ) {
     suspend fun run() {
-        MatchesViewModel.loadMatches(viewModel, forceRefresh, viewModel.currentPage, version, sequenceId)
+        viewModel.loadMatches(forceRefresh, viewModel.currentPage, version, sequenceId)
         val showLoadingAfter: Boolean = (viewModel.savedState.get<Boolean>(Strings.decode("", "")) as Boolean?) == true
         if (!showLoadingAfter) {
-            viewModel.updateState(LoadState.SUCCESS)
+            viewModel.updateState(LoadState.LOADED)
         }
         val processTopMatches: Boolean = (viewModel.savedState.get<Boolean>(Strings.decode("", "")) as Boolean?) == true
         if (processTopMatches) {
             viewModel.savedState.set(Strings.decode("", ""), false)
             val scope = viewModel.viewModelScope
-            app.util2.OJ_2.Ui(scope, LoadTopMatchesCoroutine(viewModel))
+            app.util2.CoroutineExtensions.launchInScope(scope, LoadTopMatchesCoroutine(viewModel))
         }
     }
 }

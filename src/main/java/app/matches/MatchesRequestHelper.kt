@@ -29,7 +29,7 @@ class MatchesRequestHelper {
 
     companion object {
 
-        lateinit var ratingSource: GridLayout
+        var ratingSource: GridLayout? = null
 
         // ------------------------------------------------------------------ //
         // api
@@ -71,13 +71,13 @@ class MatchesRequestHelper {
         }
 
         @JvmField
-        val pendingEvents: ArrayList<Any> = ArrayList()
+        val pendingEvents: ArrayList<GeoTagData> = ArrayList()
 
         @JvmField
         var eventsByDay: Map<Int, List<GeoTagData>> = LinkedHashMap()
 
         @JvmField
-        val loadedEvents: ArrayList<Any> = ArrayList()
+        val loadedEvents: ArrayList<GeoTagData> = ArrayList()
 
         @JvmField
         val tabExpiryMillis: LinkedHashMap<Int, Long> = LinkedHashMap()
@@ -177,7 +177,7 @@ class MatchesRequestHelper {
 
                 val packageName: String = AppContextHolder.getContext().packageName
                 val appVersion: String = AppContextHolder.getContext().packageManager
-                    .getPackageInfo(AppContextHolder.getContext().packageName, 0).versionName
+                    .getPackageInfo(AppContextHolder.getContext().packageName, 0).versionName.orEmpty()
 
                 val requestBody: String = buildEventListRequest(
                     timestampMs,
@@ -223,7 +223,7 @@ class MatchesRequestHelper {
 
                 val packageName: String = AppContextHolder.getContext().packageName
                 val appVersion: String = AppContextHolder.getContext().packageManager
-                    .getPackageInfo(AppContextHolder.getContext().packageName, 0).versionName
+                    .getPackageInfo(AppContextHolder.getContext().packageName, 0).versionName.orEmpty()
 
                 val requestBody: String = buildMatchTypesRequest()
 

@@ -14,7 +14,8 @@ import app.geotag.model.CacheEntry as Action
 import app.geotag.model.CameraUiState
 import app.geotag.model.Host as Effect
 import app.geotag.model.LoadState
-import app.geotag.model.MatchItem
+import app.geotag.model.GeoTagData
+import app.geotag.model.LayoutFitListener as StampRecord
 import app.geotag.model.HistoryRecord as Moment
 import app.mvi.BaseViewModel
 import app.util2.CoroutineExtensions
@@ -24,10 +25,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import scope.getOrCreateCoroutineScope
-import timestamp.geotag.camera.gpsmapcamera.R
+import smart.tv.remote.control.roku.R
+import kotlin.jvm.internal.Ref
 
 class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
-    BaseViewModel<CameraUiState, Action, Effect>() {
+    BaseViewModel<Action, CameraUiState, Effect>() {
+
+    val savedState: SavedStateHandle get() = savedStateHandle
 
     var pendingCount = 0
     var loading = false
@@ -40,16 +44,16 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
     private suspend fun notifyNextPage(showResult: Boolean, date: Long, sport: Int) {
         try {
             withContext(Dispatchers.Main) {
-                sendAction(Action.Step(date, sport, showResult))
+                sendAction(Action.Tick(date, sport, showResult))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private fun reloadMatches() {
+    internal fun reloadMatches() {
         CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-            loadMatches(true, currentPage, getRefreshState().millis, getRefreshState().step)
+            loadMatches(getRefreshState().offset == 0, currentPage, getRefreshState().millis, getRefreshState().offset)
         }
     }
 
@@ -58,21 +62,21 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
     }
 
     fun setVisibleRange(first: Int, last: Int) {
-        setState(TopVisibleStateUpdate(first))
+        updateState(TopVisibleStateUpdate(first))
         val oldValue = getRefreshState()
-        val newValue = oldValue.copy(first = first, prev = last)
+        val newValue = oldValue.copy(month = first, offset = last)
         savedStateHandle[Strings.decode("", "")] = newValue
     }
 
     fun updateMatchState(millis: Long, step: Int, refreshTop: Boolean) {
-        setState { it.copy(step = step) }
+        updateState { copy(index = step) }
         val oldValue = getRefreshState()
-        val newValue = oldValue.copy(step = step, millis = millis)
+        val newValue = oldValue.copy(year = step, millis = millis)
         savedStateHandle[Strings.decode("", "")] = newValue
 
         if (refreshTop) {
             CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-                updateRefreshTopVisible(getRefreshState().first, MatchesStore.forename.size, false)
+                updateRefreshTopVisible(getRefreshState().month, MatchesRequestHelper.loadedEvents.size, false)
             }
         }
     }
@@ -110,7 +114,7 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
         }
     }
 
-    private suspend fun showProgressDialog(
+    internal suspend fun showReminderSetDialog(
         context: Activity,
         delayMillis: Long,
         messageText: String
@@ -133,20 +137,15 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
         return savedStateHandle[Strings.decode("", "")] ?: Moment()
     }
 
-    fun scheduleReminder(activity: Activity, message: String, item: MatchItem, showWarning: Boolean) {
+    fun launchAction(activity: Activity, message: String, item: StampRecord, cancelled: Boolean) {
         CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-            pendingEvents.add(item)
-            if (showWarning) {
-                withContext(Dispatchers.Main) {
-                    showProgressDialog(activity, item.time, message)
-                }
-            }
+            ReminderSetSuccess(activity, message, item, cancelled, this@MatchesViewModel).run()
         }
     }
 
-    private suspend fun updateRefreshTopVisible(scrolled: Int, visible: Int, isTop: Boolean) {
+    internal suspend fun updateRefreshTopVisible(scrolled: Int, visible: Int, isTop: Boolean) {
         val isActivelyScrolled = withContext(Dispatchers.IO) {
-            MatchesObservers.isActualScrollUp()
+            checkOpenRefreshTopDebug()
         }
 
         if (isActivelyScrolled) {
@@ -156,35 +155,27 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
         }
     }
 
-    private suspend fun loadMatches(showResult: Boolean, page: Int, date: Long, sport: Int) {
-        var matches: List<*> = emptyList<Any>()
-        if (showResult) {
-            val loaded = withContext(Dispatchers.IO) { pendingEvents.getMatches(page) }
-            matches = withContext(Dispatchers.IO) { MatchesMapper.group(loaded) }
-            withContext(Dispatchers.Main) { setState { it.copy(matches = matches) } }
-            // The first page replaces the cached list
-            if (page == 1) {
-                MatchesStore.forename.clear()
-            }
-            val target = MatchesStore.forename
-            target.addAll(withContext(Dispatchers.IO) { pendingEvents.getMatches(page) })
-        } else {
-            val loaded = withContext(Dispatchers.IO) { pendingEvents.getResults(page) }
-            matches = withContext(Dispatchers.IO) { MatchesMapper.group(loaded) }
-            withContext(Dispatchers.Main) { setState { it.copy(results = matches, page = page) } }
-        }
+    internal suspend fun loadMatches(showResult: Boolean, page: Int, date: Long, sport: Int) {
+        val matches = Ref.ObjectRef<List<GeoTagData>>()
+        // The all-sports tab lists the next events of each sport, a sport's tab its whole page
+        matches.element = if (showResult) getTopEventsList(page) else getDetailEventsList(page)
+        matches.element = ReminderRescheduler(matches.element).run()
+        withContext(Dispatchers.Main) { MatchesListUpdate(this@MatchesViewModel, matches, page).run() }
+        // Later pages of the all-sports tab are added to the events loaded so far
+        MatchesRequestHelper.loadedEvents.clear()
+        MatchesRequestHelper.loadedEvents.addAll(MatchesRequestHelper.pendingEvents)
 
-        val result = matches
+        val result = matches.element
         if (showResult) {
             val empty = result.isEmpty()
             // An empty page with more pages left requests the next one
             if (empty) {
-                if ((MatchesStore.ratingSource?.padding ?: 1) > currentPage) {
+                if ((MatchesRequestHelper.ratingSource?.padding ?: 1) > currentPage) {
                     savedStateHandle[Strings.decode("", "")] = true
-                    sendAction(Action.Step(date, sport, showResult))
+                    sendAction(Action.Tick(date, sport, showResult))
                 }
             }
-            if (!(result.isEmpty() && (MatchesStore.ratingSource?.padding ?: 1) > currentPage)) {
+            if (!(result.isEmpty() && (MatchesRequestHelper.ratingSource?.padding ?: 1) > currentPage)) {
                 savedStateHandle[Strings.decode("", "")] = false
                 updateState(LoadState.LOADED)
             }
@@ -208,7 +199,7 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
                     if (!(AdManager.getInstance().isSubscriptionAvailable() &&
                                 AdManager.getInstance().isSubscriptionAvailable())
                     ) {
-                        setEffect { TryLoadAdAction() }
+                        sendEffect { TryLoadAdAction().run() }
                     }
                 }
             }
@@ -223,14 +214,14 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
                     searchJob = null
 
                     searchJob = CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-                        notifyNextPage(action.showResult, action.date, action.sport)
+                        handleActionSyncContinuation(action)
                     }
                 }
             }
 
-            is Action.Step -> {
+            is Action.Tick -> {
                 currentPage++
-                val maxPage = MatchesStore.ratingSource?.padding ?: 1
+                val maxPage = MatchesRequestHelper.ratingSource?.padding ?: 1
                 if (currentPage > maxPage) {
                     currentPage = maxPage
                     return
@@ -241,7 +232,7 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
                 }
                 actionJob = null
                 actionJob = CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-                    loadMatches(action.showResult, currentPage, action.date, action.sport)
+                    handleActionContinuation(action)
                 }
             }
 
@@ -251,14 +242,14 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
                 }
                 actionJob = null
                 actionJob = CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-                    loadMatches(action.showResult, currentPage, action.date, action.sport)
+                    handleAction(this@MatchesViewModel, action)
                 }
             }
 
             is Action.ShowList -> {
                 try {
                     CoroutineExtensions.launchOnIo(getOrCreateCoroutineScope(this)) {
-                        reloadMatches()
+                        action.items.forEach { ReminderRepository.scheduleAlarm(it) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -279,7 +270,7 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
     private class TopVisibleStateUpdate(private val last: Int) :
         Function1<CameraUiState, CameraUiState> {
         override fun invoke(current: CameraUiState): CameraUiState {
-            return current.copy(link = last)
+            return current.copy(count = last)
         }
 
     }

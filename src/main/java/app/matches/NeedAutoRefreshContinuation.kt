@@ -8,7 +8,7 @@ import app.geotag.model.Host as Effect
 import app.util2.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import permission.AlarmManagerPermissionUtil
+import androidx.core.app.NotificationManagerCompat
 import text.Strings as StringCipher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation
 internal suspend fun MatchesViewModel.needAutoRefreshData(autoRefreshData: Boolean) {
     val needRefreshList = withContext(Dispatchers.IO, AutoRefreshStateLoader(null))
     val oldAlarm =
-        AlarmManagerPermissionUtil(AppContextHolder.getContext()).isGranted()
+        NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled()
     // Exact alarms are usable only if the check above passes and, from API 31 on, the system allows them.
     val newAlarm = oldAlarm && run {
         val context = AppContextHolder.getContext()
@@ -27,10 +27,10 @@ internal suspend fun MatchesViewModel.needAutoRefreshData(autoRefreshData: Boole
         }
     }
     if (!needRefreshList && newAlarm && autoRefreshData) {
-        storage.save(true, StringCipher.decrypt("", ""))
+        savedState[StringCipher.decrypt("", "")] = true
     }
     if (needRefreshList != newAlarm) {
-        if (!skipFlagEffect) {
+        if (!loading) {
             sendEffect(Effect.HideFlag(false))
         }
         CoroutineExtensions.launchOnIo(

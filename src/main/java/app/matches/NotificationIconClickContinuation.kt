@@ -11,6 +11,8 @@ import app.geotag.model.LayoutFitListener as StampRecord
 import app.remote.base.BaseRemoteDialog
 import app.util2.CoroutineExtensions
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import androidx.core.app.NotificationManagerCompat
 import smart.tv.remote.control.roku.activity.MainActivity
 import text.Strings
 import kotlinx.coroutines.CoroutineScope
@@ -28,29 +30,29 @@ internal suspend fun handleClickNotificationIcon(
     flag: Boolean,
 ) {
     val context = AppContextHolder.getContext()
-    if (AlarmPermissionChecker(context).isGranted()) {
+    if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
         CoroutineExtensions.launchOnIo(
             AppUtils.getOrCreateCoroutineScope(viewModel),
             HandleAllowNotificationContinuation(activity, title, match, viewModel, flag)
         )
     } else {
         val isAppNotificationEnabled =
-            withContext(CoroutineDefaults.background, CheckPermissionFallbackCoroutine()) as Boolean
+            withContext(Dispatchers.IO, CheckPermissionFallbackCoroutine()) as Boolean
         val needsSystemSettings =
             !isAppNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
         if (!needsSystemSettings) {
-            withContext(DispatcherHolder.dispatcher) {
-                val dialog: BaseRemoteDialog<TextPairWithDividerBinding> =
+            withContext(Dispatchers.Main) {
+                val dialog =
                     RatingDialog(activity) {
                         val key = Strings.decode("", "")
-                        viewModel.savedState.put(true, key)
+                        viewModel.savedState[key] = true
                     }
                 dialog.initView()
                 dialog.show()
             }
         } else if (activity is MainActivity) {
-            withContext(CoroutineDefaults.background, SavePermissionCoroutine())
+            withContext(Dispatchers.IO, SavePermissionCoroutine())
             viewModel.emitEffect(Effect.Refresh)
         }
     }

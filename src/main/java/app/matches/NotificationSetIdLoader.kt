@@ -8,7 +8,7 @@ import java.util.ArrayList
 internal class NotificationSetIdLoader {
     suspend fun load(): List<StampRecord> {
         val gson = Gson()
-        val s = MatchesDataHelper.loadNotificationSetId()
+        val s = DateHelper.loadNotificationSetId()
         return if (s.isNullOrEmpty()) {
             ArrayList()
         } else {

@@ -4,6 +4,6 @@ import app.geotag.model.CameraUiState
 
 class PrefixSubstringLambda(private val length: Int) : (CameraUiState) -> CameraUiState {
     override operator fun invoke(current: CameraUiState): CameraUiState = current.copy(
-        selectedTab = length
+        count = length
     )
 }

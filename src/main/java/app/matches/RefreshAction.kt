@@ -2,6 +2,6 @@ package app.matches
 
 class RefreshAction(private val viewModel: MatchesViewModel) : () -> Unit {
     override operator fun invoke() {
-        MatchesViewModel.launchInitialLoad(viewModel)
+        viewModel.reloadMatches()
     }
 }

@@ -4,6 +4,6 @@ class RefreshMatchesAction(
     private val viewModel: MatchesViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        MatchesViewModel.launchInitialLoad(viewModel)
+        viewModel.reloadMatches()
     }
 }

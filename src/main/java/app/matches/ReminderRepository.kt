@@ -32,7 +32,7 @@ import smart.tv.remote.control.roku.activity.MainActivity
 
 class ReminderRepository {
 
-    private val dataStore = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val repositoryScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     companion object {
 
@@ -194,15 +194,8 @@ class ReminderRepository {
         builder.setDefaults(NotificationCompat.DEFAULT_ALL)
         builder.setAutoCancel(true)
         // 添加一个声音和振动的效果
-        builder.mNotification.apply {
-            sound = null
-            audioStreamType = -1
-            audioAttributes = AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build()
-            vibrate = longArrayOf(0, 1000, 1000, 1000, 1000)
-        }
+        builder.setSound(null)
+        builder.setVibrate(longArrayOf(0, 1000, 1000, 1000, 1000))
         val channelId = Strings.decrypt("", "")
         return builder
     }
@@ -222,10 +215,25 @@ class ReminderRepository {
 
         val id = record.index
         val key = Strings.decrypt("", "")
-        dataStore.launch {
-            saveHasScheduledIdsToDataStore(key, id)
+        repositoryScope.launch {
+            SetNotificationMatchesJob(this@ReminderRepository, key, id).run()
         }
         notifyChanged(AppContextHolder.get(), Strings.decrypt("", ""))
         notifyChanged(AppContextHolder.get(), Strings.decrypt("", ""))
+    }
+}
+
+/** The alarm set by [ReminderRepository.scheduleAlarm]: shows the match's reminder notification when due. */
+class ReminderReceiver : android.content.BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val pending = goAsync()
+        val repository = ReminderRepository()
+        repository.repositoryScope.launch {
+            try {
+                repository.checkShowNotification(intent)
+            } finally {
+                pending.finish()
+            }
+        }
     }
 }

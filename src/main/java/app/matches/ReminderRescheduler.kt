@@ -6,13 +6,13 @@ import app.analytics.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.geotag.model.GeoTagData
-import permission.AlarmPermissionChecker
+import androidx.core.app.NotificationManagerCompat
 
 internal class ReminderRescheduler(
     private val reminders: List<GeoTagData>
 ) {
     suspend fun run(): List<GeoTagData> {
-        val has = AlarmPermissionChecker(AppContextHolder.context()).check()
+        val has = NotificationManagerCompat.from(AppContextHolder.context()).areNotificationsEnabled()
         if (!has) return reminders
         if (Build.VERSION.SDK_INT >= 31) {
             val am = AppContextHolder.context().getSystemService(DT.Ui_2.t6g("", "")) as AlarmManager
@@ -23,7 +23,7 @@ internal class ReminderRescheduler(
         // Flag every match that has a stored reminder
         return reminders.map { r ->
             val flash = notifSet.any { it.index == r.mode }
-            r.copy(flash = flash)
+            r.copy(enabled = flash)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class ReminderSetSuccess(
         val enabled = !cancelled
         val saved = System.currentTimeMillis() >= reminder.timeMillis
         withContext(Dispatchers.IO) {
-            MatchesDataHelper.saveReminder(StampRecord(reminder.index, reminder.timeMillis, reminder.title, reminder.subtitle, saved), !cancelled)
+            SetNotificationSetIdAction(StampRecord(reminder.index, reminder.timeMillis, reminder.title, reminder.subtitle, saved), !cancelled).run()
         }
         if (cancelled) {
             try {
@@ -38,7 +38,7 @@ internal class ReminderSetSuccess(
             val list = withContext(Dispatchers.IO) {
                 NotificationSetIdLoader().load()
             }
-            viewModel.setAction(Action.ShowList(contextActivity, list))
+            viewModel.sendAction(Action.ShowList(contextActivity, list))
         }
         withContext(Dispatchers.Main) {
             ReminderSetSuccessInner(contextActivity, matchId, reminder, enabled, viewModel).run()
@@ -53,7 +53,7 @@ internal class ReminderSetSuccess(
         private val viewModel: MatchesViewModel
     ) {
         suspend fun run() {
-            viewModel.emitEffect(Effect.ReminderStateChanged(reminder.index, enabled))
+            viewModel.emitEffect(Effect.Progress(reminder.index, enabled))
             // Only confirm reminders that still lie in the future
             if (System.currentTimeMillis() < reminder.timeMillis && enabled) {
                 viewModel.showReminderSetDialog(activity, reminder.timeMillis, matchId)

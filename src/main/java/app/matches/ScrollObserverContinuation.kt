@@ -25,7 +25,7 @@ internal suspend fun MatchesViewModel.observeRvScroll(
         ViewUtils.awaitPost(rv)
         val height = rv.height
         scrollOffset.element = rv.computeVerticalScrollOffset()
-        checkTopVisibility(scrollOffset.element, height, isRefresh)
+        updateRefreshTopVisible(scrollOffset.element, height, isRefresh)
     } catch (e: Exception) {
         e.printStackTrace()
         return
@@ -36,7 +36,7 @@ internal suspend fun MatchesViewModel.observeRvScroll(
         val linearLayoutManager = layoutManager as? LinearLayoutManager
         linearLayoutManager?.let { manager ->
             val state = currentState
-            if (manager.findLastVisibleItemPosition() == manager.itemCount - 1 && state == LoadState.Idle) {
+            if (manager.findLastVisibleItemPosition() == manager.itemCount - 1 && state == LoadState.IDLE) {
                 sendAction(Action.Tick(interval, tickValue, isRefresh))
             }
         }

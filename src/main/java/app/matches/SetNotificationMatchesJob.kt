@@ -14,7 +14,7 @@ class SetNotificationMatchesJob(
     fun run() {
         val idList = mutableListOf<Int>()
 
-        val existing = reminderRepository.getSavedIds(notificationKey)
+        val existing = ReminderRepository.loadIdList(notificationKey)
 
         if (existing.isEmpty()) {
             idList.add(matchId)

@@ -10,7 +10,7 @@ class SetNotificationSetIdAction(
     private val isAdding: Boolean
 ) {
     suspend fun run() {
-        val existingJson = MatchesDataHelper.getNotificationSetIdFromSp()
+        val existingJson = DateHelper.loadNotificationSetId()
         val gson = com.google.gson.Gson()
 
         if (existingJson == null || existingJson.isEmpty()) {

@@ -3,7 +3,7 @@ package app.matches
 import android.content.Intent
 import app.analytics.AppContextHolder
 import app.geotag.model.LayoutFitListener as StampRecord
-import app.logging.FireLogger
+import app.analytics2.SessionTracker
 import text.Strings
 import app.util2.CoroutineExtensions
 
@@ -12,21 +12,21 @@ suspend fun ReminderRepository.checkShowNotification(intent: Intent) {
         StampRecord(
             index = intent.getIntExtra(Strings.get("", ""), 0),
             timeMillis = intent.getLongExtra(Strings.get("", ""), 0),
-            league = intent.getStringExtra(Strings.get("", "")).orEmpty(),
-            status = intent.getStringExtra(Strings.get("", "")).orEmpty(),
-            scheduled = intent.getBooleanExtra(Strings.get("", ""), false)
+            title = intent.getStringExtra(Strings.get("", "")).orEmpty(),
+            subtitle = intent.getStringExtra(Strings.get("", "")).orEmpty(),
+            enabled = intent.getBooleanExtra(Strings.get("", ""), false)
         )
     ) {
-        if (!this.scheduled) {
-            if (System.currentTimeMillis() > timeMillis && !ReminderRepository.getSavedIds(Strings.get("", "")).contains(index) && !ReminderRepository.getSavedIds(Strings.get("", "")).contains(index)) {
-                FireLogger.log(AppContextHolder.get(), Strings.get("", ""))
+        if (!this.enabled) {
+            if (System.currentTimeMillis() > timeMillis && !ReminderRepository.loadIdList(Strings.get("", "")).contains(index) && !ReminderRepository.loadIdList(Strings.get("", "")).contains(index)) {
+                SessionTracker.track(AppContextHolder.get(), Strings.get("", ""))
                 val key = Strings.get("", "")
-                CoroutineExtensions.launchOnIo(repositoryScope) { addSavedId(key, index) }
+                CoroutineExtensions.launchOnIo(repositoryScope) { SetNotificationMatchesJob(this@checkShowNotification, key, index).run() }
             }
             // Notify only within the hour before the event time
             val reminderStart = timeMillis - 60 * 60 * 1000
             val now = System.currentTimeMillis()
-            if (reminderStart <= now && now <= timeMillis && !ReminderRepository.getSavedIds(Strings.get("", "")).contains(index)) {
+            if (reminderStart <= now && now <= timeMillis && !ReminderRepository.loadIdList(Strings.get("", "")).contains(index)) {
                 showNotification(AppContextHolder.get(), this)
             }
         }

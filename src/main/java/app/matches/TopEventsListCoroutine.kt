@@ -14,35 +14,35 @@ suspend fun MatchesViewModel.getTopEventsList(tabIndex: Int) = MatchesRequestHel
     mutableListOf<GeoTagData>().apply {
         var n = 0
         map.forEach { (key, list) ->
-            add(GeoTagData(kind = EventType.HEADER.ctCode, iso = list[0].iso, address = MatchesRequestHelper.tabItems.filter { tabItem -> tabItem.size == list[0].iso }[0].suffix, aperture = list[0].aperture, label = list[0].label, mode = EventStyle.TOP))
+            add(GeoTagData(kind = EventType.HEADER.code, iso = list[0].iso, address = MatchesRequestHelper.tabItems.filter { tabItem -> tabItem.size == list[0].iso }[0].suffix, aperture = list[0].aperture, focalLength = list[0].focalLength, source = EventStyle.TOP))
             list.forEach { eventItem ->
-                add(eventItem.copy(kind = EventType.EVENT.ctCode, mode = EventStyle.MIDDLE))
+                add(eventItem.copy(kind = EventType.TIME.code, source = EventStyle.MIDDLE))
                 n++
                 if (AdDispatcher.isConfigured()) {
                     // Ad slots follow the 3rd and 8th event; the cards around them are reshaped
                     if (n == 3) {
-                        set(lastIndex, last().copy(mode = EventStyle.BOTTOM))
-                        add(GeoTagData(kind = EventType.FIRST_AD.ctCode))
+                        set(lastIndex, last().copy(source = EventStyle.BOTTOM))
+                        add(GeoTagData(kind = EventType.AD.code))
                     }
                     if (n == 5) {
-                        set(lastIndex, last().copy(mode = EventStyle.TOP))
+                        set(lastIndex, last().copy(source = EventStyle.TOP))
                     }
                     if (n == 8) {
-                        set(lastIndex, last().copy(mode = EventStyle.BOTTOM))
-                        add(GeoTagData(kind = EventType.SECOND_AD.ctCode))
+                        set(lastIndex, last().copy(source = EventStyle.BOTTOM))
+                        add(GeoTagData(kind = EventType.SECONDARY_AD.code))
                     }
                     if (n == 9) {
-                        set(lastIndex, last().copy(mode = EventStyle.TOP))
+                        set(lastIndex, last().copy(source = EventStyle.TOP))
                     }
                 }
             }
-            if (this.isNotEmpty() && this.last().kind == EventType.EVENT.ctCode) {
-                this[lastIndex] = this.last().copy(mode = EventStyle.BOTTOM)
+            if (this.isNotEmpty() && this.last().kind == EventType.TIME.code) {
+                this[lastIndex] = this.last().copy(source = EventStyle.BOTTOM)
             }
         }
 
         if (MatchesRequestHelper.ratingSource?.padding == tabIndex && isNotEmpty()) {
-            add(GeoTagData(kind = EventType.RATING.ctCode))
+            add(GeoTagData(kind = EventType.OTHER.code))
         }
     }
 }

@@ -14,11 +14,11 @@ internal suspend fun handleClickMatchesTypeHead(
     tag: String
 ) {
     viewModel.setVisibleRange(itemId, groupId)
-    val offsets = viewModel.savedState.f<Map<Int, Long>>(Strings.decode("", "")) ?: mutableMapOf()
+    val offsets = viewModel.savedState.get<Map<Int, Long>>(Strings.decode("", "")) ?: mutableMapOf()
     val offset = offsets[groupId] ?: 0L
     viewModel.sendEffect(Effect.Delay(offset))
     viewModel.setLoading(true)
-    if (viewModel.uiState.value.index == 0) {
+    if (viewModel.state.value.index == 0) {
         viewModel.sendEffect(Effect.Finish)
     }
     viewModel.updateMatchState(System.currentTimeMillis(), 0, false)

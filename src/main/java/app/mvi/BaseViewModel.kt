@@ -73,6 +73,8 @@ abstract class BaseViewModel<UiAction : IUiAction, UiState : IUiState, UiEffect 
         }
     }
 
+    fun sendEffect(effect: UiEffect): Job = sendEffect { effect }
+
     abstract fun createInitialState(): UiState
 
     abstract fun handleAction(action: UiAction)

@@ -18,7 +18,7 @@ import app.adapter2.ImageTextAdapter
 import app.adapter2.ItemListAdapter
 import app.adapter2.TextTabAdapter
 import app.adnetwork.AdManager
-import app.alarm.AlarmPermissionChecker
+import androidx.core.app.NotificationManagerCompat
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.ads.ClickHandler
@@ -294,7 +294,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         bottomAdapter?.listener = CallbackDispatcher(this, 10)
 
 
-        updateViewState(LoadState.Idle)
+        updateViewState(LoadState.IDLE)
 
         binding?.thirdList?.animation = null
         binding?.thirdList?.itemAnimator = null
@@ -405,7 +405,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         ) { uiState -> updateViewState(uiState.loadState) }
 
         FlowObservers.observe(
-            viewModel.sharedEffects,
+            viewModel.effects,
             this@ListFragment,
             UiEventHandler(this@ListFragment)
         )
@@ -514,7 +514,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
                 )
             } else if (viewModel.savedState[Strings.get("", "")] as? Boolean ?: false) {
                 viewModel.savedState[Strings.get("", "")] = false
-                if (AlarmPermissionChecker(AppContextHolder.getContext()).canScheduleExactAlarms()) {
+                if (NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled()) {
                     viewModel.checkExactAlarmPermission(
                         context, true, true, RefreshAction(viewModel)
                     )

@@ -16,6 +16,7 @@ import app.geotag.model.Host as Effect
 import app.geotag.model.GeoTagData
 import app.geotag.model.LayoutFitListener as StampRecord
 import app.matches.DateHelper
+import app.ui.ListFragment as RemoteControlFragment
 import text.Strings
 import com.google.android.gms.ads.AdLoader
 import smart.tv.remote.control.roku.R
@@ -77,7 +78,7 @@ class UiEventHandler(
                         val v = effect.enabled
                         val m = effect.count
                         if (idx in ad.items.indices && ad.items[idx].mode == m) {
-                            ad.items[idx].isSelected = v
+                            ad.items[idx].enabled = v
                             ad.notifyItemChanged(idx)
                         }
                     }
@@ -127,7 +128,7 @@ class UiEventHandler(
                                     (
                                             (fragment.viewModel.savedState.get<Boolean>(Strings.decode("","")) != true) && (fragment.listAdapter?.let { ap ->
                                                 val i = fragment.savedIndex
-                                                if (i >= 0 && i < ap.items.size) ap.items[i].isSelected else false
+                                                if (i >= 0 && i < ap.items.size) ap.items[i].enabled else false
                                             } ?: false)
                                             )
                                 )
@@ -237,7 +238,7 @@ class UiEventHandler(
                 }
             }
             is Effect.Finish -> {
-                val i = (fragment.viewModel.currentState.value as CameraUiState).index
+                val i = (fragment.viewModel.state.value as CameraUiState).index
                 RemoteControlFragment.selectItem(fragment,i)
             }
 

@@ -1,6 +1,6 @@
 package app.geotag.model
 
-internal data class GridLayout(
+data class GridLayout(
     val columnCount: Int,
     val rowCount: Int,
     val spacing: Int,

@@ -1,6 +1,6 @@
 package app.geotag.model
 
-internal data class TimedLabel(
+data class TimedLabel(
     val text: String,
     val tag: String,
     val timestamp: Long,

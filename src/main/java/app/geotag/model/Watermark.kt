@@ -1,6 +1,6 @@
 package app.geotag.model
 
-internal data class Watermark(
+data class Watermark(
     val size: Int = 0,
     val prefix: String = "",
     val suffix: String = "",

@@ -21,7 +21,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         internal set
 
     private var mRecyclerView: RecyclerView? = null
-    private var mEmptyLayout: FrameLayout? = null
+    /** The container of the empty view, made on the first setEmptyView. */
+    var emptyLayout: FrameLayout? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var onItemChildClickListener: OnItemChildClickListener? = null
     private val childClickViewIds = LinkedHashSet<Int>()
@@ -53,7 +54,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         mRecyclerView = null
     }
 
-    fun hasEmptyView(): Boolean = mEmptyLayout != null && mEmptyLayout!!.childCount > 0 && isUseEmpty && data.isEmpty()
+    fun hasEmptyView(): Boolean = emptyLayout != null && emptyLayout!!.childCount > 0 && isUseEmpty && data.isEmpty()
 
     override fun getItemCount(): Int = if (hasEmptyView()) 1 else data.size
 
@@ -63,7 +64,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         if (viewType == EMPTY_VIEW) {
-            val layout = mEmptyLayout!!
+            val layout = emptyLayout!!
             (layout.parent as? ViewGroup)?.removeView(layout)
             return BaseViewHolder(layout) as VH
         }
@@ -113,10 +114,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     /** Shows [emptyView] while the list has no items. */
     fun setEmptyView(emptyView: View) {
-        val layout = mEmptyLayout ?: FrameLayout(emptyView.context).also {
+        val layout = emptyLayout ?: FrameLayout(emptyView.context).also {
             it.layoutParams = emptyView.layoutParams?.let { p -> ViewGroup.LayoutParams(p.width, p.height) }
                 ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            mEmptyLayout = it
+            emptyLayout = it
         }
         layout.removeAllViews()
         layout.addView(emptyView)

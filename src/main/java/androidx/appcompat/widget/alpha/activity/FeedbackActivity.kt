@@ -1,5 +1,6 @@
 package androidx.appcompat.widget.alpha.activity
 
+import smart.tv.remote.control.roku.R
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Context

@@ -1,5 +1,6 @@
 package smart.tv.remote.control.roku.activity
 
+import smart.tv.remote.control.roku.R
 import app.adapter.ImageResAdapter
 import ads2.AdsBootstrap
 import app.analytics.Analytics
