@@ -8,7 +8,7 @@ import attachment.AttachmentWriter
 import app.functional.Supplier
 import app.feedback.AttachmentUtils as Codec
 import java.io.File
-import provider.FileUriProvider
+import fileprovider.FileUriProvider
 
 /**
  * Background step: writes the attachment file, adds its content URI when the size check allows,
@@ -52,7 +52,7 @@ internal class AttachmentCollector(
                 val bitmap: Uri? = if (exists) {
                     if (exists) {
                         FileUriProvider.forAuthority(
-                            FbFileProvider.iE_(activity),
+                            FbFileProvider.getDataLocalDirForFileProvider(activity),
                             authority
                         ).create(file)
                     } else {

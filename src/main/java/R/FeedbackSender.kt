@@ -1,23 +1,24 @@
 package R
 
 import callback.FeedbackCallback
+import callback.FeedbackMailer
 import android.app.Activity
 import android.net.Uri
 import app.functional.Supplier
 import app.remote.base.BaseActivity
 import kotlin.concurrent.thread
 
-internal class FeedbackSender(
+class FeedbackSender(
     activity: BaseActivity<*>,
     val listener: FeedbackCallback,
     val appName: String,
     val email: String,
     val resultUriList: ArrayList<Uri>,
     val endListener: Supplier<Unit>
-) {
+) : FeedbackMailer {
     val activity: Activity = activity
 
-    fun sendFeedback(
+    override fun sendFeedback(
         feedbackEmail: String,
         feedbackContent: String,
         selectedBoxText: String,
@@ -32,8 +33,8 @@ internal class FeedbackSender(
             activity,
             uriList,
             listener,
-            feedbackContent,
             appName,
+            feedbackContent,
             email,
             feedbackEmail,
             endListener

@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import android.view.ViewGroup
 import app.ads2.TestDeviceConfig
-import units.StarRatingAdUnit
+import ads.nativeview.AdItemBase as StarRatingAdUnit
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import app.ads2.TaiChiCache
 import app.ads2.TestDeviceConfig
 import app.analytics.AnalyticsLogger
-import app.util.AdPrefs
-import app.util.RemoteConfig
+import config.RemoteConfig as AdPrefs
+import config.RemoteConfig
 import ads.listener.AdEventListener
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -156,6 +156,11 @@ abstract class BaseAdManager {
      * 子类可覆写，表示该广告类型是否支持点击限制。默认 false。
      */
     open fun isClickLimitSupported(): Boolean = false
+
+    /** Whether this ad's events go to the app's event channel; whether a loaded ad may be kept; whether one is held. */
+    open fun isEnabled(): Boolean = false
+    open fun isCacheable(): Boolean = false
+    open fun hasAd(): Boolean = false
 
     /**
      * 点击次数已达上限：重置加载状态，记录日志并回调失败监听。

@@ -2,7 +2,7 @@ package ads
 
 import android.app.Activity
 import app.ads2.TestDeviceConfig
-import interstitials.InterstitialAdUnit
+import ads.nativeview.InterstitialLoader as InterstitialAdUnit
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 

@@ -2,8 +2,8 @@ package ads
 
 import android.content.Context
 import app.ads2.TestDeviceConfig
-import interstitial.InterstitialAdImpl
-import revenue.InterstitialPaidEventListener
+import ads.nativeview.InterstitialLoader as InterstitialAdImpl
+import ads3.CallbackAdapter as InterstitialPaidEventListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

@@ -1,5 +1,6 @@
 package ads
 
+import smart.tv.remote.control.roku.R
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -43,9 +44,9 @@ abstract class MediaNativeAd(private val layoutId: Int) : BaseAdManager() {
                 nativeAdView.bodyView = inflate.findViewById(R.id.ad_body)
                 nativeAdView.callToActionView = inflate.findViewById(R.id.ad_call_to_action)
                 nativeAdView.iconView = inflate.findViewById(R.id.ad_app_icon)
-                val imageView: ImageView = inflate.findViewById(R.id.ad_image)
+                val imageView: ImageView = inflate.findViewById(R.id.ad_image)!!
                 imageView.visibility = View.GONE
-                val llMedia: LinearLayout = inflate.findViewById(R.id.ll_media)
+                val llMedia: LinearLayout = inflate.findViewById(R.id.ll_media)!!
                 llMedia.visibility = View.VISIBLE
                 val mediaView: MediaView = MediaView(applicationContext)
                 val layoutParams: LinearLayout.LayoutParams =

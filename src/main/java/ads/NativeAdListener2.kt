@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import android.view.ViewGroup
 import app.ads2.TestDeviceConfig
-import cards.NativeCardAd
+import ads.nativeview.NativeAdView2 as NativeCardAd
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

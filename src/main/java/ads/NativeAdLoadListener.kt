@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import app.analytics.Analytics
-import consent.ConsentHelper
 import app.ads2.TestDeviceConfig
-import interstitial.InterstitialAdImpl
+import ads.nativeview.InterstitialLoader as InterstitialAdImpl
 import paid.NativePaidEventListener
-import remote.RemoteValues
-import shared.SharedInterstitialAd
+import ads2.FallbackNetworkProvider as SharedInterstitialAd
 import text.Strings
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -21,8 +19,6 @@ class NativeAdLoadListener(private val owner: Any?, private val payload: Any?) :
     override fun onStateChanged(enabled: Boolean) {
         val activity = owner as Activity?
         val key = payload as String?
-        ConsentHelper.checkConsent(container)
-        val current: String? = RemoteValues.current
         if(enabled) {
             Analytics.logEvent(activity, Strings.join("", ""), key)
         }else{

@@ -1,5 +1,6 @@
 package ads
 
+import smart.tv.remote.control.roku.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -46,8 +47,8 @@ abstract class NativeAdManager : BaseAdManager() {
             rootView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action))
             rootView.setIconView(adView.findViewById(R.id.ad_app_icon))
             // Hide app_image_view and place a MediaView into ad_media_container
-            adView.findViewById<ImageView>(R.id.app_image_view).visibility = View.GONE
-            val mediaContainer = adView.findViewById<LinearLayout>(R.id.ad_media_container)
+            adView.findViewById<ImageView>(R.id.app_image_view)!!.visibility = View.GONE
+            val mediaContainer = adView.findViewById<LinearLayout>(R.id.ad_media_container)!!
             mediaContainer.visibility = View.VISIBLE
             val mv = MediaView(ctx)
             mv.layoutParams = LinearLayout.LayoutParams(

@@ -1,5 +1,6 @@
 package ads
 
+import smart.tv.remote.control.roku.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -3,13 +3,14 @@ package ads2
 import ads.nativeview.BaseBannerAd
 import android.app.Activity
 import android.content.Context
-import app.view.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import text.Strings
 
 /**
  * An activity ad source implementation.
  */
-class ActivityAdSource private constructor() : BaseBannerAd() {
+class ActivityAdSource() : BaseBannerAd() {
+    constructor(marker: Int) : this()
     companion object {
         @JvmField
         var instance: ActivityAdSource? = null

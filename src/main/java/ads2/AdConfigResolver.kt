@@ -1,11 +1,11 @@
 package ads2
 
-import adconfig.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import ads.nativeview.InterstitialLoader
 import android.content.Context
 import android.text.TextUtils
 import app.ads.AdConfigLoader
-import app.util.AdPrefs
+import config.RemoteConfig as AdPrefs
 import app.language.RegionResolver as Codec
 import text.Strings as StringDecoder
 

@@ -5,7 +5,7 @@ import app.analytics.AppContextHolder
 import app.analytics.ConfigKey
 import app.billing.listener.AppUtils
 import app.util2.NotificationHelper
-import app.view.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import com.bytedance.sdk.openadsdk.activity.TTBaseActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.android.gms.ads.AdActivity
@@ -68,13 +68,13 @@ object AdDispatcher {
         if (PrimaryNetworkProvider.instance == null) {
             PrimaryNetworkProvider.instance = PrimaryNetworkProvider()
         }
-        if (PrimaryNetworkProvider.instance!!.isAdLoaded) {
+        if (PrimaryNetworkProvider.instance!!.isAdLoaded()) {
             Strings.decode("", "")
             PrimaryNetworkProvider.instance!!.showAd(activity)
             return
         }
 
-        if (AdConfigResolver.Holder.getInstance().isAdLoaded) {
+        if (AdConfigResolver.Holder.getInstance().isAdLoaded()) {
             Strings.decode("", "")
             AdConfigResolver.Holder.getInstance().showAd(activity)
             return
@@ -83,7 +83,7 @@ object AdDispatcher {
         if (InterstitialAdManager.instance == null) {
             InterstitialAdManager.instance = InterstitialAdManager()
         }
-        if (InterstitialAdManager.instance!!.isAdLoaded) {
+        if (InterstitialAdManager.instance!!.isAdLoaded()) {
             Strings.decode("", "")
             InterstitialAdManager.instance!!.showAd(activity)
             return
@@ -92,7 +92,7 @@ object AdDispatcher {
         if (FallbackAdSource.instance == null) {
             FallbackAdSource.instance = FallbackAdSource()
         }
-        if (FallbackAdSource.instance!!.isAdLoaded) {
+        if (FallbackAdSource.instance!!.isAdLoaded()) {
             Strings.decode("", "")
             FallbackAdSource.instance!!.showAd(activity)
             return
@@ -101,7 +101,7 @@ object AdDispatcher {
         if (FallbackNetworkProvider.instance == null) {
             FallbackNetworkProvider.instance = FallbackNetworkProvider()
         }
-        if (FallbackNetworkProvider.instance!!.isAdLoaded) {
+        if (FallbackNetworkProvider.instance!!.isAdLoaded()) {
             Strings.decode("", "")
             FallbackNetworkProvider.instance!!.showAd(activity)
             return
@@ -110,7 +110,7 @@ object AdDispatcher {
         if (AdHelper.instance == null) {
             AdHelper.instance = AdHelper()
         }
-        if (AdHelper.instance!!.isAdLoaded) {
+        if (AdHelper.instance!!.isAdLoaded()) {
             Strings.decode("", "")
             AdHelper.instance!!.showAd(activity)
             return

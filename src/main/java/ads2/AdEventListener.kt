@@ -22,7 +22,7 @@ class AdEventListener(
 
         val fa = FirebaseBridge.eventChannel
         if (fa != null) {
-            fa.report(adSource.getAdTag(), false) {}
+            fa.sendAsync(adSource.getAdTag(), false) {}
         }
         Analytics.Logger2.logEvent(Strings.decode("", ""))
     }
@@ -30,7 +30,7 @@ class AdEventListener(
     override fun onAdFailed() {
         val fa = FirebaseBridge.eventChannel
         if (fa != null) {
-            fa.report(adSource.getAdTag(), true) {}
+            fa.sendAsync(adSource.getAdTag(), true) {}
         }
         Analytics.Logger2.logEvent(Strings.decode("", ""))
     }

@@ -1,7 +1,7 @@
 package ads2
 
 import android.text.TextUtils
-import app.util.AdPrefs
+import config.RemoteConfig as AdPrefs
 import app.analytics.AppContextHolder as App
 import text.Strings as StringDecoder
 
@@ -87,6 +87,8 @@ class AdFrequencyGate(
      * @param action Lambda to execute when cooldown is satisfied
      * @return true if action was executed
      */
+    fun checkExpired(action: () -> Unit): Boolean = runIfReady(action)
+
     fun runIfReady(action: () -> Unit): Boolean {
         StringDecoder.decode("", "")
         return if (isCooldownElapsed()) {

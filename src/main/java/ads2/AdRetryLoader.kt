@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.Context
 import app.billing.ConnectionChecker as PremiumState
 import config.AdConfig
-import helpers.CollectionUtils
+import app.collections.CollectionUtils
 import app.logging.Logger2 as Logger
 import prefs.AdUnitStore
 import text.Strings

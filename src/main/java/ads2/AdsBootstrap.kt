@@ -86,7 +86,7 @@ object AdsBootstrap {
             val runtimeAdSource = RuntimeAdSource.instance!!
             try {
                 runtimeAdSource.listener?.onCancel()
-                runtimeAdSource.loadAd(activity)
+                runtimeAdSource.loadAndShow(activity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

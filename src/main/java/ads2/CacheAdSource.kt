@@ -3,8 +3,8 @@ package ads2
 import android.content.Context
 import ads.nativeview.NativeAdView2
 import app.ads.AdConfigLoader
-import app.view.ViewFinder
-import profile.DeviceProfile
+import adconfig.AdUnitIds as ViewFinder
+import app.language.RegionResolver as DeviceProfile
 import text.Strings
 
 /**
@@ -20,12 +20,12 @@ class CacheAdSource : NativeAdView2() {
         return Strings.decode("", "")
     }
 
-    override fun getAdUnitId(ctx: Context?): String {
+    override fun getAdUnitId(ctx: Context): String {
         Strings.decode("", "")
         val appContext = ctx
         if (!ViewFinder.isAdFree(appContext)) {
             // Every segment currently resolves the unit id the same way
-            return when (DeviceProfile.getSegment(appContext)) {
+            return when (DeviceProfile.getRegion(appContext)) {
                 "" -> {
                     val config = AdConfigLoader.loadAdUnits(appContext, "")
                     if (config.isNotEmpty()) config.values.minOrNull() ?: "" else ""

@@ -1,12 +1,13 @@
 package ads2
 
-import adconfig.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import ads.nativeview.BaseBannerAd
 import android.app.Activity
 import android.content.Context
 import text.Strings as StringDecoder
 
-class DefaultAdProvider private constructor() : BaseBannerAd() {
+class DefaultAdProvider() : BaseBannerAd() {
+    constructor(marker: Int) : this()
     override fun getAdUnitId(context: Context): String {
         return ViewFinder.getBannerAdUnitId(context)
     }

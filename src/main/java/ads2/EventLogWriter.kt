@@ -10,7 +10,7 @@ class EventLogWriter : (JSONObject) -> Unit {
         json.put(Strings.decode("", ""), System.currentTimeMillis())
         val eventChannel = FirebaseBridge.eventChannel
         if (eventChannel != null) {
-            eventChannel.send(Strings.decode("", ""), json.toString())
+            eventChannel.postMessage(Strings.decode("", ""), json.toString())
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import app.ads.AdConfigLoader
 import app.util2.ActivityUtils
-import app.view.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import text.Strings
 
 /**
@@ -35,7 +35,7 @@ class FallbackAdSource : InterstitialLoader(false) {
         if (PrimaryNetworkProvider.instance == null) {
             PrimaryNetworkProvider.instance = PrimaryNetworkProvider()
         }
-        if (PrimaryNetworkProvider.instance!!.isAdLoaded || PrimaryNetworkProvider.instance!!.loading) {
+        if (PrimaryNetworkProvider.instance!!.isAdLoaded() || PrimaryNetworkProvider.instance!!.loading) {
             Strings.decode("", "")
             val message = getAdUnitId() + Strings.decode("", "")
             Strings.decode("", "")
@@ -43,7 +43,7 @@ class FallbackAdSource : InterstitialLoader(false) {
             return false
         }
 
-        if (AdConfigResolver.Holder.getInstance().isAdLoaded ||
+        if (AdConfigResolver.Holder.getInstance().isAdLoaded() ||
             AdConfigResolver.Holder.getInstance().loading
         ) {
             Strings.decode("", "")
@@ -56,7 +56,7 @@ class FallbackAdSource : InterstitialLoader(false) {
         if (InterstitialAdManager.instance == null) {
             InterstitialAdManager.instance = InterstitialAdManager()
         }
-        if (InterstitialAdManager.instance!!.isAdLoaded || InterstitialAdManager.instance!!.loading) {
+        if (InterstitialAdManager.instance!!.isAdLoaded() || InterstitialAdManager.instance!!.loading) {
             Strings.decode("", "")
             val message = getAdUnitId() + Strings.decode("", "")
             Strings.decode("", "")

@@ -1,6 +1,6 @@
 package ads2
 
-import adconfig.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import ads.nativeview.InterstitialLoader
 import app.logging.Logger2
 import android.app.Activity
@@ -10,9 +10,9 @@ import app.ads.AdConfigLoader
 import app.util2.ActivityUtils
 import app.util2.StartIndexStore
 import app.analytics.AppContextHolder as App
-import prefs.PreferenceStore
+import config.RemoteConfig as PreferenceStore
 import text.Strings as StringDecoder
-import tracking.AdTracker
+import tracking.EventTracker as AdTracker
 
 class InterstitialAdManager : InterstitialLoader(false) {
     @JvmField
@@ -76,8 +76,8 @@ class InterstitialAdManager : InterstitialLoader(false) {
         }
         if (flag) {
             if (retryCount == 0) {
-                setListener(object : InterstitialLoader.LoadListener {
-                    override fun onClosed(z: Boolean) {
+                setListener(object : InterstitialLoader.AdCallback {
+                    override fun onStateChanged(z: Boolean) {
                         listener4?.onClosed(z)
                         setListener(null)
                         retryCount = 0
@@ -88,7 +88,7 @@ class InterstitialAdManager : InterstitialLoader(false) {
                         retryCount = 0
                     }
 
-                    override fun onFailed() {
+                    override fun onLoadFailed() {
                         StringDecoder.decode("", "")
                         StringDecoder.decode("", "")
                         StringDecoder.decode("", "")

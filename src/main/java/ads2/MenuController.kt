@@ -4,12 +4,12 @@ import android.content.Context
 import ads.nativeview.InterstitialLoader
 import app.ads.AdConfigLoader
 import app.language.RegionResolver as Codec
-import lookup.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import app.analytics.AppContextHolder as ContextProvider
 import app.referrer.ReferrerStore
 import app.util2.StartIndexStore
 import text.Strings
-import util.CollectionUtils
+import app.collections.CollectionUtils
 
 class MenuController : InterstitialLoader(true) {
     companion object {
@@ -44,7 +44,7 @@ class MenuController : InterstitialLoader(true) {
 
     // Ad unit picked from the stored map for the key, or empty when the map is empty
     private fun pickUnit(context: Context, key: String): String {
-        val map = AdConfigLoader.loadUnitMap(context, key)
+        val map = AdConfigLoader.loadAdUnits(context, key)
         return if (!map.isEmpty()) {
             CollectionUtils.pick(map.values) as String
         } else {

@@ -3,7 +3,7 @@ package ads2
 import android.app.Activity
 import android.content.Context
 import ads.nativeview.BaseBannerAd
-import lookup.ViewFinder
+import adconfig.AdUnitIds as ViewFinder
 import text.Strings
 
 class PlainNetworkAdapter : BaseBannerAd() {

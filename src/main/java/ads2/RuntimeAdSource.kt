@@ -4,14 +4,15 @@ import ads.nativeview.BannerLoader
 import android.content.Context
 import app.billing.listener.AppUtils
 import app.ads.AdConfigLoader
-import app.view.ViewFinder
-import profile.DeviceProfile
+import adconfig.AdUnitIds as ViewFinder
+import app.language.RegionResolver as DeviceProfile
 import text.Strings
 
 /**
  * A runtime ad source implementation.
  */
-class RuntimeAdSource private constructor() : BannerLoader() {
+class RuntimeAdSource() : BannerLoader() {
+    constructor(marker: Int) : this()
     companion object {
         @JvmField
         var instance: RuntimeAdSource? = null
@@ -21,7 +22,7 @@ class RuntimeAdSource private constructor() : BannerLoader() {
         return Strings.decode("", "")
     }
 
-    override fun getAdUnitId(context: Context?): String {
+    override fun getAdUnitId(context: Context): String {
         Strings.decode("", "")
 
         // Always resolved against the application context
@@ -30,7 +31,7 @@ class RuntimeAdSource private constructor() : BannerLoader() {
 
         if (!ViewFinder.isAdFree(appContext)) {
             // Every segment currently resolves the unit id the same way
-            id = when (DeviceProfile.getSegment(appContext)) {
+            id = when (DeviceProfile.getRegion(appContext)) {
                 "" -> {
                     val config = AdConfigLoader.loadAdUnits(appContext, "")
                     if (config.isNotEmpty()) config.values.minOrNull() ?: "" else ""

@@ -43,8 +43,8 @@ object RemoteConfig {
     }
 
     @JvmStatic
-    fun getString(key: String, defaultValue: String): String =
-        getString(AppContextHolder.get(), null, key, defaultValue)
+    fun getString(key: String?, defaultValue: String): String =
+        getString(AppContextHolder.get(), null, key ?: "", defaultValue)
 
     @JvmStatic
     fun getRemoteString(key: String, defaultValue: String): String = getString(key, defaultValue)

@@ -9,4 +9,7 @@ object StringUtils {
 
     @JvmStatic
     fun matches(text: String?, part: String?, ignoreCase: Boolean): Boolean = containsString(text, part, ignoreCase)
+
+    @JvmStatic
+    fun contains(text: String?, part: String?, ignoreCase: Boolean): Boolean = containsString(text, part, ignoreCase)
 }

@@ -1,6 +1,7 @@
 package v6
 
 import android.content.Context
+import android.os.Bundle
 import org.json.JSONObject
 
 /**
@@ -20,6 +21,17 @@ class AdCallbacks(@JvmField val kind: Int) {
     /** Gets each ad event as JSON, to be written on (EventLogWriter). */
     @JvmField
     var eventLogger: ((JSONObject) -> Unit)? = null
+
+    /** Gets each ad revenue event (BaseAdManager.reportPaidEvent) as the bundle sent to Firebase. */
+    @JvmField
+    var bundleCallback: ((Context, Bundle) -> Unit)? = null
+
+    /** The revenue reporter's name for [eventLogger]: the same event as JSON. */
+    var jsonCallback: ((JSONObject) -> Unit)?
+        get() = eventLogger
+        set(value) {
+            eventLogger = value
+        }
 
     /** The splash screen's name for [logListener]. */
     var primary: ((Context, String) -> Unit)?

@@ -18,7 +18,7 @@ abstract class AdItemBase : StarRatingNativeAd(R.layout.layout_admob_native_comm
     fun isReadyToLoad(): Boolean
     {
         AppUtils.getAppContext()
-        if (ConnectionChecker.isRestricted) {
+        if (ConnectionChecker.isRestricted()) {
             return false
         }
         val preLoadAction: () -> Unit =
@@ -37,7 +37,7 @@ abstract class AdItemBase : StarRatingNativeAd(R.layout.layout_admob_native_comm
         if (frequencyGate.checkExpired(preLoadAction)) {
             return false
         }
-        return super.getNativeAd() != null
+        return super.nativeAd != null
     }
 
     fun isLargeScreen(context: Context?): Boolean {

@@ -20,7 +20,7 @@ abstract class BannerLoader : BannerAdManager() {
     fun loadBanner(context: Context?, layout: LinearLayout?)
     {
         if (context != null && layout != null && isLargeScreen(context)) {
-            if (ConnectionChecker.isRestricted) {
+            if (ConnectionChecker.isRestricted()) {
                 return
             }
             val expiredAction: () -> Unit = {
@@ -33,7 +33,7 @@ abstract class BannerLoader : BannerAdManager() {
         }
     }
     fun loadAndShow(activity: Activity) {
-        if (ConnectionChecker.isRestricted) {
+        if (ConnectionChecker.isRestricted()) {
             adListener?.onAdFailed()
         } else {
             if (!isLargeScreen(activity)) {
@@ -51,7 +51,7 @@ abstract class BannerLoader : BannerAdManager() {
                 val builder = StringBuilders.create("", "")
                 val s = builder.append(getAdTag()).append(Strings.decode("", "")).toString()
                 Strings.decode("", "")
-                BannerAdManager.load(this, activity, null)
+                loadBanner(activity, null)
             }
         }
     }
@@ -64,7 +64,7 @@ abstract class BannerLoader : BannerAdManager() {
     }
     final override fun hasAdView(): Boolean {
         AppUtils.getAppContext()
-        if (ConnectionChecker.isRestricted) {
+        if (ConnectionChecker.isRestricted()) {
             return false
         }
         val expiredAction: () -> Unit = {

@@ -1,6 +1,6 @@
 package ads.nativeview
 
-import adevents.AdEventListener
+import ads.listener.AdEventListener
 import text.Strings
 import text.FieldAppender as StringBuilders
 
@@ -8,7 +8,7 @@ class InterstitialListenerAdapter(@JvmField val owner: BaseBannerAd) : AdEventLi
 
     override fun onFailed(error: String?) {
         val builder = StringBuilders.create("", "")
-        val message = builder.append(owner.adUnitId).append(Strings.decode("", "")).append(error).toString()
+        val message = builder.append(owner.getAdUnitId()).append(Strings.decode("", "")).append(error).toString()
         Strings.decode("", "")
         val ownerListener = owner.listener2
         ownerListener?.onShown()
@@ -18,19 +18,19 @@ class InterstitialListenerAdapter(@JvmField val owner: BaseBannerAd) : AdEventLi
         val ownerListener = owner.listener2
         ownerListener?.onFailed()
         val builder = StringBuilders.create("", "")
-        val message = builder.append(owner.adUnitId).append(Strings.decode("", "")).toString()
+        val message = builder.append(owner.getAdUnitId()).append(Strings.decode("", "")).toString()
         Strings.decode("", "")
     }
 
     override fun onClosed() {
         val builder = StringBuilders.create("", "")
-        val message = builder.append(owner.adUnitId).append(Strings.decode("", "")).toString()
+        val message = builder.append(owner.getAdUnitId()).append(Strings.decode("", "")).toString()
         Strings.decode("", "")
     }
 
     override fun onShowResult(result: Boolean) {
         val builder = StringBuilders.create("", "")
-        val message = builder.append(owner.adUnitId).append(Strings.decode("", "")).append(result).toString()
+        val message = builder.append(owner.getAdUnitId()).append(Strings.decode("", "")).append(result).toString()
         Strings.decode("", "")
         val ownerListener = owner.listener2
         ownerListener?.onClicked()

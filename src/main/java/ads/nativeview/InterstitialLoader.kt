@@ -1,6 +1,6 @@
 package ads.nativeview
 
-import adevents.AdEventListener
+import ads.listener.AdEventListener
 import ads.InterstitialAdManager
 import ads.InterstitialCallback
 import app.billing.ConnectionChecker
@@ -20,11 +20,14 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
     @JvmField
     var isShowing = false
     @JvmField
-    var retryCount = 0
+    var retries = 0
     @JvmField
     val cacheable = true
-    abstract fun getAdName(): String
-    abstract fun canLoad(context: Context?): Boolean
+    abstract fun getAdUnitId(): String; fun getAdName(): String = getAdUnitId()
+    abstract fun canLoad(context: Context): Boolean
+
+    fun setListener(adCallback: AdCallback?) { callback = adCallback }
+    val isLoading: Boolean get() = loading
 
     fun setListenerAndShow(activity: Activity?, listener: AdStateListener?) {
         Strings.decode("", "")
@@ -64,7 +67,7 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
 
     @Synchronized
     final override fun loadAd(activity: Activity) {
-        if (!ConnectionChecker.isRestricted && NotificationHelper.isActivityValid(activity) && canLoad(activity)) {
+        if (!ConnectionChecker.isRestricted() && NotificationHelper.isActivityValid(activity) && canLoad(activity)) {
             listener = object : AdEventListener() {
                 override fun onFailed(message: String?) {
                     val loader = this@InterstitialLoader
@@ -114,7 +117,7 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
                     val s4 = builder.append(loader.getAdName()).append(Strings.decode("", "")).toString()
                     Strings.decode("", "")
                     if (loader.listener != null) {
-                        loader.callback?.onAdReady(loader.isAdLoaded)
+                        loader.callback?.onAdReady(loader.isAdLoaded())
                     }
 
                 }

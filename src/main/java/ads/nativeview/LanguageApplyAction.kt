@@ -5,6 +5,6 @@ import app.billing.listener.AppUtils
 class LanguageApplyAction(val util: BannerLoader) : () -> Unit {
     override operator fun invoke() {
         val context = AppUtils.getAppContext()
-        util.load(context)
+        util.destroyAd(context)
     }
 }

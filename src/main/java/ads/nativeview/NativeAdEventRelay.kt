@@ -1,7 +1,7 @@
 package ads.nativeview
 
 import app.bridge.FirebaseBridge
-import listener.AdEventListener
+import ads.listener.AdEventListener
 import text.Strings
 import app.resolver.NativeAdConfig
 
@@ -10,7 +10,7 @@ class NativeAdEventRelay(holder: NativeAdConfig?) : AdEventListener() {
 
     public override fun onAdClose() {
         if (adHolder!!.isAdEventsEnabled) {
-            val eventChannel = FirebaseBridge.getEventChannel()
+            val eventChannel = FirebaseBridge.eventChannel
             if (eventChannel != null) {
                 eventChannel.sendPlain(adHolder.getUnitId()) { }
             }
@@ -25,7 +25,7 @@ class NativeAdEventRelay(holder: NativeAdConfig?) : AdEventListener() {
 
     public override fun onAdShowResult(result: Boolean) {
         if (adHolder!!.isAdEventsEnabled) {
-            val eventChannel = FirebaseBridge.getEventChannel()
+            val eventChannel = FirebaseBridge.eventChannel
             if (eventChannel != null) {
                 eventChannel.sendValidated(
                     adHolder.getUnitId(), true
@@ -42,7 +42,7 @@ class NativeAdEventRelay(holder: NativeAdConfig?) : AdEventListener() {
 
     public override fun onAdShown() {
         if (adHolder!!.isAdEventsEnabled) {
-            val eventChannel = FirebaseBridge.getEventChannel()
+            val eventChannel = FirebaseBridge.eventChannel
             if (eventChannel != null) {
                 eventChannel.sendOnMainThread(adHolder.getUnitId(), true) { }
             }
@@ -56,7 +56,7 @@ class NativeAdEventRelay(holder: NativeAdConfig?) : AdEventListener() {
 
     public override fun onAdFailed(errorCode: String?) {
         if (adHolder!!.isAdEventsEnabled) {
-            val eventChannel = FirebaseBridge.getEventChannel()
+            val eventChannel = FirebaseBridge.eventChannel
             if (eventChannel != null) {
                 eventChannel.sendOnMainThread(adHolder.getUnitId(), false) { }
             }

@@ -7,15 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.billing.listener.AppUtils
-import logging.AdLogger
-import policy.AdsPolicy
-import ui.ViewFinder
+import app.ads2.TestDeviceConfig as AdLogger
+import ads2.AdsBootstrap as AdsPolicy
+import adconfig.AdUnitIds as ViewFinder
 import text.Strings
 
 abstract class NativeAdView2 : NativeAdManager() {
     var adListener: Listener? = null
     var context: Context? = null
     val clickLimitSupported: Boolean = true
+
+    fun getTag(): String = getAdTag()
 
     public override fun isClickLimitSupported(): Boolean {
         return clickLimitSupported
@@ -35,7 +37,7 @@ abstract class NativeAdView2 : NativeAdManager() {
             return false
         }
         Strings.log("", "")
-        if (!AdsPolicy.isAdsAllowedMsg()) {
+        if (!AdsPolicy.isAdsAllowed()) {
             return false
         }
 

@@ -1,6 +1,6 @@
 package ads.nativeview
 
-import adevents.AdEventListener
+import ads.listener.AdEventListener
 import text.Strings
 import text.FieldAppender as StringBuilders
 

@@ -32,7 +32,7 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.t6g_2
+import androidx.lifecycle.Lifecycle as t6g_2
 import androidx.lifecycle.v6_2
 
 import app.device.media.DeviceMediaBrowser
@@ -90,10 +90,10 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
                 val owner = k as v6_2;
                 if (owner.k == 0) {
                     owner.q = true
-                    owner.R2A.tb(t6g_2.IkX_2.ON_PAUSE)
+                    owner.R2A.handleLifecycleEvent(t6g_2.Event.ON_PAUSE)
                 }
                 if (owner.f == 0 && owner.q) {
-                    owner.R2A.tb(t6g_2.IkX_2.ON_STOP)
+                    owner.R2A.handleLifecycleEvent(t6g_2.Event.ON_STOP)
                     owner.hm = true
                 }
             }
@@ -248,7 +248,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
 
             23 -> Log.e(
                 Strings.decode("", ""),
-                Strings.decode("", "") + ((k as AudioFragment).binding as RecyclerLayoutBinding).listView.childCount
+                Strings.decode("", "") + ((k as AudioFragment).binding as RecyclerLayoutBinding).recyclerView.childCount
             )
 
             24 -> {
@@ -353,9 +353,9 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
                     }
                     try {
                         Tracing.Impl.beginSection("EmojiCompat.MetadataRepo.create")
-                        androidx.emoji2.text.dAJ_2(
+                        androidx.emoji2.text.MetadataRepo.create(
                             typeface,
-                            androidx.emoji2.text.ksv_2.IkX(buffer)
+                            buffer
                         )
                     } finally {
                         Tracing.Impl.endSection()
@@ -366,7 +366,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
             synchronized(loader.Ui) {
                 val callback = loader.q;
                 if (callback != null) {
-                    callback.f(metadataRepo);
+                    callback.onLoaded(metadataRepo);
                 }
             }
             loader.f()
@@ -374,7 +374,7 @@ class OJ_2(@JvmField val k: Any?, @JvmField val f: Int) : Runnable {
             synchronized(loader.Ui) {
                 val callback = loader.q;
                 if (callback != null) {
-                    callback.IkX(throwable);
+                    callback.onFailed(throwable);
                 }
             }
             loader.f()

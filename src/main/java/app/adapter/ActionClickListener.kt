@@ -5,7 +5,7 @@ import app.language.MultiLanguageUtil
 import app.util2.ViewHelper
 import app.browser.Defaults
 import app.browser.MediaEntry
-import app.browser.SavedEntry
+import app.browser.VisitRecord as SavedEntry
 import app.billing.listener.AppUtils
 import text.Strings as StringCipher
 import android.view.Gravity
@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
-import app.ui.ActivityHost
+import app.ui.BrowserFragment as ActivityHost
 import smart.tv.remote.control.roku.R
 
 /* 操作点击监听器适配器 */
@@ -68,8 +68,8 @@ class ActionClickListener(
                                     layoutParams.marginEnd = context.resources.getDimensionPixelOffset(R.dimen.margin_eight16)
                                     layoutParams.topMargin = 0
                                     
-                                    renameView.setOnClickListener(RenameClickListener(adapter, fileItem))
-                                    deleteView.setOnClickListener(ErrorReporter(adapter, fileItem))
+                                    renameView.setOnClickListener { adapter.popupWindow?.dismiss(); adapter.listener.onEdit(fileItem) }
+                                    deleteView.setOnClickListener { adapter.popupWindow?.dismiss(); adapter.listener.onRemove(fileItem) }
                                     
                                     adapter.popupWindow = PopupWindow(popupView)
                                     adapter.popupWindow!!.width = ViewGroup.LayoutParams.WRAP_CONTENT

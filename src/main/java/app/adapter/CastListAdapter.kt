@@ -2,7 +2,6 @@ package app.adapter
 
 import app.binding.ColorTextBinding
 import text.Strings as StringCipher
-import app.listener.MultiClickListener
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.media3.Playlist
@@ -20,7 +19,7 @@ import smart.tv.remote.control.roku.widget.ColorChangeTextView
 /* 投射列表适配器 */
 class CastListAdapter : BaseAdapter2<Playlist, ColorTextBinding>() {
     
-    var castType: CastsActivity.CastType = CastsActivity.CastType.DEFAULT
+    var castType: CastsActivity.Mode = CastsActivity.Mode.DEVICES
     
     var isUpdating = true
     
@@ -51,12 +50,12 @@ class CastListAdapter : BaseAdapter2<Playlist, ColorTextBinding>() {
         isUpdating = false
     }
     
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
         val playlist = getItem(position) as Playlist? ?: return
         
         if (TextUtils.isEmpty(playlist.path)) {
-            if (castType == CastsActivity.CastType.DEFAULT) {
+            if (castType == CastsActivity.Mode.DEVICES) {
                 (viewHolder.binding as ColorTextBinding).colorText.text = viewHolder.itemView.resources.getString(R.string.unknonw)
             } else {
                 (viewHolder.binding as ColorTextBinding).colorText.text = viewHolder.itemView.resources.getString(R.string.Home)
@@ -75,6 +74,6 @@ class CastListAdapter : BaseAdapter2<Playlist, ColorTextBinding>() {
             colorBinding.colorText.typeface = FontLoader.load(R.font.regular, viewHolder.itemView.context)
         }
         
-        viewHolder.itemView.setOnClickListener(MultiClickListener(2, viewHolder, this))
+        attachClickListener(viewHolder as BindingViewHolder<ColorTextBinding>)
     }
 }

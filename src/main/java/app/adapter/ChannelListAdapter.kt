@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.listener.AppUtils
 import app.binding.RelativeImageTextBinding
 import app.media.thumbs.MediaPath
-import app.media3.ChannelInfo
+import smart.tv.remote.control.roku.cast.MediaItem as ChannelInfo
 import app.media3.MediaUtils
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import text.Strings
-import app.transform.CropTransform
-import app.transform.ResizeTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
 import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -58,24 +58,24 @@ class ChannelListAdapter : BaseAdapter2<ChannelInfo, RelativeImageTextBinding>()
         throw NullPointerException(Strings.of("", "") + resourceName)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
 
         val viewHolder = holder as BindingViewHolder<*>
         val item = getItem(position)
         val channelInfo = if (item is ChannelInfo) item else null
         if (channelInfo != null) {
             val binding = viewHolder.binding as RelativeImageTextBinding
-            binding.value.setText(channelInfo.name)
+            binding.value.setText(channelInfo.title)
             val formatDuration = MediaUtils.formatDuration(channelInfo.duration)
             binding.label.setText(formatDuration)
             ((Glide.with(viewHolder.itemView.getContext())
-                .load(MediaPath(channelInfo.path))
+                .load(MediaPath(channelInfo.url))
                 .placeholder(R.drawable.default_image) as RequestBuilder<*>)
                 .transform(CropTransform(),
                     ResizeTransform(AppUtils
                         .dpToPx(viewHolder.itemView.getContext(), 6.0f))) as RequestBuilder<*>)
                 .into(binding.icon)
-            attachClickListener(viewHolder)
+            attachClickListener(viewHolder as BindingViewHolder<RelativeImageTextBinding>)
         }
 
     }

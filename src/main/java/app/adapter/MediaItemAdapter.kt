@@ -4,9 +4,9 @@ import app.binding.IconLabelBinding
 import text.Strings as StringCipher
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
-import app.media3.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CircleCrop
 import app.media3.MediaUtils
-import app.media3.ResizeTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +39,7 @@ class MediaItemAdapter : BaseAdapter2<MediaItem, IconLabelBinding>() {
         throw NullPointerException(StringCipher.decode("", "") + resourceName)
     }
     
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val mediaHolder = holder as BindingViewHolder<*>
         val mediaItem = getItem(position) as MediaItem? ?: return
         val view = mediaHolder.binding as IconLabelBinding
@@ -60,6 +60,6 @@ class MediaItemAdapter : BaseAdapter2<MediaItem, IconLabelBinding>() {
         }
         
         // 设置项点击事件
-        setItemClick(mediaHolder)
+        attachClickListener(mediaHolder as BindingViewHolder<IconLabelBinding>)
     }
 }

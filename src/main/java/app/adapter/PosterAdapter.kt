@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AppContextHolder
-import app.browser.WebMediaItem
+import app.browser.PlaybackInfo as WebMediaItem
 import app.quickadapter.Adapter
-import app.transform.CropTransform
-import app.transform.ResizeTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

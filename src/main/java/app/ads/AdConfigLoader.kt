@@ -7,13 +7,13 @@ import app.cache.CacheStore
 import app.cache.TextCodec
 import app.image.Transformation
 import app.image.cache.Host
-import app.json.JsonTokenReader
+import com.airbnb.lottie.parser.moshi.JsonReader as JsonTokenReader
 import app.parser.PointParser
 import app.parser.UrlListener
 import app.tokens.TokenNames
-import app.util.AdPrefs
-import app.work.AppExecutors
-import app.work.ContentTask
+import config.RemoteConfig as AdPrefs
+import app.logging2.LogFileManager as AppExecutors
+import app.logging2.LogTask
 import android.content.Context
 import android.graphics.PointF
 import android.view.View
@@ -104,7 +104,7 @@ object AdConfigLoader : CacheStore, UrlListener, RemoteListener, Continuation<An
     /** Runs a [ContentTask] for the content on the shared executor */
     @JvmStatic
     fun writeContent(content: String) {
-        AppExecutors.executor.execute(ContentTask(content, System.currentTimeMillis().toString(), "common", 0))
+        AppExecutors.executor.execute(LogTask(0, content, System.currentTimeMillis().toString(), "common"))
     }
 
     override fun onPause() {}
@@ -114,7 +114,7 @@ object AdConfigLoader : CacheStore, UrlListener, RemoteListener, Continuation<An
     }
 
     override fun parsePoint(reader: JsonTokenReader, scale: Float): Any {
-        val token = reader.peek()
+        val token = reader.peek().ordinal + 1
         return when (token) {
             1 -> PointParser.parse(reader, scale)
             3 -> PointParser.parse(reader, scale)

@@ -61,6 +61,14 @@ object TestDeviceConfig {
         context?.let { callbacks.logListener?.invoke(context, msg) }
     }
 
+    /** The app-open screens' name for [registerTestDevice]: applies the configuration again. */
+    fun apply() {
+        BaseApp.instance?.let { registerTestDevice(it) }
+    }
+
+    /** OpenAdManager's name for [logAd]. */
+    fun log(context: Context?, msg: String) = logAd(context, msg)
+
     fun logError(context: Context?, e: Throwable) {
         e.printStackTrace()
         callbacks.errorListener?.invoke(context, e)

@@ -1,20 +1,21 @@
 package app.ads3
 
-import ads.network.SecondaryNetworkProvider
+import ads.secondary.SecondaryNetworkProvider
 import ads2.AdConfigResolver
 import ads2.InterstitialAdManager
 import ads2.PrimaryNetworkProvider
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
-import androidx.fragment.app.g_2
-import app.ack.Acknowledger
-import app.async.CallbackDispatcher
-import app.dialog.BottomSheetDialog
+import androidx.lifecycle.Lifecycle
+import app.util2.FeedbackListener
+import app.util2.PurchaseConsentListenerV2
+import app.util2.ConsentCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dialog.Ref
-import app.listeners.ShowListener
+import app.util2.PurchaseConsentListener
 import app.logging.Logger2
-import app.record.Record
+import model.Record
 import text.Strings
 import app.util2.ActivityUtils
 import app.util2.RatingPrompt
@@ -68,7 +69,7 @@ class AdManager {
             activityRef.get()?.runOnUiThread {
                 if (activityRef.get()!!.isFinishing || activityRef.get()!!.isDestroyed) return@runOnUiThread
                 val activity = activityRef.get() as Activity
-                if (activity is WifiRemoteActivity && activity.resumed &&
+                if (activity is WifiRemoteActivity && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
                     ActivityUtils.isActivityAlive(activityRef.get())
                 ) {
                     if (RatingPrompt.getStoredStatus(activityRef.get() as Context?) < 4) {
@@ -126,7 +127,7 @@ class AdManager {
                 if (PrimaryNetworkProvider.instance == null) {
                     PrimaryNetworkProvider.instance = PrimaryNetworkProvider()
                 }
-                PrimaryNetworkProvider.instance!!.setListenerAndShow(activity, ShowListener(activity, 17))
+                PrimaryNetworkProvider.instance!!.setListenerAndShow(activity, PurchaseConsentListener(activity))
             } else {
                 if (allowAdManager) {
                     if (InterstitialAdManager.instance == null) {
@@ -136,12 +137,12 @@ class AdManager {
                         if (InterstitialAdManager.instance == null) {
                             InterstitialAdManager.instance = InterstitialAdManager()
                         }
-                        InterstitialAdManager.instance!!.setListenerAndShow(activity, CallbackDispatcher(activity, 12))
+                        InterstitialAdManager.instance!!.setListenerAndShow(activity, ConsentCallback(activity))
                         return
                     }
                 }
                 if (AdConfigResolver.Holder.getInstance().isAdLoaded()) {
-                    AdConfigResolver.Holder.getInstance().setListenerAndShow(activity, g_2(activity, 15))
+                    AdConfigResolver.Holder.getInstance().setListenerAndShow(activity, FeedbackListener(activity))
                 } else {
                     if (SecondaryNetworkProvider.instance == null) {
                         SecondaryNetworkProvider.instance = SecondaryNetworkProvider()
@@ -150,7 +151,7 @@ class AdManager {
                         if (SecondaryNetworkProvider.instance == null) {
                             SecondaryNetworkProvider.instance = SecondaryNetworkProvider()
                         }
-                        SecondaryNetworkProvider.instance!!.setListenerAndShow(activity, Acknowledger(activity, 18))
+                        SecondaryNetworkProvider.instance!!.setListenerAndShow(activity, PurchaseConsentListenerV2(activity))
                     }
                 }
             }

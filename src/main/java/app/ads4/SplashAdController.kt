@@ -14,11 +14,11 @@ import app.billing.ConnectionChecker
 import app.bridge.AppSettings
 import app.bridge.FirebaseBridge
 import app.bridge.RemoteClient
-import app.util.AdPrefs
+import config.RemoteConfig as AdPrefs
 import app.util.CommonUtils
 import app.util2.NotificationHelper
-import banner.BannerAdListener
-import callbacks.AdCallbacks
+import ads.listener.AdEventListener as BannerAdListener
+import v6.AdCallbacks
 import finder.ViewFinder
 import smart.tv.remote.control.roku.utils.ActivityLifecycleManager
 
@@ -130,7 +130,7 @@ object SplashAdController {
 				val managerKt: CacheAdSource =
 					CacheAdSource.instance!!
 
-				if (adId != managerKt.adTag) return
+				if (adId != managerKt.getAdTag()) return
 
 				val activityRef: Reference<Activity>? =
 					ActivityLifecycleManager.currentActivity
@@ -187,10 +187,10 @@ object SplashAdController {
 						FirebaseBridge.eventChannel
 
 					if (remoteClient != null) {
-						remoteClient.sendOnMainThread(manager.adTag, false, InitCompleteAction.instance)
+						remoteClient.sendOnMainThread(manager.getAdTag(), false, InitCompleteAction.instance)
 					}
 				} else {
-					manager.eventListener = AdEventListener(manager)
+					manager.adListener = AdEventListener(manager)
 
 					val restricted: Boolean =
 						ConnectionChecker.isRestricted()
@@ -202,7 +202,7 @@ object SplashAdController {
 
 					if (!activityValid) {
 						val listener: NativeAdView2.Listener? =
-							manager.eventListener
+							manager.adListener
 
 						if (listener != null) {
 							listener.onAdLoaded()
@@ -225,7 +225,7 @@ object SplashAdController {
 
 						if (!enabled) {
 							val listener: NativeAdView2.Listener? =
-								manager.eventListener
+								manager.adListener
 
 							if (listener != null) {
 								listener.onAdLoaded()
@@ -234,7 +234,7 @@ object SplashAdController {
 						}
 					} else {
 						val listener: NativeAdView2.Listener? =
-							manager.eventListener
+							manager.adListener
 
 						if (listener != null) {
 							listener.onAdLoaded()
@@ -255,7 +255,7 @@ object SplashAdController {
 							.append(
 								Strings.decode("", ""))
 							.append(
-								manager.adTag)
+								manager.getAdTag())
 							.append(
 								Strings.decode("", ""))
 							.append(
@@ -270,8 +270,8 @@ object SplashAdController {
 
 					if (
 						!manager.loading &&
-						manager.cachedAd == null &&
-						manager.cachedView == null
+						manager.nativeAd == null &&
+						manager.nativeAdView == null
 					) {
 						val value: Context =
 							context.applicationContext
@@ -317,7 +317,7 @@ object SplashAdController {
 									TestDeviceConfig.callbacks
 
 								val message =
-									manager.adTag +
+									manager.getAdTag() +
 											" load"
 
 								TestDeviceConfig.logAd(
@@ -336,7 +336,7 @@ object SplashAdController {
 
 								if (listener != null) {
 									listener.onAdFailed(
-										manager.adTag + ":" +
+										manager.getAdTag() + ":" +
 												e.message
 									)
 								}
@@ -380,7 +380,7 @@ object SplashAdController {
 				val manager: CacheAdSource =
 					CacheAdSource.instance!!
 
-				if (key == manager.adTag) {
+				if (key == manager.getAdTag()) {
 					val reference =
 						StringBuilder("")
 							.append("")
@@ -402,7 +402,7 @@ object SplashAdController {
 						CacheAdSource.instance = CacheAdSource()
 					}
 
-					if (CacheAdSource.instance!!.cachedAd != null) return true
+					if (CacheAdSource.instance!!.nativeAd != null) return true
 				}
 
 				return false

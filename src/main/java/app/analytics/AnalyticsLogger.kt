@@ -1,7 +1,9 @@
 package app.analytics
 
 import android.content.Context
+import android.os.Bundle
 import app.analytics2.SessionTracker
+import com.google.firebase.analytics.FirebaseAnalytics
 import text.Strings
 
 /**
@@ -15,8 +17,28 @@ object AnalyticsLogger {
         SessionTracker.track(context, Strings.decode("", ""))
     }
 
+    /** Sends one Firebase event (hidden name) with [params], e.g. an ad's revenue bundle. */
+    @JvmStatic
+    fun logEvent(context: Context, params: Bundle) {
+        try {
+            FirebaseAnalytics.getInstance(context).logEvent(Strings.decode("", ""), params)
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+
     @JvmStatic
     fun track(context: Context) {
+        log(context)
+    }
+
+    @JvmStatic
+    fun start(context: Context) {
+        log(context)
+    }
+
+    @JvmStatic
+    fun launch(context: Context) {
         log(context)
     }
 }

@@ -401,6 +401,9 @@ object ConnectionChecker {
 
     fun isPremium(): Boolean = isRestricted()
 
+    /** The app-open ad units' name for [isAdFree]: no ad unit is handed out to a premium user. */
+    fun isBlocked(context: Context?): Boolean = isRestricted()
+
     /** Publishes the stored premium state to the [supportState] observers. */
     fun setIsPro(context: Context) {
         supportState.postValue(isRestricted())

@@ -68,4 +68,21 @@ public final class SettingsBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // Names the settings screen uses for its rows (FAQ, share, subscribe, feedback, language, privacy, rate, two store links), in layout order.
+    public ConstraintLayout getActionButton() { return constraint1; }
+    public AppCompatImageView getRouterButton() { return image; }
+    public ConstraintLayout getShareLayout() { return constraint2; }
+    public ConstraintLayout getSubscribeLayout() { return constraint3; }
+    public ConstraintLayout getFeedbackLayout() { return constraint4; }
+    public ConstraintLayout getLanguageLayout() { return constraint5; }
+    public ConstraintLayout getOptionLayout() { return constraint6; }
+    public ConstraintLayout getRegionLayout() { return constraint7; }
+    public ConstraintLayout getFirstActionLayout() { return constraint8; }
+    public ConstraintLayout getSecondActionLayout() { return constraint9; }
+    public ImageView getFirstArrow() { return image1; }
+    public ImageView getSecondArrow() { return image2; }
+    public AppCompatTextView getInfoText() { return text1; }
+    public AppCompatTextView getLanguageValue() { return text2; }
+    public AppCompatTextView getValueText() { return text3; }
 }

@@ -8,6 +8,15 @@ public final class DialogState {
     public ResultCallback listener;
     public KeyboardLayoutListener dialog;
 
+    /** The keyboard watcher [dialog], under the name the browser fragment uses. */
+    public KeyboardLayoutListener getGlobalLayoutListener() {
+        return dialog;
+    }
+
+    public void setGlobalLayoutListener(KeyboardLayoutListener listener) {
+        dialog = listener;
+    }
+
     public DialogState() {
         pending = false;
     }

@@ -22,6 +22,19 @@ public final class HistoryStore {
         db.close();
     }
 
+    /** Replaces the saved entry [old] (found by its address) with [entry]. */
+    public final void updateEntry(VisitRecord old, VisitRecord entry) {
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        if (db.isOpen()) {
+            ContentValues values = new ContentValues();
+            values.put(Strings.decode("", ""), entry.getTitle());
+            values.put(Strings.decode("", ""), entry.getUrl());
+            values.put(Strings.decode("", ""), entry.getTimestamp());
+            db.update(Strings.decode("", ""), values, Strings.decode("", "") + " = ?", new String[]{old.getUrl()});
+        }
+        db.close();
+    }
+
     public static final class HistoryDbHelper extends SQLiteOpenHelper {
         static {
             Strings.decode("", "");

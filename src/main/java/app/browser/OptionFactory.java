@@ -18,6 +18,7 @@ public final class OptionFactory {
     public static final String OPTION_DEFAULT;
     public static final String OPTION_FIFTH;
     public static final String OPTION_FIRST;
+    public static final String OPTION_LABEL;
     public static final String OPTION_FOURTH;
     public static final String OPTION_SECOND;
     public static final String OPTION_THIRD;
@@ -92,7 +93,7 @@ public final class OptionFactory {
         OPTION_THIRD = Strings.decode("", "");
         OPTION_FOURTH = Strings.decode("", "");
         OPTION_FIFTH = Strings.decode("", "");
-        Strings.decode("", "");
+        OPTION_LABEL = Strings.decode("", "");
         KEY_ONE = Strings.decode("", "");
         KEY_TWO = Strings.decode("", "");
         KEY_THREE = Strings.decode("", "");

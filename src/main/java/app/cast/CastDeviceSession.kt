@@ -11,7 +11,7 @@ import text.FieldAppender as BuilderFinisher
 import okhttp3.Request as HttpRequest
 import okhttp3.RequestBody as RequestBodies
 import app.logging.Logger2 as Logger
-import media.MediaInfo
+import app.device.MediaInfo2 as MediaInfo
 import text.Strings
 
 import android.app.Activity
@@ -150,8 +150,8 @@ class CastDeviceSession(
         }
     }
 
-    override val capabilities: HashMap<String, Boolean>
-        get() {
+    override fun getCapabilities(): HashMap<String, Boolean>
+        {
             val capabilities = HashMap<String, Boolean>()
             if (!isConnected) {
                 return capabilities
@@ -298,8 +298,8 @@ class CastDeviceSession(
         }
     }
 
-    override val isConnected: Boolean
-        get() = device != null && device!!.isConnected
+    override fun isConnected(): Boolean
+        = device != null && device!!.isConnected
 
     override fun fetchServices(callback: ResultCallback<MediaInfo>) {
         callback.onResult(null)

@@ -1,7 +1,7 @@
 package app.cast
 
 import android.text.TextUtils
-import dispatch.NotifyTask
+import app.ui.DispatchRunnable as NotifyTask
 import app.media3.AppExecutor
 import okhttp3.Call as HttpCall
 import org.json.JSONException

@@ -7,12 +7,12 @@ import okhttp3.Response as HttpResponse
 import okhttp3.Call as HttpRequest
 import org.json.JSONArray
 import text.Strings
-import text.StringUtils
+import util.StringUtils
 import java.io.IOException
 
-class ResponseHandler(callback: ListResultWrapper, client: NetworkClient) : HttpCallback {
+class ResponseHandler(callback: CastDeviceSession.ListResultWrapper, client: NetworkClient) : HttpCallback {
 
-    val listener: ResultCallback<List<DeviceInfo>> = callback
+    val listener: ResultCallback<Any?> = callback
     val owner: NetworkClient = client
 
     override fun onResponse(request: HttpRequest, response: HttpResponse) {
@@ -39,9 +39,9 @@ class ResponseHandler(callback: ListResultWrapper, client: NetworkClient) : Http
                 for (i in 0 until length) {
                     val item = array.optJSONObject(i)
                     val info = DeviceInfo()
-                    info.primaryText = item.optString(Strings.decode("", ""))
-                    info.secondaryText = item.optString(Strings.decode("", ""))
-                    info.extraText = item.optString(Strings.decode("", ""))
+                    info.id = item.optString(Strings.decode("", ""))
+                    info.friendlyName = item.optString(Strings.decode("", ""))
+                    info.ipAddress = item.optString(Strings.decode("", ""))
                     deviceList.add(info)
                 }
             } catch (e: Exception) {

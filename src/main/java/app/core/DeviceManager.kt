@@ -12,6 +12,10 @@ object DeviceManager {
     @JvmField
     var device: ConnectableDevice? = null
 
+    /** The saved remote (Room record) of that TV, for the screens that show or edit it. */
+    @JvmField
+    var currentRemote: model.Record? = null
+
     /** The child of [rootView] with [id], or null. */
     @JvmStatic
     fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById<View>(rootView, id)

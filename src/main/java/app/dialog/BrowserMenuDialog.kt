@@ -21,7 +21,7 @@ import smart.tv.remote.control.roku.activity.BrowserActivity
 import smart.tv.remote.control.roku.base.BaseApp
 import androidx.viewbinding.ViewBinding as f_2
 
-class BrowserMenuDialog(context: Context, host: BrowserActivity.MenuHandler) :
+class BrowserMenuDialog(context: Context, host: MenuListener) :
     BaseRemoteDialog<f_2>(context) {
 
     val host: MenuListener = host
@@ -75,8 +75,8 @@ class BrowserMenuDialog(context: Context, host: BrowserActivity.MenuHandler) :
 
         menuBinding.subtitle.setOnClickListener(object : ClickListener() {
             override fun onViewClick(view: View) {
-                val listener = host as BrowserActivity.MenuHandler
-                val activity = listener.activity
+                val listener = host
+                val activity = hostContext as androidx.fragment.app.FragmentActivity
 
                 Defaults.defaultLabel = ""
                 val fragment = activity.supportFragmentManager.findFragmentByTag(
@@ -93,8 +93,8 @@ class BrowserMenuDialog(context: Context, host: BrowserActivity.MenuHandler) :
 
         menuBinding.title.setOnClickListener(object : ClickListener() {
             override fun onViewClick(view: View) {
-                val listener = host as BrowserActivity.MenuHandler
-                val activity = listener.activity
+                val listener = host
+                val activity = hostContext as androidx.fragment.app.FragmentActivity
 
                 val ax = BaseApp.openCountLimit
                 ActivityFeedback.Launcher2.start(activity, ax, 12, null)
@@ -105,3 +105,7 @@ class BrowserMenuDialog(context: Context, host: BrowserActivity.MenuHandler) :
 
     interface MenuListener
 }
+
+private val IconDualTextBinding.title get() = text1
+private val IconDualTextBinding.subtitle get() = text2
+private val IconDualTextBinding.icon get() = image

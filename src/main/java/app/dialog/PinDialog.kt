@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.cast.HttpResponseHandler
 import app.cast.NetworkClient
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.device2.MessageSink
 import app.dispatch4.TaskRunnable
 import okhttp3.MediaType as ContentType
@@ -114,11 +114,11 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
     }
 
     fun clearDigits() {
-        val input = findViewById<EditText>(R.id.et_pin)
-        val digit1 = findViewById<TextView>(R.id.tv_digit_1)
-        val digit2 = findViewById<TextView>(R.id.tv_digit_2)
-        val digit3 = findViewById<TextView>(R.id.tv_digit_3)
-        val digit4 = findViewById<TextView>(R.id.tv_digit_4)
+        val input = requireViewById<EditText>(R.id.et_pin)
+        val digit1 = requireViewById<TextView>(R.id.tv_digit_1)
+        val digit2 = requireViewById<TextView>(R.id.tv_digit_2)
+        val digit3 = requireViewById<TextView>(R.id.tv_digit_3)
+        val digit4 = requireViewById<TextView>(R.id.tv_digit_4)
 
         input.setText("")
         digit1.setText("")
@@ -131,8 +131,8 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
         setCancelable(false)
         setContentView(R.layout.dialog_pin)
 
-        val input = findViewById<EditText>(R.id.et_pin)
-        val dd = findViewById<LinearLayout>(R.id.layout_pin_input)
+        val input = requireViewById<EditText>(R.id.et_pin)
+        val dd = requireViewById<LinearLayout>(R.id.layout_pin_input)
 
         input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
         dd.setOnClickListener(IdClickDispatcher(this, 8))
@@ -155,10 +155,10 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
                     return
                 }
 
-                val dd1 = findViewById<TextView>(R.id.tv_digit_1)
-                val dd2 = findViewById<TextView>(R.id.tv_digit_2)
-                val dd3 = findViewById<TextView>(R.id.tv_digit_3)
-                val dd4 = findViewById<TextView>(R.id.tv_digit_4)
+                val dd1 = requireViewById<TextView>(R.id.tv_digit_1)
+                val dd2 = requireViewById<TextView>(R.id.tv_digit_2)
+                val dd3 = requireViewById<TextView>(R.id.tv_digit_3)
+                val dd4 = requireViewById<TextView>(R.id.tv_digit_4)
 
                 dd1.setText("")
                 dd2.setText("")
@@ -178,10 +178,10 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
             }
         })
 
-        val submitButton = findViewById<TextView>(R.id.tv_submit)
-        val cancelButton = findViewById<TextView>(R.id.tv_cancel)
-        val title = findViewById<TextView>(R.id.tv_title)
-        val subtitle = findViewById<TextView>(R.id.tv_message)
+        val submitButton = requireViewById<TextView>(R.id.tv_submit)
+        val cancelButton = requireViewById<TextView>(R.id.tv_cancel)
+        val title = requireViewById<TextView>(R.id.tv_title)
+        val subtitle = requireViewById<TextView>(R.id.tv_message)
 
         cancelButton.setOnClickListener(object : ClickListener() {
             override fun onViewClick(view: View) {
@@ -190,7 +190,7 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
         })
 
         val client = object : MessageSink {
-            override fun onMessage(message: String) {
+            override fun write(message: String?) {
                 if (message == NetworkClient.pinMessage) {
                     val color = ColorResolver.getColor(activity, R.color.title_highlight)
                     title.setTextColor(color)
@@ -203,11 +203,11 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
                 }
             }
 
-            override fun onReady() {
+            override fun flush() {
 
             }
 
-            override fun onFailure(message: String) {
+            override fun writeLine(message: String?) {
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     this@PinDialog.dismiss()
                     val netClient = NetworkClient.getInstance()
@@ -253,8 +253,8 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
 
             if (current == null) return
 
-            val title = findViewById<TextView>(R.id.tv_title)
-            val subtitle = findViewById<TextView>(R.id.tv_message)
+            val title = requireViewById<TextView>(R.id.tv_title)
+            val subtitle = requireViewById<TextView>(R.id.tv_message)
 
             if (!isShowing) {
                 val color = ColorResolver.getColor(activity, R.color.title_normal)
@@ -267,7 +267,7 @@ class PinDialog(context: FragmentActivity) : Dialog(context) {
             }
             super.show()
             clearDigits()
-            val input = findViewById<EditText>(R.id.et_pin)
+            val input = requireViewById<EditText>(R.id.et_pin)
             val taskRunnable = TaskRunnable(17, input, this)
             input.postDelayed(taskRunnable, 300L)
         } catch (e: Exception) {

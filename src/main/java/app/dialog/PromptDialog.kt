@@ -42,8 +42,8 @@ class PromptDialog(
 
     override fun bindViews() {
         val binding = this.binding as TextOnlyBinding
-        binding.closeIcon.setOnClickListener(ClickHandler(this, 9))
-        setOnDismissListener(PromptDismissListener(this))
+        binding.root.findViewById<android.view.View>(2131362357)?.setOnClickListener(ClickHandler(this, 9))
+        setOnDismissListener { clickListener?.invoke(binding.root, this) }
     }
 
     object PromptDialogFactory {

@@ -59,7 +59,7 @@ class RatingDialog(
     override fun bindViews() {
         val b = binding as TextPairWithDividerBinding
 
-        b.closeIcon.setOnClickListener(
+        b.titleText.setOnClickListener(
             ActionClickListener(this, 7)
         )
 

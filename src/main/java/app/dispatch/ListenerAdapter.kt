@@ -1,7 +1,7 @@
 package app.dispatch
 
 import abt.AbTestingException
-import adapter.Adapter
+import com.chad.library.adapter.base.BaseQuickAdapter as Adapter
 import app.analytics.Analytics
 import android.os.Build
 import android.text.TextUtils
@@ -17,15 +17,15 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.connect.DeviceInfo
-import core.Callback
-import core.Channel
+import app.network.Callback
+import app.network.RequestBuilder as Channel
 import text.Strings
 import app.functional.Supplier
 import holder.Holder
 import lifecycle.ViewModelScopes
-import list.ItemAdapter
+import app.remote.base.BaseAdapter2 as ItemAdapter
 import app.ui.listeners.ItemLongClickListener
 import app.media3.SelectionModel
 import app.geotag.model.CacheEntry as Action
@@ -43,7 +43,7 @@ import smart.tv.remote.control.roku.widget.RoundKeyView
 import app.strings.AppConstants
 import app.ui.CastsFragment
 import app.ui.ChannelFragment
-import app.ui.RemoteControlFragment
+import app.ui.ListFragment as RemoteControlFragment
 import app.ui.RemoteControlFragment2
 import app.ui.RemoteFragment2
 import app.ui.WifiSearchFragment2
@@ -64,7 +64,7 @@ class ListenerAdapter(
     Channel.ResultListener,
     Channel.RequestListener,
     ItemOpener.Callback,
-    ItemAdapter.OnItemClickListener,
+    ItemAdapter.OnItemClickListener<androidx.viewbinding.ViewBinding, Any?>,
     ItemLongClickListener,
     RoundKeyView.OnKeyClickListener {
 
@@ -75,7 +75,7 @@ class ListenerAdapter(
         throw NullPointerException()
     }
 
-    override fun onMessage(result: Any?, callback: Callback) {
+    override fun handle(result: Any?, callback: Callback) {
         val c = target as KeyValueStore
         val o = result as List<Any?>
         val key = o[0] as String
@@ -86,7 +86,7 @@ class ListenerAdapter(
         } catch (e: Throwable) {
             Utils.wrapError(e)
         }
-        callback.reply(reply)
+        callback.onResult(reply)
     }
 
     override fun provide(): Any? {
@@ -108,7 +108,7 @@ class ListenerAdapter(
         }
     }
 
-    override fun accept(task: Any?) {
+    override fun onResult(task: Any?) {
         val supplier = target as Supplier<*>
         supplier.invoke()
     }
@@ -208,7 +208,7 @@ class ListenerAdapter(
                         text
                     }
                     if (TextUtils.isEmpty(text2.trim())) {
-                        PathUtils.join(text2, suggestion)
+                        text2 + suggestion
                     } else {
                         "$text2 $suggestion"
                     }
@@ -279,15 +279,15 @@ class ListenerAdapter(
         }
     }
 
-    override fun onAdapterItemClick(adapter: Adapter, view: View, position: Int) {
+    override fun onItemLongClick(adapter: Adapter<*, *>, view: View, position: Int) {
         when (kind) {
             10 -> {
                 val webCastImageActivity = target as WebCastImageActivity
-                webCastImageActivity.currentItem = adapter.items[position] as MediaItem?
+                webCastImageActivity.currentItem = adapter.data[position] as MediaItem?
                 val selectionModel = SelectionModel.instance
                 selectionModel.items.clear()
-                selectionModel.items.addAll(adapter.items)
-                selectionModel.selectedItem = adapter.items[position] as MediaItem?
+                selectionModel.items.addAll(adapter.data)
+                selectionModel.selectedItem = adapter.data[position] as MediaItem?
                 if (webCastImageActivity.currentItem == null) {
                     webCastImageActivity.getString(2131821047)
                 }

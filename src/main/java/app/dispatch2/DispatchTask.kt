@@ -24,9 +24,9 @@ import app.media3.AppExecutor
 import app.media3.MediaItem
 import app.records.dao.ConfigDao as AppDao
 import text.Strings
-import app.transport.TransportRegistry
+import com.google.android.datatransport.runtime.TransportRuntime as TransportRegistry
 import app.transport.TransportWrapper
-import app.transport.api.Priority
+import com.google.android.datatransport.Priority
 import app.transport.logging.LogTags
 import app.transport.sender.SenderTask
 import app.ui.PlayerFragment
@@ -104,7 +104,7 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                     val priority = Priority.HIGHEST
                     if (transport is TransportWrapper<*>) {
                         val transportContext = transport.transportContext.withPriority(priority)
-                        TransportRegistry.getInstance().uploader.upload(transportContext, 1)
+                        TransportRegistry.getInstance().uploader.logAndUpdateState(transportContext, 1)
                     } else {
                         val tag = LogTags.tag("ForcedSender")
                         if (Log.isLoggable(tag, 5)) {
@@ -159,7 +159,7 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                 if (info != null) {
                     val device = activity.selectedDevice
                     if (device != null) {
-                        device.data = info.toString()
+                        device.note = info.toString()
                     }
                     val dao: AppDao? = AppDatabase.getInstance(activity).getDao()
                     if (dao != null) {
@@ -180,13 +180,13 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                             val browserActivity = target as BrowserActivity
                             BrowserActivity.DEFAULT_FLAG
                             if (!browserActivity.isFinishing && !browserActivity.isDestroyed) {
-                                ControlActivity.start(browserActivity, item, true)
+                                ControlActivity.Launcher2().start(browserActivity, item, true)
                             }
                         }
                         9 -> {
                             val iptvActivity = target as IPTVWebChannelActivity
                             IPTVWebChannelActivity.ZERO
-                            ControlActivity.start(iptvActivity, item, true)
+                            ControlActivity.Launcher2().start(iptvActivity, item, true)
                         }
                         else -> {
                             val fragment = target as PlayerFragment

@@ -26,7 +26,7 @@ import smart.tv.remote.control.roku.activity.FireTVKeyboardInputActivity
 import smart.tv.remote.control.roku.activity.WebCastImageActivity
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.cast.CastManager
-import smart.tv.remote.control.roku.cast.CornerSize
+import smart.tv.remote.control.roku.cast.ConnectEvent
 import androidx.fragment.app.strictmode.Violation as PolicyViolation
 import text.Strings
 import timeout.TimeoutPolicy
@@ -46,7 +46,7 @@ import android.widget.EditText
 import androidx.fragment.app.Si_2
 import androidx.fragment.app.X6f_2
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.SidecarBackend as SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.storage.B_2
@@ -106,12 +106,12 @@ class TaskRunnable(
             3 -> {
                 val context: Context = this.argument as Context
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
+                    androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 val nextInt = Random().nextInt(max(1000, 1))
-                handler.postDelayed(ContextTask(context, 1), (nextInt + 5000).toLong())
+                handler.postDelayed({ Thread { androidx.profileinstaller.ProfileInstaller.writeProfile(context) }.start() }, (nextInt + 5000).toLong())
                 return
             }
             4 ->{
@@ -405,10 +405,10 @@ class TaskRunnable(
             }
             else ->{
                 val newState = (this.target as WifiSearchFragment2)
-                val key = this.argument as CornerSize
+                val key = this.argument as ConnectEvent
 
                     newState.dismissProgress()
-                    newState.showConnectError(key.name)
+                    newState.showConnectError(key.message)
 
 
             }

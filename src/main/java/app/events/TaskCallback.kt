@@ -34,7 +34,7 @@ import app.remote.base.BaseAdapter2
 import app.remote.worker.WebRequestTask
 import app.integrity.IntegrityCheck as IntegrityChecker
 import text.Strings
-import app.tiles.Record
+import model.Record
 import app.ui.WifiSearchFragment2
 import app.util2.StoreLauncher
 import com.connectsdk.device.ConnectableDevice
@@ -54,7 +54,7 @@ class TaskCallback(
     @JvmField val third: Int
 ) : EventStore.Callback, OnPaidEventListener, ResultCallback,
 BaseAdapter2.OnItemClickListener<androidx.viewbinding.ViewBinding, Any>,
-DeviceResultCallback {
+DeviceResultCallback<MediaInfo2> {
 
     override fun onResult(result: PlaylistUtils.SaveResult?, path: String?) {
         val opener = owner as ItemOpener
@@ -269,14 +269,14 @@ DeviceResultCallback {
         }
     }
 
-    override fun onConnectResult(result: Any?) {
+    override fun onResult(result: MediaInfo2?) {
         val tile = owner as Record
         val adapter = first as WifiSearchFragment2
         val unit = second as ConnectableDevice
         val result1 = result as MediaInfo2?
         Logger2.info(Strings.decode("", ""))
         if (result1 != null) {
-            tile.info = result1.toString()
+            tile.note = result1.toString()
         }
         val parent: Activity? = adapter.activity
         parent?.runOnUiThread(

@@ -30,7 +30,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> (target as ActionPanel).listener.onAction()
             2 -> {
                 val dialog = target as BottomDialog
-                dialog.callbacks.onAction()
+                dialog.callbacks.onPositive()
                 dialog.dismiss()
             }
             3 -> {
@@ -78,7 +78,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
 
             11 -> {
                 val settings = target as SettingsFragment
-                settings.activity?.let { SubscribeActivity.Launcher2.launch(SubscribeActivity.launcher, it, AppConstants.SUBSCRIBE_SOURCE.value, false, 12) }
+                settings.activity?.let { SubscribeActivity.Launcher.launch(SubscribeActivity.launcher, it, AppConstants.SUBSCRIBE_SOURCE.value, false, 12) }
             }
 
             12 -> {
@@ -89,7 +89,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             else ->{
                 val fragment = target as HelpFragment
 
-                FAQActivity.companion.open(
+                FAQActivity.open(
                     fragment.activity,
                     Strings.decode("", "")
                 )

@@ -30,7 +30,7 @@ import com.inmobi.media.wc
 import com.inmobi.media.y5_2
 import com.inmobi.unifiedId.InMobiUnifiedIdService
 import com.inmobi.unifiedId.InMobiUserDataModel
-import databinding.ActivityControlBinding
+import app.binding.MarqueeItemBinding as ActivityControlBinding
 import app.binding.ConstraintFrameListBinding as ActivityWifiSearchBinding
 import dialogs.DialogList
 import dialogs.DialogState
@@ -58,7 +58,7 @@ import java.util.Vector
 import org.json.JSONException
 import org.json.JSONObject
 import polling.StatusPoller
-import session.SessionInitializer
+import startup.AppInitializer as SessionInitializer
 import smart.tv.remote.control.roku.activity.ControlActivity
 import smart.tv.remote.control.roku.activity.FireTVKeyboardInputActivity
 import smart.tv.remote.control.roku.activity.WebCastImageActivity
@@ -127,8 +127,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
 
             22 -> {
                 val activity = target as ControlActivity
-                (activity.binding as ActivityControlBinding).content.layoutParams.height =
-                    (activity.binding as ActivityControlBinding).content.height
+                (activity.binding as ActivityControlBinding).frame.layoutParams.height =
+                    (activity.binding as ActivityControlBinding).frame.height
             }
             23 -> {
                 val activity = target as FireTVKeyboardInputActivity

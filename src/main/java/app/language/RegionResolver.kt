@@ -45,4 +45,7 @@ object RegionResolver {
 
     @JvmStatic
     fun resolveSource(context: Context): String = getRegion(context)
+
+    @JvmStatic
+    fun providerId(context: Context): String = getRegion(context)
 }

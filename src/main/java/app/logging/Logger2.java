@@ -223,9 +223,26 @@ public final class Logger2
         log(message);
     }
 
-    public static void tag(String message)
+    public static Tagged tag(String message)
     {
         log(message);
+        return new Tagged(message);
+    }
+
+    /** A tag chosen for the next line, as `tag(t).log(priority, error, message)`. */
+    public static final class Tagged
+    {
+        private final String tag;
+
+        Tagged(String tag)
+        {
+            this.tag = tag;
+        }
+
+        public void log(int priority, Throwable throwable, String message)
+        {
+            Log.println(priority, tag, throwable == null ? message : message + '\n' + Log.getStackTraceString(throwable));
+        }
     }
 
     public static void d(String message)

@@ -20,6 +20,7 @@ public final class CookieSpec implements Serializable {
     public String path;
     public String value;
     public int version;
+    public int port;
 
     @Override
     public final String toString() {

@@ -21,6 +21,18 @@ public final class AppExecutor {
     public final Handler mainHandler =
             new Handler(Looper.getMainLooper());
 
+    /** The main thread as an Executor, with its Handler. */
+    public static final MainThread main = new MainThread();
+
+    public static final class MainThread implements java.util.concurrent.Executor {
+        public final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable task) {
+            handler.post(task);
+        }
+    }
+
     public final void runInBackground(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             diskExecutor.execute(task);

@@ -11,6 +11,9 @@ class ReferrerStore {
         @JvmField
         var buFlag: Int = -1
 
+        /** The ad code's name for [buFlag]: 0 organic install, 1 or more from a campaign. */
+        val sourceLevel: Int get() = buFlag
+
         @JvmField
         var prefs: SharedPreferences? = null
 

@@ -3,10 +3,10 @@ package app.resolver
 import ads.nativeview.AdConfig
 import android.content.Context
 import app.ads.AdConfigLoader
-import app.billing.listener.AppUtils
+import app.analytics.AppContextHolder as AppUtils
 import app.collections.CollectionUtils
 import text.Strings
-import app.view.ViewFinder
+import app.billing.ConnectionChecker as ViewFinder
 import app.language.RegionResolver as Codec
 
 object SecondaryResolver : AdConfig(true) {

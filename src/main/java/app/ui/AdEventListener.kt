@@ -1,6 +1,7 @@
 package app.ui
 
 import ads.nativeview.AdEventListener2
+import app.ui.ListFragment as RemoteControlFragment
 
 class AdEventListener(
     private val owner: RemoteControlFragment

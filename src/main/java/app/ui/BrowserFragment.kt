@@ -49,8 +49,8 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import app.callbacks.Acknowledger
 import text.FieldAppender as StringBuilders
 import text.Strings
-import app.images.ImageOptions
-import app.transforms.ResizeTransform
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
 import app.logging.Logger2 as Logger
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.BrowserActivity
@@ -335,7 +335,7 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
             if (subMenuIcon != null) subMenuIcon.setImageResource(
                 OptionFactory.createOption(
                     browserActivity
-                ).OPTION_FIRST
+                ).iconRes
             )
             urlInput = browserActivity.urlInput
             if (urlInput != null) {
@@ -390,7 +390,7 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
         val text1 = linear.findViewById<TextView>(R.id.text1)
         Glide.with(requireActivity())
             .load(PlaylistUtils.iconUrl(item.url))
-            .apply(ImageOptions.forTransform(ResizeTransform(24)))
+            .apply(ImageOptions.bitmapTransform(ResizeTransform(24)))
             .placeholder(R.drawable.white_bg)
             .into(image)
 

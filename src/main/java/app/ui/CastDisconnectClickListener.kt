@@ -6,7 +6,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.CastPlayer
 
 class CastDisconnectClickListener(
-    val castHolder: MediaFragment,
+    val castHolder: NowPlayingFragment,
 ) : ClickListener() {
     override fun onSingleClick(view: View) {
         val source = CastManager
@@ -19,7 +19,7 @@ class CastDisconnectClickListener(
             (inner as CastPlayer).callback = null
         }
 
-        source.playbackState.disconnecting = true
+        source.playbackState.enabled = true
         source.releaseTimer()
         source.stop(LoggingResponseListener())
     }

@@ -32,7 +32,7 @@ import app.logging.Logger2 as TraceLog
 import app.util2.ActivityTracker
 import app.util2.ClickListener
 import app.util2.ViewUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.views.ViewFinder
 import ads.nativeview.BannerLoader
 import ads2.RuntimeAdSource
 import com.gyf.immersionbar.ImmersionBar

@@ -42,7 +42,7 @@ import app.remote.base.BaseFragment
 import app.remote.base.BindingViewHolder
 import text.Strings
 import app.views.ViewFinder
-import app.view.SingleClickListener
+import app.util2.ClickListener as SingleClickListener
 import app.util2.ViewUtils
 import ads2.ActivityAdSource
 import ads2.ConfigNetworkAdapter
@@ -223,7 +223,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
         }
         BaseApp.instance
 
-        if (CastManager.instance.isConnected() && NetworkUtils.isWifiConnected(activity)) {
+        if (CastManager.instance.isReady && NetworkUtils.isWifiConnected(activity)) {
             var list: ArrayList<MediaItem>? = null
             val adapter = pagerAdapter
             if (adapter != null) {
@@ -241,7 +241,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
             if (list != null) {
                 PlaylistManager.items.clear()
                 if (mode == 1) {
-                    val selection = SelectionModel
+                    val selection = SelectionModel.instance
                     selection.items.clear()
                     selection.items.addAll(list)
                     selection.setSelectedItem(device)
@@ -320,7 +320,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
         if (args != null) {
             mode = args.getInt(Strings.decode("", ""), CastsActivity.Mode.DEVICES.ordinal)
         }
-        (binding as PagerScreenBinding).backButton.setOnClickListener(object : SingleClickListener() {
+        (binding as PagerScreenBinding).iconA.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 finishActivitySafely()
             }
@@ -367,7 +367,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
             Strings.decode("", "")
             listAdapter?.castType = CastsActivity.Mode.MEDIA
         }
-        listAdapter?.itemListener = { position ->
+        listAdapter?.itemListener = app.remote.base.BaseAdapter2.OnItemClickListener<ViewBinding, Any> { _, position ->
             (binding as PagerScreenBinding).pager.setCurrentItem(position)
         }
         if (mode == 1) {
@@ -409,13 +409,13 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
             }
         }
 
-        (binding as PagerScreenBinding).castButton.setOnClickListener(object : SingleClickListener() {
+        (binding as PagerScreenBinding).iconB.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 val clickActivity = activity
                 if (clickActivity != null) {
                     val callback = DisconnectDialogCallback(this@CastsFragment)
                     Strings.decode("", "")
-                    if (CastManager.instance.isConnected() && NetworkUtils.isWifiConnected(clickActivity)) {
+                    if (CastManager.instance.isReady && NetworkUtils.isWifiConnected(clickActivity)) {
                         val flags = DeviceDisconnectDialog.DEFAULT_FLAG
                         Strings.decode("", "")
                         val dialog = DeviceDisconnectDialog(clickActivity)
@@ -520,7 +520,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
 
             val adapter = MediaItemAdapter()
             deviceAdapter = adapter
-            adapter.itemListener = { position ->
+            adapter.itemListener = app.remote.base.BaseAdapter2.OnItemClickListener<ViewBinding, Any> { _, position ->
                 castsFragment?.connectDevice(adapter.items[position])
             }
             (binding as ContainerListBinding).listView.setAdapter(adapter)
@@ -531,7 +531,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
                 val pageMediaItems = ArrayList<MediaItem>(source.size)
                 pageMediaItems.addAll(source)
                 Strings.decode("", "")
-                AppExecutor.runInBackground {
+                AppExecutor.INSTANCE.runInBackground {
                     activity?.runOnUiThread { deviceAdapter?.setItems(pageMediaItems) }
                 }
             }
@@ -563,10 +563,10 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
         @JvmStatic
         fun updateCastIcon(fragment: CastsFragment) {
             NetworkUtils.isWifiConnected(fragment.activity)
-            if (CastManager.instance.isConnected()) {
-                (fragment.binding as PagerScreenBinding).castButton.setImageResource(R.drawable.bt)
+            if (CastManager.instance.isReady) {
+                (fragment.binding as PagerScreenBinding).iconB.setImageResource(R.drawable.bt)
             } else {
-                (fragment.binding as PagerScreenBinding).castButton.setImageResource(R.drawable.ds)
+                (fragment.binding as PagerScreenBinding).iconB.setImageResource(R.drawable.ds)
             }
         }
 

@@ -10,9 +10,9 @@ suspend fun castsStateCoroutine(fragmentRef: CastsFragment) {
     activity?.let {
         val action = fragmentRef.pendingAction
         when (action) {
-            fragmentRef.urlMain -> CastsActivity.open(it, CastsActivity.Section.MAIN)
-            fragmentRef.urlSecondary -> CastsActivity.open(it, CastsActivity.Section.SECONDARY)
-            fragmentRef.urlTertiary -> CastsActivity.open(it, CastsActivity.Section.TERTIARY)
+            fragmentRef.urlMain -> CastsActivity.start(it, CastsActivity.Category.MAIN)
+            fragmentRef.urlSecondary -> CastsActivity.start(it, CastsActivity.Category.SECONDARY)
+            fragmentRef.urlTertiary -> CastsActivity.start(it, CastsActivity.Category.TERTIARY)
         }
     }
 }

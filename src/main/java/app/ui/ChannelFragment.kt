@@ -253,8 +253,8 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
 
         val binding = binding as FormBinding?
 
-        ViewUtils.awaitPost(binding?.tabBar)
-        ViewUtils.awaitPost(binding?.headerBar)
+        ViewUtils.removeAllViewsSafely(binding?.tabBar)
+        ViewUtils.removeAllViewsSafely(binding?.headerBar)
     }
 
     override fun onViewReady() {

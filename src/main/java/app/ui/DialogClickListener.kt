@@ -12,7 +12,7 @@ import app.dialog.TwoWayClickHandler
 import text.Strings
 import smart.tv.remote.control.roku.widget.RoundKeyView
 
-class DialogClickListener(private val fragment: RemoteControlFragment2,private val action: Int) : RoundKeyView.OnKeyClickListener2 {
+class DialogClickListener(private val fragment: RemoteControlFragment2,private val action: Int) : RoundKeyView.OnKeyClickListener {
 
     override fun onKeyClick() {
 

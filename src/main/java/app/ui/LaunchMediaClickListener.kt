@@ -5,12 +5,12 @@ import android.content.Intent
 import android.view.View
 import text.Strings
 import app.util2.ClickListener
-import app.view.ViewFinder
+import app.views.ViewFinder
 import smart.tv.remote.control.roku.activity.ControlActivity
 import smart.tv.remote.control.roku.cast.CastManager
 
 class LaunchMediaClickListener(
-    private val owner: MediaFragment
+    private val owner: NowPlayingFragment
 ) : ClickListener() {
 
     override fun onClick(view: View?) {

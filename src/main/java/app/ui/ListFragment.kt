@@ -187,8 +187,8 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
 
     fun sendSelection() {
         val adapter = topAdapter
-        val season = if (adapter != null && adapter.selectedPosition >= 0 && adapter.selectedPosition < adapter.items.size)
-            adapter.items[adapter.selectedPosition].id
+        val season = if (adapter != null && adapter.selectedPosition >= 0 && adapter.selectedPosition < adapter.data.size)
+            (adapter.data[adapter.selectedPosition] as Watermark).size
         else 0
         viewModel.sendAction(Action.Code(season))
     }
@@ -378,31 +378,14 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
             viewModel.state,
             this@ListFragment,
             ValueFieldRef,
-        ) { uiState ->
-            bottomAdapter?.let { adapter ->
-                val previousId =
-                    adapter.getDisplayDate()?.id
-
-                adapter.updateItems(uiState.pages)
-
-                val currentId =
-                    adapter.getDisplayDate()?.id
-
-                if (previousId != currentId) {
-                    adapter.updateDisplayedDate(currentId)
-
-                    bottomAdapter?.selectedPosition?.let { position ->
-                        selectItem(position)
-                    }
-                }
-            }
-        }
+            PageSelectedHandler(this@ListFragment),
+        )
 
         FlowObservers.observeProperty(
             viewModel.state,
             this@ListFragment,
             ItemPropertyAccessor
-        ) { uiState -> updateViewState(uiState.loadState) }
+        ) { position -> selectItem(position as Int) }
 
         FlowObservers.observe(
             viewModel.effects,

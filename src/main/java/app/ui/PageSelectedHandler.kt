@@ -1,6 +1,7 @@
 package app.ui
 
 import app.binding.ListLayoutBinding
+import app.ui.ListFragment as RemoteControlFragment
 import app.util2.CoroutineExtensions
 
 internal class PageSelectedHandler(

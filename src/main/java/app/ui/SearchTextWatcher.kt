@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ChannelBinding
+import app.binding.FormBinding as ChannelBinding
 import app.util2.cancelSilently
 import app.util2.launchInScope
 
@@ -17,7 +17,7 @@ class SearchTextWatcher(private val searchFragment: ChannelFragment) : TextWatch
 
     override fun afterTextChanged(sequence: Editable?) {
         this.searchFragment.updateClearButton()
-        if ((this.searchFragment.binding as ChannelBinding?) ?.let { it.searchLayout } ?.let { it.visibility == View.VISIBLE } ?: false) {
+        if ((this.searchFragment.binding as ChannelBinding?) ?.let { it.searchField } ?.let { it.visibility == View.VISIBLE } ?: false) {
             val str = sequence ?.toString() ?: ""
             this.searchFragment.searchJob?.takeIf { it.isActive } ?.cancelSilently()
             this.searchFragment.searchJob = this.searchFragment.lifecycleScope.launchInScope(SearchChannelCoroutine(this.searchFragment, str, null))

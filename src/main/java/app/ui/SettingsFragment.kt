@@ -13,16 +13,15 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.billing.ConnectionChecker
 import app.binding.LinearListBinding
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import text.Strings
 import app.feedback.ClickRouter
 import app.integrity.IntegrityCheck as Guard
 import app.language.MultiLanguageUtil
 import app.remote.base.BaseVisibleFragment
 import app.strings.AppConstants
-import app.textutil.CharsetConstants
-import app.textutil.StringUtils
-import app.textutil.StringUtils2
+import kotlin.text.Charsets as CharsetConstants
+import util.StringUtils
 import app.util2.ClickListener
 import app.util2.SubscriptionGate
 import app.util2.ViewUtils
@@ -35,7 +34,9 @@ import smart.tv.remote.control.roku.activity.SettingsActivity
 
 class SettingsFragment : BaseVisibleFragment<androidx.viewbinding.ViewBinding>() {
 
-    override fun refreshLayouts() {
+    var refreshed = false
+
+    fun refreshLayouts() {
         refreshed = true
         ViewUtils.removeAllChildren((binding as LinearListBinding?)?.rowTwo)
         ViewUtils.removeAllChildren((binding as LinearListBinding?)?.rowOne)
@@ -47,7 +48,7 @@ class SettingsFragment : BaseVisibleFragment<androidx.viewbinding.ViewBinding>()
             // Compares a slice of the app fingerprint with the expected bytes, either partly or in full
             try {
                 val fingerprint = Guard.fingerprint(host).substring(454, 485)
-                val charset = CharsetConstants.DEFAULT
+                val charset = CharsetConstants.UTF_8
                 val actual = fingerprint.toByteArray(charset)
                 val expected = "".toByteArray(charset)
                 if (System.currentTimeMillis() % 2 == 0L) {
@@ -106,10 +107,10 @@ class SettingsFragment : BaseVisibleFragment<androidx.viewbinding.ViewBinding>()
         }
         (binding as LinearListBinding).textFour.setOnClickListener(object : ClickListener() {
             override fun onClick(view: View?) {
-                SubscriptionGate.launchSubscribe(getContext(), AppConstants.config.feature, LaunchIntentAction(this@SettingsFragment));
+                SubscriptionGate.launchSubscribe(requireContext(), AppConstants.config.feature, LaunchIntentAction(this@SettingsFragment));
             }
         })
-        ViewFinder.showMessage(activity, Strings.decode("", ""))
+        app.views.ViewFinder.showToast(activity, Strings.decode("", ""))
         onInvisible()
     }
 
@@ -123,10 +124,10 @@ class SettingsFragment : BaseVisibleFragment<androidx.viewbinding.ViewBinding>()
         var s = s1
         // Strips the markers and remembers each marked range for colouring
         while (StringUtils.contains(s, Strings.decode("", ""), false)) {
-            val i = StringUtils.indexOf(s, Strings.decode("", ""), 0, false, 6)
-            val i2 = StringUtils.indexOf(s, Strings.decode("", ""), 0, false, 6) - 3
-            var s1 = StringUtils2.replace(s, Strings.decode("", ""))
-            s1 = StringUtils2.replace(s1, Strings.decode("", ""))
+            val i = s.indexOf(Strings.decode("", ""), 0, false)
+            val i2 = s.indexOf(Strings.decode("", ""), 0, false) - 3
+            var s1 = s.replace(Strings.decode("", ""), "")
+            s1 = s1.replace(Strings.decode("", ""), "")
             hashMap[i] = i2
             s = s1
         }

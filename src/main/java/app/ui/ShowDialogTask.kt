@@ -21,7 +21,7 @@ class ShowDialogTask(private val host: PanelFragment, private val mode: Int) : R
                 }
                 val dialog = host.loadingDialog
                 if (dialog != null && !dialog.isShowing && host.isShowable()) {
-                    Analytics.logEvent(host.context(), Strings.decode("", ""), Strings.decode("", ""))
+                    Analytics.logEvent(host.context, Strings.decode("", ""), Strings.decode("", ""))
                     host.loadingDialog!!.show()
                 }
             }

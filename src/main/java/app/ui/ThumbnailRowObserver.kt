@@ -13,9 +13,10 @@ import app.util2.ViewUtils
 import smart.tv.remote.control.roku.activity.CastsActivity
 import text.FieldAppender as BuilderFinisher
 import text.Strings
+import smart.tv.remote.control.roku.R
 
 internal class ThumbnailRowObserver(
-	private val fragment: CastPagerFragment
+	private val fragment: CastsFragment
 ) : RecyclerView.AdapterDataObserver() {
 	@SuppressLint("Range")
 	override fun onChanged() {
@@ -54,7 +55,7 @@ internal class ThumbnailRowObserver(
 
 					val thumbSource: String? = (fragment.listAdapter!!.getItem(i) as Playlist).path
 					if (TextUtils.isEmpty(thumbSource)) {
-						if (fragment.listAdapter!!.castType === CastsActivity.Type.DEVICE) {
+						if (fragment.listAdapter!!.castType === CastsActivity.Mode.DEVICES) {
 							(thumbHolder.binding as ColorTextBinding).colorText.setText(
 								thumbHolder.itemView.resources.getString(R.string.all_devices)
 							)
@@ -102,7 +103,7 @@ internal class ThumbnailRowObserver(
 
 				val pagerAdapter = fragment.pagerAdapter
 				if (pagerAdapter != null) {
-					pagerAdapter.items = fragment.listAdapter?.items ?: ArrayList()
+					pagerAdapter.pageItems = fragment.listAdapter?.items ?: ArrayList()
 					pagerAdapter.notifyDataSetChanged()
 				}
 			} else {

@@ -14,10 +14,10 @@ import app.remote.base.BaseFragment
 import app.binding.ConstraintPanelBinding
 import app.language.MultiLanguageUtil
 import app.analytics.Analytics
-import app.dispatch.AppInitializer
+import app.analytics.AnalyticsLogger as AppInitializer
 import androidx.viewbinding.ViewBindings as ViewFinder2
 import text.Strings
-import app.tracking.ScreenTracker
+import app.analytics.AnalyticsLogger as ScreenTracker
 import app.util2.ClickListener
 import androidx.viewbinding.ViewBinding as Binding
 import prefs.SharedPrefsHelper

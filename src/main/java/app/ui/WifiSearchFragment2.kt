@@ -65,8 +65,8 @@ import app.dialog.DevicePromptDialog
 import app.dialog.InfoDialog
 import app.dialog.RateAppDialog
 import app.billing.listener.AppUtils.Companion as BaseUtil
-import app.event.EventAction
-import app.key.ConnectMode
+import app.dispatch4.TaskRunnable as EventAction
+import app.media3.CornerSize as ConnectMode
 import app.media3.DeviceKey
 import app.events.TaskCallback as DeviceItemListener
 import app.language.MultiLanguageUtil as RtlHelper
@@ -195,6 +195,44 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     val stopRunnable: ConnectTimeoutTask = ConnectTimeoutTask(this, 0)
     val knownDevices: ArrayList<Record> = ArrayList()
 
+    // Members that this screen's runnables and listeners (PanelFragment) use.
+    /** "Connecting" progress shown by DialogRunnable kind 1, dismissed by DialogCallback and dismissProgress. */
+    var permissionDialog: Dialog? = null
+    /** A Wi-Fi state dialog; dismissProgress (ViewUpdateRunnable kind 2) closes it with the progress dialogs. */
+    var wifiStateHelper: Dialog? = null
+    /** The action dialog of DeviceDialogRunnable kind 0. */
+    var actionDialog: ActionDialog? = null
+
+    fun shouldShowDialog(): Boolean = isShowable()
+
+    /** Fire TV pairing replies (NetworkClient): write(tag) asks for the PIN, write(null) failed, flush() ready. */
+    val dialogCallback: app.device2.MessageSink = object : app.device2.MessageSink {
+        override fun write(str: String?) {
+            val act = activity ?: return
+            if (str == null) {
+                app.cast.NetworkClient.INSTANCE.listeners?.remove(this)
+                onConnectFailed(null)
+                return
+            }
+            val pin = app.dialog.PinDialog(act)
+            pin.callback = this
+            pin.show()
+        }
+
+        override fun writeLine(str: String?) {
+        }
+
+        override fun flush() {
+            app.cast.NetworkClient.INSTANCE.listeners?.remove(this)
+            connectedDevice?.let { onDeviceSelected(it, null) }
+        }
+    }
+
+    /** Closes the search screen once a TV is connected (WebRequestTask kind 2). */
+    fun dismissPanel() {
+        activity?.finish()
+    }
+
 
     fun notifySearchState(started: Boolean) {
         val activity = activity
@@ -266,7 +304,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     }
 
     fun syncDeviceInfo(record: Record) {
-        if (record.uuid == null) {
+        if (record.summary == null) {
             Logger2.info(StringCipher.decode("", ""))
             return
         }
@@ -317,7 +355,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                 MainActivity.DeviceType.OTHER.id
             }
             SharedPrefsHelper.putInt2(context, number.toInt(), key)
-            CastManager.saveDevice(device)
+            CastManager.setDevice(device)
         }
         val elapsed = currentTimeMillis - lastConnectTime
         if (elapsed < 1000) {
@@ -536,7 +574,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         } else {
             val info = DeviceMapper.build(device!!)
             if (!TextUtils.isEmpty(name)) {
-                info.displayName = name
+                info.name = name
             }
             val connect = ConnectManager.getInstance()
             val callback = DeviceItemListener(info, this, device, 6)
@@ -589,7 +627,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         handler?.removeCallbacksAndMessages(null)
         if (isCastSession) {
             val manager = CastManager
-            val tracker = manager.tracker
+            val tracker = manager.deviceListener
             val reference = tracker.activityRef
             if (reference != null) {
                 reference.clear()
@@ -702,7 +740,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         if (isCastSession) {
             val manager = CastManager
             val fragmentActivity = activity
-            val tracker = manager.tracker
+            val tracker = manager.deviceListener
             if (fragmentActivity != null) {
                 val reference = tracker.activityRef
                 if (reference != null) {
@@ -989,7 +1027,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         if (knownDevices.size == 0)
             return null
         for (record in knownDevices) {
-            if (record.category == deviceInfo.category && record.address == deviceInfo.address && record.port == deviceInfo.port) {
+            if (record.level == deviceInfo.level && record.detail == deviceInfo.detail && record.status == deviceInfo.status) {
                 return record
             }
         }
@@ -1151,10 +1189,10 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             } else {
                 ConnectManager.getInstance().postToUi(activity)
                 val manager = CastManager
-                manager.connectState.aborted = true
+                manager.playbackState.enabled = true
                 manager.setDevice(null)
                 manager.disconnect()
-                manager.reset()
+                manager.resetMediaPlayer()
                 fragment.onCancelled()
             }
         }
@@ -1166,7 +1204,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         @JvmStatic
         fun connectDevice(device: ConnectableDevice, fragment: WifiSearchFragment2) {
             val key = DeviceKey(device)
-            key.mode = ConnectMode.DEFAULT
+            key.type = ConnectMode.DEFAULT
 
             fragment.lastConnectTime = System.currentTimeMillis()
             fragment.activity?.runOnUiThread(UiUpdateTask(fragment, 1))

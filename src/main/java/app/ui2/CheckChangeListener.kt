@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.widget.CompoundButton
 
-class CheckChangeListener(val callback: (View, Boolean) -> Unit) : CompoundButton.OnCheckedChangeListener {
+class CheckChangeListener(val callback: (CompoundButton, Boolean) -> Unit) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         callback.invoke(buttonView, isChecked)
     }

@@ -1,9 +1,9 @@
 package app.ui2
 
-import ads.AdManager
+import ads2.InterstitialAdManager as AdManager
 import android.content.DialogInterface
-import callbacks.DismissCallback
-import fragment.AppDialogFragment
+import app.util2.DismissListener as DismissCallback
+import androidx.fragment.app.DialogFragment as AppDialogFragment
 import smart.tv.remote.control.roku.activity.ActivitySplash
 import kotlin.system.exitProcess
 
@@ -23,7 +23,7 @@ class DialogDismissListener(private val target: Any?, private val kind: Int) : D
             1 -> {
                 val instance = target as AppDialogFragment
                 val instance2 = AdManager.instance ?: AdManager().also { AdManager.instance = it }
-                if (instance2.isReady()) {
+                if (instance2.isAdLoaded()) {
                     val adInstance = AdManager.instance ?: AdManager().also { AdManager.instance = it }
                     val activity = instance.activity
                     adInstance.showAd(activity)

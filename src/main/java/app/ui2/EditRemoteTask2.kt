@@ -3,6 +3,10 @@ package app.ui2
 import android.text.TextUtils
 import text.Strings as StringCipher
 import model.Record
+import app.binding.ProfileScreenBinding
+import app.ui2.EditRemoteRunnable as EditRemoteEmptyNameRunnable
+import app.ui2.EditRemoteRunnable2 as EditRemoteBlankNameRunnable
+import app.ui2.EditRemoteTask as EditRemoteDuplicateNameRunnable
 import smart.tv.remote.control.roku.activity.EditRemoteActivity
 import smart.tv.remote.control.roku.activity.MainActivity
 import smart.tv.remote.control.roku.db.AppDatabase
@@ -16,13 +20,13 @@ class EditRemoteTask2(
         val activity = editRemoteActivity
         when (phase) {
             0 -> {
-                val inputText = if (activity.binding.searchField.text != null) {
-                    activity.binding.searchField.text.toString()
+                val inputText = if ((activity.binding as ProfileScreenBinding).searchField.text != null) {
+                    (activity.binding as ProfileScreenBinding).searchField.text.toString()
                 } else {
                     ""
                 }
                 val resolvedName = if (TextUtils.isEmpty(inputText)) {
-                    val hint = activity.binding.searchField.hint
+                    val hint = (activity.binding as ProfileScreenBinding).searchField.hint
                     if (hint != null) {
                         hint.toString()
                     } else {
@@ -44,7 +48,7 @@ class EditRemoteTask2(
                         return
                     }
                 }
-                val selectedIconIndex = activity.iconAdapter?.selectedPosition
+                val selectedIconIndex = activity.iconAdapter?.position
                 activity.remote?.name = trimmedName
                 activity.remote?.range = Record.Range(selectedIconIndex ?: 0)
                 activity.remote?.let { record ->
@@ -61,7 +65,7 @@ class EditRemoteTask2(
                 if (extras != null && extras.getInt(StringCipher.decode("", "")) == 2) {
                     MainActivity.start(activity, 4, activity.mainExtra)
                 }
-                activity.finishPage()
+                activity.finish()
             }
         }
     }

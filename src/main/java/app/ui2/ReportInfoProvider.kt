@@ -2,8 +2,8 @@ package app.ui2
 
 import android.content.Context
 import text.Strings
-import app.feedback.FeedbackCallback
-import R.FeedbackSender
+import callback.FeedbackCallback
+import callback.FeedbackMailer as FeedbackSender
 import app.logging2.LogFileManager
 import app.remote.base.BaseActivity
 import app.util2.DeviceInfo

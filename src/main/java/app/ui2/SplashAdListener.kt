@@ -24,9 +24,9 @@ class SplashAdListener(val splash: ActivitySplash) : AdEventListener2 {
         provider.callback = null
         SecondaryResolver.instance.adListener = null
         val binding = splash.binding as ConstraintRoundBinding?
-        ViewUtils.show(binding?.splashContent)
+        ViewUtils.show(binding?.overlay)
         CoroutineExtensions.launchInScope(splash.lifecycleScope) {
-            splash.loadAppInfo()
+            splash.tryNavigate(false)
         }
     }
 

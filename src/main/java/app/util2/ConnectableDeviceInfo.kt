@@ -22,6 +22,7 @@ class ConnectableDeviceInfo {
         const val TYPE_MODEL_NUMBER = 3
         const val TYPE_SERVICE_ID = 4
         const val TYPE_SERVICE = 6
+        const val DEFAULT_TYPE = TYPE_UNSET
     }
 
     object Builder {
@@ -57,22 +58,22 @@ class ConnectableDeviceInfo {
                         !TextUtils.isEmpty(device.modelName) -> device.modelName.split(" ")[0]
                         else -> Strings.decode("", "")
                     }
-                    coordinate?.key = conKey
+                    coordinate?.name = conKey
                 }
 
                 if (SessionStore.instance == null) {
                     SessionStore.instance = SessionStore()
                 }
                 val store = SessionStore.instance!!
-                val valueKey = coordinate!!.key!!
+                val valueKey = coordinate!!.name!!
                 Strings.decode("", "")
-                val valueCache = store.valueCache
+                val valueCache = store.stringValues
                 // Cached value for the key, else scan the entries and fill the cache on the way
                 conValue = run lookup@{
                     if (!TextUtils.isEmpty(valueCache[valueKey])) {
                         return@lookup valueCache[valueKey]
                     }
-                    val entries = store.valueEntries
+                    val entries = store.history as ArrayList<Map.Entry<String?, String?>>
                     val size = entries.size
                     for (i in 0 until size) {
                         val entry = entries[i]
@@ -86,15 +87,15 @@ class ConnectableDeviceInfo {
                     ""
                 }
 
-                coordinate?.value = conValue
+                coordinate?.description = conValue
                 if (TextUtils.isEmpty(conValue)) {
                     if (SessionStore.instance == null) {
                         SessionStore.instance = SessionStore()
                     }
                     val rankStore = SessionStore.instance!!
-                    val rankKey = coordinate!!.key!!
+                    val rankKey = coordinate!!.name!!
                     Strings.decode("", "")
-                    val rankCache = rankStore.rankCache
+                    val rankCache = rankStore.intValues
                     // Cached positive rank for the key, else scan the entries and fill the cache on the way
                     val conValuer = run lookup@{
                         if (rankCache[rankKey] != null) {
@@ -102,29 +103,29 @@ class ConnectableDeviceInfo {
                                 return@lookup rankCache[rankKey]!!
                             }
                         }
-                        val entries = rankStore.rankEntries
+                        val entries = rankStore.queue as ArrayList<Map.Entry<String?, Int>>
                         val size = entries.size
                         for (i in 0 until size) {
                             val entry = entries[i]
-                            if (!TextUtils.isEmpty(entry.key) && entry.rank > 0) {
-                                rankCache[entry.key!!] = entry.rank
+                            if (!TextUtils.isEmpty(entry.key) && entry.value > 0) {
+                                rankCache[entry.key!!] = entry.value
                                 if (rankKey.contains(entry.key!!, ignoreCase = true)) {
-                                    return@lookup entry.rank
+                                    return@lookup entry.value
                                 }
                             }
                         }
                         0
                     }
-                    coordinate?.rank = conValuer
+                    coordinate?.x = conValuer
                 }
 
                 this.coordinates = coordinate
-                this.friendlyName = device.friendlyName
+                this.label = device.friendlyName
                 this.kind = 1
-                this.ipAddress = device.ipAddress
-                this.id = device.id
-                this.port = device.port
-                this.deviceType = getDeviceType(device)
+                this.detail = device.ipAddress
+                this.source = device.id
+                this.status = device.port
+                this.level = getDeviceType(device)
                 val connectionManager = ConnectManager.getInstance()
                 val session = connectionManager.session
                 val checks: Map<String, Boolean>? =
@@ -141,9 +142,9 @@ class ConnectableDeviceInfo {
                     capabilities = capabilities.substring(0, capabilities.length - 1)
                 }
                 Log.e(Strings.decode("", ""), Strings.decode("", "") + capabilities)
-                this.capabilities = capabilities
-                this.serviceNames = device.connectedServiceNames
-                this.uuid = device.uuid
+                this.code = capabilities
+                this.value = device.connectedServiceNames
+                this.summary = device.uuid
             }
         }
     }

@@ -6,9 +6,9 @@ import prefs.SharedPrefsHelper
 import text.Strings
 
 object DeviceInfo {
-    val INSTANCE = DeviceInfoBuilder()
+    val INSTANCE = DeviceInfoBuilder
 
-    class DeviceInfoBuilder() {
+    object DeviceInfoBuilder {
         fun buildDeviceInfo(activity: BaseActivity<*>): String {
             Strings.decode("", "")
             val builder = StringBuffer()

@@ -6,13 +6,13 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.analytics.AppContextHolder
 import app.billing.ConnectionChecker
-import app.device.Device
+import app.language.RegionResolver as Device
 import app.gdpr.GdprSettings
 import app.remote.base.BaseRemoteActivity
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import text.Strings
 import adlog.AdLogConfig
-import app.view.ViewFinder
+import app.views.ViewFinder
 import consent.ConsentManager
 import java.util.Locale
 import smart.tv.remote.control.roku.R
@@ -36,7 +36,7 @@ object SubscriptionGate {
     }
 
     fun launchSubscribe(context: Context, subscribeType: String, action: () -> Unit) {
-        runIfSubscribed(context, subscribeType, AdCallbacks2.DefaultUnitAction, action)
+        runIfSubscribed(context, subscribeType, {}, action)
     }
 
     fun showPrivacyOrSettings(activity: BaseRemoteActivity<*>?) {

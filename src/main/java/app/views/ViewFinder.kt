@@ -2,6 +2,7 @@ package app.views
 
 import android.content.Context
 import android.view.View
+import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.viewbinding.ViewBindings
 import app.analytics2.EventLogger
@@ -28,9 +29,27 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findView(rootView: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
     /** Logs that the screen [screenName] shows: an analytics event of that name. */
     @JvmStatic
     fun logScreen(context: Context, screenName: String) {
         EventLogger.logEvent(context, screenName)
+    }
+
+    /** As [logScreen]; a caller whose activity is already gone (null) logs nothing. */
+    @JvmStatic
+    fun logEvent(context: Context?, eventName: String) {
+        if (context != null) logScreen(context, eventName)
+    }
+
+    @JvmStatic
+    fun trackScreen(context: Context?, screenName: String) = logEvent(context, screenName)
+
+    /** A short toast with [text], when the caller still has a context. */
+    @JvmStatic
+    fun showToast(context: Context?, text: String) {
+        if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 }

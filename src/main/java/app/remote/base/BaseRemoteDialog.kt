@@ -11,13 +11,13 @@ import state.AppStateHolder
 
 abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructor(context: Context) : Dialog(context) {
 
-    var clickListener: app.functional.O2L<in View, Any, sM.Qd_2>? = null
+    var clickListener: ((View, Any) -> Unit)? = null
     val hostContext: Context = context
     var gravity: Int = Gravity.BOTTOM
     var dimAmount: Float = 0.69f
     // window animation style resource
     var windowAnimation: Int = 2131887257
-    val binding: B by AppStateHolder.lazyHolder {
+    val binding: B by lazy {
         createBinding()
     }
     abstract fun createBinding(): B
@@ -28,7 +28,7 @@ abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructo
         initView()
     }
 
-    fun setClickListener(listener: app.functional.O2L<in View, Any, sM.Qd_2>) {
+    fun setClickListener(listener: (View, Any) -> Unit) {
         val tag = Strings.getString("", "")
         clickListener = listener
     }
@@ -55,6 +55,13 @@ abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructo
         setContentView(binding.getRoot())
         bindViews()
     }
+
+    /** [initView], under the names the browser and IPTV screens call. */
+    fun setup() = initView()
+
+    fun prepare() = initView()
+
+    fun initialize() = initView()
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

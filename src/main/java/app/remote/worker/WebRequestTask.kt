@@ -15,12 +15,10 @@ import app.device2.ConnectionListener
 import app.ui.PanelFragment
 import app.logging.Logger2
 import text.Strings
-import session.ViewFinder
+import app.core.DeviceManager as ViewFinder
 import com.connectsdk.device.ConnectableDevice
 import com.inmobi.media.m7
 import smart.tv.remote.control.roku.activity.MainActivity
-import textutil.StringUtils
-import textutil.StringUtils2
 import model.Record
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -48,7 +46,7 @@ class WebRequestTask : Runnable {
         fourth = view
     }
 
-    constructor(first: Any?, second: Serializable?, third: Any?, fourth: Any?, kind: Int) {
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -73,21 +71,21 @@ class WebRequestTask : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val headers = third as Map<String, String>
                 val view = fourth as WebView
-                val rules = RequestRules(url, view.title, autoCompleteWebViewClient.webView.url, headers)
-                val pattern = rules.pathPattern
-                val wwwStr = rules.baseUrl
+                val rules = RequestRules(url, view.title, autoCompleteWebViewClient.webView?.url, headers)
+                val pattern = rules.getPathPattern()
+                val wwwStr = rules.getBaseUrl()
                 val pathMatcher = pattern.matcher(wwwStr)
                 val pathMatches = pathMatcher.find()
-                val cookies = rules.cookie
-                val reqHeaders = rules.headers
-                val userAgent = rules.userAgent
-                if (pathMatches && userAgent != null && !StringUtils.contains(userAgent, Strings.decode("", ""), false)) {
+                val cookies = rules.getCookie()
+                val reqHeaders = rules.getHeaders()
+                val userAgent = rules.getUserAgent()
+                if (pathMatches && userAgent != null && !userAgent.contains(Strings.decode("", ""), false)) {
                     val torContent = pathMatcher.group(0)
                     if (torContent != null) {
                         DownloadQueue.getInstance().addItem(RequestRules.createRequest(rules, torContent, reqHeaders, cookies))
                     }
                 } else {
-                    val linkPat = rules.linkPattern
+                    val linkPat = rules.getLinkPattern()
                     val linkMat = linkPat.matcher(wwwStr)
                     if (linkMat.find()) {
                         val redirect = linkMat.group(1)
@@ -95,17 +93,17 @@ class WebRequestTask : Runnable {
                         val infoPattern = Pattern.compile(Strings.decode("", ""))
                         RequestHelper.fetch(infoUrl, null, InfoResponseParser(infoPattern, rules))
                     } else {
-                        val phonePat = rules.phonePattern
+                        val phonePat = rules.getPhonePattern()
                         val phoneMat = phonePat.matcher(wwwStr)
                         if (phoneMat.find()) {
                             val phone = phoneMat.group(0)?.let {
-                                if (!StringUtils2.startsWith(it, Strings.decode("", ""), false)) Strings.decode("", "") + it else it
+                                if (!it.startsWith(Strings.decode("", ""), false)) Strings.decode("", "") + it else it
                             }
                             if (phone != null) {
                                 RequestHelper.fetch(phone, null, JsonResponseHandler(rules))
                             }
                         } else {
-                            val adPat = rules.adPattern
+                            val adPat = rules.getAdPattern()
                             val adMat = adPat.matcher(wwwStr)
                             if (adMat.find()) {
                                 val downLink = adMat.group(0)
@@ -113,11 +111,11 @@ class WebRequestTask : Runnable {
                                     DownloadQueue.getInstance().addItem(RequestRules.createRequest(rules, it, reqHeaders, cookies))
                                 }
                             } else {
-                                val scriptPat = rules.scriptPattern
+                                val scriptPat = rules.getScriptPattern()
                                 val scriptMat = scriptPat.matcher(wwwStr)
                                 if (scriptMat.find()) {
                                     if (userAgent != null) {
-                                        val imagePat = rules.imagePattern
+                                        val imagePat = rules.getImagePattern()
                                         val imageMat = imagePat.matcher(userAgent)
                                         if (!imageMat.find()) {
                                             return
@@ -125,15 +123,15 @@ class WebRequestTask : Runnable {
                                     }
                                     DownloadQueue.getInstance().addItem(RequestRules.createRequest(rules, wwwStr, reqHeaders, cookies))
                                 } else {
-                                    val videoMat = rules.videoPattern.matcher(wwwStr)
+                                    val videoMat = rules.getVideoPattern().matcher(wwwStr)
                                     if (videoMat.find()) {
                                         DownloadQueue.getInstance().addItem(RequestRules.createRequest(rules, wwwStr, reqHeaders, cookies))
                                     } else {
-                                        val hostPat = rules.hostPattern
+                                        val hostPat = rules.getMediaPattern()
                                         val hostMat = hostPat.matcher(wwwStr)
                                         if (hostMat.find()) {
                                             RequestHelper.fetch(wwwStr, reqHeaders, ListResponseParser(rules))
-                                        } else if (StringUtils2.startsWith(wwwStr, rules.hostSuffix, false)) {
+                                        } else if (wwwStr.startsWith(rules.getHostSuffix(), false)) {
                                             RequestHelper.fetch(wwwStr, reqHeaders, SaveAndParseHandler(rules, reqHeaders))
                                         }
                                     }
@@ -153,7 +151,7 @@ class WebRequestTask : Runnable {
                 }
                 Strings.decode("", "")
                 Strings.decode("", "")
-                ViewFinder.record = configRecord
+                ViewFinder.currentRemote = configRecord
                 Strings.decode("", "")
                 Strings.decode("", "")
                 Thread(nfD_2(21, hostActivity, configRecord)).start()

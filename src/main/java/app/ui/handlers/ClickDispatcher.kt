@@ -1,20 +1,20 @@
 package app.ui.handlers
 
 import android.view.View
-import app.binding.DeviceListBinding
+import app.binding.ProgressPagerBinding as DeviceListBinding
 import app.binding.ProgressPagerBinding
 import app.dialog.RatingDialog
-import app.dispatch4.ActionDialog
+import app.dialog.ActionDialog
 import app.gdpr.GdprSettings
 import app.media3.TutorialDialog
 import app.notify.StopNotifier
 import app.stop.StopHandler
 import text.Strings
-import app.subscription.PurchaseSource
+import app.strings.AppConstants as PurchaseSource
 import app.ui.NewUserSearchResultFragment
 import app.ui.PhotoFragment
 import app.ui.PlayerFragment
-import app.ui.RemoteControlFragment
+import app.ui.ListFragment as RemoteControlFragment
 import app.ui.RemoteControlFragment2
 import com.connectsdk.device.ConnectableDevice
 import com.inmobi.media.Y7
@@ -33,7 +33,7 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
         when (id) {
             0 -> {
                 val model = target as PrivacyDialog
-                GdprSettings.submitRequest(
+                GdprSettings.backupSettings(
                     model.activity,
                     LoadingCallback(model)
                 )
@@ -68,8 +68,8 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
 
             10 -> {
                 val fragment = target as PhotoFragment
-                (fragment.viewBinding as DeviceListBinding).recyclerView.DkC()
-                val adapter = (fragment.viewBinding as DeviceListBinding).recyclerView.adapter
+                (fragment.binding as DeviceListBinding).listView.stopScroll()
+                val adapter = (fragment.binding as DeviceListBinding).listView.adapter
                 if (adapter != null) {
                     adapter.notifyDataSetChanged()
                 }
@@ -98,14 +98,14 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
             11 -> {
                 val activity = (target as RemoteControlFragment).activity
                 if (activity != null) {
-                    SubscribeActivity.start(activity, PurchaseSource.REMOTE_CONTROL.value)
+                    SubscribeActivity.start(activity, PurchaseSource.remoteFeature.value)
                 }
             }
 
             12 -> {
                 val fragment = target as PlayerFragment
                 fragment.stopPlayback()
-                CastManager.instance.stopCasting()
+                CastManager.instance.stop(null)
                 val activity = fragment.activity
                 if (activity != null) {
                     StopHandler.onStopped(activity)
@@ -119,8 +119,8 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
                 device.friendlyName = Strings.decode("", "")
                 device.ipAddress = ""
                 fragment.devices.add(device)
-                fragment.refreshList()
-                fragment.onDevicesChanged()
+                fragment.updateTitle()
+                fragment.canvasCircleDevices()
             }
 
             14 -> (target as RemoteControlFragment2).sendText(Strings.decode("", ""))

@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.app.Activity
 import android.app.ProgressDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as MediaSource
 import smart.tv.remote.control.roku.activity.PrivacyActivity
 
 class PrivacyDialog(activity: PrivacyActivity, val code: Int) :

@@ -54,7 +54,7 @@ class ActionClickListener(val target: View.OnCreateContextMenuListener, val acti
             val text = DebugActivity.ShareAppAction()
             val atts = ArrayList<android.net.Uri>()
             val feedbackSender = FeedbackSender(src, text, subject, "", atts, DefaultEndListener.instance)
-            text.share(src, feedbackSender)
+            text.onFeedback(src, feedbackSender)
 
             return
         }
@@ -150,7 +150,7 @@ class ActionClickListener(val target: View.OnCreateContextMenuListener, val acti
         }
 
         if (id == 8) {
-            ConfirmDialog.dismissWithCancel(target as ConfirmDialog)
+            (target as ConfirmDialog).dismissWithCancel()
             return
         }
 
@@ -162,7 +162,7 @@ class ActionClickListener(val target: View.OnCreateContextMenuListener, val acti
             val chan = inst.activity
             val id = AppConstants.defaultPlan.id
             val cb = ChannelFavoriteDialogAction(inst)
-            SubscriptionGate.launchSubscribe2(chan, id, cb)
+            SubscriptionGate.launchSubscribe(chan!!, id, cb)
 
 
             return

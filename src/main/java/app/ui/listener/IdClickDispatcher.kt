@@ -4,7 +4,7 @@ import app.logging.Logger2
 import android.view.View
 import android.widget.EditText
 import app.strings.AppConstants
-import coroutines.ActivityCoroutine
+import app.coroutines.ActivityCoroutine
 import app.binding.ConstraintGridBinding
 import app.binding.PagerHeaderBinding
 import app.dialog.ConfirmDialog
@@ -16,7 +16,7 @@ import app.ui.RemoteControlFragment2
 import app.ui.SearchDeviceFragment
 import app.ui.ServiceResponseLogger
 import app.ui2.MainActivityContinuation
-import hooks.ActivityHooks
+import app.integrity.IntegrityCheck as ActivityHooks
 import app.integrity.IntegrityCheck
 import java.util.Arrays
 import smart.tv.remote.control.roku.R
@@ -89,7 +89,7 @@ if (id == 3){
 
 
             if (((inst).binding as PagerHeaderBinding).pager.currentItem == 2) {
-                inst.listener.onPositive()
+                inst.listener.onComplete()
             }
             inst.dismiss()
             return
@@ -110,7 +110,7 @@ if (id == 3){
 
             val v1 = inst.findViewById<EditText>(R.id.inputCode)
             val delayInt = 300
-            v1.postDelayed(TaskRunnable(17, v1, inst), delayInt.toLong())
+            v1!!.postDelayed(TaskRunnable(17, v1, inst), delayInt.toLong())
 
 
             return
@@ -118,7 +118,7 @@ if (id == 3){
         }
 
         if (id == 9) {
-            ConfirmDialog.dismissWithConfirm(target as ConfirmDialog)
+            (target as ConfirmDialog).dismissWithConfirm()
             return
         }
 

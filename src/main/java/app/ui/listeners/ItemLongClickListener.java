@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import adapter.Adapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
 public interface ItemLongClickListener {
-    void onItemLongClick(Adapter<?, ?> adapter, View view, int pos);
+    void onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int pos);
 }

@@ -39,8 +39,7 @@ import androidx.viewbinding.ViewBinding as RootBinding
 import app.views.ViewFinder
 import model.Coordinates
 import screen.WindowSetup
-import send.SendFeedbackTask
-import ui.shadow.ShadowDrawable
+import ui.shadow.ShadowDrawable.ShadowDrawables as ShadowDrawable
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.ad.open.OpenAdManager
 import text.Strings as StringDecoder
@@ -157,18 +156,18 @@ class ActivityFeedback : BaseActivity<RootBinding>(), TimeoutHandler.HandlerCall
                         views.input.text.toString()
                     )) {
                     Analytics.logEvent(this@ActivityFeedback, StringDecoder.decode("", ""), "${selectedIndex + 1}")
-                    val dialog = PromptDialog.create(this@ActivityFeedback)
-                    dialog.setClickAction { _, _ ->
+                    val dialog = PromptDialog.PromptDialogFactory.create(this@ActivityFeedback)
+                    dialog.setClickListener { _, _ ->
                         finish()
                     }
                     dialog.show()
                 } else {
                     val fullText = "${StringDecoder.decode("", "")}$contactEmail\n${StringDecoder.decode("", "")}${views.input.text}"
                     OpenAdManager.shouldShowOnStart = false
-                    val sender = FeedbackSender()
                     val callback = FeedbackSentCallback(this@ActivityFeedback)
+                    val sender = FeedbackSender(this@ActivityFeedback, callback, getString(R.string.app_name), contactEmail ?: "", ArrayList(), callback)
                     val attachments = ArrayList<String>()
-                    sender.prepare(this@ActivityFeedback, SendFeedbackTask(this@ActivityFeedback, sender, fullText, "", attachments, callback))
+                    sender.sendFeedback(getString(R.string.no_reply_query_item_email), fullText, "", "")
                 }
             }
         })
@@ -316,7 +315,7 @@ class ActivityFeedback : BaseActivity<RootBinding>(), TimeoutHandler.HandlerCall
         }
     }
 
-    override fun onMessage(message: Message) {
+    override fun handleMessage(message: Message) {
     }
 
     object Launcher2 {

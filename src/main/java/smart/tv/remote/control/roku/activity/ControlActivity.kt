@@ -12,22 +12,22 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseBindingActivity
-import databinding.ActivityControlBinding
+import app.remote.base.BaseRemoteActivity as BaseBindingActivity
+import app.binding.MarqueeItemBinding as ActivityControlBinding
 import app.dialog.DeviceDisconnectDialog
 import fragments.MediaFragment
 import fragments.RemoteFragment
-import listeners.DismissAction
+import app.ui2.DialogDismissListener as DismissAction
 import app.media3.MediaItem
 import app.device2.NetworkUtils
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.BackgroundService
 import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.widget.MarqueeTextView
-import tasks.ActivityTask
+import app.feedback.TaskRunnable as ActivityTask
 import text.Strings
-import utils.SafeClickListener
-import utils.ScreenUtils
+import app.util2.ClickListener as SafeClickListener
+import app.util2.DimensionUtils as ScreenUtils
 import app.util2.ViewUtils
 import app.views.ViewFinder
 import app.analytics.Analytics
@@ -101,11 +101,11 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
         // Match the status bar height
         binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
 
-        windowsetup.WindowSetup.apply(this)
+        ScreenUtils.apply(this)
         screensetup.ScreenSetup.apply(this)
         if (CastManager.enabled)
         {
-            BackgroundService.start(this)
+            BackgroundService.startIfNotRunning(this)
         }
 
         intent?.run {
@@ -118,18 +118,18 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
 
         binding.backButton.setOnClickListener(object : SafeClickListener()
         {
-            override fun onSafeClick(v: View)
+            override fun onClicked(v: View)
             {
                 handleBackPress()
             }
         })
         binding.connectButton.setOnClickListener(object : SafeClickListener()
         {
-            override fun onSafeClick(v: View)
+            override fun onClicked(v: View)
             {
                 val ctx = this@ControlActivity
                 Strings.decode("", "")
-                if (CastManager.isReady() && NetworkUtils.isWifiConnected(ctx))
+                if (CastManager.isReady && NetworkUtils.isWifiConnected(ctx))
                 {
                     Strings.decode("", "")
                     DeviceDisconnectDialog(ctx).also {
@@ -194,10 +194,10 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
             Analytics.Logger2.log(
                 Strings.decode("", "")
             )
-            BackgroundService.start(this)
+            BackgroundService.startIfNotRunning(this)
         }
 
-        if (CastManager.isReady() && NetworkUtils.isWifiConnected(this))
+        if (CastManager.isReady && NetworkUtils.isWifiConnected(this))
         {
             Analytics.Logger2.log(
                 Strings.decode("", "")
@@ -239,7 +239,7 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
 
     override fun onConnectionChanged(network: String, connected: Boolean)
     {
-        if (CastManager.isReady() && connected)
+        if (CastManager.isReady && connected)
         {
             binding.connectButton.setImageResource(R.drawable.connect_device_icon)
         }
@@ -265,7 +265,7 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
         val fastLoad = launchMode > 0
         if (!fastLoad)
         {
-            CastManager.playbackState.requested = true
+            CastManager.playbackState.active = true
         }
 
         remoteFragment = RemoteFragment()

@@ -55,15 +55,15 @@ import app.ui2.DebugToggleListenerC
 import app.ui2.DefaultClickListener
 import app.ui2.RadioCheckListener
 import app.ui2.SwitchNoOpListener
-import feedback.FeedbackCallback
+import callback.FeedbackCallback
 import app.ui.handlers.ClickDispatcher
 import app.ui.listener.ActionClickListener
 import prefs.DebugPrefs
 import R.FeedbackSender
 import smart.tv.remote.control.roku.R
-import state.AppState
+import app.logging2.LogFileManager as AppState
 import text.Strings
-import app.util2.DeviceInfoBuilder
+import app.util2.DeviceInfo.DeviceInfoBuilder
 import util.StatusBarUtils
 
 class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
@@ -119,10 +119,10 @@ class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
                 itemView as NestedScrollView,
                 image,
                 radioOne,
-                radioThr,
+                radioTwo,
                 button,
                 list,
-                radioTwo,
+                radioThr,
                 radioGroup
             )
             Strings.decode("", "")
@@ -182,7 +182,7 @@ class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
             DebugPrefs.getPreferences(this).getString(prefKey, defaultValue)
         }
         (binding as ScrollRadioBinding).radioOne.setChecked(false)
-        (binding as ScrollRadioBinding).radioThr.setChecked(false)
+        (binding as ScrollRadioBinding).radioThree.setChecked(false)
         (binding as ScrollRadioBinding).radioTwo.setChecked(false)
         if (customKey != null) {
             when (customKey.hashCode()) {
@@ -194,7 +194,7 @@ class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
 
                 49 -> {
                     if (customKey.equals(Strings.decode("", ""), false)) {
-                        (binding as ScrollRadioBinding).radioThr.setChecked(true)
+                        (binding as ScrollRadioBinding).radioThree.setChecked(true)
                     }
                 }
 
@@ -205,9 +205,9 @@ class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
                 }
             }
         }
-        (binding as ScrollRadioBinding).radioGroup.setOnCheckedChangeListener(RadioCheckListener(this, 1))
+        (binding as ScrollRadioBinding).group.setOnCheckedChangeListener(RadioCheckListener(this, 1))
         (binding as ScrollRadioBinding).icon.setOnClickListener(ClickDispatcher(this, 5))
-        (binding as ScrollRadioBinding).list.setLayoutManager(LinearLayoutManager(1))
+        (binding as ScrollRadioBinding).list.setLayoutManager(LinearLayoutManager(this))
         (binding as ScrollRadioBinding).list.setAdapter(
             SwitchListAdapter(
                 this,
@@ -230,7 +230,7 @@ class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
                 tag,
                 feedbackTitle,
                 DeviceInfoBuilder.buildDeviceInfo(activity as BaseActivity<*>),
-                AppState.current?.label ?: ""
+                AppState.config?.logRootDir ?: ""
             )
         }
     }

@@ -42,7 +42,7 @@ class DebugAdsActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() 
         super.setupViews()
         reloadItems()
         (binding as ImageListBinding).image.setOnClickListener(ClickHandler(this, 3))
-        (binding as ImageListBinding).recyclerView.setLayoutManager(LinearLayoutManager(1))
+        (binding as ImageListBinding).recyclerView.setLayoutManager(LinearLayoutManager(this))
         (binding as ImageListBinding).recyclerView.setAdapter(
             OptionsAdapter(
                 this,

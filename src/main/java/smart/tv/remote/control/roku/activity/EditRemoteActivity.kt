@@ -25,7 +25,7 @@ import ads2.PlainNetworkAdapter
 import app.analytics.Analytics
 import app.remote.base.BaseRemoteActivity
 import app.billing.ConnectionChecker
-import common.ViewFinder
+import app.core.DeviceManager as ViewFinder
 import app.binding.ProfileScreenBinding
 import app.dispatch.ListenerAdapter
 import ui.shadow.ShadowDrawable
@@ -184,10 +184,10 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
             override fun afterTextChanged(s: Editable?) {
                 if (TextUtils.isEmpty(s?.toString())) {
                     (binding as ProfileScreenBinding).coverImage.visibility = View.INVISIBLE
-                    (binding as ProfileScreenBinding).overlay.visibility = View.INVISIBLE
+                    (binding as ProfileScreenBinding).overlayView.visibility = View.INVISIBLE
                 } else {
                     (binding as ProfileScreenBinding).coverImage.visibility = View.VISIBLE
-                    (binding as ProfileScreenBinding).overlay.visibility = View.VISIBLE
+                    (binding as ProfileScreenBinding).overlayView.visibility = View.VISIBLE
                     if (matchIndex != 0) {
                         if (s != null && !s.toString().equals(labels[matchIndex], ignoreCase = true)) {
                             labelAdapter?.let {
@@ -205,7 +205,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
 
         })
         (binding as ProfileScreenBinding).searchField.setOnEditorActionListener(KeyboardDismissListener())
-        (binding as ProfileScreenBinding).overlay.setOnClickListener(object : ClickListener() {
+        (binding as ProfileScreenBinding).overlayView.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View?) {
                 (binding as ProfileScreenBinding).searchField.setText("")
                 matchIndex = 0
@@ -384,7 +384,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
 
     override fun onResume() {
         super.onResume()
-        ViewFinder.trackScreen(this, DT.Ui_2.t6g("", ""))
+        app.views.ViewFinder.trackScreen(this, DT.Ui_2.t6g("", ""))
     }
 
     override fun onDestroy() {
@@ -441,7 +441,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
                 (binding as ProfileScreenBinding).searchField.setSelection(remoteName?.length!!)
                 (binding as ProfileScreenBinding).searchField.requestFocus()
                 (binding as ProfileScreenBinding).coverImage.visibility = View.VISIBLE
-                (binding as ProfileScreenBinding).overlay.visibility = View.VISIBLE
+                (binding as ProfileScreenBinding).overlayView.visibility = View.VISIBLE
                 for (i in labels.indices) {
                     if (remoteName?.equals(labels[i], ignoreCase = true) == true) {
                         labelAdapter?.let {
@@ -458,17 +458,17 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
             }
         } else {
             (binding as ProfileScreenBinding).searchField.setText(String.format(getString(R.string.word_name), remote?.name?.replace(DT.Ui_2.t6g("", ""), "")))
-            (binding as ProfileScreenBinding).phoneText.text = String.format(getString(R.string.word_ip_address), remote?.coordinates?.text?.replace(DT.Ui_2.t6g("", ""), ""))
+            (binding as ProfileScreenBinding).phoneText.text = String.format(getString(R.string.word_ip_address), remote?.detail?.replace(DT.Ui_2.t6g("", ""), ""))
             (binding as ProfileScreenBinding).searchField.requestFocus()
             (binding as ProfileScreenBinding).searchField.setSelection((binding as ProfileScreenBinding).searchField.text?.length ?: 0)
         }
         if (restored) {
-            iconAdapter?.selectedPosition = selectedPosition
+            iconAdapter?.position = selectedPosition
             (binding as ProfileScreenBinding).historyList.scrollToPosition(selectedPosition)
             iconAdapter?.notifyDataSetChanged()
             applyModeUi(listMode)
         } else if (remote?.range != null) {
-            iconAdapter?.selectedPosition = remote?.range!!.index
+            iconAdapter?.position = remote?.range!!.index
             (binding as ProfileScreenBinding).historyList.scrollToPosition(remote?.range!!.index)
             iconAdapter?.notifyDataSetChanged()
         }

@@ -15,14 +15,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.binding.ListPanelBinding
+import app.binding.CacheEntry as ListPanelBinding
 import app.navigation.launchActivity
 import app.remote.base.BaseActivity
 import text.Strings
 import app.ui2.FAQViewClickHandler
 import app.ui2.FaqCloseClickAction
-import app.ui2.FaqHit
-import app.ui2.FaqItemClickListener
+import app.ui2.FaqItem as FaqHit
+import app.ui2.MenuClickListener as FaqItemClickListener
 import app.ui2.FaqItemClickListener2
 import app.ui2.FaqLinkSpan
 import app.util2.setClickAction
@@ -58,8 +58,8 @@ class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                                     recyclerView,
                                     coverImage,
                                     thumbImage,
-                                    footerView,
-                                    dividerView
+                                    dividerView,
+                                    footerView
                                 )
                                 Strings.decode("", "")
                                 return result
@@ -79,7 +79,7 @@ class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
         // 2) 列表布局
         (binding as ListPanelBinding).listView.layoutManager =
-            androidx.recyclerview.widget.LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+            androidx.recyclerview.widget.LinearLayoutManager(this)
         (binding as ListPanelBinding).listView.adapter = adapter
 
         // 3) 构造数据
@@ -164,9 +164,9 @@ class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
         Analytics.logEvent(this, Strings.decode("", ""), tag)
     }
 
-    override fun useImmersionBar(): Boolean = true
+    fun useImmersionBar(): Boolean = true
 
-    override fun statusBarColor(): Int = R.color.faq_bar_color
+    fun statusBarColor(): Int = R.color.faq_bar_color
 
     /** 对标记之间的文字设置字号并加粗 */
     fun applyHighlights(src: String, target: SpannableString) {
@@ -219,6 +219,13 @@ class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                 it.launchActivity(intent)
             }
         }
+
+        @JvmStatic
+        fun launch(fg: FragmentActivity?, str: String) = open(fg, str)
+
+        // The footer's "tell us more" button opens the feedback screen.
+        @JvmStatic
+        fun handleClose(a: FAQActivity) = launchFeedback(a)
 
         @JvmStatic
         fun launchFeedback(a: FAQActivity) {
@@ -294,11 +301,11 @@ class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                 Strings.decode("", "")
             }
 
-            val divider: View by lazy { view.findViewById<View>(R.id.divider_view) }
-            val iconView: ImageView by lazy { view.findViewById<ImageView>(R.id.icon_view) }
-            val indexText: TextView by lazy { view.findViewById<TextView>(R.id.index_text) }
-            val questionText: TextView by lazy { view.findViewById<TextView>(R.id.question_text) }
-            val answerText: TextView by lazy { view.findViewById<TextView>(R.id.answer_text) }
+            val divider: View by lazy { view.findViewById<View>(R.id.divider_view)!! }
+            val iconView: ImageView by lazy { view.findViewById<ImageView>(R.id.icon_view)!! }
+            val indexText: TextView by lazy { view.findViewById<TextView>(R.id.index_text)!! }
+            val questionText: TextView by lazy { view.findViewById<TextView>(R.id.question_text)!! }
+            val answerText: TextView by lazy { view.findViewById<TextView>(R.id.answer_text)!! }
 
             fun toggle(position: Int, hit: FaqHit) {
                 val expand = !hit.flag
@@ -324,7 +331,7 @@ class FAQActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                 Strings.decode("", "")
             }
 
-            val button: View by lazy { view.findViewById<View>(R.id.primary_button) }
+            val button: View by lazy { view.findViewById<View>(R.id.primary_button)!! }
         }
     }
 }

@@ -23,9 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui2.FireTvKeyListener
 
-import cast.CharInputCallback
+import app.cast.ApiResponseCallback as CharInputCallback
 import app.cast.NetworkClient
-import cast.TextInputCallback
+import app.cast.ApiResponseCallback as TextInputCallback
 
 import text.Strings
 
@@ -57,9 +57,9 @@ class FireTVKeyboardInputActivity : BaseRemoteActivity<ViewBinding>() {
             throw NullPointerException(Strings.decode("", "") + name)
         }
         return EditBinding(
-            rootView = rootView,
-            inputField = editText,
-            clearIcon = imgClearText,
+            rootView,
+            editText,
+            imgClearText,
         )
     }
 

@@ -111,7 +111,7 @@ class IPTVWebChannelActivity : BaseRemoteActivity<SearchPanelBinding>() {
         updateCastIcon(isTV)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SearchPanelBinding {
         val view = layoutInflater.inflate(2131558437, null, false)
         var id = 2131361940
         if (ViewBindings.findChildViewById<LinearLayout>(view, 2131361940) != null) {

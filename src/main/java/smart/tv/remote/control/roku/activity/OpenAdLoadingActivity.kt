@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.remote.base.BaseRemoteActivity
 import app.billing.ConnectionChecker
 import app.binding.RootOnlyBinding
-import compat.ColorResolver
-import logging.AdLogger
+import androidx.core.content.ContextCompat as ColorResolver
+import app.ads2.TestDeviceConfig as AdLogger
 import smart.tv.remote.control.roku.R
 import text.Strings
 import app.util2.NotificationHelper
@@ -54,13 +54,13 @@ class OpenAdLoadingActivity : BaseRemoteActivity<RootOnlyBinding>() {
         val adContext = applicationContext
         if (PrimaryResolver.isShowing) {
             AdLogger.logAd(adContext, PrimaryResolver.getAdTag() + " The open ad is already showing.")
-            PrimaryResolver.listener?.onResult(false)
+            PrimaryResolver.listener?.onAdShowed(false)
             return
         }
         if (!PrimaryResolver.isAdAvailable()) {
             AdLogger.logAd(adContext, PrimaryResolver.getAdTag() + " The app open ad is not ready yet.")
             PrimaryResolver.destroy(adContext)
-            PrimaryResolver.listener?.onResult(false)
+            PrimaryResolver.listener?.onAdShowed(false)
             return
         }
         AdLogger.logAd(adContext, PrimaryResolver.getAdTag() + " Will show ad.")

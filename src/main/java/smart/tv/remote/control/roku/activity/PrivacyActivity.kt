@@ -1,6 +1,6 @@
 package smart.tv.remote.control.roku.activity
 
-import ads.AdsInitializer
+import app.analytics.AnalyticsLogger as AdsInitializer
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -12,10 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.remote.base.BaseActivity
 import app.binding.ThreeColumnBinding
 import app.ads.ClickHandler
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import adlog.AdLogConfig
-import device.AnalyticsLogger
+import app.analytics.AnalyticsLogger
+import app.util2.StoreLauncher
 import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DismissOnHideCallback
 import app.ui.handlers.PrivacyDialog
@@ -117,7 +118,7 @@ class PrivacyActivity : BaseActivity<ViewBinding>() {
                     ColorResolver.getColor(this@PrivacyActivity, R.color.item_border),
                     Strings.get("", "")
                 )
-                ViewFinder.openLink(this@PrivacyActivity, Strings.get("", ""))
+                StoreLauncher.openLink(this@PrivacyActivity, Strings.get("", ""))
             }
         })
         privacyBinding.layout1.setOnClickListener(object : ClickListener() {
@@ -142,7 +143,7 @@ class PrivacyActivity : BaseActivity<ViewBinding>() {
                         findViewById<android.view.View>(R.id.popupContainer)
                     val popupContainerLp: ViewGroup.LayoutParams? =
                         popupContainer?.getLayoutParams()
-                    popupContainerLp?.height = mode
+                    popupContainerLp?.height = code
                     val okButton =
                         findViewById<android.view.View>(R.id.btn_ok)
                     okButton?.setOnClickListener(ActionClickListener(this, 1))

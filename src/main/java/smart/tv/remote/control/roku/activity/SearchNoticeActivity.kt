@@ -22,9 +22,9 @@ import app.binding.CardBinding
 import com.gyf.immersionbar.ImmersionBar
 import app.util.CommonUtils
 import java.util.Locale
-import languages.Language
-import languages.LanguageDefaults
-import languages.LanguageManager
+import app.language.LanguageEntry as Language
+import app.language.Languages as LanguageDefaults
+import app.language.MultiLanguageUtil as LanguageManager
 import app.ui.listener.ActionClickListener
 import app.ui.listener.IdClickDispatcher
 import app.util2.LaunchUtils as Codec
@@ -35,7 +35,7 @@ import app.util2.NotificationHelper
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class SearchNoticeActivity : BaseRemoteActivity<ViewBinding>() {
-    private val rootView: View by lazy { findViewById<View>(R.id.rootView) }
+    private val rootView: View by lazy { findViewById<View>(R.id.rootView)!! }
 
     // Binds the layout's views; the first missing id is named in the error
     override fun createBinding(): ViewBinding {
@@ -138,12 +138,12 @@ class SearchNoticeActivity : BaseRemoteActivity<ViewBinding>() {
         (binding as CardBinding?)?.nameText?.setOnClickListener(ActionClickListener(this, 4));
 
         val languageState = LanguageManager.state
-        val currentCode = languageState.value.code
-        var activeLanguage: Language = LanguageManager.findByCode(currentCode) ?: LanguageDefaults.DEFAULT
+        val currentCode = languageState.selectedCode
+        var activeLanguage: Language = LanguageManager.findLanguage(currentCode) ?: LanguageDefaults.defaultLanguage
         var country = ""
         // No saved language: match the resource locale against the supported languages
         if (currentCode == "") {
-            val detectedLocale = LanguageManager.findByCode(languageState.value.code)?.locale ?: run {
+            val detectedLocale = LanguageManager.findLanguage(languageState.selectedCode)?.locale ?: run {
                 val tempContext = applicationContext ?: this
                 var lanCountry = tempContext.getString(R.string.alpha_lan_country)
                 if (lanCountry.contains("_")) {
@@ -155,7 +155,7 @@ class SearchNoticeActivity : BaseRemoteActivity<ViewBinding>() {
                 }
                 Locale(lanCountry, country)
             }
-            val matchingSupported = languageState.value.supportedLanguages.firstOrNull { supported ->
+            val matchingSupported = languageState.languages.firstOrNull { supported ->
                 detectedLocale.language == supported.locale.language &&
                     detectedLocale.country == supported.locale.country
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding as Binding
 import app.ads.ClickHandler
 import app.binding.SettingsBinding
-import app.dialog.PromptDialogFactory
+import app.dialog.PromptDialog.PromptDialogFactory
 import app.dialog3.RateDialog
 import app.feedback.ClickRouter
 import app.language.MultiLanguageUtil
@@ -34,8 +34,8 @@ import app.util2.ActivityTracker
 import app.util2.ViewUtils
 import app.util2.LaunchUtils as Codec
 import locale.LocaleHelper
-import flip.Flip
-import ads.nativeview.BannerLoader
+import screen.WindowSetup as Flip
+import ads2.RuntimeAdSource as BannerLoader
 import app.analytics.Analytics
 import kotlin.system.exitProcess
 
@@ -43,7 +43,7 @@ class SettingsActivity() : BaseRemoteActivity<Binding>() {
     var dialogShown = false
     var savedValue = 0
 
-    companion object {
+    companion object Launcher2 {
         fun start(activity: FragmentActivity) {
             activity.startActivity(Intent(activity, SettingsActivity::class.java))
         }
@@ -94,12 +94,12 @@ class SettingsActivity() : BaseRemoteActivity<Binding>() {
             BannerLoader.instance = BannerLoader(0)
         }
         val bannerLoader = BannerLoader.instance!!
-        bannerLoader.listener6 = SettingsAdCallback(this)
+        bannerLoader.adListener = SettingsAdCallback(this)
         if (BannerLoader.instance == null) {
             BannerLoader.instance = BannerLoader(0)
         }
         val activeLoader = BannerLoader.instance!!
-        activeLoader.load(this)
+        activeLoader.loadAndShow(this)
         if (MultiLanguageUtil.isRtlLanguage(this)) {
             (binding as SettingsBinding).firstArrow.rotation = 180f
             (binding as SettingsBinding).secondArrow.rotation = 180f
@@ -347,7 +347,7 @@ class SettingsActivity() : BaseRemoteActivity<Binding>() {
             BannerLoader.instance = BannerLoader(0)
         }
         val bannerLoader = BannerLoader.instance!!
-        bannerLoader.listener6 = null
+        bannerLoader.adListener = null
         (binding as SettingsBinding?)?.linear?.let { ViewUtils.removeAllChildren(it) }
         super.onDestroy()
     }
@@ -370,7 +370,7 @@ class SettingsActivity() : BaseRemoteActivity<Binding>() {
             BannerLoader.instance = BannerLoader(0)
         }
         val bannerLoader = BannerLoader.instance!!
-        if (bannerLoader.shouldShow()) {
+        if (bannerLoader.hasAdView()) {
             (binding as SettingsBinding?)?.linear?.let { ViewUtils.show(it) }
             if (BannerLoader.instance == null) {
                 BannerLoader.instance = BannerLoader(0)

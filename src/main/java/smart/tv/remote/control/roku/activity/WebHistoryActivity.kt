@@ -58,7 +58,7 @@ class WebHistoryActivity : BaseRemoteActivity<f_2>(), View.OnClickListener {
         adapter = listAdapter
         listAdapter.onItemClickListener = g_2(this, 10)
         listAdapter.onItemLongClickListener = Acknowledger(this, 13)
-        listAdapter.setNewData(RecentCache.getInstance().imageUrl)
+        listAdapter.setNewData(RecentCache.getInstance().entries)
         (binding as ImageRecyclerBinding).recyclerView.setAdapter(adapter)
     }
 

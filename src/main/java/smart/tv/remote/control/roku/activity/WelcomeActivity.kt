@@ -14,7 +14,7 @@ import app.ui.WelcomeTipFragment
 import ads2.CacheAdSource
 import androidx.viewbinding.ViewBinding as Binding
 import app.util2.LaunchUtils as Codec
-import firebase.FirebaseManager
+import app.bridge.FirebaseBridge as FirebaseManager
 import smart.tv.remote.control.roku.R
 import java.util.Arrays
 
@@ -69,7 +69,7 @@ class WelcomeActivity : BaseRemoteActivity<Binding>() {
             }
         }
         super.onCreate(savedInstanceState)
-        FirebaseManager.instance?.push(DT.Ui_2.t6g("", ""), false) { }
+        FirebaseManager.eventChannel?.sendAsync(DT.Ui_2.t6g("", ""), false) { }
         val src = intent?.getStringExtra(DT.Ui_2.t6g("", ""))
         if (DT.Ui_2.t6g("", "") == src) {
             Analytics.logEvent(this, DT.Ui_2.t6g("", ""), DT.Ui_2.t6g("", ""))
@@ -136,7 +136,7 @@ class WelcomeActivity : BaseRemoteActivity<Binding>() {
 
     override fun onResume() {
         super.onResume()
-        FirebaseManager.instance?.pushEncrypted(DT.Ui_2.t6g("", "")) { }
+        FirebaseManager.eventChannel?.sendEncoded(DT.Ui_2.t6g("", "")) { }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

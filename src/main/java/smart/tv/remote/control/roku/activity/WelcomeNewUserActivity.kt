@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
-import app.binding.StatusRowBinding
+import app.binding.UrlListener as StatusRowBinding
 import app.billing.listener.AppUtils
 import app.feedback.ClickRouter
 import app.remote.base.BaseRemoteActivity
@@ -79,7 +79,7 @@ class WelcomeNewUserActivity : BaseRemoteActivity<Binding>() {
             e.printStackTrace()
         }
 
-        val sideRail = (binding as StatusRowBinding).sideRail
+        val sideRail = (binding as StatusRowBinding).divider
         ViewUtils.setWidth(sideRail, if (isLargeScreen) resources.getDimension(2131165851) else 0.0f)
 
         val labelText = (binding as StatusRowBinding).labelText

@@ -134,6 +134,10 @@ object CastManager : PlaybackProgressListener {
             return d != null && d.isConnected && mediaPlayer != null
         }
 
+    /** [isReady], under the call form most screens use. */
+    @JvmName("isReadyNow")
+    fun isReady(): Boolean = isReady
+
     fun playMedia(callback: CommandCallback) {
         position = 0L
         if (isReady) {

@@ -93,7 +93,7 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
         this.uiHandler = volumeChangeHandler
         volumeChangeHandler.sendEmptyMessageDelayed(1, 500)
         val callback = CallbackDispatcher(this, 12)
-        PlaylistUtils.lastResult = null
+        smart.tv.remote.control.roku.cast.MediaCache.items = null
         synchronized(PlaylistUtils::class.java) {
             Thread(TaskRunnable(callback, 26)).start()
         }
@@ -102,7 +102,7 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
                 val hostActivity = activity ?: return
                 val viewScrollListener = AudioDismissListener(this@AudioFragment)
                 Strings.decode("", "")
-                if (CastManager.instance.isReady() && NetworkUtils.isWifiConnected(hostActivity)) {
+                if (CastManager.instance.isReady && NetworkUtils.isWifiConnected(hostActivity)) {
                     val dialogFlag =
                         DeviceDisconnectDialog.DEFAULT_FLAG
                     Strings.decode("", "")
@@ -210,15 +210,15 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
 
     fun selectDevice(device: MediaItem?) {
         val ctx = BaseApp.instance
-        if (CastManager.instance.isReady() && NetworkUtils.isWifiConnected(activity)) {
+        if (CastManager.instance.isReady && NetworkUtils.isWifiConnected(activity)) {
             val queueInstance = PlaylistManager.instance
-            queueInstance.mediaItemQueue.clear()
+            queueInstance.items.clear()
             queueInstance.addItems(adapter!!.items)
             val activity = this.activity
             if (activity != null) {
                 val zStartedFromCastDevices =
                     false
-                ControlActivity.Companion.start(activity, device, zStartedFromCastDevices)
+                ControlActivity.launcher.start(activity, device, zStartedFromCastDevices)
                 return
             }
             return
@@ -236,7 +236,7 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
     }
 
     fun updateCastIcon(connected: Boolean) {
-        if (CastManager.instance.isReady() && connected) {
+        if (CastManager.instance.isReady && connected) {
             (binding as RecyclerLayoutBinding).emptyImage.setImageResource(R.drawable.ic_cast_connected)
         } else {
             (binding as RecyclerLayoutBinding).emptyImage.setImageResource(R.drawable.ic_cast)

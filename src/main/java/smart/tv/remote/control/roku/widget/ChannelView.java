@@ -57,7 +57,7 @@ public class ChannelView extends View {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, EventLogger.attrIdsFirst);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, EventLogger.attrs2130968692);
             fillColor = typedArray.getColor(4, Color.parseColor(Strings.decode("", "")));
             accentColor = typedArray.getColor(6, Color.parseColor(Strings.decode("", "")));
             int topIconRes = typedArray.getResourceId(11, 2131231434);

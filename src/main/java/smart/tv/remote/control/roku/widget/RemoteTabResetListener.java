@@ -34,6 +34,6 @@ public final class RemoteTabResetListener extends ClickListener {
         tabView.tabFourLayout.setBackground(null);
         tabView.tabFourIcon.setSelected(false);
         tabView.tabFourLabel.setVisibility(View.GONE);
-        tabView.tabThreeView.setVisibility(View.GONE);
+        tabView.tabThreeLayout.setVisibility(View.GONE);
     }
 }

@@ -29,7 +29,7 @@ public final class RemoteTabShowAltListener extends ClickListener {
         tabView.tabTwoLayout.setBackground(null);
         tabView.tabTwoIcon.setSelected(false);
         tabView.tabTwoLabel.setVisibility(View.GONE);
-        tabView.tabThreeView.setVisibility(View.GONE);
+        tabView.tabThreeLayout.setVisibility(View.GONE);
         LayoutParams fourParams = tabView.tabFourParams;
         fourParams.width = LayoutParams.WRAP_CONTENT;
         tabView.tabFourLayout.setBackgroundResource(R.drawable.bkn7);

@@ -23,7 +23,7 @@ public final class RemoteTabShowMainListener extends ClickListener {
         tabView.tabOneLayout.setBackground(null);
         tabView.tabOneIcon.setSelected(false);
         tabView.tabOneLabel.setVisibility(View.GONE);
-        tabView.tabThreeView.setVisibility(View.GONE);
+        tabView.tabThreeLayout.setVisibility(View.GONE);
         LayoutParams fourParams = tabView.tabFourParams;
         fourParams.width = 0;
         fourParams.horizontalWeight = 1;

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import text.Strings;
 import app.dispatch2.FontLoader;
-import res.Styleable;
+import smart.tv.remote.control.roku.R;
 import app.util2.ColorResolver;
 
 public class RoundKeyView extends View {
@@ -41,7 +41,7 @@ public class RoundKeyView extends View {
     public RoundKeyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RoundKeyView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundKeyView);
             normalColor = typedArray.getColor(5, Color.parseColor(Strings.decode("", "")));
             pressedColor = typedArray.getColor(6, Color.parseColor(Strings.decode("", "")));
             imageResId = typedArray.getResourceId(7, 2131231423);

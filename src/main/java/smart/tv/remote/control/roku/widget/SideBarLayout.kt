@@ -66,9 +66,9 @@ class SideBarLayout(context: Context, attrs: AttributeSet?) :
         }
         // 加载view
         mRoot = LayoutInflater.from(mContext).inflate(R.layout.view_side_bar_layout, null, true)
-        mLabel = mRoot!!.findViewById(R.id.side_bar_label) as TextView
+        mLabel = mRoot!!.findViewById<TextView>(R.id.side_bar_label)
         mLabel!!.typeface = FontLoader.getFont(2131296260, mContext!!)
-        mIcon = mRoot!!.findViewById(R.id.siderbar_img) as ImageView
+        mIcon = mRoot!!.findViewById<ImageView>(R.id.siderbar_img)
         lp = mLabel!!.layoutParams as LayoutParams
         sortView =
             mRoot!!.findViewById<SideBarSortView>(R.id.view_side_bar_sortview) as SideBarSortView

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.logging.Logger2;
-import res.Styleables;
 import smart.tv.remote.control.roku.R;
 import text.Strings;
 
@@ -50,7 +49,7 @@ public class TouchPadView extends View implements View.OnTouchListener, GestureD
         super(context, attrs);
         gestureDetector = new GestureDetector(context, this);
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleables.attrIdsEighth);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TouchPadView);
             fillColor = array.getColor(1, Color.parseColor(Strings.decode("", "")));
             strokeColor = array.getColor(0, 0);
             cornerRadius = array.getDimensionPixelOffset(2, 0);

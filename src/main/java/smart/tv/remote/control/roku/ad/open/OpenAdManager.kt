@@ -2,19 +2,19 @@ package smart.tv.remote.control.roku.ad.open
 
 import text.Strings
 
-import appopen.AppOpenLoadCallback
+import ads.AppOpenLoadListener as AppOpenLoadCallback
 
 import ads.nativeview.AdConfig
 
 import fullscreen.ExitInterstitialAdManager
-import fullscreen.InterstitialAdManager
+import ads2.InterstitialAdManager
 import fullscreen.NativeInterstitialAdManager
 import fullscreen.RewardedAdManager
 import fullscreen.RewardedInterstitialAdManager
 
 import app.billing.ConnectionChecker as PurchaseState
 
-import ads.AdShowListener
+import ads.nativeview.NativeAdEventRelay as AdShowListener
 
 import android.app.Activity
 import android.app.Application
@@ -36,13 +36,13 @@ import com.inmobi.ads.rendering.InMobiAdActivity
 
 import remote.FirebaseRemoteUtils
 
-import util.ActivityUtils
+import app.util2.NotificationHelper as ActivityUtils
 
 import java.lang.ref.WeakReference
 
 import mediation.MediationAdManager
 
-import logging.AdLog
+import app.ads2.TestDeviceConfig as AdLog
 
 import navigation.ActivityStarter
 
@@ -124,12 +124,12 @@ object OpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventObs
                 adManager.showListener = AdShowListener(adManager)
                 Strings.get("", "")
                 val applicationContext = currentActivity.applicationContext
-                if (!adManager.isLoading && !adManager.isAdAvailable()) {
+                if (!adManager.loading && !adManager.isAdAvailable()) {
                     if (adManager.shouldLoadBackup(applicationContext)) {
                         adManager.loadBackup(applicationContext)
                     } else {
                         AdLog.log(applicationContext, adManager.logTag() + " start load .")
-                        adManager.isLoading = true
+                        adManager.loading = true
                         val request = AdRequest.Builder().build()
                         AppOpenAd.load(
                             applicationContext,

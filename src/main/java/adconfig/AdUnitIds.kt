@@ -1,0 +1,55 @@
+package adconfig
+
+import android.content.Context
+import android.content.res.Configuration
+import app.ads.AdConfigLoader
+import app.analytics.AppContextHolder
+import app.billing.ConnectionChecker
+import text.Strings
+
+/**
+ * The ad unit helpers that the ad sources call (under the name ViewFinder): whether ads are off
+ * (a premium user sees none) and which unit id a placement loads. A unit id comes from the stored
+ * ad configuration (AdConfigLoader.loadAdUnits) under the placement's key, a hidden name; it is
+ * empty when ads are off or nothing is stored.
+ */
+object AdUnitIds {
+
+    @JvmStatic
+    fun isAdFree(context: Context?): Boolean = ConnectionChecker.isRestricted()
+
+    @JvmStatic
+    fun isAdsDisabled(context: Context?): Boolean = isAdFree(context)
+
+    @JvmStatic
+    fun isAdsBlocked(): Boolean = isAdFree(null)
+
+    /** The first unit id stored for the placement [key], or "" when ads are off or none is stored. */
+    @JvmStatic
+    fun unitFor(context: Context, key: String): String {
+        if (isAdFree(context)) return ""
+        return AdConfigLoader.loadAdUnits(context, key).values.firstOrNull() ?: ""
+    }
+
+    /** The interstitial unit id: the placement's [secondary] (high-floor) unit, or its main one. */
+    @JvmStatic
+    fun resolveAdUnitId(context: Context, secondary: Boolean): String? =
+        unitFor(context, if (secondary) Strings.decode("", "") else Strings.decode("", ""))
+
+    @JvmStatic
+    fun resolveAdUnit(context: Context): String = unitFor(context, Strings.decode("", ""))
+
+    @JvmStatic
+    fun getBannerAdUnitId(context: Context): String = unitFor(context, Strings.decode("", ""))
+
+    @JvmStatic
+    fun getBannerUnitId(context: Context): String = getBannerAdUnitId(context)
+
+    /** Whether the app runs on a tablet-sized screen (smallest width of 600 dp or more). */
+    @JvmStatic
+    fun isTablet(): Boolean = try {
+        AppContextHolder.getContext().resources.configuration.smallestScreenWidthDp >= 600
+    } catch (e: Exception) {
+        false
+    }
+}

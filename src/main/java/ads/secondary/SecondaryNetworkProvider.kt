@@ -1,0 +1,35 @@
+package ads.secondary
+
+import adconfig.AdUnitIds
+import ads.nativeview.InterstitialLoader
+import ads2.AdsBootstrap
+import android.content.Context
+import text.Strings
+
+/**
+ * The last interstitial source app.ads3.AdManager.showInterstitial tries, after the primary one,
+ * InterstitialAdManager and AdConfigResolver. Loads its unit id from the stored ad configuration;
+ * premium users get none (AdsBootstrap.isAdsAllowed).
+ */
+class SecondaryNetworkProvider : InterstitialLoader(false) {
+    companion object {
+        @JvmField
+        var instance: SecondaryNetworkProvider? = null
+    }
+
+    override fun getAdTag(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getAdUnitId(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        return AdUnitIds.unitFor(context, getAdTag())
+    }
+
+    override fun canLoad(context: Context): Boolean {
+        return AdsBootstrap.isAdsAllowed()
+    }
+}

@@ -1,0 +1,21 @@
+package ads2
+
+import text.Strings
+
+/**
+ * The cool-downs of AdFrequencyGate, read once from the remote settings under [shownIntervalKey]
+ * and [loadIntervalKey] (hidden names) and cached here; -1 means not read yet.
+ */
+object FrequencyConfig {
+    @JvmField
+    val shownIntervalKey: String = Strings.decode("", "")
+
+    @JvmField
+    val loadIntervalKey: String = Strings.decode("", "")
+
+    @JvmField
+    var shownIntervalMs: Long = -1L
+
+    @JvmField
+    var loadIntervalMs: Long = -1L
+}

@@ -1,0 +1,14 @@
+package app.cache
+
+import app.image.Transformation
+import app.image.cache.Host
+import java.io.File
+
+/** A disk cache of image data, keyed as Glide keys it (Glide's DiskCache get/put). */
+interface CacheStore {
+    /** The cached file of [transformation], or null when none is cached. */
+    fun getCacheFile(transformation: Transformation): File?
+
+    /** Stores what [host] writes under [transformation]. */
+    fun onAdLoaded(transformation: Transformation, host: Host)
+}

@@ -1,0 +1,4 @@
+package app.cast
+
+/** The response callbacks of this package name [handlers.SuccessHandler] so. */
+typealias SuccessCallback = handlers.SuccessHandler

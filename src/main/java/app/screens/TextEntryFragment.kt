@@ -1,0 +1,14 @@
+package app.screens
+
+import androidx.fragment.app.Fragment
+
+/** Text entry page: what it submits (app.feedback.ClickRouter kind 12). */
+class TextEntryFragment : Fragment() {
+
+    @JvmField
+    var submitted: String? = null
+
+    fun submitText(text: String) {
+        submitted = text
+    }
+}

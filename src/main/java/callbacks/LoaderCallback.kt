@@ -1,0 +1,26 @@
+package callbacks
+
+import ads.NativeAdManager
+import android.content.Context
+import app.ads2.TestDeviceConfig
+import com.google.android.gms.ads.nativead.NativeAd
+import paid.NativePaidEventListener
+
+/**
+ * Takes the native ad that NativeAdManager.buildAdLoader asked for: the manager keeps it, stops
+ * loading, tells its listener and reports the ad's revenue from then on. [kind] is the code's
+ * listener kind (3).
+ */
+class LoaderCallback(
+    @JvmField val kind: Int,
+    private val context: Context,
+    private val owner: NativeAdManager
+) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        owner.loading = false
+        owner.nativeAd = nativeAd
+        TestDeviceConfig.logAd(context, "${owner.getAdTag()} onNativeAdLoaded")
+        owner.listener?.onLoaded()
+        nativeAd.setOnPaidEventListener(NativePaidEventListener(owner, context, nativeAd, kind))
+    }
+}

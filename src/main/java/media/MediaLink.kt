@@ -1,0 +1,16 @@
+package media
+
+/** One media link found on a page (app.dispatch4.TaskRunnable's page search): title, url, cover, subtitle. */
+class MediaLink {
+    @JvmField
+    var title: String? = null
+
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    var cover: Long = 0L
+
+    @JvmField
+    var subtitle: String? = null
+}

@@ -1,0 +1,35 @@
+package mediation
+
+import adconfig.AdUnitIds
+import ads.nativeview.InterstitialLoader
+import ads2.AdsBootstrap
+import android.content.Context
+import text.Strings
+
+/**
+ * The last interstitial source that AdDispatcher.showAd tries, after the primary, retry, config,
+ * fallback and fallback-network sources. Its unit id comes from the stored ad configuration;
+ * premium users get none.
+ */
+class AdHelper : InterstitialLoader(false) {
+    companion object {
+        @JvmField
+        var instance: AdHelper? = null
+    }
+
+    override fun getAdTag(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getAdUnitId(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getAdUnitId(context: Context): String {
+        return AdUnitIds.unitFor(context, getAdTag())
+    }
+
+    override fun canLoad(context: Context): Boolean {
+        return AdsBootstrap.isAdsAllowed()
+    }
+}

@@ -1,0 +1,25 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+
+/** Starts activities from code that must not fail when the start is refused. */
+object ActivityStarter {
+
+    /**
+     * Starts [intent] from [activity] with [requestCode]. A start the system refuses (no such
+     * activity, activity finishing) is logged, not thrown.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun startActivityForResultSafe(activity: Activity, intent: Intent, requestCode: Int = REQUEST_CODE) {
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Request code of the starts whose result nobody reads. */
+    const val REQUEST_CODE: Int = 0
+}

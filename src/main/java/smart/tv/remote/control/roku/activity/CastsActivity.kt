@@ -1,0 +1,83 @@
+package smart.tv.remote.control.roku.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.media3.PlaylistManager
+import smart.tv.remote.control.roku.R
+import smart.tv.remote.control.roku.cast.CastManager
+import text.Strings
+
+/**
+ * The phone's media to cast, one category per launch (CastFragment's three tiles): MAIN and
+ * SECONDARY list the folders of videos and of photos (CastsFragment in [Mode.DEVICES] and
+ * [Mode.MEDIA]), TERTIARY the songs (AudioFragment).
+ */
+class CastsActivity : AppCompatActivity() {
+
+    enum class Category { MAIN, SECONDARY, TERTIARY }
+
+    /** What CastsFragment lists; also the label mode of its CastListAdapter. */
+    enum class Mode { DEVICES, MEDIA }
+
+    companion object {
+        private const val categoryExtraKey = "category"
+
+        // Named, not referenced: the page classes are built through the fragment factory
+        private val pageClassNames = arrayOf(
+            "app.ui.CastsFragment",
+            "app.ui.CastsFragment",
+            "smart.tv.remote.control.roku.fragments.AudioFragment"
+        )
+
+        @JvmStatic
+        fun start(context: Context, category: Category) {
+            val intent = Intent(context, CastsActivity::class.java)
+            intent.putExtra(categoryExtraKey, category.ordinal)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    val category: Category
+        get() = Category.entries.getOrElse(intent.getIntExtra(categoryExtraKey, 0)) { Category.MAIN }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        container.id = R.id.fragment_container
+        setContentView(container)
+        if (savedInstanceState == null) {
+            val page = supportFragmentManager.fragmentFactory.instantiate(classLoader, pageClassNames[category.ordinal])
+            if (category != Category.TERTIARY) {
+                val mode = if (category == Category.MAIN) Mode.DEVICES else Mode.MEDIA
+                // CastsFragment reads its mode under its (hidden) argument key
+                page.arguments = Bundle().apply { putInt(Strings.decode("", ""), mode.ordinal) }
+            }
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, page).commit()
+        }
+    }
+
+    /** Casts the next item of the queue, wrapping round at its end. */
+    fun playNext() {
+        val queue = PlaylistManager.instance
+        if (queue.isEmpty()) return
+        val next = if (queue.isOutOfRange(queue.index + 1)) 0 else queue.index + 1
+        val item = queue.getItem(next) ?: return
+        queue.select(item)
+        if (CastManager.isReady) {
+            CastManager.setCurrentMedia(item)
+            CastManager.playMedia(object : app.media3.CommandCallback {
+                override fun onSuccess() {}
+                override fun onError(error: com.connectsdk.service.command.ServiceCommandError) {}
+            })
+        }
+    }
+
+    /** Stops the media on the TV and leaves the queue as it is. */
+    fun releasePlayer() {
+        if (CastManager.isReady) CastManager.stop(null)
+    }
+}

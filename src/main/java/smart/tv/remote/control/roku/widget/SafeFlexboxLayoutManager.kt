@@ -1,0 +1,21 @@
+package smart.tv.remote.control.roku.widget
+
+import android.content.Context
+import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+
+/**
+ * FlexboxLayoutManager that survives the RecyclerView "inconsistency detected" crash: a layout pass
+ * that throws IndexOutOfBoundsException is logged and skipped instead of taking the screen down.
+ */
+class SafeFlexboxLayoutManager(context: Context) : FlexboxLayoutManager(context) {
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            Log.w("SafeFlexboxLayoutManager", "layout skipped", e)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.Continuation
+
+/**
+ * Picks the watermark at [position] (its [size] and [prefix]) for the screen of [viewModel]
+ * (launched by app.dispatch.ListenerAdapter when a watermark is tapped).
+ */
+class WatermarkJob(
+    val viewModel: ViewModel,
+    val position: Int,
+    val size: Int,
+    val prefix: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    /** A picked watermark. */
+    data class Selection(val position: Int, val size: Int, val prefix: String)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        selected.value = Selection(position, size, prefix)
+    }
+
+    companion object {
+        /** The watermark picked last, or null. */
+        @JvmField
+        val selected = MutableStateFlow<Selection?>(null)
+    }
+}

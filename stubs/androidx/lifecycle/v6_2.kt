@@ -1,0 +1,28 @@
+// Stand-in for lifecycle-process's ProcessLifecycleOwner state (its counters and flags are
+// internal to the library), reached only by the R8-merged lambda androidx.activity.OJ_2 kind 3
+// (the delayed pause/stop dispatch). Only the members that kind touches.
+package androidx.lifecycle
+
+class v6_2 : LifecycleOwner {
+    /** Resumed activities. */
+    @JvmField
+    var k = 0
+
+    /** Started activities. */
+    @JvmField
+    var f = 0
+
+    /** Pause was sent. */
+    @JvmField
+    var q = true
+
+    /** Stop was sent. */
+    @JvmField
+    var hm = true
+
+    @JvmField
+    val R2A = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle
+        get() = R2A
+}

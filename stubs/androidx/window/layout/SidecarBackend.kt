@@ -1,0 +1,21 @@
+// Stand-in for window's SidecarWindowBackend (internal to the window library): its callback
+// wrapper hands a new layout to the registered consumer. Reached only by the R8-merged lambda
+// app.dispatch4.TaskRunnable kind 5, which names it SidecarWindowBackend.
+package androidx.window.layout
+
+import androidx.core.util.Consumer
+import java.util.concurrent.Executor
+
+class SidecarBackend {
+
+    class WindowLayoutChangeCallbackWrapper(
+        @JvmField val executor: Executor,
+        @JvmField val callback: Consumer<WindowLayoutInfo>
+    ) {
+        companion object {
+            fun IkX(wrapper: WindowLayoutChangeCallbackWrapper?, info: WindowLayoutInfo?) {
+                if (wrapper != null && info != null) wrapper.callback.accept(info)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's OnItemLongClickListener, which the registry does not serve.
+package com.chad.library.adapter.base.listener
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+fun interface OnItemLongClickListener {
+    fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean
+}

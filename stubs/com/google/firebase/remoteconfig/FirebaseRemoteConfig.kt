@@ -1,0 +1,56 @@
+// Stand-in for FirebaseRemoteConfig, which the registry does not serve: only what the R8-merged
+// lambda app.dispatch.ListenerAdapter (activate's continuation) touches: the fetched-values cache,
+// the A/B Testing client and the experiment conversion. Nothing here reaches Firebase.
+package com.google.firebase.remoteconfig
+
+import abt.AbTestingException
+import com.google.android.gms.tasks.Task
+import org.json.JSONArray
+
+class FirebaseRemoteConfig {
+
+    /** The cache of fetched values (ConfigCacheClient): its last read and its storage. */
+    class FetchedCache {
+        @JvmField
+        var cachedTask: Task<*>? = null
+
+        @JvmField
+        val storage: MutableMap<String, Any?> = HashMap()
+    }
+
+    /** The A/B Testing client: the experiments now running. */
+    class AbTesting {
+        @JvmField
+        val experiments = ArrayList<Map<String, String>>()
+
+        @Throws(AbTestingException::class)
+        fun replaceExperiments(list: List<Map<String, String>>) {
+            experiments.clear()
+            experiments.addAll(list)
+        }
+    }
+
+    @JvmField
+    val fetchedCache = FetchedCache()
+
+    @JvmField
+    var abTesting: AbTesting? = null
+
+    companion object {
+        /** Each experiment of [experiments] as a map of its string fields. */
+        fun toExperimentMaps(experiments: JSONArray): List<Map<String, String>> {
+            val list = ArrayList<Map<String, String>>()
+            for (i in 0 until experiments.length()) {
+                val item = experiments.getJSONObject(i)
+                val map = HashMap<String, String>()
+                val keys = item.keys()
+                while (keys.hasNext()) {
+                    val key = keys.next()
+                    map[key] = item.getString(key)
+                }
+                list.add(map)
+            }
+            return list
+        }
+    }
+}
