@@ -31,7 +31,7 @@ object AdUnitIds {
         return AdConfigLoader.loadAdUnits(context, key).values.firstOrNull() ?: ""
     }
 
-    /** The interstitial unit id: the placement's [secondary] (high-floor) unit, or its main one. */
+    /** The interstitial unit id: the placement's [secondary] unit, or its main one (each under its own hidden key). */
     @JvmStatic
     fun resolveAdUnitId(context: Context, secondary: Boolean): String? =
         unitFor(context, if (secondary) Strings.decode("", "") else Strings.decode("", ""))

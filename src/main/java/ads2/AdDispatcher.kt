@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.activity.TTBaseActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.android.gms.ads.AdActivity
 import com.inmobi.ads.rendering.InMobiAdActivity
-import config.ConfigStore
+import config.RemoteConfig as ConfigStore
 import mediation.AdHelper
 import text.Strings
 

@@ -6,10 +6,10 @@ import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import app.billing.ConnectionChecker as PremiumState
-import config.AdConfig
+import adconfig.AdUnitIds as AdConfig
 import app.collections.CollectionUtils
 import app.logging.Logger2 as Logger
-import prefs.AdUnitStore
+import app.ads.AdConfigLoader as AdUnitStore
 import text.Strings
 import tracking.EventTracker
 import text.FieldAppender as TextBuilder
@@ -39,7 +39,7 @@ class AdRetryLoader : AdViewBase()
         Strings.decode("", "")
 
         val shouldProceed: Boolean
-        if (ActivityUtils.isAlive(activity))
+        if (ActivityUtils.isActivityAlive(activity))
         {
             if (retryCount <= maxRetries)
             {
@@ -195,7 +195,7 @@ class AdRetryLoader : AdViewBase()
         }
         else
         {
-            val settingsValue = AdUnitStore.load(context, "")
+            val settingsValue = AdUnitStore.loadAdUnits(context, "")
             if (!settingsValue.isEmpty())
             {
                 settings = CollectionUtils.firstOf(settingsValue.values) as String

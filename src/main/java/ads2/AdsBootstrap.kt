@@ -120,12 +120,12 @@ object AdsBootstrap {
             val adRetryLoader = AdRetryLoader.instance!!
             try {
                 adRetryLoader.callback?.cancel()
-                adRetryLoader.show(activity)
+                adRetryLoader.requestAd(activity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            val referrerProvider = ReferrerProvider.getInstance()
+            val referrerProvider = ReferrerProvider.instance
             try {
                 referrerProvider.listener?.onCancel()
                 referrerProvider.loadAd(activity)

@@ -21,6 +21,12 @@ object RemoteConfig {
     fun getPrefs(context: Context): SharedPreferences =
         (context.applicationContext ?: context).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
+    /** Opens the local copy, so that the reads that follow find it loaded (AdDispatcher, as ConfigStore). */
+    @JvmStatic
+    fun ensureLoaded() {
+        getPrefs(AppContextHolder.get())
+    }
+
     /** Whether any values were ever fetched into the local copy. */
     @JvmStatic
     fun isInitialized(context: Context): Boolean = getPrefs(context).all.isNotEmpty()

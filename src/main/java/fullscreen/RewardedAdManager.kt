@@ -10,9 +10,9 @@ class RewardedAdManager private constructor() {
     var isShowing: Boolean = false
 
     companion object {
-        private val instance: RewardedAdManager by lazy { RewardedAdManager() }
+        private val shared: RewardedAdManager by lazy { RewardedAdManager() }
 
         @JvmStatic
-        fun getInstance(): RewardedAdManager = instance
+        fun getInstance(): RewardedAdManager = shared
     }
 }

@@ -1,6 +1,17 @@
 package model
 
-/** One entry of a saved remote's tags column (stored as json by EntryListConverter). */
-class Tag {
+/** One entry of a saved remote's tags column (stored as json by EntryListConverter): a favourite channel. */
+class Tag() {
     @JvmField var score: Int = 0
+
+    /** Id of the favourite channel (app). */
+    @JvmField var name: String? = null
+
+    /** When it was marked favourite (ms). */
+    @JvmField var time: Long = 0
+
+    constructor(name: String?, time: Long) : this() {
+        this.name = name
+        this.time = time
+    }
 }

@@ -14,6 +14,10 @@ object EventTracker {
     }
 
     @JvmStatic
+    fun consume(t1: String, k1: String, m1: String, mk1: String, m2: String, mk2: String, m3: String, mk3: String) =
+        track(t1, k1, m1, mk1, m2, mk2, m3, mk3)
+
+    @JvmStatic
     fun trackEvent(t1: String, k1: String, m1: String, mk1: String, m2: String, mk2: String, m3: String, mk3: String) =
         track(t1, k1, m1, mk1, m2, mk2, m3, mk3)
 }

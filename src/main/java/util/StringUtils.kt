@@ -12,4 +12,7 @@ object StringUtils {
 
     @JvmStatic
     fun contains(text: String?, part: String?, ignoreCase: Boolean): Boolean = containsString(text, part, ignoreCase)
+
+    @JvmStatic
+    fun containsText(text: String?, part: String?, ignoreCase: Boolean): Boolean = containsString(text, part, ignoreCase)
 }

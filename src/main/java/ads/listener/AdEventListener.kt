@@ -9,7 +9,8 @@ package ads.listener
  * managers call goes to the second name, whose default goes on to the first, so each call reaches
  * the override of either kind:
  * loaded -> onShown, failed -> onFailed, closed -> onClosed, shown on screen -> onShowResult,
- * clicked -> onOpened.
+ * clicked -> onOpened. A manager that calls a first name directly (onClosed, onShowResult) reaches
+ * only an override of that first name.
  */
 abstract class AdEventListener {
 

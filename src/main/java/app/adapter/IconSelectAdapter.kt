@@ -20,7 +20,7 @@ import smart.tv.remote.control.roku.activity.EditRemoteActivity
 class IconSelectAdapter(
     val context: Context,
     iconArray: IntArray,
-    listener: EditRemoteActivity.IconPicker
+    listener: PositionListener
 ) : BaseAdapter2<Int, CheckItemBinding>() {
     
     var position = 0
@@ -58,7 +58,7 @@ class IconSelectAdapter(
         throw NullPointerException(StringCipher.decode("", "") + resourceName)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
         val checkItemBinding = viewHolder.binding as CheckItemBinding
         val imageView = checkItemBinding.iconView
@@ -76,7 +76,7 @@ class IconSelectAdapter(
             checkItemBinding.checkBox.isChecked = false
         }
         
-        viewHolder.itemView.setOnClickListener(IconPickClickListener(viewHolder, this))
+        viewHolder.itemView.setOnClickListener { this.position = viewHolder.adapterPosition; listener.onSelected(this.position) }
     }
     
     /* 位置监听器接口 */

@@ -50,7 +50,7 @@ class SwitchListAdapter(context: Context, list: ArrayList<SwitchItem>) : BaseAda
         throw NullPointerException(Strings.of("", "") + resourceName)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
 
         val viewHolder = holder as BindingViewHolder<*>
         val switchItem = getItem(position) as SwitchItem
@@ -146,11 +146,7 @@ class SwitchListAdapter(context: Context, list: ArrayList<SwitchItem>) : BaseAda
 
     }
 
-    interface SwitchItemListener {
-
-        fun onCheckedChanged(buttonView: View, isChecked: Boolean)
-        fun isChecked(compoundButton: SwitchCompat): Boolean
-        fun onClick(view: View)
+    interface SwitchItemListener : SwitchRowListener {
 
     }
 

@@ -41,4 +41,14 @@ object AnalyticsLogger {
     fun launch(context: Context) {
         log(context)
     }
+
+    @JvmStatic
+    fun record(context: Context) {
+        log(context)
+    }
+
+    @JvmStatic
+    fun logOpen(context: Context) {
+        log(context)
+    }
 }

@@ -8,14 +8,14 @@ import app.analytics.Analytics
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.nfD_2
-import background.BackgroundTask
+import app.dispatch2.DispatchTask as BackgroundTask
 import app.bridge.KeyValueStore
 import cache.Cache
 import cache.ContextHolder
-import channel.Callback
-import channel.Channel
+import app.network.Callback
+import app.network.RequestBuilder as Channel
 import text.Strings
-import clicks.ItemClickHelper
+import app.ui.listeners.ItemClickListener
 import app.bridge.MessageCodec as Codec
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -27,20 +27,20 @@ import config.Sources
 import devices.DeviceGroup
 import devices.DeviceListCallback
 import devices.PrefKeys
-import devices.Selection
+import app.media3.SelectionModel as Selection
 import dialogs.SharedDialog
 import errors.ErrorWrapper
 import app.functional.Supplier
 import grouping.DeviceGrouper
 import info.InfoListener
-import items.ListItem
+import model.ListItem
 import app.language.MultiLanguageUtil
 import loading.Listener
 import loading.Loader
 import loading.Subscriber
 import media.PlayerState
 import app.media3.Playlist
-import playback.PlaybackInfo
+import app.device.MediaInfo2 as PlaybackInfo
 import popups.PopupController
 import prefs.SharedPrefsHelper
 import proxy.LoaderProxy
@@ -58,6 +58,7 @@ import app.ui.CastsFragment
 import app.ui.DelayedAction
 import ui.DevicesFragment
 import app.ui.PhotoFragment
+import app.ui.WelcomeFragment
 import app.ui.SelectPageAction
 
 /**
@@ -65,9 +66,9 @@ import app.ui.SelectPageAction
  * where a callback is shared by several targets.
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Registrar.Action, Loader,
-    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Channel.MessageHandler, Channel.EventListener,
+    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Channel.RequestListener, Channel.ResultListener,
     BaseAdapter2.OnItemClickListener<androidx.viewbinding.ViewBinding, Any>, StatusListener, InfoListener, DeviceListCallback,
-    ItemClickHelper.OnClickListener {
+    ItemClickListener {
 
     override fun focus(listener: Listener) {
         val proxy = target as LoaderProxy
@@ -86,11 +87,11 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
         val activity = fragment.activity
         if (activity != null) {
             val key = PrefKeys.SORT_ORDER
-            val applicationContext = BaseApp.instance.applicationContext
+            val applicationContext = BaseApp.instance!!.applicationContext
             val savedField = SharedPrefsHelper.getString(applicationContext, key, null)
             val field = if (savedField == null) 0 else Integer.parseInt(savedField.split(Regex(Strings.decode("", "")))[0])
-            val savedOrder = SharedPrefsHelper.getString(BaseApp.instance.applicationContext, key, null)
-            PlaylistUtils.sort(
+            val savedOrder = SharedPrefsHelper.getString(BaseApp.instance!!.applicationContext, key, null)
+            PlaylistUtils.sortList(
                 field,
                 if (savedOrder != null) Integer.parseInt(savedOrder.split(Regex(Strings.decode("", "")))[1]) else 1,
                 list
@@ -112,7 +113,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
         }
     }
 
-    override fun onMessage(message: Any?, callback: Callback) {
+    override fun handle(message: Any?, callback: Callback) {
         when (kind) {
             5 -> {
                 val store = target as KeyValueStore
@@ -120,12 +121,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 val first = args[0] as String
                 val second = args[1] as String
                 val reply: List<*> = try {
-                    store.put(first, second)
+                    store.write(first, second)
                     Codec.wrapResult(null)
                 } catch (e: Throwable) {
                     ErrorWrapper.wrap(e)
                 }
-                callback.reply(reply)
+                callback.onResult(reply)
             }
 
             else -> {
@@ -136,32 +137,46 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 } catch (e: Throwable) {
                     result = Cache.wrapError(e)
                 }
-                callback.reply(result)
+                callback.onResult(result)
             }
         }
     }
 
     override fun onItemClick(item: Any?, position: Int) {
         when (kind) {
+            18 -> {
+                // A language picked on the welcome page: saved at once, ticked in the list, and the
+                // page's header redrawn in that language.
+                val fragment = target as WelcomeFragment
+                val listItem = item as ListItem
+                val activity = fragment.activity ?: return
+                MultiLanguageUtil.setSelectedLanguage(listItem.index, activity)
+                for (other in fragment.items) {
+                    other.selected = other === listItem
+                }
+                fragment.adapter?.notifyDataSetChanged()
+                fragment.updateHeader()
+            }
+
             7 -> {
                 val language = target as ActivityLanguage
                 val listItem = item as ListItem
-                val selected = language.selectedPosition
+                val selected = language.selectedIndex
                 val index = listItem.index
                 if (selected != index) {
-                    MultiLanguageUtil.setLanguage(index, language)
+                    MultiLanguageUtil.setSelectedLanguage(index, language)
                     listItem.selected = true
-                    (language.adapter!!.getItem(language.selectedPosition) as ListItem).selected = false
-                    language.adapter!!.notifyDataSetChanged()
-                    language.selectedPosition = listItem.index
+                    (language.languageAdapter!!.getItem(language.selectedIndex) as ListItem).selected = false
+                    language.languageAdapter!!.notifyDataSetChanged()
+                    language.selectedIndex = listItem.index
                     language.setResult(-1)
                     language.finish()
                 }
             }
 
             else -> {
-                val fragment = target as CastsFragment
-                if (position != Selection.current.index) {
+                val fragment = target as PhotoFragment
+                if (position != Selection.instance.selectedIndex) {
                     InterstitialAds.show(fragment.activity, AdConfig.interstitial.id, SelectPageAction(position, fragment))
                 }
             }
@@ -193,8 +208,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
         activity.runOnUiThread(nfD_2(16, info, activity))
     }
 
-    override fun onEvent(value: Any?) {
-        (target as Supplier).invoke()
+    override fun onResult(value: Any?) {
+        (target as Supplier<*>).invoke()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -207,7 +222,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
         return combined.continueWithTask(sources.executor, continuation) as Task<Any?>
     }
 
-    override fun onAdapterItemClick(adapter: recycler.Adapter, view: View, position: Int) {
+    override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = target as PhotoFragment
         val playlist = adapter.getItem(position) as Playlist
         fragment.selectionModel().setLooping(false)

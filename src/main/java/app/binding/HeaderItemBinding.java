@@ -52,4 +52,9 @@ public final class HeaderItemBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    /** The row's own layout ([root]), under the name the browser fragment reads. */
+    public LinearLayout getLinear3() {
+        return root;
+    }
 }

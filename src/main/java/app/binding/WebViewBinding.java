@@ -15,15 +15,15 @@ import androidx.viewbinding.ViewBinding;
 public final class WebViewBinding implements ViewBinding {
     public final RelativeLayout root;
     public final View view;
-    public final DpadBinding dpad1;
-    public final DpadBinding dpad2;
+    public final HeaderItemBinding dpad1;
+    public final HeaderItemBinding dpad2;
     public final LinearLayout linear1;
     public final LinearLayout linear2;
     public final LinearLayout linear3;
     public final TextView text;
     public final WebView web;
 
-    public WebViewBinding(final RelativeLayout root, final View view, final DpadBinding dpad1, final DpadBinding dpad2, final LinearLayout linear1, final LinearLayout linear2, final LinearLayout linear3, final TextView text, final WebView web) {
+    public WebViewBinding(final RelativeLayout root, final View view, final HeaderItemBinding dpad1, final HeaderItemBinding dpad2, final LinearLayout linear1, final LinearLayout linear2, final LinearLayout linear3, final TextView text, final WebView web) {
         this.root = root;
         this.view = view;
         this.dpad1 = dpad1;
@@ -38,5 +38,10 @@ public final class WebViewBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The recent-pages panel ([view]), under the name the browser fragment reads. */
+    public View getRecentLayout() {
+        return view;
     }
 }

@@ -15,4 +15,8 @@ public final class AppFlags {
         Strings.decode("", "");
         instance = new AppFlags();
     }
+
+    public static AppFlags getInstance() {
+        return instance;
+    }
 }

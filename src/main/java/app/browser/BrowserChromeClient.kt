@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import app.logging.Logger2 as Logger
 import app.media3.AppExecutor
 import app.media3.extractHost
+import app.browser.UrlSets.visitedUrls
 import app.remote.worker.ActionClickListener
 import app.ui.BrowserFragment
 import java.util.regex.Pattern
@@ -23,6 +24,10 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
     WebChromeClient() {
 
     private var lastUrl: String? = null
+
+    /** The fragment that shows this client's pages. */
+    val fragment: BrowserFragment
+        get() = activity
 
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         val newWebView = WebView(activity.requireActivity())
@@ -39,7 +44,7 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
                         ignored.printStackTrace()
                     }
                 } else {
-                    mWebView.loadUrl(url)
+                    if (url != null) mWebView.loadUrl(url)
                 }
             }
         }

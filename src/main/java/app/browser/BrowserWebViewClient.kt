@@ -15,7 +15,7 @@ import app.ui.BrowserFragment
 import text.Strings as StringDecoder
 import app.media3.AppExecutor
 import ads.webview.AdSdkTask
-import textutils.StringUtils
+import util.StringUtils
 import app.remote.worker.ActionClickListener
 import app.remote.worker.WebRequestTask
 import java.util.concurrent.ExecutorService
@@ -31,6 +31,10 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
     val executor: ExecutorService
     val requestedUrls: HashSet<String>
     var pendingReload: Runnable? = null
+
+    /** The fragment that shows this client's pages. */
+    val owner: BrowserFragment
+        get() = hostFragment!!
 
     init {
         this.executor = Executors.newFixedThreadPool(4)
@@ -78,7 +82,7 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
             playlistManager.items.clear()
         }
         if (lastUrl != null && lastUrl != url) {
-            Logger2.log(StringDecoder.lookup("", "") + DownloadQueue.getInstance().itemCount())
+            Logger2.log(StringDecoder.lookup("", "") + DownloadQueue.getInstance().itemCount)
             DownloadQueue.getInstance().clearItems()
             CacheRegistry.getInstance().clearCaches()
             lastUrl = url
@@ -187,7 +191,7 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
                     )
                 ))
         ) {
-            if (AppFlags.instance.FEATURE_ENABLED) {
+            if (AppFlags.instance.featureEnabled) {
                 view!!.stopLoading()
                 SnackbarHelper.showSnackbar(
                     hostFragment,

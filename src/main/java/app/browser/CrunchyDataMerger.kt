@@ -23,8 +23,8 @@ class CrunchyDataMerger(
                 if (asset == null) {
                     continue@l1
                 }
-                for (playlistItem: ParcelableMedia? in item.items) {
-                    if (TextUtils.equals(playlistItem!!.title, asset.title)) {
+                for (playlistItem in item.items) {
+                    if (TextUtils.equals((playlistItem as ParcelableMedia?)!!.title, asset.title)) {
                         continue@l1
                     }
                 }

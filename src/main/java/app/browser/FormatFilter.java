@@ -7,6 +7,8 @@ import java.util.List;
 
 public final class FormatFilter implements Runnable {
     public static final List<Integer> emptyIntegers = Arrays.asList();
+    /** The format codes the title check skips ([emptyIntegers]). */
+    public static final List<Integer> codes = emptyIntegers;
     public static String defaultLabel = "";
 
     static {

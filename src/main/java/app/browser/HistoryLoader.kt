@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import text.Strings as StringDecoder
 import app.media3.IoHashUtils
+import app.browser.MediaEntry as HistoryRecord
 
 class HistoryLoader(
     val store: RecentCache
@@ -32,12 +33,12 @@ class HistoryLoader(
                 var record = HistoryRecord()
                 record.url =
                     cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.lookup("", "")))
-                record.title =
+                record.name =
                     cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.lookup("", "")))
-                record.query =
+                record.format =
                     cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.lookup("", "")))
                 val timestamp: Long = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecoder.lookup("", "")))
-                record.isSelected = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.lookup("", ""))) != -1
+                record.selected = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.lookup("", ""))) != -1
                 records.add(record)
             }
             IoHashUtils.closeQuietly(cursor)

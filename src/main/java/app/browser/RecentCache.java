@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import smart.tv.remote.control.roku.base.BaseApp;
 
 public final class RecentCache {
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<MediaEntry> entries = new ArrayList<>();
     public final RecentDbHelper dbHelper = new RecentDbHelper();
     public static RecentCache instance;
 

@@ -1,14 +1,16 @@
 package app.browser
 
+import app.media3.DefaultMediaItem
+import app.media3.ParcelableMedia
 import java.util.Vector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class RequestDispatcher(private val P: Long?, private val SITES: ArrayList<String>) : UrlListener {
-    override fun dispatch(vAll: Vector<out String>?) {
+class RequestDispatcher(private val P: Long?, private val SITES: ArrayList<ParcelableMedia?>) : UrlListener {
+    override fun deliverVideos(vAll: Vector<DefaultMediaItem>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            CrunchyDataMerger(vAll, P, SITES).run()
+            CrunchyDataMerger(vAll ?: return@launch, P, SITES).merge()
         }
     }
 }

@@ -21,9 +21,9 @@ class RequestRules(baseUrl: String, cookie: String?, userAgent: String?, headers
     private val imagePattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val scriptPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val videoPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
-    private val mediaPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
+    val mediaPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val hostSuffix: String = DT.Ui_2.t6g("", "")
-    private val schemePattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
+    val schemePattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val pathPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
 
 
@@ -84,14 +84,14 @@ class RequestRules(baseUrl: String, cookie: String?, userAgent: String?, headers
         return headers
     }
 
-    private val headers: Map<String, String>? = headers
+    val headers: Map<String, String>? = headers
 
-    private val cookie: String? = cookie
+    val cookie: String? = cookie
 
     fun getCookie(): String? {
         return cookie
     }
-    private val userAgent: String? = userAgent
+    val userAgent: String? = userAgent
 
 
     fun getUserAgent(): String? {

@@ -20,7 +20,7 @@ public final class VectorListener implements UrlListener {
     }
 
     @Override
-    public final void onUrlsReceived(Vector v) {
+    public final void deliverVideos(Vector v) {
         BrowserWebViewClient browserWebViewClient = this.owner;
         browserWebViewClient.getClass();
 

@@ -16,6 +16,13 @@ object DeviceManager {
     @JvmField
     var currentRemote: model.Record? = null
 
+    /** [currentRemote] under the name the channel list uses. */
+    var currentRecord: model.Record?
+        get() = currentRemote
+        set(value) {
+            currentRemote = value
+        }
+
     /** The child of [rootView] with [id], or null. */
     @JvmStatic
     fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById<View>(rootView, id)

@@ -16,6 +16,12 @@ import java.util.Locale
 
 class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog<ViewBinding>(activity) {
 
+    companion object {
+        /** Read by the screens that open this dialog; it selects nothing. */
+        @JvmField
+        val DEFAULT_FLAG = 0
+    }
+
     override fun createBinding(): ViewBinding {
         val viewBinding = DetailCardBinding.inflate(layoutInflater)
         return viewBinding

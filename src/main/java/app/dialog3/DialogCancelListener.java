@@ -2,14 +2,14 @@ package app.dialog3;
 
 import android.content.DialogInterface;
 
-import app.rate.DialogActionListener;
+import dialog.DialogActionListener;
 import text.Strings;
 import app.util2.RatingPrompt;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final DialogActionListener callback;
 
-    public DialogCancelListener(final RatingPrompt.RatingCallback callback2) {
+    public DialogCancelListener(final RatingPrompt.DialogCallback callback2) {
         callback = callback2;
     }
 

@@ -19,10 +19,10 @@ import text.Strings;
 
 import java.util.Locale;
 
-import app.rate.ChoiceList;
-import app.rate.DialogActionListener;
-import app.rate.DialogBuilder;
-import app.rate.DialogConfig;
+import dialog.ChoiceList;
+import dialog.DialogActionListener;
+import dialog.DialogBuilder;
+import dialog.DialogConfig;
 
 import smart.tv.remote.control.roku.rate.StarCheckView1;
 import smart.tv.remote.control.roku.rate.common.roundview.DJRoundLinearLayout;
@@ -144,7 +144,7 @@ public abstract class RateDialog {
 
                 if (callback != null) {
                     final int selected = rating;
-                    ((RatingPrompt.RatingCallback) callback).onDialogAction(selected);
+                    ((RatingPrompt.DialogCallback) callback).onDialogAction(selected);
                     Strings.decode("", "");
                     Strings.decode("", "");
                     Strings.decode("", "");
@@ -172,7 +172,7 @@ public abstract class RateDialog {
         public final DialogActionListener listener;
         public final DialogConfig config;
 
-        public StarClickListener(final DialogConfig cfg, final RatingPrompt.RatingCallback callback) {
+        public StarClickListener(final DialogConfig cfg, final RatingPrompt.DialogCallback callback) {
             this.config = cfg;
             this.listener = callback;
         }

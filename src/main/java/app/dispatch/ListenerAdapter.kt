@@ -160,7 +160,7 @@ class ListenerAdapter(
                 adapter?.notifyDataSetChanged()
                 editRemoteActivity.scrollToIndex(position, false)
                 val typePowerSuggestion = editRemoteActivity.getString(2131821301) == suggestion
-                val suggestionText = editRemoteActivity.textField
+                val suggestionText = editRemoteActivity.labels
                 val variousBrand = if (typePowerSuggestion) {
                     if (TextUtils.isEmpty((editRemoteActivity.binding as ProfileScreenBinding).searchField.text)) {
                         ""
@@ -248,14 +248,14 @@ class ListenerAdapter(
                 val item = value as DeviceInfo?
                 Analytics.logEvent(channelFragment.requireContext(), Strings.decode("", ""), Strings.decode("", ""))
                 SubscriptionGate.launchSubscribe(channelFragment.requireContext(), AppConstants.subscription.placement,
-                    ChannelFragment.OpenAppAction(channelFragment, item))
+                    app.ui.OpenAppAction(channelFragment, item ?: return))
             }
 
             else -> {
                 val c = target as CastsFragment.CastListFragment
                 val item = value as MediaItem?
                 if (item != null) {
-                    val e = c.host
+                    val e = c.castsFragment
                     if (e != null) {
                         var granted = true
                         val activity = e.activity
@@ -283,12 +283,12 @@ class ListenerAdapter(
         when (kind) {
             10 -> {
                 val webCastImageActivity = target as WebCastImageActivity
-                webCastImageActivity.currentItem = adapter.data[position] as MediaItem?
+                webCastImageActivity.mediaItem = adapter.data[position] as MediaItem?
                 val selectionModel = SelectionModel.instance
                 selectionModel.items.clear()
-                selectionModel.items.addAll(adapter.data)
+                selectionModel.items.addAll(adapter.data as List<MediaItem>)
                 selectionModel.selectedItem = adapter.data[position] as MediaItem?
-                if (webCastImageActivity.currentItem == null) {
+                if (webCastImageActivity.mediaItem == null) {
                     webCastImageActivity.getString(2131821047)
                 }
                 webCastImageActivity.connectDevice()

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.browser.ItemOpener
-import app.browser.RequestState
+import app.browser.UrlListener as RequestState
 import app.concurrent.ErrorReporter
 import app.connect.DeviceInfo
 import app.device.MediaInfo2
@@ -203,7 +203,7 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                 val handler = this.context as ActionHandler
                 val state = this.arg as RequestState?
                 if (state != null) {
-                    state.handle(handler.action)
+                    state.deliverVideos(handler.action)
                 }
                 return
             }

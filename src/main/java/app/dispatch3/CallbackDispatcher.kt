@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.storage.B_2
-import common.ItemComparator
+import app.compare.MultiComparator as ItemComparator
 import common.ItemListener
 import common.PageItem
 import common.PrefKeys
@@ -47,16 +47,16 @@ import host.HostApi
 import java.io.File
 import java.util.ArrayList
 import lifecycle.LifecycleScopes
-import lists.BaseListAdapter
+import base.Adapter as BaseListAdapter
 import listutil.Lists
 import logging.DebugLog
-import media.MediaItem
+import screens.PhotoItem as MediaItem
 import messaging.Channel
-import messaging.Reply
+import app.network.Callback as Reply
 import text.Strings
 import paths.PathsApi
 import paths.PathsPlugin
-import prefs.Preferences
+import prefs.SharedPrefsHelper as Preferences
 import reports.ReportEntry
 import reports.ReportSender
 import results.ResultLists
@@ -70,10 +70,10 @@ import smart.tv.remote.control.roku.activity.BrowserActivity
 import smart.tv.remote.control.roku.activity.MainActivity
 import smart.tv.remote.control.roku.activity.MainActivityResultTask
 import smart.tv.remote.control.roku.base.BaseApp
-import smart.tv.remote.control.roku.cast.CastDevice
-import smart.tv.remote.control.roku.cast.CastSettings
+import smart.tv.remote.control.roku.cast.MediaItem as CastDevice
+import smart.tv.remote.control.roku.cast.PlaylistUtils as CastSettings
 import smart.tv.remote.control.roku.fragments.AudioFragment
-import sorting.Sorting
+import sorting.Sorter as Sorting
 import source.ValueSource
 import storage.ContextDirs
 import text.FieldAppender as StringBuilders
@@ -145,12 +145,12 @@ class CallbackDispatcher(
         k.searchStarted = true
         val activity = k.activity
         if (activity != null) {
-            val applicationContext = BaseApp.instance.applicationContext
+            val applicationContext = BaseApp.instance!!.applicationContext
             val key = PrefKeys.CAST_SETTINGS
             val first = Preferences.getString(applicationContext, key, null)
             val i = if (first != null) Integer.parseInt(first.split(Strings.decode("", "").toRegex())[0]) else 0
-            val second = Preferences.getString(BaseApp.instance.applicationContext, key, null)
-            CastSettings.apply(
+            val second = Preferences.getString(BaseApp.instance!!.applicationContext, key, null)
+            CastSettings.sortList(
                 i,
                 if (second == null) 1 else Integer.parseInt(second.split(Strings.decode("", "").toRegex())[1]),
                 arrayList
@@ -159,8 +159,8 @@ class CallbackDispatcher(
                 val sortedCopy = Lists.copy(arrayList)
                 Sorting.sortWith(sortedCopy, ItemComparator(1))
                 for (device in arrayList as ArrayList<CastDevice>) {
-                    val line = StringBuilders.create("", "").append(Strings.decode("", "")).append(device.name).toString()
-                    DebugLog.write(Strings.decode("", "") + device.name)
+                    val line = StringBuilders.create("", "").append(Strings.decode("", "")).append(device.title).toString()
+                    DebugLog.write(Strings.decode("", "") + device.title)
                 }
                 k.adapter?.setItems(arrayList)
                 activity.runOnUiThread(androidx.activity.f_2(k, 26))
@@ -188,7 +188,7 @@ class CallbackDispatcher(
                 } catch (th: Throwable) {
                     list = ErrorLists.wrap(th)
                 }
-                reply.reply(list)
+                reply.onResult(list)
             }
             else -> {
                 val pathsHost = owner as PathsApi.Host
@@ -200,7 +200,7 @@ class CallbackDispatcher(
                 } catch (th: Throwable) {
                     list = PathsApi.wrapError(th)
                 }
-                reply.reply(list)
+                reply.onResult(list)
             }
         }
     }
@@ -223,8 +223,7 @@ class CallbackDispatcher(
                     if (fragment.activity != null) {
                         val host: FragmentActivity? = fragment.activity
                         if (host is BrowserActivity) {
-                            host.showUrl(url)
-                            host.loadUrl(url)
+                            host.showSearchResults(url)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.feedback
 
 import android.net.Uri
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
-import androidx.appcompat.widget.alpha.activity.`FeedbackActivity$X6f`
+import callbacks.ResultCallback
 import app.feedback.AttachmentUtils as Codec
 import kotlin.jvm.internal.Lambda
 
@@ -10,7 +10,7 @@ class AttachmentTask(
     val activity: FeedbackActivity,
     val uris: ArrayList<Uri>,
     val uri: Uri,
-    val callback: `FeedbackActivity$X6f`
+    val callback: ResultCallback
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke(): Unit {
         val file = Codec.addAttachment(activity, uris, uri, 20971520)

@@ -1,7 +1,7 @@
 package app.feedback
 
 import callbacks.ResultCallback
-import controls.SwitchController
+import android.widget.Checkable as SwitchController
 
 class CallbackRunnable(val flag: Int, val target: Any?, val bool: Boolean) : Runnable {
     override fun run() {

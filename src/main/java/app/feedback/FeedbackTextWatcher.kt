@@ -6,7 +6,7 @@ import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 
 class FeedbackTextWatcher(val activity: FeedbackActivity) : TextWatcher {
     override fun afterTextChanged(text: Editable) {
-        activity.run { O5() }
+        activity.updateViewState()
     }
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

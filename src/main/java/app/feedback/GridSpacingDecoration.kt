@@ -14,7 +14,7 @@ class GridSpacingDecoration(val activity: FeedbackActivity) : RecyclerView.ItemD
         val position = adapterPosition % 3
         val i = spacing
         if ( position > 0) {
-            if (activity.YXV.value && activity.ZnT.value) rect.left = i
+            if (activity.isReversedLayout) rect.left = i
             else rect.right = i
         }
         if (adapterPosition >= 3) {

@@ -1,23 +1,22 @@
 package app.feedback
 
-import adapters.PhotoAdapter
 import android.content.Intent
 import android.provider.MediaStore
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
-import picker.PhotoOptionsDialog
+import app.ui.listener.BottomDialog
 
-class PhotoPickerCallback(val activity: FeedbackActivity, val p: Int) : PhotoOptionsDialog.Listener {
+class PhotoPickerCallback(val activity: FeedbackActivity, val p: Int) : BottomDialog.DialogCallbacks {
     override fun onPositive() {
-        activity.J0d(p)
+        activity.launchCamera(p)
     }
 
     override fun onNegative() {
         if (p >= 0) {
-            val photos = activity.oJx
+            val photos = activity.photoUris
             if (p < photos.size) {
                 photos.removeAt(p)
-                (activity.u17.value as PhotoAdapter).notifyDataSetChanged()
-                activity.O5()
+                activity.photoAdapter.notifyDataSetChanged()
+                activity.updateViewState()
             }
         }
     }
@@ -26,7 +25,7 @@ class PhotoPickerCallback(val activity: FeedbackActivity, val p: Int) : PhotoOpt
         try {
             val intent = Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             intent.type = "image/* video/*"
-            activity.startActivityForResult(intent, if (activity.T(p)) 1004 else 1002)
+            activity.startActivityForResult(intent, if (activity.selectPosition(p)) 1004 else 1002)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,6 +11,13 @@ public final class AppExecutor {
     public static final AppExecutor INSTANCE =
             new AppExecutor();
 
+    /** [INSTANCE] under the names other callers use. */
+    public static final AppExecutor instance = INSTANCE;
+
+    public static AppExecutor getInstance() {
+        return INSTANCE;
+    }
+
     public final ExecutorService diskExecutor =
             Executors.newSingleThreadExecutor();
 
@@ -39,6 +46,11 @@ public final class AppExecutor {
         } else {
             task.run();
         }
+    }
+
+    /** Runs [task] on the main thread, after what is queued there. */
+    public final void execute(Runnable task) {
+        mainHandler.post(task);
     }
 
     public final void runOnMain(Runnable task) {

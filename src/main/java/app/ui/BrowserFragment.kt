@@ -118,7 +118,7 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
         if (webClient != null){
             val handler = webClient!!.pendingReload
             if (handler != null) {
-                webClient!!.webView.removeCallbacks(handler)
+                webClient!!.webView?.removeCallbacks(handler)
             }
         }
         if (urlInput != null) {
@@ -344,7 +344,7 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
                 val container = browserActivity.searchContainer
                 if (container != null && container.visibility == View.VISIBLE) {
                     urlInput!!.postDelayed(
-                        androidx.activity.q_2(browserActivity, 27),
+                        app.ui2.BrowserDelayedAction(browserActivity, 1),
                         300
                     )
                 }
@@ -365,16 +365,16 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
         val recentList = RecentCache.getInstance().entries
         if (recentList.size > 0) {
             binding!!.recentLayout.visibility = View.VISIBLE
-            binding!!.recentLayout.findViewById<View>(R.id.image6).setOnClickListener(object : View.OnClickListener {
+            binding!!.recentLayout.requireViewById<View>(R.id.image6).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     RecentCache.getInstance().clearAll()
                     binding!!.recentLayout.visibility = View.GONE
                 }
             })
-            bindHistoryItem(binding!!.dpad1.linear3, recentList[0])
+            bindHistoryItem(binding!!.dpad1.linear3, recentList[0] as MediaEntry?)
             val linear3 = binding!!.dpad2.linear3
             if (recentList.size > 1) {
-                bindHistoryItem(linear3, recentList[1])
+                bindHistoryItem(linear3, recentList[1] as MediaEntry?)
             } else {
                 linear3.visibility = View.GONE
             }
@@ -385,11 +385,11 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
 
     fun bindHistoryItem(linear: LinearLayout, item: MediaEntry?) {
         if (item == null) return
-        val image = linear.findViewById<ImageView>(R.id.image)
-        val text = linear.findViewById<TextView>(R.id.text6)
-        val text1 = linear.findViewById<TextView>(R.id.text1)
+        val image = linear.requireViewById<ImageView>(R.id.image)
+        val text = linear.requireViewById<TextView>(R.id.text6)
+        val text1 = linear.requireViewById<TextView>(R.id.text1)
         Glide.with(requireActivity())
-            .load(PlaylistUtils.iconUrl(item.url))
+            .load(PlaylistUtils.formatHost(item.url))
             .apply(ImageOptions.bitmapTransform(ResizeTransform(24)))
             .placeholder(R.drawable.white_bg)
             .into(image)
@@ -397,7 +397,7 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
         text.text = item.name
         text1.text = item.url
         linear.setOnClickListener(ActionClickListener(2, this, item))
-        linear.findViewById<View>(R.id.image5).setOnClickListener(DeleteClickListener(this, item))
+        linear.requireViewById<View>(R.id.image5).setOnClickListener(DeleteClickListener(this, item))
     }
 
     override fun onClick(v: View) {

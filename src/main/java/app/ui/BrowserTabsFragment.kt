@@ -22,11 +22,11 @@ import app.browser.MediaEntry
 import app.browser.RecentCache
 import text.Strings
 import app.dispatch3.CallbackDispatcher
-import app.imaging.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.media3.TutorialDialog
 import app.remote.base.BaseFragment
-import app.transform.ResizeTransform
-import app.util.CommonUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
+import androidx.viewbinding.ViewBindings as CommonUtils
 import com.bumptech.glide.Glide
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.BrowserActivity
@@ -219,24 +219,24 @@ class BrowserTabsFragment : BaseFragment<ListPanelBinding>(), View.OnClickListen
     fun bindTab(tabContainer: LinearLayout, entry: MediaEntry?) {
         activity?.let {
             if (entry == null) return
-            val iconImage = tabContainer.findViewById<ImageView>(R.id.icon)
-            val titleText = tabContainer.findViewById<TextView>(R.id.title)
-            val urlText = tabContainer.findViewById<TextView>(R.id.url)
+            val iconImage = tabContainer.requireViewById<ImageView>(R.id.icon)
+            val titleText = tabContainer.requireViewById<TextView>(R.id.title)
+            val urlText = tabContainer.requireViewById<TextView>(R.id.url)
 
             val host = PlaylistUtils.formatHost(entry.url)
             Glide.with(it)
                 .load(host)
-                .apply(ImageOptions.forTransform(ResizeTransform(24)))
+                .apply(ImageOptions.bitmapTransform(ResizeTransform(24)))
                 .placeholder(R.drawable.ic_web_gray)
                 .into(iconImage)
 
-            titleText.text = entry.title
+            titleText.text = entry.name
             urlText.text = entry.url
         }
     }
 
-    override fun onTabsChanged() {
-        super.onTabsChanged()
+    override fun onStart() {
+        super.onStart()
         Strings.decode("", "")
         Strings.decode("", "")
         Strings.decode("", "")

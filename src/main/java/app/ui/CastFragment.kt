@@ -36,14 +36,14 @@ import app.views.ViewFinder
 import ads.nativeview.BannerLoader
 import ads2.RuntimeAdSource
 import com.gyf.immersionbar.ImmersionBar
-import prefs.XServiceSettings
+import prefs.SharedPrefsHelper as XServiceSettings
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.CastsActivity
 import smart.tv.remote.control.roku.activity.SettingsActivity
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.widget.DragFrameLayout
-import ui.shadow.ShadowDrawable
+import ui.shadow.ShadowDrawable.ShadowDrawables as ShadowDrawable
 
 class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
 
@@ -134,9 +134,9 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
             BillingHelper2DelegateImpl.init(it)
             ActivityTracker.init(it)
         }
-        binding.linear4.background = ShadowDrawable.createSmallRipple(BaseApp.instance)
-        binding.linear6.background = ShadowDrawable.createSmallRipple(BaseApp.instance)
-        binding.linear3.background = ShadowDrawable.createSmallRipple(BaseApp.instance)
+        binding.linear4.background = ShadowDrawable.createSmallRipple(BaseApp.instance!!)
+        binding.linear6.background = ShadowDrawable.createSmallRipple(BaseApp.instance!!)
+        binding.linear3.background = ShadowDrawable.createSmallRipple(BaseApp.instance!!)
 
         (binding.linear5.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this)
 
@@ -348,8 +348,8 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         }
     }
 
-    override fun onVisibilityChanged(x: Boolean) {
-        super.onVisibilityChanged(x)
+    override fun setUserVisibleHint(x: Boolean) {
+        super.setUserVisibleHint(x)
         visible2 = x
         if (!x) {
             ViewFinder.trackScreen(
@@ -397,7 +397,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         }
     }
 
-    override fun onViewReady2Placeholder() {
+    override fun seekForward() {
     }
 
     override fun onVisible() {

@@ -413,14 +413,14 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
             override fun onSingleClick(view: View) {
                 val clickActivity = activity
                 if (clickActivity != null) {
-                    val callback = DisconnectDialogCallback(this@CastsFragment)
+                    val callback = DialogDismissListener(this@CastsFragment)
                     Strings.decode("", "")
                     if (CastManager.instance.isReady && NetworkUtils.isWifiConnected(clickActivity)) {
                         val flags = DeviceDisconnectDialog.DEFAULT_FLAG
                         Strings.decode("", "")
                         val dialog = DeviceDisconnectDialog(clickActivity)
-                        dialog.setupDialog()
-                        dialog.setOnDismissListener { callback.run() }
+                        dialog.prepare()
+                        dialog.setOnDismissListener { callback.onDismiss() }
                         dialog.show()
                     } else {
                         val flagSet = WifiSearchActivity.sharedFlagSet

@@ -21,26 +21,29 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
 import app.adapter.ImageAdapter
 import app.analytics.Analytics
-import app.analytics.AnalyticsState
+import app.billing3.PurchaseStore as AnalyticsState
 import app.billing.ConnectionChecker
 import app.binding.FormBinding
 import app.binding.LottieCardBinding
 import app.dispatch.ListenerAdapter
 import app.connect.ConnectManager
 import app.connect.DeviceInfo
-import app.data.AppData
+import app.core.DeviceManager as AppData
 import app.device.DeviceMediaService
-import app.dispatch.Record
-import app.dispatch.RecordStore
-import app.dispatch.Tag
+import model.Record
+import smart.tv.remote.control.roku.db.AppDatabase
+import model.Tag
 import app.events.ItemActionListener
 import app.integrity.IntegrityCheck as AppGuard
 import app.integrity.IntegrityCheck
 import app.ui.ClearSearchText
+import app.ui.ClearSearchText as ClearButtonAction
+import app.ui.SubscribeClickAction as NameRowAction
+import app.ui.RunOnUiRunnable as RefreshTimeoutTask
+import app.ui.ChannelListCallback as DevicesLoadedCallback
 import app.remote.base.BaseVisibleFragment
 import text.Strings
-import app.text.LogText
-import app.util2.OnSingleClickListener
+import app.util2.ClickListener as OnSingleClickListener
 import app.util2.TimeoutHandler
 import app.util2.TimeoutHandler.HandlerCallback
 import app.util2.ViewUtils
@@ -198,8 +201,8 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
 
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
-        super.onVisibilityChanged(isVisible)
+    override fun setUserVisibleHint(isVisible: Boolean) {
+        super.setUserVisibleHint(isVisible)
         Strings.decode("", "")
 
         if (!isVisible) {
@@ -272,12 +275,12 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         binding.icon?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 activity?.let {
-                    SettingsActivity.launch(it)
+                    SettingsActivity.start(it)
                 }
             }
         })
 
-        binding.menuIcon?.setOnClickListener(ClearSearchText(this, 11))
+        binding.menuIcon?.setOnClickListener(app.ads.ClickHandler(this, 11))
 
         binding.countText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
@@ -338,16 +341,16 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
             }
         }
 
-        loadBannerAd()
+        onInvisible()
         started = ConnectManager.getInstance().isConnected()
 
         setLoadingState(true)
     }
 
     fun updateSearchVisibility() {
-        AnalyticsState.update()
+        AnalyticsState.loadPurchases()
         val isRestricted = if (!ConnectionChecker.isRestricted()) {
-            AnalyticsState.update()
+            AnalyticsState.loadPurchases()
             false
         } else {
             true
@@ -355,11 +358,11 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         val binding = binding as FormBinding
         if (isRestricted) {
             ViewUtils.show(binding.searchField)
-            ViewUtils.hide(binding.searchPlaceholder)
+            ViewUtils.hide(binding.nameRow)
             updateClearButton()
         } else {
             ViewUtils.hide(binding.searchField)
-            ViewUtils.show(binding.searchPlaceholder)
+            ViewUtils.show(binding.nameRow)
             ViewUtils.hide(binding.avatar)
         }
     }
@@ -533,7 +536,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
 
         updateJob = lifecycleScope.launchInScope {
             loadFavorites(this)
-            LogText.decodeAll("", "", "", "", "", "", "", "")
+            Analytics.log("", "", "", "", "", "", "", "")
 
             applySearchResults(this)
 
@@ -557,7 +560,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
     suspend fun toggleFavorite(info: DeviceInfo) {
         val current = AppData.currentRecord
         val record = withContext(Dispatchers.IO) {
-            RecordStore.find(current)
+            AppDatabase.getInstance(app.analytics.AppContextHolder.get()).getDao().findByName(current?.name)
         }
         if (record != null) {
             Strings.decode("", "")
@@ -569,7 +572,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
             if (!savedTags.isNullOrEmpty()) {
                 tags.addAll(savedTags)
             }
-            if (info.isConnected) {
+            if (info.connected) {
                 record.tags = tags.filter { it.name != info.id }
             } else {
                 tags.add(Tag(info.id, System.currentTimeMillis()))
@@ -577,7 +580,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
             }
             AppData.currentRecord?.tags = record.tags
             withContext(Dispatchers.IO) {
-                RecordStore.save(record)
+                AppDatabase.getInstance(app.analytics.AppContextHolder.get()).getDao().update(record)
             }
         }
     }
@@ -591,7 +594,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         val searchText =
             (binding as FormBinding).searchField.text?.toString() ?: ""
         val favoritesInfos = withContext(Dispatchers.Default) {
-            ChannelSearch.filter(searchText, appInfos, this@ChannelFragment)
+            ChannelSearchFilter(searchText, appInfos, null, this@ChannelFragment).invoke(this)
         }
 
         val oldItems = connectedAdapter.items
@@ -629,11 +632,11 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         }
         try {
             for (channelInfo in channelInfos.toList()) {
-                channelInfo?.isConnected = favorite
+                channelInfo?.connected = favorite
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.logException(e)
+            app.util2.ErrorReporter.report(e)
         }
     }
 
@@ -650,7 +653,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         Analytics.logEvent(activity, Strings.decode("", ""), Strings.decode("", ""))
     }
 
-    override fun loadBannerAd() {
+    override fun onInvisible() {
         val activity: FragmentActivity = activity ?: return
 
         val showInTabBar: Boolean = Strings.decode("", "") == Strings.decode("", "")
@@ -697,7 +700,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
 
     suspend fun getChannelFavorites(record: Record): List<Tag> {
         val loaded = withContext(Dispatchers.IO) {
-            RecordStore.find(record)
+            AppDatabase.getInstance(app.analytics.AppContextHolder.get()).getDao().findByName(record.name)
         }
 
         Strings.decode("", "")

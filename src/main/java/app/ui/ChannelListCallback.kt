@@ -6,7 +6,7 @@ import app.device2.ResultCallback
 import app.util2.CoroutineExtensions as JobLauncher
 
 class ChannelListCallback(private val fragment: ChannelFragment, private val sortMode: Int, private val force: Boolean) : ResultCallback<List<DeviceInfo>> {
-    override fun onResult(channels: List<DeviceInfo>) {
+    override fun onResult(channels: List<DeviceInfo>?) {
         if (fragment.favoritesJob?.isActive == true) {
             fragment.favoritesJob?.cancel(null)
         }

@@ -4,6 +4,6 @@ import app.util2.DismissListener
 
 class DialogDismissListener(private val ui: CastsFragment) : DismissListener {
     override fun onDismiss() {
-        ui.updateCastIcon()
+        CastsFragment.updateCastIcon(ui)
     }
 }

@@ -3,17 +3,17 @@ package app.ui
 import android.content.Intent
 import android.widget.Toast
 import text.Strings
-import app.device2.NetworkUtils
+import app.billing.ConnectionChecker
 import app.functional.Supplier
 import app.util2.ToastPatcher
-import app.viewutil.ViewFinder
+import app.views.ViewFinder
 import smart.tv.remote.control.roku.R
 
 class LaunchIntentAction(val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         if (fragment.activity != null) {
             try {
-                if (!NetworkUtils.isAvailable(fragment.activity)) {
+                if (!ConnectionChecker.isConnected(fragment.requireActivity())) {
                     val host = fragment.activity
                     val message = Strings.decode("", "")
                     try {

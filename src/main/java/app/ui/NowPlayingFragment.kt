@@ -19,9 +19,9 @@ import app.media3.FileUtils
 import app.media3.MediaItem
 import app.media3.PlayerControls
 import app.remote.base.BaseFragment
-import app.request.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import text.Strings
-import app.transform.CoverTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CoverTransformation
 import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import com.connectsdk.device.ConnectableDevice
@@ -109,7 +109,7 @@ class NowPlayingFragment : BaseFragment<LayoutBinding>(), PlayerControls, CastMa
                         prepareMedia(media)
                     }
                     .placeholder(2131231006)
-                    .apply(ImageOptions.withTransformation(CoverTransformation()))
+                    .apply(ImageOptions.bitmapTransform(CoverTransformation()))
                     .into((binding as HeaderBinding).avatarImage)
             } else {
                 Glide.with(this)
@@ -119,7 +119,7 @@ class NowPlayingFragment : BaseFragment<LayoutBinding>(), PlayerControls, CastMa
                         prepareMedia(media)
                     }
                     .placeholder(2131231006)
-                    .apply(ImageOptions.withTransformation(CoverTransformation()))
+                    .apply(ImageOptions.bitmapTransform(CoverTransformation()))
                     .into((binding as HeaderBinding).avatarImage)
             }
 
@@ -198,13 +198,13 @@ class NowPlayingFragment : BaseFragment<LayoutBinding>(), PlayerControls, CastMa
         }
 
         refreshView()
-        setPlayingState(castManager.isPlaying())
+        setPlayingState(castManager.isPlaying)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         val castManager = CastManager.instance
-        castManager.listenerRegistry.listeners.remove(this)
+        castManager.listeners.items.remove(this)
         castManager.tickListeners.remove(this)
     }
 

@@ -30,7 +30,7 @@ import app.async.CallbackDispatcher
 import app.util2.TimeoutHandler
 import app.logging.Logger2
 import app.media3.CommandCallback
-import media.PlayableMedia
+import app.media3.MediaItem as PlayableMedia
 import media.PlaybackState
 import app.media3.PlayerControls
 import app.media3.SelectionModel
@@ -160,7 +160,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
 
         override fun onPageScrollStateChanged(i: Int) {
             if (i == ViewPager.SCROLL_STATE_DRAGGING) {
-                val mCast = CastManager.INSTANCE
+                val mCast = CastManager.instance
                 if (mCast.timer != null && mCast.timer!!.isRunning) {
                     Logger2.log("", "", "", "", "", "", "", "")
                     mCast.stopPolling()
@@ -198,7 +198,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
             ActivityTheme.apply(context)
         }
 
-        val mCastManager = CastManager.INSTANCE
+        val mCastManager = CastManager.instance
         mCastManager.addListener(this)
         binding!!.listView.layoutManager = MyLinearLayoutManager(LinearLayoutManager.HORIZONTAL)
         val mSelectionModel = SelectionModel.instance
@@ -270,7 +270,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
         }
 
         if (activity is ControlActivity) {
-            (activity as ControlActivity).setToolbarTitle((activity as ControlActivity).getString(R.string.photos))
+            (activity as ControlActivity).setTitle((activity as ControlActivity).getString(R.string.photos))
         }
 
         val args2 = arguments
@@ -287,7 +287,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
 
     override fun onConnectionChanged(procedureName: String, isConnected: Boolean) {
         if (!isConnected) {
-            CastManager.INSTANCE.stopPolling()
+            CastManager.instance.stopPolling()
             resetProgress()
             updatePlayIcon()
         }
@@ -299,7 +299,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
             return
         }
 
-        val castManager = CastManager.INSTANCE
+        val castManager = CastManager.instance
         val playerState = castManager.playerState
         playerState.isReady = true
         castManager.setPlayerState(PlaybackState.CURRENT)
@@ -323,7 +323,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
             override fun onSuccess() {
                 if (isAdded) {
                     Logger2.log("", "", "", "", "", "", "", "")
-                    CastManager.INSTANCE.setPlayerState(PlaybackState.PLAYING)
+                    CastManager.instance.setPlayerState(PlaybackState.PLAYING)
                     if (showErrors) {
                         Analytics.logEvent(activity, StringCodec.decode("", ""), StringCodec.decode("", ""))
                     } else {

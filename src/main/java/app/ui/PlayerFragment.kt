@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
@@ -24,6 +25,31 @@ open class PlayerFragment : Fragment() {
 
     @JvmField
     var volumeRefreshed: Long = 0L
+
+    /** Set by ConnectListener when the TV answered 404 for the media service. */
+    @JvmField
+    var isSsk: Boolean = false
+
+    /** True while the TV loads the item; [loadingView] shows meanwhile. */
+    @JvmField
+    var loading: Boolean = false
+
+    /** The page's loading animation, once its views are bound. */
+    @JvmField
+    var loadingView: View? = null
+
+    /** True while the page is on screen. */
+    fun isShowing(): Boolean = isAdded && isVisible
+
+    /** The TV has taken the item: stop waiting for it. */
+    fun stopSpinner() {
+        loading = false
+    }
+
+    /** Shows the loading animation while [loading], hides it otherwise. */
+    fun updateLoadingAnimation() {
+        loadingView?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
 
     /** True while the page is attached to a live activity. */
     fun isActive(): Boolean {

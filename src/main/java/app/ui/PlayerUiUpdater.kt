@@ -14,7 +14,7 @@ class PlayerUiUpdater(
 ) : Runnable {
     override fun run() {
         with(fragment) {
-            if (!isActive) return
+            if (!isActive()) return
             val view = overlayView ?: return
             view.findViewById<TextView>(R.id.tv_current_time).text =
                 MediaUtils.formatDuration(currentTime)
@@ -40,7 +40,7 @@ class PlayerUiUpdater(
             }
             view.findViewById<View>(R.id.backWaterProcessAd).setOnClickListener(
                 ItemClickListener(
-                    owner = this, time = currentTime
+                    host = this, itemId = currentTime
                 )
             )
             view.findViewById<View>(R.id.speedThreadPostLabel).setOnClickListener(

@@ -16,4 +16,23 @@ open class RemoteFragment : Fragment() {
         controlsVisible = visible
         view?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
+
+    // Members the touchpad (app.ui.TouchPadCallbacks) calls.
+
+    /** Whether a TV is connected, so that the touchpad's gestures go to it. */
+    @JvmField
+    var started: Boolean = false
+
+    /** Touchpad commands (tap = OK, swipes = arrows) for the connected TV, oldest first. */
+    @JvmField
+    val pendingCommands = ArrayList<String>()
+
+    /** Sends the touchpad command [cmd] to the connected TV (ConnectManager.pairDevice once that is built). */
+    open fun openDevice(cmd: String) {
+        pendingCommands.add(cmd)
+    }
+
+    /** Shown after the search screen opens because no TV is connected; this page has no prompt of its own yet. */
+    open fun maybeShowPermissionDialog() {
+    }
 }

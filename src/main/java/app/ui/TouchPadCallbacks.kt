@@ -1,15 +1,15 @@
 package app.ui
 
 import app.util2.ActivityTracker
-import app.focustracker.FocusTracker
+import app.analytics.AnalyticsLogger as FocusTracker
 import app.integrity.IntegrityCheck as IntegrityCheckA
-import app.lifecycletracker.LifecycleTracker
-import app.resumetracker.ResumeTracker
-import app.screentracker.ScreenTracker
-import app.sessiontracker.SessionTracker
+import app.analytics.AnalyticsLogger as LifecycleTracker
+import app.analytics.AnalyticsLogger as ResumeTracker
+import app.analytics.AnalyticsLogger as ScreenTracker
+import app.analytics.AnalyticsLogger as SessionTracker
 import text.Strings
 import app.integrity.IntegrityCheck as IntegrityCheckB
-import app.viewtracker.ViewTracker
+import app.analytics.AnalyticsLogger as ViewTracker
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 import smart.tv.remote.control.roku.widget.TouchPadView
 

@@ -16,7 +16,7 @@ import app.bridge.EventTracker
 import app.bridge.FirebaseBridge
 import app.language.MultiLanguageUtil
 import app.remote.base.BaseFragment
-import app.util.AdPrefs
+import config.RemoteConfig as AdPrefs
 import app.util2.ClickListener
 import app.util2.CoroutineExtensions
 import app.util2.NetworkUtils
@@ -29,15 +29,15 @@ import ads2.FallbackAdSource
 import ads2.FallbackNetworkProvider
 import ads2.InterstitialAdSource
 import ads2.PrimaryNetworkProvider
-import coroutines.ActivityCoroutine
-import finder.ViewFinder
+import app.coroutines.ActivityCoroutine
+import app.views.ViewFinder
 import app.integrity.IntegrityCheck
 import ads.nativeview.InterstitialLoader
-import listeners.ItemClickHandler
-import logging.EventLogger
+import app.async.CallbackDispatcher
+import app.analytics.AnalyticsLogger as EventLogger
 import model.ListItem
 import text.FieldAppender as BuilderFinisher
-import outline.StringOutline
+import tracking.EventTracker as StringOutline
 import session.SessionTracker
 import text.Strings
 import smart.tv.remote.control.roku.R
@@ -153,9 +153,9 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
             Strings.decode("", "")
 
             if (Strings.decode("", "") == ah) {
-                binding.rowTwo.findViewById<RelativeLayout>(R.id.rl_banner)
+                binding.rowTwo.findViewById<RelativeLayout>(R.id.rl_banner)!!
                     .layoutParams.height = resources.getDimensionPixelOffset(R.dimen.d218dp)
-                binding.rowTwo.findViewById<RelativeLayout>(R.id.avmax_banner).visibility =
+                binding.rowTwo.findViewById<RelativeLayout>(R.id.avmax_banner)!!.visibility =
                     View.GONE
                 Analytics.logEvent(
                     c,
@@ -197,14 +197,14 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
         super.onCreate(b)
         Strings.decode("", "")
         EventTracker.current = this
-        FirebaseBridge.instance?.trackCustomEvent(Strings.decode("", ""), b != null) {}
+        FirebaseBridge.eventChannel?.sendAsync(Strings.decode("", ""), b != null) {}
         CoroutineExtensions.launchOnIo(ActivityCoroutine.scopeOf(this), SendUserGuideEventCoroutine(b, null))
     }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): androidx.viewbinding.ViewBinding {
+    ): ListItemBinding {
         val viewBinding = ListItemBinding.inflate(layoutInflater, viewGroup)
         Strings.decode("", "")
         return viewBinding
@@ -311,13 +311,12 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
         }
         val activity3 = activity
         if (activity3 != null) {
-            binding.list.setLayoutManager(LinearLayoutManager(1))
+            binding.list.setLayoutManager(LinearLayoutManager(activity3))
             val itemAdapter = SelectableItemAdapter(items)
             adapter = itemAdapter
-            itemAdapter.listener = ItemClickHandler(
-                4,
-                activity3,
-                this
+            itemAdapter.itemListener = CallbackDispatcher(
+                this,
+                18
             )
             binding.list.setAdapter(itemAdapter)
             if (ConnectionChecker.isRestricted()) {
@@ -382,7 +381,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
 
     override fun onResume() {
         super.onResume()
-        FirebaseBridge.instance?.logEncodedEvent(Strings.decode("", "")) {}
+        FirebaseBridge.eventChannel?.sendEncoded(Strings.decode("", "")) {}
         if (!started) {
             SessionTracker.update()
             if (!ViewFinder.isAutoTest()) {

@@ -71,7 +71,7 @@ import app.media3.DeviceKey
 import app.events.TaskCallback as DeviceItemListener
 import app.language.MultiLanguageUtil as RtlHelper
 import app.logging.Logger2
-import app.model.DeviceInfo
+import model.Coordinates as DeviceInfo
 import app.dialog.LoadingDialog
 import app.ui.PanelUpdateTask as SearchTask
 import app.ui.DialogRunnable as UiUpdateTask
@@ -527,11 +527,11 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             val matched: Boolean
             if (device != null) {
                 var result = true
-                val knownBrand = !TextUtils.isEmpty(deviceInfo?.brand) && (
-                        StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.brand, true)
-                                || StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.brand, true)
-                                || StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.brand, true)
-                                || StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.brand, true))
+                val knownBrand = !TextUtils.isEmpty(deviceInfo?.name) && (
+                        StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.name, true)
+                                || StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.name, true)
+                                || StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.name, true)
+                                || StringCompare.matches(StringCipher.decode("", ""), deviceInfo?.name, true))
                 if (knownBrand) {
                     StringCipher.decode("", "")
                     val typeName = if (DeviceMatcher.isTvType(device)) StringCipher.decode("", "")
@@ -540,7 +540,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                     else if (DeviceMatcher.isBoxType(device)) StringCipher.decode("", "")
                     else if (DeviceMatcher.isPlayerType(device)) StringCipher.decode("", "")
                     else ""
-                    result = StringCompare.matches(typeName, deviceInfo?.brand, true)
+                    result = StringCompare.matches(typeName, deviceInfo?.name, true)
                 } else {
                     val index = selectedIndex
                     if (index != null && -1 != index) {
@@ -606,7 +606,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
 
     }
 
-    override fun onViewInit(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onViewReady()
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
@@ -1193,7 +1193,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                 manager.setDevice(null)
                 manager.disconnect()
                 manager.resetMediaPlayer()
-                fragment.onCancelled()
+                fragment.dismissProgress()
             }
         }
     }

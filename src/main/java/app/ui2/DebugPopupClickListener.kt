@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import app.adapter.SwitchListAdapter
 import app.billing.listener.AppUtils
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import text.Strings as ReductStr
 import app.util2.ActivityUtils
 import app.util2.PopupItemClickListener
@@ -30,7 +30,7 @@ class DebugPopupClickListener(
         val testItems = arrayOf(ReductStr.get("", ""), ReductStr.get("", ""), ReductStr.get("", ""))
         val callback = DebugCallback(currentValue, activity)
 
-        val weakActivity = WeakReference(activity)
+        val weakActivity = WeakReference<android.content.Context>(activity)
         val popup = ListPopupWindow(activity)
         val popupRef = WeakReference(popup)
         popup.anchorView = view

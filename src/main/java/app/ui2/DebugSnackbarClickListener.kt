@@ -19,7 +19,7 @@ class DebugSnackbarClickListener(val activity: DebugActivity) : SwitchListAdapte
         val string = dvActivity.resources.getString(2131821160)
         val listener = NoOpClickListener()
         val snackbarView = snackbar.view
-        val button = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
+        val button = ((snackbarView as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
         if (TextUtils.isEmpty(string)) {
             button.setVisibility(8)
             button.setOnClickListener(null)

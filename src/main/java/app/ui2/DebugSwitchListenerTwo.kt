@@ -8,7 +8,7 @@ import text.Strings
 
 class DebugSwitchListenerTwo(private val activity: DebugActivity) : SwitchListAdapter.SimpleItemListener() {
     override fun onCheckedChanged(view: View, checked: Boolean) {
-        val key = "".hash("", view, "", "")
+        val key = Strings.hash("", "", view, "", "")
         activity.saveUpdateDialogPref(key, checked)
     }
 

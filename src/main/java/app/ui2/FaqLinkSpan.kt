@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import smart.tv.remote.control.roku.activity.FAQActivity
 
 class FaqLinkSpan(private val activity: FAQActivity) : ClickableSpan() {

@@ -12,7 +12,7 @@ class ReportInfoProvider : FeedbackCallback() {
 
     override fun onRequest(context: Context, callback: FeedbackSender) {
         val message = Strings.decode("", "")
-        val toAddress = context.getString(app.core.R.string.no_reply_query_item_email)
+        val toAddress = context.getString(smart.tv.remote.control.roku.R.string.no_reply_query_item_email)
         val info = DeviceInfo.DeviceInfoBuilder.buildDeviceInfo(context as BaseActivity<*>)
         val dir = LogFileManager.config?.logRootDir ?: ""
         callback.sendFeedback(message, toAddress, info, dir)

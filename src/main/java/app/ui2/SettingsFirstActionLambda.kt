@@ -4,7 +4,7 @@ import android.view.View
 import text.Strings
 import text.Strings as HashUtil
 import app.util2.StoreLauncher
-import app.utils.Utils
+import app.views.ViewFinder as Utils
 import smart.tv.remote.control.roku.activity.SettingsActivity
 
 class SettingsFirstActionLambda(private val activity: SettingsActivity) : Function1<View?, Unit> {
@@ -18,6 +18,6 @@ class SettingsFirstActionLambda(private val activity: SettingsActivity) : Functi
             ""
         )
         Utils.logEvent(activity, Strings.decode("", ""))
-        StoreLauncher.getInstance().openLink(activity, storeUrl)
+        StoreLauncher.openLink(activity, storeUrl)
     }
 }

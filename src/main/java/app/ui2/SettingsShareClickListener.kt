@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import text.Strings
 import app.util2.ClickListener
-import app.view.ViewFinder
+import app.views.ViewFinder
 import smart.tv.remote.control.roku.activity.SettingsActivity
 
 class SettingsShareClickListener(val activity: SettingsActivity) : ClickListener() {

@@ -16,7 +16,7 @@ import app.dialog3.DialogCancelListener;
 import app.dialog3.DialogDismissListener;
 import app.dialog3.DialogViews;
 import app.dialog3.RateDialog;
-import app.util.AdPrefs;
+import config.RemoteConfig;
 import dialog.ChoiceList;
 import dialog.DialogActionListener;
 import dialog.DialogBuilder;
@@ -128,7 +128,7 @@ public final class RatingPrompt {
         if (cachedFlag != -1) return cachedFlag;
 
         String defValue = Strings.text("", "");
-        String value = AdPrefs.getString(statusKey, defValue);
+        String value = RemoteConfig.getString(statusKey, defValue);
 
         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
             cachedFlag = Integer.parseInt(value);

@@ -8,10 +8,12 @@ import prefs.SharedPrefsHelper
 
 internal object StartIndexStore {
 
+    @JvmField
     var state: StartIndexState? = null
 
     class StartIndexState
     {
+        @JvmField
         var startIndex = 0
     }
 

@@ -47,6 +47,19 @@ object ViewFinder {
     @JvmStatic
     fun trackScreen(context: Context?, screenName: String) = logEvent(context, screenName)
 
+    @JvmStatic
+    fun trackEvent(context: Context?, eventName: String) = logEvent(context, eventName)
+
+    @JvmStatic
+    fun showMessage(context: Context?, text: String) = showToast(context, text)
+
+    @JvmStatic
+    fun trackPlacement(context: Context?, placement: String) = logEvent(context, placement)
+
+    /** Whether the app runs under an automated test harness (e.g. a test lab), where ads stay off. */
+    @JvmStatic
+    fun isAutoTest(): Boolean = android.app.ActivityManager.isRunningInTestHarness()
+
     /** A short toast with [text], when the caller still has a context. */
     @JvmStatic
     fun showToast(context: Context?, text: String) {

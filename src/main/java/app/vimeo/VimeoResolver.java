@@ -51,7 +51,7 @@ public final class VimeoResolver implements SourceResolver {
 
                 UrlListener current = resolver.listener;
                 if (current != null) {
-                    current.onSourcesFound(sorted);
+                    current.deliverVideos(sorted);
                 }
             }
         }

@@ -6,38 +6,37 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewParent
 import android.view.WindowManager
-import androidx.datastore.preferences.protobuf.SEL_2
-import androidx.lifecycle.e4N_2
-import androidx.lifecycle.iE__2
-import app.product.EdgeTreatment
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel as e4N_2
+import com.google.android.material.shape.MaterialShapeUtils
+import com.google.android.material.shape.CornerTreatment as EdgeTreatment
 import app.service.client.DeviceConfig
 import app.service.client.DeviceExtras
 import app.service.client.RouteConfig
 import app.service.client.RouteInfo
-import app.shape.DefaultSymbol
-import app.shape.InwardEdgeTreatment
-import app.shape.ViewHolderState
+import com.google.android.material.shape.RoundedCornerTreatment as DefaultSymbol
+import com.google.android.material.shape.CutCornerTreatment as InwardEdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable as ViewHolderState
 import app.logging.Logger2
 import buffer.SegmentTable
-import continuation.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import coroutines.ContinuationResult
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.ThreadContextWriter
 import dispatch.DispatchedContinuation
-import dispatch.MainDispatcherLoader
 import dispatch.ThreadContextUtils
-import factory.Factory
-import factory.TreeMapFactory
-import owner.ViewTreeOwner
+import com.google.gson.internal.ObjectConstructor as Factory
+import java.util.TreeMap as TreeMapFactory
+import androidx.lifecycle.LifecycleOwner as ViewTreeOwner
 import plugin.pathprovider.PathProviderSupport
 import scheduler.LogRecordData
 import scheduler.LogTag
 import scheduler.TaskRunner
 import text.Strings
-import util.ViewFinder
+import android.text.TextUtils as ViewFinder
 import kotlin.math.pow
 
-class AppUtils : Factory {
+class AppUtils : Factory<Any> {
     public override fun construct(): Any {
         return TreeMapFactory<Any, Any>()
     }
@@ -319,8 +318,8 @@ class AppUtils : Factory {
         fun dispatchResume(state: ContinuationResult, delegate: Continuation2<Any?>, useMode: Boolean) {
             val taken = state.takeState()
             val exception = state.getException(taken)
-            val result: Any? =
-                if (exception != null) SEL_2.k(exception) else state.getResult(taken)
+            val result: Result<Any?> =
+                if (exception != null) Result.failure(exception) else Result.success(state.getResult(taken))
             if (!useMode) {
                 delegate.resumeWith(result)
                 return
@@ -416,21 +415,7 @@ class AppUtils : Factory {
 
         @JvmStatic
         fun updateParentOffset(view: View, holder: ViewHolderState) {
-            val scrollConfig = holder.params.scrollConfig
-            if (scrollConfig != null && scrollConfig.enabled) {
-                var parent: ViewParent? = view.parent
-                var parentOffset = 0.0f
-                // Sum the offsets of all ancestor views.
-                while (parent is View) {
-                    parentOffset += Registry.ViewOffsetCompat.getOffset(parent)
-                    parent = parent.getParent()
-                }
-                val params = holder.params
-                if (params.parentOffset != parentOffset) {
-                    params.parentOffset = parentOffset
-                    holder.refresh()
-                }
-            }
+            MaterialShapeUtils.setParentAbsoluteElevation(view, holder)
         }
 
         @JvmStatic
@@ -453,21 +438,7 @@ class AppUtils : Factory {
 
         @JvmStatic
         fun getOrCreateCoroutineScope(holder: e4N_2): CoroutineScope {
-            val tags = holder.IkX
-            val existing: Any? = if (tags == null) {
-                null
-            } else {
-                synchronized(tags) {
-                    holder.IkX.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
-                }
-            }
-            val scope = existing as CoroutineScope?
-            if (scope != null) {
-                return scope
-            }
-            val job = SEL_2.IkX()
-            val context = job.plus(MainDispatcherLoader.dispatcher.immediate())
-            return holder.iE_(iE__2(context), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY") as CoroutineScope
+            return holder.viewModelScope
         }
 
         @JvmStatic

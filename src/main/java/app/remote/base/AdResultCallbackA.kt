@@ -1,6 +1,6 @@
 package app.remote.base
 
-import ads.nativeview.AdStateListener
+import ads.nativeview.InterstitialLoader as ShowableAd
 import ads2.PrimaryNetworkProvider
 import android.app.Activity
 import app.analytics.Analytics
@@ -10,7 +10,7 @@ class AdResultCallbackA(
     val host: BaseRemoteActivity<*>,
     val activity: Activity,
     val message: String
-) : AdStateListener {
+) : ShowableAd.AdStateListener {
 
     override fun onStateChanged(isLoaded: Boolean) {
         if (isLoaded) {

@@ -1,6 +1,6 @@
 package app.remote.base
 
-import ads.nativeview.AdStateListener
+import ads.nativeview.InterstitialLoader as ShowableAd
 import android.app.Activity
 import app.analytics.Analytics
 import text.Strings
@@ -9,7 +9,7 @@ class AdResultCallbackB(
     val host: BaseRemoteActivity<*>,
     val activity: Activity,
     val message: String
-) : AdStateListener {
+) : ShowableAd.AdStateListener {
 
     override fun onStateChanged(adLoaded: Boolean) {
         if (adLoaded) {

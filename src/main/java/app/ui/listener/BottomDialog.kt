@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog as Ui_2
-import handlers.BottomDialogHandler
-import res.ColorResolver
+import app.ui.listener.BottomDialog.DialogCallbacks as BottomDialogHandler
+import androidx.core.content.ContextCompat as ColorResolver
 import smart.tv.remote.control.roku.R
 
 class BottomDialog(context: Context, handler: BottomDialogHandler) : Ui_2(context, DEFAULT_STYLE) {

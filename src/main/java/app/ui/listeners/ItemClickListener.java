@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import adapter.Adapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
 public interface ItemClickListener {
-    void onItemClick(Adapter<?, ?> adapter, View view, int position);
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

@@ -32,12 +32,8 @@ import adapter.FeedbackController
 import adapter.PhotoAdapter
 import adapter.ReasonAdapter
 import adapter.ReasonType
-import common.DialogItemClickListener
 import app.ui.listener.BottomDialog
-import dialog.DialogEditClickListener
-import dialog.DialogOptionClickListener
 import app.feedback.AttachmentTask
-import feedback.DialogButtonClickListener
 import app.feedback.FeedbackTextWatcher
 import app.feedback.GridSpacingDecoration
 import app.feedback.PhotoPickerCallback
@@ -70,16 +66,16 @@ class FeedbackActivity : AppCompatActivity() {
 		instance ?: FeedbackController()
 	}
 	private val isDarkTheme: Boolean by lazy { intent.getBooleanExtra("isDark", false) }
-	private val inputEditText: EditText by lazy { findViewById(R.id.et_input) }
-	private val hintView: TextView by lazy { findViewById(R.id.tv_hint) }
-	private val requirementView: TextView by lazy { findViewById(R.id.tv_requirement) }
-	val reasonRecyclerView: RecyclerView by lazy { findViewById(R.id.recycler_reason) }
+	private val inputEditText: EditText by lazy { findViewById<EditText>(R.id.et_input)!! }
+	private val hintView: TextView by lazy { findViewById<TextView>(R.id.tv_hint)!! }
+	private val requirementView: TextView by lazy { findViewById<TextView>(R.id.tv_requirement)!! }
+	val reasonRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_reason)!! }
 	@Suppress("UNCHECKED_CAST")
 	private val reasonAdapter: ReasonAdapter by lazy {
 		val reasonList = intent.getSerializableExtra("reasonList") as ArrayList<ReasonType>
 		ReasonAdapter(isReversedLayout, reasonList) { updateViewState() }
 	}
-	private val uriRecyclerView: RecyclerView by lazy { findViewById(R.id.recycler_uri) }
+	private val uriRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_uri)!! }
 	val photoUris = ArrayList<Uri>()
 	val photoAdapter: PhotoAdapter by lazy {
 		PhotoAdapter(
@@ -105,7 +101,7 @@ class FeedbackActivity : AppCompatActivity() {
 	 * The mirrored layout is chosen by hand only for an RTL language when the app does not declare
 	 * RTL support, because the system will not mirror in that case.
 	 */
-	private val isReversedLayout: Boolean get() = isRtlLanguage && !isRtlSupported
+	val isReversedLayout: Boolean get() = isRtlLanguage && !isRtlSupported
 	// endregion
 
 	// region Companion Object (常量)
@@ -169,11 +165,11 @@ class FeedbackActivity : AppCompatActivity() {
 
 
 		reasonRecyclerView.layoutManager = FlexboxLayoutManager(this).apply {
-			th9(0)
+			flexDirection = 0
 			val justify = if (isReversedLayout) 1 else 0
-			if (FG != justify) {
-				FG = justify
-				Z2X()
+			if (justifyContent != justify) {
+				justifyContent = justify
+				requestLayout()
 			}
 		}
 		reasonRecyclerView.adapter = reasonAdapter
@@ -354,19 +350,19 @@ class FeedbackActivity : AppCompatActivity() {
 		val layout = LayoutInflater.from(bottomDialog.context).inflate(R.layout.fb_dialog_select, null)
 
 		val mTakePhoto = layout.findViewById<TextView>(R.id.btn_take_photo)?.apply {
-			setOnClickListener(DialogItemClickListener(bottomDialog, 1))
+			setOnClickListener { photoPickerCallback.onPositive(); bottomDialog.dismiss() }
 		}
 		val mGallery = layout.findViewById<TextView>(R.id.btn_gallery)?.apply {
-			setOnClickListener(DialogButtonClickListener(bottomDialog, 2))
+			setOnClickListener { photoPickerCallback.onNeutral(); bottomDialog.dismiss() }
 		}
 		val mCancel = layout.findViewById<TextView>(R.id.btn_cancel)?.apply {
-			setOnClickListener(DialogOptionClickListener(bottomDialog, 0))
+			setOnClickListener { bottomDialog.dismiss() }
 		}
-		val mDelete = layout.findViewById<TextView>(R.id.btn_delete).apply {
+		val mDelete = layout.findViewById<TextView>(R.id.btn_delete)?.apply {
 			// The delete button and its gap only appear when editing an existing photo.
 			visibility = if (isEdit) View.VISIBLE else View.GONE
 			if (isEdit) {
-				setOnClickListener(DialogEditClickListener(bottomDialog, 0))
+				setOnClickListener { photoPickerCallback.onNegative(); bottomDialog.dismiss() }
 			} else {
 				layout.findViewById<View>(R.id.gap)?.visibility = View.GONE
 			}
@@ -405,7 +401,7 @@ class FeedbackActivity : AppCompatActivity() {
 		}
 	}
 
-	private fun launchCamera(position: Int) {
+	fun launchCamera(position: Int) {
 		// An app that declares CAMERA must hold it before sending ACTION_IMAGE_CAPTURE; if it is
 		// undeclared, no grant is needed.
 		val hasCameraPermissionInManifest = try {
@@ -480,7 +476,7 @@ class FeedbackActivity : AppCompatActivity() {
 	}
 
 	// Remembers the position to replace; an invalid position resets it to NO_POSITION
-	private fun selectPosition(position: Int): Boolean {
+	fun selectPosition(position: Int): Boolean {
 		if (position < 0 || position >= photoUris.size) {
 			selectPosition = NO_POSITION
 			return false

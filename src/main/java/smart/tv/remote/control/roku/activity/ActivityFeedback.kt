@@ -60,6 +60,10 @@ class ActivityFeedback : BaseActivity<RootBinding>(), TimeoutHandler.HandlerCall
     var handler: TimeoutHandler<ActivityFeedback>? = null
     private val views: InputFormBinding get() = binding as InputFormBinding
     var finishOnStop = false
+    // Height of the scroll area when first laid out, to scroll down once the keyboard shrinks it.
+    var retryCount = 0
+    // Last visible height of the window (keyboard shown or hidden).
+    var pendingCode = 0
 
     override fun onAfterCreate(savedInstanceState: Bundle?) {
         handler = TimeoutHandler(this)

@@ -338,7 +338,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
             setThemeHighlight(false);
             
             if (toolbarIcon != null) {
-                int iconRes = OptionFactory.createOption(this).OPTION_FIRST;
+                int iconRes = OptionFactory.createOption(this).iconRes;
                 toolbarIcon.setImageResource(iconRes);
             }
             

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.remote.base.BaseRemoteActivity as BaseBindingActivity
 import app.binding.MarqueeItemBinding as ActivityControlBinding
 import app.dialog.DeviceDisconnectDialog
-import fragments.MediaFragment
-import fragments.RemoteFragment
+import app.ui.PhotoFragment as MediaFragment
+import app.ui.PlayerFragment as RemoteFragment
 import app.ui2.DialogDismissListener as DismissAction
 import app.media3.MediaItem
 import app.device2.NetworkUtils
@@ -249,7 +249,7 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
 
             for (f in supportFragmentManager.fragments)
             {
-                (f as? MediaFragment)?.updateConnectionState(network, connected)
+                (f as? MediaFragment)?.onConnectionChanged(network, connected)
             }
         }
     }

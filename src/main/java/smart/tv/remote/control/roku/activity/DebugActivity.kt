@@ -26,7 +26,7 @@ import app.ui2.DebugFlagToggleListener
 import app.ui2.DebugInfoClickListener
 import app.ui2.DebugLogSwitchListener
 import app.ui2.DebugModeSwitchListener
-import debug.DebugOptionToggleListener
+import app.ui2.DebugToggleListenerC as DebugOptionToggleListener
 import app.ui2.DebugPopupClickListener
 import app.ui2.DebugResetClickListener
 import app.ui2.DebugSnackbarClickListener
@@ -219,6 +219,13 @@ class DebugActivity : BaseRemoteActivity<androidx.viewbinding.ViewBinding>() {
     override fun allowsAds(): Boolean {
         return false
     }
+
+    // A debug switch kept in DebugPrefs under [key].
+    fun saveUpdateDialogPref(key: String, checked: Boolean) {
+        DebugPrefs.putBoolean(this, key, checked)
+    }
+
+    fun crfKey(key: String): Boolean = DebugPrefs.getBoolean(this, key)
 
     class ShareAppAction : FeedbackCallback() {
         fun onFeedback(activity: Context, softwareInfo: FeedbackSender) {

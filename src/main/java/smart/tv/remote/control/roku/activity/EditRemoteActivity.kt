@@ -28,7 +28,7 @@ import app.billing.ConnectionChecker
 import app.core.DeviceManager as ViewFinder
 import app.binding.ProfileScreenBinding
 import app.dispatch.ListenerAdapter
-import ui.shadow.ShadowDrawable
+import ui.shadow.ShadowDrawable.ShadowDrawables as ShadowDrawable
 import app.ui2.EditRemoteResultHandler
 import app.ui2.EditRemoteRunnable
 import app.ui2.EditRemoteRunnable2
@@ -69,7 +69,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
     var selectedPosition: Int = 0
     var labelAdapter: SingleChoiceAdapter? = null
     var matchIndex: Int = 0
-    val labels: ArrayList<String> = ArrayList()
+    val labels: ArrayList<String?> = ArrayList()
     var listMode: Boolean = false
     var isEditing: Boolean = false
 
@@ -89,9 +89,9 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
         super.setupViews()
         (binding as ProfileScreenBinding).bottomDivider.layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         handler = TimeoutHandler(this)
-        (binding as ProfileScreenBinding).footerLayout.background = ShadowDrawable.create(this)
-        (binding as ProfileScreenBinding).bodyLayout.background = ShadowDrawable.create(this)
-        (binding as ProfileScreenBinding).headerLayout.background = ShadowDrawable.create(this)
+        (binding as ProfileScreenBinding).footerLayout.background = ShadowDrawable.createDefault(this)
+        (binding as ProfileScreenBinding).bodyLayout.background = ShadowDrawable.createDefault(this)
+        (binding as ProfileScreenBinding).headerLayout.background = ShadowDrawable.createDefault(this)
 
         isEditing = intent.extras?.getInt(EXTRA_KEY) == 1
         startedFromList = intent.extras?.getBoolean(DT.Ui_2.t6g("", "")) == true
@@ -223,7 +223,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
         })
 
         labelAdapter = SingleChoiceAdapter(this, labels)
-        labelAdapter!!.onItemClick = ListenerAdapter(this, 8)
+        labelAdapter!!.itemListener = ListenerAdapter(this, 8)
         (binding as ProfileScreenBinding).itemsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         (binding as ProfileScreenBinding).itemsList.adapter = labelAdapter
 
@@ -233,7 +233,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
         labels.add(getString(R.string.tv_output))
         labels.add(getString(R.string.utilities))
         labels.add(getString(R.string.others))
-        labelAdapter!!.setData(labels)
+        labelAdapter!!.setItems(labels)
         labelAdapter!!.notifyDataSetChanged()
 
         (binding as ProfileScreenBinding).separator.setOnClickListener(IdClickDispatcher(this, 2))
@@ -252,7 +252,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
             populateForm()
         }
 
-        if (AdsBootstrap.isEnabled()) {
+        if (AdsBootstrap.isAdsAllowed()) {
             attachHelper = PlainNetworkAdapter().also { helper ->
                 helper.listener = progressListener
                 helper.load(this, (binding as ProfileScreenBinding).container)
@@ -288,7 +288,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
         }
     }
 
-    override fun onMessage(message: Message) {}
+    override fun handleMessage(msg: Message) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -424,7 +424,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
         if (remote != null) {
             val coordinates = remote!!.coordinates
         }
-        val listener = object : IconSelectAdapter.OnIconSelectedListener {
+        val listener = object : IconSelectAdapter.PositionListener {
             override fun onSelected(position: Int) {
                 selectedPosition = position
                 (binding as ProfileScreenBinding).historyList.adapter?.notifyDataSetChanged()

@@ -26,11 +26,11 @@ import app.ui2.DialogDismissListener
 import app.ui2.WebCastDismissListener
 import app.device2.NetworkUtils
 import org.json.JSONObject
-import ui.shadow.ShadowDrawables
+import ui.shadow.ShadowDrawable.ShadowDrawables
 import smart.tv.remote.control.roku.base.BaseApp
 import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.ConnectEvent
-import smart.tv.remote.control.roku.cast.ConnectionTracker
+import smart.tv.remote.control.roku.cast.ConnectListener as ConnectionTracker
 import smart.tv.remote.control.roku.cast.MediaItem
 import text.Strings as StringCodec
 import app.dispatch2.UiUpdateRunnable
@@ -50,14 +50,14 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
 
     fun connectDevice() {
         if (CastManager.instance.isReady() && NetworkUtils.isWifiConnected(this)) {
-            ControlActivity.start(this, mediaItem, true)
+            ControlActivity.launcher.start(this, mediaItem, true)
         } else {
             WifiSearchActivity.launch(this, false, true)
         }
     }
 
-    override val isBrowserActivity: Boolean
-        get() = true
+    override fun isBrowserActivity(): Boolean
+        = true
 
     override fun onConnectionChanged(sessionId: String, connected: Boolean) {
         updateIcon(connected)
@@ -110,11 +110,11 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
 
     override fun finish() {
         super.finish()
-        CastManager.instance.removeListener(this)
+        CastManager.instance.removeDeviceListener(this)
     }
 
     override fun onEvent(event: ConnectEvent) {
-        if (event.type == ConnectEvent.EventType.CONNECTED && CastManager.instance.isReady()
+        if (event.type == ConnectEvent.Type.READY && CastManager.instance.isReady()
             && NetworkUtils.isWifiConnected(this)) {
             if (this.mediaItem != null) {
                 connectDevice()
@@ -137,7 +137,7 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
                         val message = getString(2131820803)
                         try {
                             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                            ToastPatcher.patch(toast)
+                            ToastPatcher.hookToastHandler(toast)
                             toast.show()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -152,7 +152,7 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0)
 
                     if (loadingDialog == null) {
-                        val dialog = LoadingDialog.create(this@WebCastImageActivity)
+                        val dialog = LoadingDialog.LoadingDialogFactory.create(this@WebCastImageActivity)
                         loadingDialog = dialog
                         dialog.setCancelable(true)
                         loadingDialog?.setCanceledOnTouchOutside(false)
@@ -171,10 +171,10 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
             throw IllegalStateException("Please first implements LoadMoreModule")
         }
         if (items.size > 0) {
-            adapter?.X(items)
+            adapter?.setList(items)
         }
-        adapter?.X = ListenerAdapter(this, 10)
-        ViewFinder.reportScreen(this, StringCodec.decode("", ""))
+        adapter?.setOnItemClickListener { a, v, p -> ListenerAdapter(this, 10).onItemLongClick(a, v, p) }
+        ViewFinder.logEvent(this, StringCodec.decode("", ""))
     }
 
     override fun onClick(v: View?) {
@@ -199,7 +199,7 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
         try {
             if (savedInstanceState != null) {
                 position = savedInstanceState.getInt(StringCodec.decode("", ""))
-                pendingJsons = savedInstanceState.getStringArrayList(StringCodec.decode("", ""))
+                pendingJsons = savedInstanceState.getStringArrayList(StringCodec.decode("", "")) ?: ArrayList()
                 if (pendingJsons.size > 0) {
                     for (json in pendingJsons) {
                         parseItems(json)
@@ -250,13 +250,13 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
                 item.optString(StringCodec.decode("", ""))
                 info.title = item.optString(StringCodec.decode("", ""))
                 info.url = item.optString(StringCodec.decode("", ""))
-                info.details = item.optString(StringCodec.decode("", ""))
-                info.type = 3
+                info.tag = item.optString(StringCodec.decode("", ""))
+                info.mediaType = 3
                 val extObject = item.optJSONObject(StringCodec.decode("", ""))
-                info.ext = if (extObject != null) extObject.optString(StringCodec.decode("", "")) else null
+                info.mimeType = if (extObject != null) extObject.optString(StringCodec.decode("", "")) else null
                 if (extObject != null) {
-                    info.width = extObject.optInt(StringCodec.decode("", ""))
-                    info.height = extObject.optInt(StringCodec.decode("", ""))
+                    info.bufferState = extObject.optInt(StringCodec.decode("", ""))
+                    info.retryCount = extObject.optInt(StringCodec.decode("", ""))
                 }
                 list.add(info)
                 items.add(info)

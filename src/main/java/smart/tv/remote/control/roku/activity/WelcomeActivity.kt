@@ -23,6 +23,8 @@ class WelcomeActivity : BaseRemoteActivity<Binding>() {
     var autoOpen = false
 
     var primaryFragment: WelcomeFragment? = null
+    // Set once the welcome page has logged its first showing.
+    var pendingRestore = false
     var secondaryFragment: WelcomeTipFragment? = null
 
     var screenMode = 1
@@ -116,7 +118,7 @@ class WelcomeActivity : BaseRemoteActivity<Binding>() {
         }
         val adSource = CacheAdSource.instance!!
         try {
-            adSource.detach(this)
+            adSource.destroyAd(this)
             adSource.listener = null
         } catch (e: Exception) {
             e.printStackTrace()

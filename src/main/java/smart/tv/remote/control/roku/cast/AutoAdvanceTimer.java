@@ -23,6 +23,10 @@ public final class AutoAdvanceTimer {
         this.handler = new Handler();
     }
 
+    public final boolean isRunning() {
+        return running;
+    }
+
     public final void start() {
         if (this.ticker == null) {
             this.handler.removeCallbacksAndMessages(null);

@@ -107,7 +107,7 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
                         DeviceDisconnectDialog.DEFAULT_FLAG
                     Strings.decode("", "")
                     val gastWifiDialog = DeviceDisconnectDialog(hostActivity)
-                    gastWifiDialog.set()
+                    gastWifiDialog.prepare()
                     gastWifiDialog.setOnDismissListener(
                         DialogDismissListener(
                             viewScrollListener,

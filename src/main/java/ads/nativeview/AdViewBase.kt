@@ -1,0 +1,136 @@
+package ads.nativeview
+
+import ads.NativeAdManager
+import adview.AdEventRelay
+import adconfig.AdUnitIds
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.ads2.TestDeviceConfig
+import app.util2.ActivityUtils
+import com.google.android.gms.ads.AdLoader
+import smart.tv.remote.control.roku.R
+
+/**
+ * A native ad shown in a screen's header (AdRetryLoader): loads one native ad, puts its view into
+ * a container on request, and reports to two listeners: [adListener] hears the load (failed,
+ * loaded, closed, clicked, impression, through [eventRelay]) and [bannerAd], the screen, hears
+ * the manager's events (through ProxyListenerAdapter, set as the manager's listener on load).
+ */
+abstract class AdViewBase : NativeAdManager() {
+
+    /** What the loader hears of its load. */
+    interface AdListener {
+        fun onAdFailed()
+        fun onAdShown()
+        fun onAdClosed(success: Boolean)
+        fun onAdClicked() {}
+        fun onAdImpression() {}
+
+        /** The wait is dropped before a new load (AdsBootstrap). */
+        fun cancel() {}
+    }
+
+    /** What the screen hears (PanelCallbacks); the names are the code's own, see ProxyListenerAdapter. */
+    interface AdCallbacks {
+        fun onVisibilityChanged(isVisible: Boolean)
+        fun onAdFailed()
+        fun onAdLoaded()
+        fun onAdClosed()
+        fun onAdOpened()
+    }
+
+    @JvmField
+    var adListener: AdListener? = null
+
+    @JvmField
+    var bannerAd: AdCallbacks? = null
+
+    /** The ad's view while it is on screen. */
+    @JvmField
+    var bannerView: View? = null
+
+    @JvmField
+    var adContext: Context? = null
+
+    @JvmField
+    var eventRelay: AdEventRelay? = null
+
+    /** The placement's name (log and events). */
+    abstract fun getPlacement(): String
+
+    /** The unit id to load, or "" when ads are off. */
+    abstract fun getSettings(context: Context): String
+
+    /** The placement's error label (log). */
+    abstract fun getError(): String
+
+    override fun getAdTag(): String = getPlacement()
+
+    override fun getAdUnitId(context: Context): String = getSettings(context)
+
+    fun getLogName(): String = getPlacement()
+
+    /** Whether a load may start for [activity]: it is alive, and no ad is loading or held. */
+    fun canShowAd(activity: Activity): Boolean =
+        ActivityUtils.isActivityAlive(activity) && !loading && nativeAd == null
+
+    /** Starts loading one native ad, unless the daily click limit is reached. */
+    fun loadAd(activity: Activity) {
+        val context = activity.applicationContext
+        if (isClickLimitReached(context)) {
+            onClickLimitReached(context)
+            adListener?.onAdFailed()
+            return
+        }
+        listener = ProxyListenerAdapter(this)
+        loading = true
+        try {
+            val builder = AdLoader.Builder(context, getAdUnitId(context))
+            eventRelay?.let { builder.withAdListener(it) }
+            TestDeviceConfig.logAd(context, "${getPlacement()} load")
+            buildAdLoader(context, builder)
+        } catch (e: Exception) {
+            loading = false
+            TestDeviceConfig.logError(context, e)
+            adListener?.onAdFailed()
+        }
+    }
+
+    /** Puts the loaded ad's view into [container]; returns whether it is shown. */
+    fun showAd(activity: Activity, container: ViewGroup): Boolean {
+        val context = activity.applicationContext
+        val ad = nativeAd
+        if (ad == null) {
+            listener?.onShowResult(false)
+            return false
+        }
+        return try {
+            val layoutId = if (AdUnitIds.isTablet()) R.layout.ad_native_tablet else R.layout.ad_native_phone
+            val view = bannerView ?: inflateNativeView(context, layoutId, ad)
+            if (view == null) {
+                listener?.onShowResult(false)
+                false
+            } else {
+                (view.parent as ViewGroup?)?.removeView(view)
+                container.removeAllViews()
+                container.addView(view)
+                container.visibility = View.VISIBLE
+                bannerView = view
+                listener?.onShowResult(true)
+                true
+            }
+        } catch (e: Exception) {
+            TestDeviceConfig.logError(context, e)
+            listener?.onShowResult(false)
+            false
+        }
+    }
+
+    /** Drops the ad and its view. */
+    fun release(context: Context) {
+        bannerView = null
+        destroyAd(context)
+    }
+}

@@ -1,0 +1,45 @@
+package app.vimeo
+
+import app.browser.UrlListener
+import app.media3.AppExecutor
+import app.media3.DefaultMediaItem
+import java.util.Vector
+
+/**
+ * Resolves one media address of a page into its sources: [handle] fetches the address (an HLS
+ * playlist or a plain stream) with the page's user agent and headers through [PlaylistFetcher],
+ * which collects each source once ([hasSource]/[addSource]) into [cache]; the listener then gets them.
+ */
+class ActionHandler {
+
+    /** The page's title, given to every source found. */
+    @JvmField
+    var title: String? = null
+
+    var label: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    @JvmField
+    val cache = Vector<DefaultMediaItem>()
+
+    /** The sources found so far, as the delivery step reads them. */
+    val action: Vector<DefaultMediaItem>
+        get() = cache
+
+    fun hasSource(url: String?): Boolean = cache.any { it.url == url }
+
+    fun addSource(referer: String?, item: DefaultMediaItem) {
+        if (!hasSource(item.url)) cache.add(item)
+    }
+
+    fun handle(userAgent: String?, url: String?, headers: Map<String, String>?, listener: UrlListener?) {
+        if (url.isNullOrEmpty()) return
+        val requestHeaders = HashMap<String, String>()
+        if (headers != null) requestHeaders.putAll(headers)
+        if (!userAgent.isNullOrEmpty()) requestHeaders["User-Agent"] = userAgent
+        AppExecutor.INSTANCE.runInBackground(PlaylistFetcher(this, requestHeaders, url, requestHeaders["Referer"], listener))
+    }
+}

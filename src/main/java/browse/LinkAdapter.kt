@@ -1,0 +1,11 @@
+package browse
+
+/** The link list of the browse page: who gets a tapped link. */
+class LinkAdapter {
+    interface Listener {
+        fun onItemClick(obj: Any?, i: Int)
+    }
+}
+
+/** One link of the browse page. */
+class LinkItem(@JvmField val title: String?, @JvmField val url: String?)

@@ -1,0 +1,23 @@
+package dialog
+
+import android.content.Context
+import android.view.View
+
+/**
+ * Starts a rating dialog's [config] for [context]: stars reversed in right-to-left layouts, and the
+ * app's store page as the five-star target.
+ */
+class DialogBuilder(context: Context) {
+    @JvmField
+    val config = DialogConfig()
+
+    init {
+        config.reversed = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        config.targetUri = "market://details?id=" + context.packageName
+        config.targetPackage = "com.android.vending"
+    }
+
+    companion object {
+        const val TAG = "RateDialog"
+    }
+}

@@ -1,0 +1,30 @@
+package dialog
+
+/** How the rating dialog looks and behaves. */
+class DialogConfig {
+    /** A tap outside the dialog closes it. */
+    @JvmField
+    var cancelOnTouchOutside = false
+
+    /** Stars run right to left (RTL layouts): the first star stands for five. */
+    @JvmField
+    var reversed = false
+
+    /** The short layout, where the stars keep their left-to-right order. */
+    @JvmField
+    var compact = false
+
+    /** Keeps the stars in left-to-right order even when [reversed]. */
+    @JvmField
+    var reverseDisabled = false
+
+    /** A five-star rating opens [targetUri] at once (in [targetPackage] when set). */
+    @JvmField
+    var launchOnTopRating = false
+
+    @JvmField
+    var targetUri = ""
+
+    @JvmField
+    var targetPackage = ""
+}

@@ -1,0 +1,22 @@
+package dialogs
+
+import popups.PopupController
+
+/**
+ * The one prompt shown when a status check fails (app.async.CallbackDispatcher's status
+ * listener): whether it is up.
+ */
+class SharedDialog : PopupController {
+
+    @JvmField
+    var showing: Boolean = false
+
+    override fun show() {
+        showing = true
+    }
+
+    companion object {
+        @JvmField
+        var instance: SharedDialog? = null
+    }
+}

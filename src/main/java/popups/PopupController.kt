@@ -1,0 +1,6 @@
+package popups
+
+/** A popup that can be shown. */
+interface PopupController {
+    fun show()
+}

@@ -1,0 +1,6 @@
+package status
+
+/** Gets whether a checked status is on (app.async.CallbackDispatcher). */
+interface StatusListener {
+    fun onStatus(enabled: Boolean)
+}

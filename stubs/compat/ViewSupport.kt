@@ -1,0 +1,12 @@
+// Stand-in for core's ViewCompat internals, reached only by the R8-merged lambda
+// app.dispatch3.CallbackDispatcher: hands content to a view through the public ViewCompat.
+package compat
+
+import android.view.View
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+
+object ViewSupport {
+    fun performReceiveContent(view: View, payload: ContentInfoCompat): ContentInfoCompat? =
+        ViewCompat.performReceiveContent(view, payload)
+}
