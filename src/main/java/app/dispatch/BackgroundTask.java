@@ -134,20 +134,20 @@ public final class BackgroundTask implements Runnable {
 				final Context context = (Context) this.extra;
 				final int value = Constants.VALUE;
 				if (record != null && connectableDevice != null) {
-					final int deviceType = record.deviceType;
+					final int deviceType = record.level;
 					final int defaultType = ConnectableDeviceInfo.DEFAULT_TYPE;
 					if (deviceType == ConnectableDeviceInfo.Builder.getDeviceType(connectableDevice)) {
-						record.ipAddress = connectableDevice.getIpAddress();
-						record.port = connectableDevice.getPort();
-						record.id = connectableDevice.getId();
-						record.serviceNames = connectableDevice.getConnectedServiceNames();
-						record.uuid = connectableDevice.getUuid();
+						record.detail = connectableDevice.getIpAddress();
+						record.status = connectableDevice.getPort();
+						record.source = connectableDevice.getId();
+						record.value = connectableDevice.getConnectedServiceNames();
+						record.summary = connectableDevice.getUuid();
 						final StringBuilder sb = new StringBuilder();
 						sb.append(Strings.get("", ""));
-						FieldAppender.append(sb, record.ipAddress, "", "TmrOmriv");
-						FieldAppender.format(sb, record.port, "", "");
-						FieldAppender.append(sb, record.id, "", "");
-						Logger2.log(sb.append(record.serviceNames).toString());
+						FieldAppender.append(sb, record.detail, "", "TmrOmriv");
+						FieldAppender.format(sb, record.status, "", "");
+						FieldAppender.append(sb, record.source, "", "");
+						Logger2.log(sb.append(record.value).toString());
 						AppDatabase.AppDatabaseProvider.getInstance(context).getDao().insert(record);
 						ViewFinder.cached = null;
 					}

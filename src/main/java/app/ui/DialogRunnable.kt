@@ -1,6 +1,6 @@
 package app.ui
 
-import app.util2.isActivityAlive
+import app.util2.ActivityUtils.isActivityAlive
 
 class DialogRunnable(
     private val owner: PanelFragment,
@@ -15,7 +15,7 @@ class DialogRunnable(
             }
             else -> {
                 if (owner.permissionDialog == null) {
-                    owner.permissionDialog = LoadingProgressDialog(owner.activity).apply {
+                    owner.permissionDialog = LoadingProgressDialog(owner.requireActivity()).apply {
                         setMessage(owner.getString(2131820669))
                         setCanceledOnTouchOutside(false)
                         setOnCancelListener(DeviceDialogCancelListener(owner))

@@ -14,7 +14,7 @@ class FindChannelCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Record? {
         if (b != null) {
             for (item in AppDatabase.getInstance(AppContext.get()).getDao().getAll()) {
-                if (item.type == b.type && item.address == b.address && item.port == b.port) {
+                if (item.level == b.level && item.detail == b.detail && item.status == b.status) {
                     return item
                 }
             }

@@ -96,11 +96,11 @@ class WifiRemoteCallbacks(private val activity: WifiRemoteActivity) : DeviceList
             .toString()
         Strings.get("", "")
         // Reuse the selected device's session id when it has one
-        if (TextUtils.isEmpty(activity.selectedDevice?.sessionId)) {
+        if (TextUtils.isEmpty(activity.selectedDevice?.extra)) {
             NetworkClient.getInstance()
             NetworkClient.getInstance().sendEmptyPost()
         } else {
-            NetworkClient.sessionId = activity.selectedDevice?.sessionId
+            NetworkClient.sessionId = activity.selectedDevice?.extra
         }
     }
 }
