@@ -24,6 +24,9 @@ object AdUnitIds {
     @JvmStatic
     fun isAdsBlocked(): Boolean = isAdFree(null)
 
+    @JvmStatic
+    fun isAvailable(context: Context?): Boolean = isAdFree(context)
+
     /** The first unit id stored for the placement [key], or "" when ads are off or none is stored. */
     @JvmStatic
     fun unitFor(context: Context, key: String): String {

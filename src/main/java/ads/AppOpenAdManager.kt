@@ -12,6 +12,8 @@ abstract class AppOpenAdManager : BaseAdManager() {
     @JvmField var ad: AppOpenAd? = null
     @JvmField var loadTime: Long = 0L
     @JvmField var isShowing = false
+    /** True while the screen that shows the ad is opening, before the ad shows. */
+    @JvmField var isOpening = false
 
     // 广告加载后 4 小时内视为可用
     fun isAdAvailable(): Boolean = ad != null && (Date().time - loadTime) < 4 * 3600000L
@@ -20,7 +22,7 @@ abstract class AppOpenAdManager : BaseAdManager() {
         try {
             // The callback is detached before the reference is dropped, so the old ad no longer
             // reports into this manager.
-            isShowing = false; loading = false; ad?.fullScreenContentCallback = null; ad = null
+            isShowing = false; isOpening = false; loading = false; ad?.fullScreenContentCallback = null; ad = null
             TestDeviceConfig.logAd(context, "${getAdTag()} :destroy")
         } catch (t: Throwable) { t.printStackTrace(); TestDeviceConfig.logError(context, t) }
     }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.internal.util.client.zzf
 import com.google.android.gms.internal.ads.zzfru
+import ads.listener.AdEventListener
 
 /**
  * Holds at most one banner AdView. loading stops a second request while one is in flight.
@@ -154,5 +155,28 @@ abstract class BannerAdManager : BaseAdManager() {
             loading = false
             TestDeviceConfig.logError(context, t)
         }
+    }
+
+    /** Loads a banner without a container; a later [show] puts it up. */
+    open fun load(activity: Activity) = loadBanner(activity, null)
+
+    /** Loads a banner and puts it into [container] once it is there. */
+    open fun load(activity: Activity, container: LinearLayout?) = loadBanner(activity, container)
+
+    /** Drops the held banner (the screen is going away). */
+    fun destroy(context: Context) = destroyAd(context)
+
+    /** Whether a loaded banner is held. */
+    fun isLoaded(): Boolean = hasAdView()
+
+    /** Puts the held banner into [container]. */
+    fun show(activity: Activity, container: ViewGroup) = attachToContainer(activity, container)
+
+    /** A screen's listener on a banner: it loaded, or it failed to load. */
+    abstract class Listener : AdEventListener() {
+        open fun onAdLoaded() {}
+        open fun onAdFailed() {}
+        override fun onShown() = onAdLoaded()
+        override fun onFailed(message: String?) = onAdFailed()
     }
 }

@@ -6,8 +6,9 @@ import ads.nativeview.BaseBannerAd
 import adconfig.AdUnitIds as ViewFinder
 import text.Strings
 
-class CachedNetworkAdapter :
+class CachedNetworkAdapter() :
     BaseBannerAd() {
+    constructor(marker: Int) : this()
     override fun canShow(activity: Activity): Boolean {
         return AdsBootstrap.isAdsAllowed()
     }

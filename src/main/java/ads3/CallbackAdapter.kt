@@ -17,23 +17,23 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 import config.ConfigException
-import config.ConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigManager
 
 import app.dispatch.ListenerAdapter
 
-import events.DialogShowListener
-import events.EventContext
+import com.google.android.datatransport.runtime.EventInternal as DialogShowListener
+import com.google.android.datatransport.runtime.TransportContext as EventContext
 
 import installations.Host
 
-import sync.Guard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
 
 import java.io.IOException
 import java.net.HttpURLConnection
 
 class CallbackAdapter(@JvmField val owner: Any?, @JvmField val context: Any?, @JvmField val payload: Any?, @JvmField val kind: Int) :
-        Guard.GuardedAction, Continuation<Any?, Any?>, OnPaidEventListener {
-    override fun recordAdEvent(): Any? {
+        Guard.CriticalSection<Any?>, Continuation<Any?, Any?>, OnPaidEventListener {
+    override fun execute(): Any? {
         val scheduler = owner as DefaultScheduler
         val eventContext = context as EventContext
         val listener = payload as DialogShowListener
@@ -130,6 +130,6 @@ class CallbackAdapter(@JvmField val owner: Any?, @JvmField val context: Any?, @J
         val manager: BaseAdManager = owner as InterstitialAdManager
         val adContext = context as Context
         val interstitialAd = payload as InterstitialAd
-        manager.reportPaidEvent(adContext, value, manager.adUnitId(adContext), interstitialAd.responseInfo.IkX(), "INTERSTITIAL")
+        manager.reportPaidEvent(adContext, value, manager.getAdUnitId(adContext), interstitialAd.responseInfo.IkX(), "INTERSTITIAL")
     }
 }

@@ -1,7 +1,6 @@
 package ads3;
 
-import async.Log2;
-import events.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import transport.StringUtils;
 import transport.TransportContext;
@@ -22,10 +21,10 @@ public final class DefaultScheduler implements EventSender {
   public final CacheEntry backends;
   public final WorkScheduler workScheduler;
   public final EventStore eventStore;
-  public final Log2 clock;
+  public final com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler clock;
 
   public DefaultScheduler(Executor executor, CacheEntry backends,
-                          Log2 clock, EventStore eventStore, WorkScheduler workScheduler) {
+                          com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler clock, EventStore eventStore, WorkScheduler workScheduler) {
     this.executor = executor;
     this.backends = backends;
     this.clock = clock;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import async.EventStoreLog;
 
-import events.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import mappers.Mapper;
 import mappers.MapperProvider;

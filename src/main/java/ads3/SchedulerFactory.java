@@ -1,8 +1,7 @@
 package ads3;
 
-import async.Log2;
 
-import events.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import providers.MediaSource;
 
@@ -17,7 +16,7 @@ import java.util.concurrent.Executor;
 public final class SchedulerFactory implements Factory {
   public final MediaSource<Executor> executorProvider;
   public final MediaSource<CacheEntry> backendsProvider;
-  public final MediaSource<Log2> clockProvider;
+  public final MediaSource<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> clockProvider;
   public final MediaSource<EventStore> storeProvider;
   public final MediaSource<WorkScheduler> workerProvider;
 
@@ -38,7 +37,7 @@ public final class SchedulerFactory implements Factory {
   public final Object get() {
     Executor executor = executorProvider.get();
     CacheEntry backends = backendsProvider.get();
-    Log2 clock = clockProvider.get();
+    com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler clock = clockProvider.get();
     EventStore eventStore = storeProvider.get();
     WorkScheduler workScheduler = workerProvider.get();
     DefaultScheduler scheduler = new DefaultScheduler(executor, backends, clock,

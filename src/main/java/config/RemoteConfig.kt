@@ -18,6 +18,9 @@ object RemoteConfig {
     fun getInstance(): RemoteConfig = this
 
     @JvmStatic
+    fun instance(): RemoteConfig = this
+
+    @JvmStatic
     fun getPrefs(context: Context): SharedPreferences =
         (context.applicationContext ?: context).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 

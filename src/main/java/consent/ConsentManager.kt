@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 
-import app.util.AdPrefs
+import config.RemoteConfig as AdPrefs
 import app.gdpr.GdprSettings
 
 import text.Strings
@@ -45,14 +45,14 @@ object ConsentManager {
         if (TextUtils.equals(strRemote, "-1")) {
             return false
         }
-        return if (GdprSettings.logger != null) !ConnectionChecker.isRestricted() else true
+        return if (GdprSettings.consentStore != null) !ConnectionChecker.isRestricted() else true
     }
 
 
     @JvmStatic
     fun logGdpr(context: Context, log: String) {
         // The line is only composed when a logger is set; it is not written anywhere here
-        if (GdprSettings.logger != null) {
+        if (GdprSettings.consentStore != null) {
             Strings.decode("", "")
             val line = Strings.decode("", "") + log
             Strings.decode("", "")

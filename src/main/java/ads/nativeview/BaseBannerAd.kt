@@ -40,6 +40,15 @@ abstract class BaseBannerAd : BannerAdManager() {
         loadBanner(activity, null)
     }
 
+    /** Loads the banner unless the user is premium or [canShow] says no (then reports closed). */
+    override fun load(activity: Activity) {
+        if (ConnectionChecker.isRestricted() || !canShow(activity)) {
+            listener?.onClose()
+            return
+        }
+        loadBanner(activity, null)
+    }
+
     /** The start-up preload (AdsBootstrap.initializeAll). */
     fun onLoadFinished(activity: Activity) = showBannerAt(activity)
 

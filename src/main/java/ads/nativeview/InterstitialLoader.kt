@@ -19,6 +19,9 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
     var callback: AdCallback? = null
     @JvmField
     var isShowing = false
+    /** True from the show call until the ad reports whether it showed (WelcomeFragment waits on it). */
+    @JvmField
+    var isOpening = false
     @JvmField
     var retries = 0
     @JvmField
@@ -56,9 +59,11 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
                 loading = false
                 try {
                     iad.fullScreenContentCallback = InterstitialCallback(this, appContext)
+                    isOpening = true
                     iad.show(activity)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    isOpening = false
                     listener?.onShowResult(false)
                 }
             }
@@ -79,6 +84,7 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
                     val builder = StringBuilders.create("", "")
                     val s4 = builder.append(loader.getAdName()).append(Strings.decode("", "")).append(message).toString()
                     Strings.decode("", "")
+                    loader.isOpening = false
                     loader.callback?.onLoadFailed()
                     try {
                         loader.releaseAd()
@@ -133,6 +139,7 @@ abstract class InterstitialLoader(@JvmField val enabled: Boolean) : Interstitial
                     val s4 = builder.append(loader.getAdName()).append(Strings.decode("", "")).append(type).toString()
                     Strings.decode("", "")
                     loader.isShowing = type
+                    loader.isOpening = false
                     val adCallback = loader.callback
                     adCallback?.onStateChanged(type)
                     val listenerOfState = loader.stateListener

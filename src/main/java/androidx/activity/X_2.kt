@@ -1,6 +1,6 @@
 package androidx.activity
 
-import core.Signal
+import kotlin.Unit as Signal
 import app.functional.Supplier
 
 import java.util.concurrent.CopyOnWriteArrayList

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailRowBinding
 import app.browser.VisitRecord
-import app.quickadapter.HolderClickListener
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import text.Strings
@@ -18,7 +17,7 @@ import app.views.ViewFinder
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.IPTVWebActivity
 
-class ActionPopupAdapter(context: Context, listener: IPTVWebActivity.VisitActionListener) : BaseAdapter2<VisitRecord, DetailRowBinding>() {
+class ActionPopupAdapter(context: Context, listener: ActionListener) : BaseAdapter2<VisitRecord, DetailRowBinding>() {
 
     @JvmField
     val context: Context
@@ -65,7 +64,7 @@ class ActionPopupAdapter(context: Context, listener: IPTVWebActivity.VisitAction
         throw NullPointerException(Strings.of("", "") + resourceName)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
 
         val viewHolder = holder as BindingViewHolder<*>
         val visitRecord = getItem(position) as VisitRecord?
@@ -74,7 +73,7 @@ class ActionPopupAdapter(context: Context, listener: IPTVWebActivity.VisitAction
             val binding = viewHolder.binding as DetailRowBinding
             binding.titleText.setText(visitRecord.title)
             binding.valueText.setText(visitRecord.url)
-            viewHolder.itemView.setOnClickListener(HolderClickListener(this, viewHolder, 1))
+            viewHolder.itemView.setOnClickListener { getItem(viewHolder.adapterPosition)?.let { listener.onPlay(it) } }
             binding.icon.setOnClickListener(ActionClickListener(viewHolder, this))
 
         }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding.ImageTextPairBinding
 import app.device2.DeviceMatcher
-import app.match.StringMatcher
+import util.StringUtils as StringMatcher
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import text.Strings as FrameeAdjust
 import app.views.ViewFinder as ViewLookup
 import com.connectsdk.device.ConnectableDevice
 import smart.tv.remote.control.roku.R
-import ui.shadow.ShadowDrawable
+import ui.shadow.ShadowDrawable.ShadowDrawables as ShadowDrawable
 
 class DeviceAdapter(context: FragmentActivity) : BaseAdapter2<ConnectableDevice, ImageTextPairBinding>() {
     val context: Context

@@ -39,7 +39,7 @@ class IconTextAdapter(activity: FragmentActivity) : BaseAdapter2<FileEntry, Labe
         throw NullPointerException(StringCipher.decode("", "") + resourceName)
     }
     
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val textHolder = holder as BindingViewHolder<*>
         val fileItem = getItem(position) as FileEntry? ?: return
         val view = textHolder.binding as LabelRowBinding

@@ -77,10 +77,10 @@ class ImageAdapter(context: FragmentActivity) : BaseAdapter2<DeviceInfo, ImageTe
             val imageBinding = itemHolder.binding
             val binding = Glide.with(context)
                 .load(imageUrl)
-            binding.h(ImageRequestListener(this, itemHolder, deviceInfo), binding)
+            binding.into(imageBinding.imageView)
             itemHolder.itemView.setOnClickListener(ImageItemClickListener(itemHolder, this))
             val imageView = imageBinding.imageView
-            imageBinding.imageView.setSelected(deviceInfo.isConnected)
+            imageBinding.imageView.setSelected(deviceInfo.connected)
             imageBinding.imageView.setOnClickListener(
                 ImageClickListener(this, itemHolder, imageView)
             )

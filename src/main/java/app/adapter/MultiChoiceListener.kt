@@ -34,15 +34,15 @@ class MultiChoiceListener(
         when (key) {
             FrameeAdjust.decode("", "") -> {
                 AdsBootstrap.adapterLog = result
-                SharedPrefsWriter.putString(context, FrameeAdjust.decode("", ""), AdsBootstrap.adapterLog)
+                SharedPrefsWriter.putString2(context, FrameeAdjust.decode("", ""), AdsBootstrap.adapterLog)
             }
             FrameeAdjust.decode("", "") -> {
                 AdsBootstrap.adapterLogLast = result
-                SharedPrefsWriter.putString(context, FrameeAdjust.decode("", ""), AdsBootstrap.adapterLogLast)
+                SharedPrefsWriter.putString2(context, FrameeAdjust.decode("", ""), AdsBootstrap.adapterLogLast)
             }
             FrameeAdjust.decode("", "") -> {
                 AdsBootstrap.adapterLogAlt = result
-                SharedPrefsWriter.putString(context, FrameeAdjust.decode("", ""), AdsBootstrap.adapterLogAlt)
+                SharedPrefsWriter.putString2(context, FrameeAdjust.decode("", ""), AdsBootstrap.adapterLogAlt)
             }
         }
         listener.onConfirm()

@@ -80,7 +80,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             1 -> {
                 val bottomDialog = target as BottomDialog
-                bottomDialog.callbacks.onAction()
+                bottomDialog.callbacks.onPositive()
                 bottomDialog.dismiss()
             }
             2 -> {
@@ -119,7 +119,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             else -> {
                 val vangeBroker = target as RemoteControlFragment2
-                vangeBroker.showRemoteDialog()
+                app.ui.DialogClickListener(vangeBroker, 0).onKeyClick()
             }
         }
     }

@@ -51,4 +51,14 @@ object AnalyticsLogger {
     fun logOpen(context: Context) {
         log(context)
     }
+
+    @JvmStatic
+    fun report(context: Context) {
+        log(context)
+    }
+
+    @JvmStatic
+    fun onAction(context: Context) {
+        log(context)
+    }
 }

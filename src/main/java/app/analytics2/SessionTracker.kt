@@ -21,4 +21,13 @@ object SessionTracker {
             t.printStackTrace()
         }
     }
+
+    /** A user action (ChannelFavoriteDialogAction): reports daily-active use at most once every ten minutes. */
+    @JvmStatic
+    fun onAction(context: Context) {
+        val now = System.currentTimeMillis()
+        if (lastDauTime != -1L && now - lastDauTime < 10 * 60 * 1000L) return
+        lastDauTime = now
+        track(context, "DAU")
+    }
 }

@@ -20,4 +20,14 @@ public final class AnimationBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    /** Inflates res/layout/dialog_loading.xml, the loading dialog's animation. */
+    public static AnimationBinding inflate(android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(smart.tv.remote.control.roku.R.layout.dialog_loading, null, false);
+        LottieAnimationView animationView = view.findViewById(smart.tv.remote.control.roku.R.id.animationView);
+        if (animationView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(smart.tv.remote.control.roku.R.id.animationView));
+        }
+        return new AnimationBinding((LinearLayout) view, animationView);
+    }
 }

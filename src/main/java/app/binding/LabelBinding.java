@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,5 +24,14 @@ public final class LabelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Builds the two views in code: a ConstraintLayout holding one AppCompatTextView. */
+    public static LabelBinding inflate(final LayoutInflater inflater) {
+        final Context context = inflater.getContext();
+        final ConstraintLayout root = new ConstraintLayout(context);
+        final AppCompatTextView text = new AppCompatTextView(context);
+        root.addView(text);
+        return new LabelBinding(root, text);
     }
 }

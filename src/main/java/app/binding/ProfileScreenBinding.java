@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +13,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import smart.tv.remote.control.roku.R;
 
 public final class ProfileScreenBinding implements ViewBinding {
     public final ImageView avatar;
@@ -58,6 +62,32 @@ public final class ProfileScreenBinding implements ViewBinding {
         this.actionText = actionText;
         this.bottomBar = bottomBar;
         this.bottomDivider = bottomDivider;
+    }
+
+    /** Inflates the edit-remote screen (profile_screen) and binds its views. */
+    public static ProfileScreenBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.profile_screen, null, false);
+        return new ProfileScreenBinding((ConstraintLayout) view,
+                ViewBindings.findChildViewById(view, R.id.avatar),
+                ViewBindings.findChildViewById(view, R.id.container),
+                ViewBindings.findChildViewById(view, R.id.nameText),
+                ViewBindings.findChildViewById(view, R.id.emailText),
+                ViewBindings.findChildViewById(view, R.id.phoneText),
+                ViewBindings.findChildViewById(view, R.id.headerLayout),
+                ViewBindings.findChildViewById(view, R.id.bodyLayout),
+                ViewBindings.findChildViewById(view, R.id.footerLayout),
+                ViewBindings.findChildViewById(view, R.id.coverImage),
+                ViewBindings.findChildViewById(view, R.id.overlayView),
+                ViewBindings.findChildViewById(view, R.id.searchField),
+                ViewBindings.findChildViewById(view, R.id.menuIcon),
+                ViewBindings.findChildViewById(view, R.id.itemsList),
+                ViewBindings.findChildViewById(view, R.id.scrollView),
+                ViewBindings.findChildViewById(view, R.id.historyList),
+                ViewBindings.findChildViewById(view, R.id.countText),
+                ViewBindings.findChildViewById(view, R.id.separator),
+                ViewBindings.findChildViewById(view, R.id.actionText),
+                ViewBindings.findChildViewById(view, R.id.bottomBar),
+                ViewBindings.findChildViewById(view, R.id.bottomDivider));
     }
 
     @Override

@@ -5,10 +5,10 @@ class CallbackRunnable(val client: NetworkClient, val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> client.listeners?.forEach { listener ->
-                listener?.onResult(null)
+                listener?.write(null)
             }
             else -> client.listeners?.forEach { listener ->
-                listener?.onResult(null)
+                listener?.write(null)
             }
         }
     }

@@ -11,7 +11,7 @@ class DeviceFoundListener(val session: CastDeviceSession) : UdpDiscoveryTask.Cal
     fun onDeviceFound(deviceInfo: app.cast.DeviceInfo) {
         Logger2.log(Strings.decode("", ""))
 
-        if (session.isConnecting) {
+        if (session.ready) {
             return
         }
 
@@ -24,8 +24,8 @@ class DeviceFoundListener(val session: CastDeviceSession) : UdpDiscoveryTask.Cal
 
             NetworkClient.deviceAddress = address
 
-            session.isConnecting = true
-            session.listener.onAddressFound(address)
+            session.ready = true
+            session.listener.onMessage(address)
 
             session.pingTask?.let {
                 it.cancel(true)

@@ -1,7 +1,7 @@
 package app.cast
 
 interface DiscoveryCallback {
-    fun onSuccess(deviceIp: String)
+    fun onSuccess(deviceIp: String?)
 
     fun onFailure()
 }

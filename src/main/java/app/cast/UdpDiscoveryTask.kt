@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager
 import android.os.AsyncTask
 import text.FieldAppender as StringConcat
 import text.Strings
+import app.cast.ReadyNotifier as StartNotifier
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -77,7 +78,7 @@ class UdpDiscoveryTask(val activity: Activity, val listener: app.cast.DeviceFoun
                             responseString.substring(0, 12).uppercase(Locale.getDefault()) == Strings.decode("", "")) {
                             val deviceAddress = receivePacket.address.hostAddress
                             val udpDeviceInfo = app.cast.DeviceInfo(deviceAddress, responseString)
-                            fetchDeviceInfo(udpDeviceInfo.location, udpDeviceInfo)
+                            fetchDeviceInfo(udpDeviceInfo.deviceId, udpDeviceInfo)
                         }
                         endTime = System.currentTimeMillis()
                     }
@@ -119,7 +120,7 @@ class UdpDiscoveryTask(val activity: Activity, val listener: app.cast.DeviceFoun
                 Strings.decode("", "")
                 val responseText = Strings.decode("", "") + xmlResponse
                 Strings.decode("", "")
-                deviceInfo.parse(xmlResponse)
+                deviceInfo.parseXml(xmlResponse)
                 listener.onDeviceFound(deviceInfo)
                 foundDevices.add(deviceInfo)
                 inputStream.close()

@@ -52,3 +52,11 @@ class ActionDialog(activity: Activity, val clickListener: View.OnClickListener) 
         }
     }
 }
+
+/** The dialog's only action: closes the dialog and hands the click to its listener. */
+class ActionDialogClickListener(private val dialog: ActionDialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.dismiss()
+        dialog.clickListener.onClick(view)
+    }
+}

@@ -40,8 +40,8 @@ class ConfirmDialog(activity: FragmentActivity) : BaseRemoteDialog<f_2>(activity
     override fun bindViews() {
         val binding = super.binding as RelativeTextBinding
 
-        binding.title.setOnClickListener(IdClickDispatcher(this, 9))
-        binding.subtitle.setOnClickListener(ActionClickListener(this, 8))
+        binding.titleText.setOnClickListener(IdClickDispatcher(this, 9))
+        binding.subtitleText.setOnClickListener(ActionClickListener(this, 8))
     }
 
     fun dismissWithConfirm() {

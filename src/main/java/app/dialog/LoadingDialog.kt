@@ -28,7 +28,7 @@ class LoadingDialog(context: FragmentActivity) : Dialog(context) {
             val animationView = dialog.findViewById<LottieAnimationView>(R.id.animationView)
             try {
                 if (Build.VERSION.SDK_INT == 23) {
-                    animationView.setRenderMode(RenderMode.SOFTWARE)
+                    animationView?.setRenderMode(RenderMode.SOFTWARE)
                 }
                 dialog.binding.animationView.enableMergePathsForKitKatAndAbove(true)
                 dialog.binding.animationView.setRepeatCount(-1)

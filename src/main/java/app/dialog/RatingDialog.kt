@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TextPairWithDividerBinding
 import app.functional.Supplier
-import app.matches.SetNotificationFlagAction
 import app.remote.base.BaseRemoteDialog
 import text.Strings as StringDecoder
 import app.ui.handlers.ClickDispatcher
@@ -16,10 +15,10 @@ import androidx.viewbinding.ViewBinding
 
 class RatingDialog(
     val activity: Activity,
-    action: SetNotificationFlagAction
+    action: () -> Unit
 ) : BaseRemoteDialog<ViewBinding>(activity) {
 
-    val callback: Supplier<Unit> = action
+    val callback: () -> Unit = action
 
     companion object {
         const val ZERO_VALUE = 0

@@ -8,6 +8,8 @@ import app.binding.SingleLinearBinding
 import text.Strings as StringDecoder
 import app.views.ViewFinder as ChildViewFinder
 import smart.tv.remote.control.roku.widget.KeyPreImeEditText
+import app.dialog.CursorToEndListener as RenameShowListener
+import app.dialog.InputTextWatcher as RenameTextWatcher
 
 class RenameDialog(
     context: FragmentActivity,

@@ -303,7 +303,7 @@ class ListenerAdapter(
                 val prefix = watermark.prefix
                 CoroutineExtensions.launch(ViewModelScopes.scopeOf(viewModel),
                     WatermarkJob(viewModel, position, size, prefix, null))
-                remoteControlFragment.viewModel.dispatch(Action.Selected)
+                remoteControlFragment.viewModel.sendAction(Action.Cancel)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.dispatch4
 import app.analytics.Analytics
 import app.browser.BrowserWebViewClient
 import app.browser.PlaybackInfo
-import app.binding.ContainerListBinding
+import app.binding.InputListBinding as ContainerListBinding
 import app.binding.ContainerListBinding as DeviceListBinding
 import app.binding.EditBinding
 import app.dialog.PinDialog
@@ -221,36 +221,36 @@ class TaskRunnable(
                             itemJson.optString(Strings.decode("", ""))
                             t.title = itemJson.optString(Strings.decode("", ""))
                             t.url = itemJson.optString(Strings.decode("", ""))
-                            t.subtitle = itemJson.optString(Strings.decode("", ""))
-                            t.type = 3
+                            t.tag = itemJson.optString(Strings.decode("", ""))
+                            t.mediaType = 3
                             val details = itemJson.optJSONObject(Strings.decode("", ""))
-                            t.cover = details?.optString(Strings.decode("", ""))
+                            t.mimeType = details?.optString(Strings.decode("", ""))
                             t.bufferState = details?.optInt(Strings.decode("", "")) ?: 0
                             t.retryCount = details?.optInt(Strings.decode("", "")) ?: 0
                             arrayList.add(t)
                         }
                     }
                     Strings.decode("", "")
-                    val string = Strings.decode("", "") + key.page
+                    val string = Strings.decode("", "") + key.position
                     Strings.decode("", "")
-                    if (key.page > 1) {
+                    if (key.position > 1) {
                         key.pendingJsons.add(newState)
-                        key.adapter?.addItems(arrayList)
+                        key.adapter?.addData(arrayList)
                     } else {
                         key.pendingJsons.clear()
                         key.pendingJsons.add(newState)
-                        key.adapter?.setItems(arrayList)
+                        key.adapter?.setList(arrayList)
                     }
-                    if (key.adapter?.items?.isEmpty() == true) {
+                    if (key.adapter?.data?.isEmpty() == true) {
                         (key.binding as ContainerListBinding).contentPanel.visibility = View.VISIBLE
                         (key.binding as ContainerListBinding).listView.visibility = View.GONE
                     } else {
                         (key.binding as ContainerListBinding).contentPanel.visibility = View.GONE
                         (key.binding as ContainerListBinding).listView.visibility = View.VISIBLE
                     }
-                    key.page = pageArray?.optJSONObject(0)?.optInt(Strings.decode("", "")) ?: key.page
+                    key.position = pageArray?.optJSONObject(0)?.optInt(Strings.decode("", "")) ?: key.position
                     Strings.decode("", "")
-                    val st2 = Strings.decode("", "") + key.page
+                    val st2 = Strings.decode("", "") + key.position
                     Strings.decode("", "")
 
 

@@ -12,25 +12,25 @@ import android.util.Base64
 import ads.BannerAdManager
 import ads.BaseAdManager
 import ads.InterstitialAdManager
-import ads.NativeBannerAdManager
+import ads.NativeAdManager as NativeBannerAdManager
 import ads.nativeview.InterstitialLoader
 import app.analytics.Analytics
 import app.browser.ItemOpener
 import app.consent.ConsentHelper
 import app.cursor.CursorFunctions
 import app.dispatch2.DispatchTask
-import app.encoding.Encoding
-import app.interstitial.InterstitialHolder
+import com.google.android.datatransport.Encoding
+import ads2.InterstitialAdManager as InterstitialHolder
 import app.media3.AppExecutor
 import app.media3.DefaultMediaItem
 import app.media3.ResultCallback
-import app.model.LogEventDropped
-import app.priority.PriorityMapper
+import app.model.CornerSize as LogEventDropped
+import com.google.android.datatransport.runtime.util.PriorityMapping as PriorityMapper
 import text.Strings
-import app.transport.EncodedPayload
-import app.transport.EventInternal
-import app.transport.SimpleEventInternal
-import app.transport.TransportContext
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent as EventWithContext
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
@@ -46,7 +46,7 @@ class RouterCallback(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Int
-) : EventStore.Callback, OnPaidEventListener, InterstitialLoader.AdStateListener, ResultCallback {
+) : EventStore.Callback, OnPaidEventListener, InterstitialLoader.AdStateListener, ResultCallback<Any, Any> {
 
     override fun onResult(result: PlaylistUtils.SaveResult?, path: String?) {
         val opener = owner as ItemOpener
@@ -55,17 +55,17 @@ class RouterCallback(
         val activity = opener.activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             dialog.dismiss()
-            if (result != null && !TextUtils.isEmpty(result.url)) {
+            if (result != null && !TextUtils.isEmpty(result.path)) {
                 val saved = DefaultMediaItem()
-                val useOriginal = result.useOriginal
+                val useOriginal = result.valid
                 if (useOriginal) {
                     saved.url = item.url
                 } else {
-                    saved.url = result.url
+                    saved.url = result.path
                 }
-                saved.useOriginal = useOriginal
-                saved.metadata = item.metadata
-                saved.itemType = item.itemType
+                saved.ready = useOriginal
+                saved.headers = item.headers
+                saved.order = item.order
                 saved.label = Strings.decode("", "")
                 AppExecutor.instance.runOnMain(DispatchTask(15, opener, saved))
             }
@@ -122,7 +122,7 @@ class RouterCallback(
                     store.recordDrop(
                         1L,
                         LogEventDropped.Reason.CACHE_FULL,
-                        event.transportName()
+                        event.transportName
                     )
                     -1L
                 } else {
@@ -132,17 +132,17 @@ class RouterCallback(
                         contextId = existingId
                     } else {
                         val values = ContentValues()
-                        values.put("backend_name", transportContext.backendName())
+                        values.put("backend_name", transportContext.backendName)
                         values.put(
                             "priority",
-                            PriorityMapper.toInt(transportContext.priority())
+                            PriorityMapper.toInt(transportContext.priority)
                         )
                         values.put("next_request_ms", 0)
-                        if (transportContext.extras() != null) {
+                        if (transportContext.extras != null) {
                             values.put(
                                 "extras",
                                 Base64.encodeToString(
-                                    transportContext.extras(),
+                                    transportContext.extras,
                                     Base64.DEFAULT
                                 )
                             )
@@ -154,18 +154,18 @@ class RouterCallback(
                         )
                     }
                     val maxPayloadSize = config.maxPayloadSize()
-                    val payloadBytes = event.payload().bytes
+                    val payloadBytes = event.encodedPayload.bytes
                     val isInline = payloadBytes.size <= maxPayloadSize
                     val values2 = ContentValues()
                     values2.put("context_id", contextId)
-                    values2.put("transport_name", event.transportName())
-                    values2.put("timestamp_ms", event.timestampMs())
-                    values2.put("uptime_ms", event.uptimeMs())
+                    values2.put("transport_name", event.transportName)
+                    values2.put("timestamp_ms", event.eventMillis)
+                    values2.put("uptime_ms", event.uptimeMillis)
                     values2.put(
                         "payload_encoding",
-                        event.payload().encoding.name
+                        event.encodedPayload.encoding.name
                     )
-                    values2.put("code", event.code())
+                    values2.put("code", event.code)
                     values2.put("num_attempts", 0)
                     values2.put("inline", isInline)
                     values2.put("payload", if (isInline) payloadBytes else ByteArray(0))
@@ -197,7 +197,7 @@ class RouterCallback(
                             index++
                         }
                     }
-                    for (entry in Collections.unmodifiableMap(event.metadata()).entries) {
+                    for (entry in Collections.unmodifiableMap(event.metadata).entries) {
                         val values5 = ContentValues()
                         values5.put("event_id", eventId)
                         values5.put("name", entry.key as String?)
@@ -219,17 +219,17 @@ class RouterCallback(
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(0)
                     val isInline = cursor.getInt(7) != 0
-                    val builder = SimpleEventInternal.Builder()
-                    builder.autoMetadata = HashMap()
+                    val builder = EventInternal.builder()
+                    // EventInternal.builder() starts with empty auto metadata
                     builder.setTransportName(cursor.getString(1))
-                    builder.eventMillis = cursor.getLong(2)
-                    builder.uptimeMillis = cursor.getLong(3)
+                    builder.setEventMillis(cursor.getLong(2))
+                    builder.setUptimeMillis(cursor.getLong(3))
                     if (isInline) {
                         val encodingName = cursor.getString(4)
                         builder.setEncodedPayload(
                             EncodedPayload(
                                 if (encodingName == null) EventStore.DEFAULT_ENCODING
-                                else Encoding(encodingName),
+                                else Encoding.of(encodingName),
                                 cursor.getBlob(5)
                             )
                         )
@@ -238,22 +238,22 @@ class RouterCallback(
                         builder.setEncodedPayload(
                             EncodedPayload(
                                 if (encodingName == null) EventStore.DEFAULT_ENCODING
-                                else Encoding(encodingName),
+                                else Encoding.of(encodingName),
                                 EventStore.tryWithCursor(
                                     store.database().query(
                                         "event_payloads", arrayOf("bytes"), "event_id = ?",
                                         arrayOf(id.toString()), null, null, "sequence_num"
                                     ),
                                     CursorFunctions(4)
-                                ) as ByteArray?
+                                ) as ByteArray
                             )
                         )
                     }
                     if (!cursor.isNull(6)) {
-                        builder.code = cursor.getInt(6)
+                        builder.setCode(cursor.getInt(6))
                     }
                     val event = builder.build()
-                    events.add(EventWithContext(id, transportContext, event))
+                    events.add(EventWithContext.create(id, transportContext, event))
                 }
                 null
             }

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import ads.AppOpenAdManager
 import ads.BaseAdManager
-import ads.NativeCardAdManager
+import ads.NativeAdManager as NativeCardAdManager
 import app.analytics.Analytics
 import app.browser.ItemOpener
 import app.device.MediaInfo2
@@ -24,12 +24,12 @@ import app.logging.Logger2
 import app.media3.AppExecutor
 import app.media3.DefaultMediaItem
 import app.media3.ResultCallback
-import app.model.GlobalMetrics
+import app.model.Region as GlobalMetrics
 import app.model.Group
 import app.model.Interval
-import app.model.LogEventDropped
+import app.model.CornerSize as LogEventDropped
 import app.model.Session
-import app.model.StorageUsage
+import app.model.Span as StorageUsage
 import app.remote.base.BaseAdapter2
 import app.remote.worker.WebRequestTask
 import app.integrity.IntegrityCheck as IntegrityChecker
@@ -52,7 +52,7 @@ class TaskCallback(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Int
-) : EventStore.Callback, OnPaidEventListener, ResultCallback,
+) : EventStore.Callback, OnPaidEventListener, ResultCallback<Any, Any>,
 BaseAdapter2.OnItemClickListener<androidx.viewbinding.ViewBinding, Any>,
 DeviceResultCallback<MediaInfo2> {
 
@@ -63,17 +63,17 @@ DeviceResultCallback<MediaInfo2> {
         val activity = opener.activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             dialog.dismiss()
-            if (result != null && !TextUtils.isEmpty(result.url)) {
+            if (result != null && !TextUtils.isEmpty(result.path)) {
                 val saved = DefaultMediaItem()
-                if (result.useOriginal) {
+                if (result.valid) {
                     saved.url = Strings.decode("", "") + item.url
                 } else {
-                    saved.url = Strings.decode("", "") + result.url
+                    saved.url = Strings.decode("", "") + result.path
                 }
                 saved.label = Strings.decode("", "")
-                saved.metadata = item.metadata
-                saved.useOriginal = result.useOriginal
-                saved.itemType = item.itemType
+                saved.headers = item.headers
+                saved.ready = result.valid
+                saved.order = item.order
                 AppExecutor.instance.runOnMain(DispatchTask(15, opener, saved))
             }
         }
@@ -114,7 +114,7 @@ DeviceResultCallback<MediaInfo2> {
                 // run the given statement and query, then drop events that reached the retry limit
                 val store = owner as EventStore
                 val statement = first as String?
-                val query = second as String?
+                val query = second as String
                 val database = input as SQLiteDatabase
                 database.compileStatement(statement).execute()
                 EventStore.tryWithCursor(database.rawQuery(query, null), StoreCursorFunction(store, 1))
@@ -126,7 +126,7 @@ DeviceResultCallback<MediaInfo2> {
                 val store = owner as EventStore
                 @Suppress("UNCHECKED_CAST")
                 val droppedBySource = first as MutableMap<String?, MutableList<LogEventDropped>>
-                val builder = second as Session.Builder
+                val builder = second as Session.SessionBuilder
                 val cursor = input as Cursor
                 while (cursor.moveToNext()) {
                     val logSource = cursor.getString(0)
@@ -161,7 +161,7 @@ DeviceResultCallback<MediaInfo2> {
                 }
                 for (entry in droppedBySource.entries) {
                     val group = Group(entry.key, Collections.unmodifiableList(entry.value))
-                    builder.groups.add(group)
+                    builder.items.add(group)
                 }
                 val now = store.clock.getTime()
                 val database = store.database()
@@ -179,18 +179,18 @@ DeviceResultCallback<MediaInfo2> {
                 } finally {
                     database.endTransaction()
                 }
-                builder.interval = interval
+                builder.bounds = interval
                 val pageCount = store.database().compileStatement("PRAGMA page_count").simpleQueryForLong()
                 val usedBytes = store.database().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
                 val storageLimit = EventStoreConfig.DEFAULT.storageLimit
                 val usage = StorageUsage(usedBytes, storageLimit)
-                builder.globalMetrics = GlobalMetrics(usage)
-                builder.appNamespace = store.namespaceProvider.get()
+                builder.region = GlobalMetrics(usage)
+                builder.title = store.namespaceProvider.get()
                 Session(
-                    builder.interval,
-                    Collections.unmodifiableList(builder.groups),
-                    builder.globalMetrics,
-                    builder.appNamespace
+                    builder.bounds,
+                    Collections.unmodifiableList(builder.items) as List<Group>,
+                    builder.region,
+                    builder.title
                 )
             }
         }
@@ -237,12 +237,12 @@ DeviceResultCallback<MediaInfo2> {
         if (DeviceMatcher.matchesDeviceIdentity(unit)) {
             val dialog: LanguageDialog
             if (languageCode != null && languageCode == unit.getFriendlyName()) {
-                dialog = LanguageDialog.Factory.create(
+                dialog = LanguageDialog.LanguageDialogFactory.create(
                     activity, unit.getFriendlyName(),
                     false
                 )
             } else {
-                dialog = LanguageDialog.Factory.create(
+                dialog = LanguageDialog.LanguageDialogFactory.create(
                     activity, unit.getFriendlyName(),
                     true
                 )
@@ -254,15 +254,15 @@ DeviceResultCallback<MediaInfo2> {
                     )
                 }
             }
-            val callback = WifiSearchFragment2.DeviceCallback(
+            val callback = WifiSearchFragment2.ConnectConfirmListener(
                 activity,
                 unit,
                 searchFragment
             )
-            dialog.callback = callback
+            dialog.callback = object : LanguageDialog.ResultListener { override fun onResult(result: Boolean) = callback.onConfirm(result) }
             dialog.show()
         } else {
-            StoreLauncher.getInstance().openLink(
+            StoreLauncher.openLink(
                 searchFragment.requireContext(),
                 Strings.decode("", "")
             )

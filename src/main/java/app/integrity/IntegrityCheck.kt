@@ -60,6 +60,9 @@ object IntegrityCheck {
     fun readToken(context: Context): String = readSignature(context)
 
     @JvmStatic
+    fun signatureHash(context: Context): String = readSignature(context)
+
+    @JvmStatic
     fun nextIndex(from: Int, until: Int): Int = random.nextInt(from, until)
 
     /** Fails unless the app is signed. */
@@ -78,8 +81,14 @@ object IntegrityCheck {
     fun prepare(context: Context) = check(context)
 
     @JvmStatic
+    fun inspect(context: Context) = check(context)
+
+    @JvmStatic
     fun fail(): Nothing = throw SecurityException("app integrity check failed")
 
     @JvmStatic
     fun reportFailure(): Nothing = fail()
+
+    @JvmStatic
+    fun reportTampering(): Nothing = fail()
 }

@@ -3,7 +3,6 @@ package app.logging2
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import fileutil.PathUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -103,7 +102,7 @@ class LogInitTask(
             LogFileManager.config?.maxFileCount = inputSize
             val message = "process:${LogFileManager.config?.processTag},The available space for the log is ${LogFileManager.config?.maxFileCount}"
             Logger2.logLine(message)
-            LogFileManager.config?.logRootDir = PathUtils.join(logRootPath!!, "/log/")
+            LogFileManager.config?.logRootDir = logRootPath!! + "/log/"
             LogFileManager.config?.let {
                 it.logDir = "" + LogFileManager.config?.logRootDir + LogFileManager.config?.processTag
             }

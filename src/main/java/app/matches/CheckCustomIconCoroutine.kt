@@ -1,6 +1,6 @@
 package app.matches
 
-import app.prefs.KeysFetcher
+import config.RemoteConfig as KeysFetcher
 import app.prefs.PreferenceKeys
 import text.Strings
 import kotlinx.coroutines.CoroutineScope

@@ -8,6 +8,7 @@ import prefs.SharedPrefsHelper
 import text.Strings
 import java.util.Calendar
 import java.util.Locale
+import smart.tv.remote.control.roku.R
 
 object DateHelper {
 

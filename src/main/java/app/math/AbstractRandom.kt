@@ -1,7 +1,7 @@
 package app.math
 
 import java.io.Serializable
-import platform.SdkVersion
+import android.os.Build
 import random.ThreadLocalRandomSource
 
 /**
@@ -51,7 +51,7 @@ public abstract class AbstractRandom() {
         val platformRandom: PlatformRandom
 
         init {
-            val sdkVersion = SdkVersion.Holder.value
+            val sdkVersion: Int? = Build.VERSION.SDK_INT
 
             platformRandom = if (sdkVersion == null || sdkVersion >= 34) {
                 ThreadLocalRandomSource()

@@ -10,7 +10,7 @@ import app.binding.IconLabelBinding2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.remote.base.BaseRemoteDialog
 import text.Strings
-import app.ui.PermissionDialogListener
+import app.ui.CastFragment.PermissionDialogListener
 import app.util2.ClickListener
 import app.views.ViewFinder
 

@@ -16,6 +16,10 @@ object PlaylistManager {
     @JvmField
     val items = ArrayList<MediaItem>()
 
+    /** The callers' name for [items]. */
+    val queue: ArrayList<MediaItem>
+        get() = items
+
     /** Position of [currentItem] in [items]. */
     @JvmField
     var index = 0

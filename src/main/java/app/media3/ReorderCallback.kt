@@ -3,7 +3,7 @@ package app.media3
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.feedback.TaskRunnable
-import app.state.RemoteState
+import app.media3.PlaylistManager as RemoteState
 import smart.tv.remote.control.roku.cast.StatusSheet
 import java.util.Collections
 
@@ -20,12 +20,12 @@ class ReorderCallback(val owner: StatusSheet) : ItemTouchHelper.SimpleCallback(I
         // Move the item step by step in both the shared list and the picker's list
         if (from < to) {
             for (i in from until to) {
-                Collections.swap(RemoteState.mediaItems, i, i + 1)
+                Collections.swap(RemoteState.items, i, i + 1)
                 Collections.swap(owner.picker?.items, i, i + 1)
             }
         } else {
             for (j in from downTo to + 1) {
-                Collections.swap(RemoteState.mediaItems, j, j - 1)
+                Collections.swap(RemoteState.items, j, j - 1)
                 Collections.swap(owner.picker?.items, j, j - 1)
             }
         }

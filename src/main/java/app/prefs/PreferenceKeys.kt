@@ -19,4 +19,15 @@ object PreferenceKeys {
 
     @JvmStatic
     fun isFlagSet(context: Context): Boolean = RemoteConfig.getInt(context, null, key, 0) == 1
+
+    /** The name other screens read the same flag by (FeatureFlags, AppConfig). */
+    @JvmStatic
+    fun isEnabled(): Boolean = isFlagSet()
+
+    /** Names of the remote value that says whether the custom launcher icon is used (hidden strings). */
+    @JvmField
+    val ICON_KEY: String = Strings.decode("", "")
+
+    @JvmField
+    val ICON_PREF_KEY: String = Strings.decode("", "")
 }

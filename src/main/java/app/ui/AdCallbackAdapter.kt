@@ -2,7 +2,7 @@ package app.ui
 
 import ads.nativeview.AdEventListener2
 
-class AdCallbackAdapter(private val adHost: RemoteFragment3) : AdEventListener2 {
+class AdCallbackAdapter(private val adHost: ListFragment) : AdEventListener2 {
 
     override fun onAdShowResult(isSuccess: Boolean) {
     }

@@ -4,6 +4,7 @@ import ads.nativeview.InterstitialLoader
 import ads2.FallbackAdSource
 import androidx.fragment.app.FragmentActivity
 import text.Strings
+import app.ui.PhotoFragment as ChannelHost
 
 class AdDismissListener(val owner: ChannelHost, val fragment: FragmentActivity) : InterstitialLoader.AdCallback {
 
@@ -16,9 +17,9 @@ class AdDismissListener(val owner: ChannelHost, val fragment: FragmentActivity) 
         Strings.decode("", "")
         Strings.decode("", "")
         Strings.decode("", "")
-        owner.handler?.removeMessages(111)
+        owner.dismissHandler?.removeMessages(111)
         if (owner.activity != null) {
-            val p1Instance = owner.p1Instance
+            val p1Instance = owner.loadingDialog
             if (p1Instance != null) {
                 p1Instance.dismiss()
             }
@@ -31,9 +32,9 @@ class AdDismissListener(val owner: ChannelHost, val fragment: FragmentActivity) 
     }
 
     override fun onLoadFailed() {
-        owner.handler?.removeMessages(111)
+        owner.dismissHandler?.removeMessages(111)
         if (owner.activity != null) {
-            owner.p1Instance?.dismiss()
+            owner.loadingDialog?.dismiss()
         }
         Strings.decode("", "")
         Strings.decode("", "")

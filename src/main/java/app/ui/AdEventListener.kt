@@ -7,9 +7,9 @@ class AdEventListener(
     private val owner: RemoteControlFragment
 ) : AdEventListener2 {
 
-    override fun onAdLoaded() {}
+    override fun onAdFailed() {}
 
-    override fun onAdStateChanged(flag: Boolean) {}
+    override fun onAdShowResult(flag: Boolean) {}
 
     override fun onAdClicked() {
         owner.listAdapter?.refreshCalendarItem()

@@ -2,7 +2,7 @@ package app.ui
 
 import android.animation.ValueAnimator
 import app.remote.base.BaseFragment
-import app.binding.ChannelBinding
+import app.binding.FormBinding as ChannelBinding
 import app.binding.MainScreenBinding
 import text.Strings
 
@@ -14,7 +14,7 @@ class AnimationUpdateListener(private val target: BaseFragment<*>, private val t
                 try {
                     val v = to.animatedValue as Float
                     val col = channel.columnSpacing.toFloat()
-                    (channel.binding as ChannelBinding).headerView.alpha = v / col
+                    (channel.binding as ChannelBinding).headerBar.alpha = v / col
                     channel.setHeaderTopMargin(v.toInt())
                 } catch (e: Exception) {
                     e.printStackTrace()

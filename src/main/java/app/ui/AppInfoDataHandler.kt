@@ -26,8 +26,8 @@ class AppInfoDataHandler(private val fragment: ChannelFragment, private val apps
         Logger.log(Strings.decode("", "") + appSize)
         // Nothing to rebuild when the same apps are already listed
         if (apps != null && fragment.appInfos.size == apps.size) {
-            val currentKeys = fragment.appInfos.map { Pair(it.name, it.id) }.toSet()
-            val newKeys = apps.map { Pair(it.name, it.id) }.toSet()
+            val currentKeys = fragment.appInfos.map { Pair(it.friendlyName, it.id) }.toSet()
+            val newKeys = apps.map { Pair(it.friendlyName, it.id) }.toSet()
             if (currentKeys == newKeys) {
                 val channelAdapter = fragment.adapter
                 if (channelAdapter?.items?.size == appSize) {

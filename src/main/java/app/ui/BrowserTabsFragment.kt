@@ -22,6 +22,7 @@ import app.browser.MediaEntry
 import app.browser.RecentCache
 import text.Strings
 import app.dispatch3.CallbackDispatcher
+import app.ui.HideViewListener as TabsDialogCallback
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.media3.TutorialDialog
 import app.remote.base.BaseFragment
@@ -118,7 +119,7 @@ class BrowserTabsFragment : BaseFragment<ListPanelBinding>(), View.OnClickListen
 
         activity?.let {
             tabAdapter = IconTextAdapter(it)
-            tabAdapter?.listener = CallbackDispatcher(this, 16)
+            tabAdapter?.itemListener = CallbackDispatcher(this, 16)
         }
 
         val layoutManager = GridLayoutManager(activity, 4)

@@ -33,7 +33,7 @@ import app.util2.ActivityTracker
 import app.util2.ClickListener
 import app.util2.ViewUtils
 import app.views.ViewFinder
-import ads.nativeview.BannerLoader
+import ads2.RuntimeAdSource as BannerLoader
 import ads2.RuntimeAdSource
 import com.gyf.immersionbar.ImmersionBar
 import prefs.SharedPrefsHelper as XServiceSettings

@@ -10,10 +10,10 @@ class CastResultCallback(private val fragment: TimedFragment) : ListAdapterState
 
     override fun onSelected(offset: Int, view: StatusSheet?) {
 
-        CastManager.session.active = true
+        CastManager.playbackState.active = true
 
         // Only look up the queued item when a result was delivered
-        val mediaItem = if(view != null) PlaylistManager.queue.itemAt(offset) else null
+        val mediaItem = if(view != null) PlaylistManager.queue.getOrNull(offset) else null
 
         fragment.castMedia(mediaItem)
     }

@@ -392,7 +392,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
                 }
             }
             PlaylistUtils.history = null
-            Thread { PlaylistUtils.loadPlaylists(onLoaded) }.start()
+            PlaylistUtils.runAsync(onLoaded)
         } else {
             pendingLoad = true
             val onLoaded: (List<Playlist>) -> Unit = { playlists ->

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ListFragment as MatchesFragment
 import androidx.recyclerview.widget.RecyclerView
 import text.Strings
 import app.util2.awaitPost

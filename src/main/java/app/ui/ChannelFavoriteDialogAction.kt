@@ -20,7 +20,7 @@ import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.cast.StatusSheet
 import smart.tv.remote.control.roku.widget.MyLinearLayoutManager
 import text.Strings
-import tracking.UsageTracker
+import app.analytics2.SessionTracker as UsageTracker
 
 class ChannelFavoriteDialogAction(
     private val fragment: PlayerFragment
@@ -33,7 +33,7 @@ class ChannelFavoriteDialogAction(
         val currentMedia = castManager.currentMedia
         if (currentMedia != null) {
             val coverUrl = currentMedia.getCoverUrl()
-            if (currentMedia.getCurrentItem() is MediaItem) {
+            if (currentMedia.copy() is MediaItem) {
                 val activity = fragment.getActivity()
                 if (activity != null) {
                     val playlistManager = PlaylistManager.instance
@@ -92,7 +92,7 @@ class ChannelFavoriteDialogAction(
                             fragment.castSession = nn
                         }
 
-                        val castSession = fragment.castSession
+                        val castSession = fragment.castSession as StatusSheet?
                         if (castSession != null) {
                             val picker = castSession.picker
                             if (picker != null) {
@@ -115,13 +115,13 @@ class ChannelFavoriteDialogAction(
                                 while (index < itemList.size) {
                                     val itemUrl = (itemList[index] as MediaItem).url
                                     if (currentCoverUrl == itemUrl) {
-                                        castSession.binding.list.HJR(index)
+                                        castSession.binding.list.scrollToPosition(index)
                                         val remaining = itemList.size - index
                                         if (remaining < 5) {
                                             if (castSession.controller == null) {
                                                 castSession.ensureController()
                                             }
-                                            castSession.controller!!.scrollToItem(3)
+                                            castSession.controller!!.state = 3
                                         }
                                         break
                                     }

@@ -720,6 +720,29 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         (binding as FormBinding).profileCard.layoutParams = layoutParams
     }
 
+    /** The channels are loaded (AppInfoDataHandler): the loading card goes and the list shows them. */
+    fun showAppList() {
+        if (!isViewCreated()) return
+        val binding = binding as FormBinding
+        binding.cardItem.animationView.cancelAnimation()
+        binding.cardItem.root.visibility = View.GONE
+        binding.itemsList.visibility = View.VISIBLE
+        refreshChannels()
+    }
+
+    /** No channels came back for sort mode [sortMode]: the list empties and the card stays, still. */
+    fun showEmptyState(@Suppress("UNUSED_PARAMETER") sortMode: Int) {
+        if (!isViewCreated()) return
+        val binding = binding as FormBinding
+        binding.cardItem.animationView.cancelAnimation()
+        binding.cardItem.animationView.visibility = View.GONE
+        binding.cardItem.root.visibility = View.VISIBLE
+        binding.itemsList.visibility = View.INVISIBLE
+        adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
+        updateEmptyViewVisibility()
+    }
+
     fun updateEmptyViewVisibility() {
 
         val binding = binding as FormBinding?

@@ -1,8 +1,8 @@
 package app.ui
 
 import android.view.View
-import app.hooks.play.PlayHook
-import app.hooks.playsecondary.PlaySecondaryHook
+import app.analytics.AnalyticsLogger as PlayHook
+import app.analytics.AnalyticsLogger as PlaySecondaryHook
 import app.media3.SelectionModel
 import app.strings.AppConstants
 import app.util2.ClickListener
@@ -12,7 +12,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 
 class ConnectClickListener(val fragment: PhotoFragment) : ClickListener() {
     override fun onViewClick(view: View) {
-        SubscriptionGate.launchSubscribe(fragment.activity, AppConstants.photoCast.key) {
+        SubscriptionGate.launchSubscribe(fragment.requireActivity(), AppConstants.photoCast.key) {
             PhotoFragment.maybeShowAd(fragment)
 
             var timer = CastManager.timer
@@ -26,7 +26,7 @@ class ConnectClickListener(val fragment: PhotoFragment) : ClickListener() {
                     fragment.isSlideshowPlaying = true
                 }
             } else {
-                val items = ArrayList(SelectionModel.items)
+                val items = ArrayList(SelectionModel.instance.items)
                 val existing = CastManager.timer
                 if (existing != null) {
                     existing.handler.removeCallbacksAndMessages(null)

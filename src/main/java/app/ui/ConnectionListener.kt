@@ -7,7 +7,7 @@ import app.ads3.AdManager
 class ConnectionListener(private val fragment: RemoteFragment2) : RenameDialog.RenameListener {
     override fun onSubmit(nickname: String) {
         fragment.maybeShowRating()
-        if (fragment.isAttached() && fragment.activity != null) {
+        if (fragment.isAdded && fragment.activity != null) {
             ConnectManager.getInstance().launchApp(nickname, fragment.remoteListener)
         }
     }
@@ -15,9 +15,9 @@ class ConnectionListener(private val fragment: RemoteFragment2) : RenameDialog.R
     override fun onCancel() {
         val activity = fragment.activity
         if (activity != null && AdManager.getInstance().isRunning) {
-            AdManager.getInstance().showInterstitial(activity, true)
+            AdManager.showInterstitial(activity, true)
         }
-        if (fragment.isAttached() && fragment.activity != null) {
+        if (fragment.isAdded && fragment.activity != null) {
             ConnectManager.getInstance().session?.disconnect()
         }
     }

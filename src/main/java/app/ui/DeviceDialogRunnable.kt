@@ -3,6 +3,7 @@ package app.ui
 import androidx.fragment.app.nfD_2
 import app.analytics.Analytics
 import app.dialog.ActionDialog
+import app.ui2.NoOpClickListener as ActionClickListener
 import text.Strings
 import app.util2.ActivityUtils
 
@@ -16,7 +17,7 @@ class DeviceDialogRunnable(
                 // Create the dialog lazily, only while the fragment is attached
                 if (fragment.actionDialog == null) {
                     fragment.actionDialog = fragment.activity?.let {
-                        ActionDialog.create(
+                        ActionDialog.ActionDialogFactory.create(
                             it,
                             fragment.restoredFlag,
                             ActionClickListener()
@@ -37,7 +38,7 @@ class DeviceDialogRunnable(
             }
 
             else -> {
-                fragment.loadingDialog?.setVisible(true)
+                fragment.loadingDialog?.show()
                 fragment.lastDevice?.let {
                     fragment.handler?.postDelayed(nfD_2(20, fragment, it), 500)
                 }

@@ -3,7 +3,7 @@ package app.ui
 import android.animation.ObjectAnimator
 import android.view.View
 import app.media3.DeviceKey
-import app.media3.DeviceType
+import app.media3.CornerSize as DeviceType
 import app.connect.ConnectManager
 import app.device2.DeviceMatcher
 import text.Strings
@@ -25,7 +25,7 @@ class DeviceItemClickListener(
                 deviceKey.type = DeviceType.DEFAULT
                 val cast = CastManager
                 val b = false
-                cast.deviceListener.reconnecting = b
+                cast.deviceListener.shouldToast = b
                 cast.connect(deviceKey, fragment)
                 val activity = fragment.activity
                 val connect: ConnectManager = ConnectManager.getInstance()

@@ -21,7 +21,7 @@ class DeviceListener(val device: ConnectableDevice, val panel: PanelFragment) : 
 
     override fun onRefresh() {
         Strings.decode("", "")
-        AppExecutor.mainThread.post(DeviceDialogRunnable(panel, 1))
+        AppExecutor.INSTANCE.mainHandler.post(DeviceDialogRunnable(panel, 1))
     }
 
     override fun onDeviceState(device: ConnectableDevice, z: Boolean) {
@@ -81,7 +81,7 @@ class DeviceListener(val device: ConnectableDevice, val panel: PanelFragment) : 
             return
         }
         panel.connectedDevice = null
-        panel.onDeviceSelected(device2, null as DeviceSelectedCallback?)
+        panel.onDeviceSelected(device2, null as String?)
     }
 
     override fun onMessage(str: String?) {

@@ -4,10 +4,11 @@ import ads.nativeview.BaseBannerAd
 import ads2.ActivityAdSource
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.binding.PagerScreenBinding
 
 class LayoutToggleCallback(
     private val activity: FragmentActivity,
-    private val panel: ContentRenderer
+    private val panel: CastsFragment
 ) : BaseBannerAd.Callback() {
     override fun onFailed() {
         // The shared ad source is created on first use
@@ -17,11 +18,11 @@ class LayoutToggleCallback(
         val adSource: BaseBannerAd = ActivityAdSource.instance!!
         adSource.tryShowBanner(
             activity,
-            panel.binding.contentPanel
+            (panel.binding as PagerScreenBinding).contentPanel
         )
     }
 
     override fun onClosed() {
-        panel.binding.contentPanel.visibility = View.GONE
+        (panel.binding as PagerScreenBinding).contentPanel.visibility = View.GONE
     }
 }

@@ -119,7 +119,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         )
     }
 
-    private fun smoothScrollTo(
+    fun smoothScrollTo(
         view: RecyclerView,
         position: Int,
         offset: Int
@@ -196,11 +196,11 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
     override fun onDestroyView() {
         ReferrerProvider.getInstance().adListener = null
         AdManager.getInstance().adListener = null
-        finished = true
+        destroyed = true; super.onDestroyView()
     }
 
-    override fun onVisibilityChanged(ids: Boolean) {
-        super.onVisibilityChanged(ids)
+    override fun onHiddenChanged(ids: Boolean) {
+        super.onHiddenChanged(ids)
         if (!ids) {
             CoroutineExtensions.launchOnIo(
                 AppUtils.getOrCreateCoroutineScope(viewModel),
@@ -277,7 +277,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
 
             adapter.setItems(items)
         }
-        topAdapter?.listener = ListenerAdapter(this, 14)
+        topAdapter?.setOnItemClickListener(ListenerAdapter(this, 14)::onItemLongClick)
 
         bottomAdapter = TextTabAdapter()
 
@@ -359,9 +359,9 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
 
         listAdapter?.listener = app.dispatch3.CallbackDispatcher(this, 14)
 
-        listAdapter?.pinnedIds?.add(R.id.favorite_icon)
+        listAdapter?.addChildClickViewIds(R.id.favorite_icon)
 
-        listAdapter?.longClickListener = TrackItemClickListener(this)
+        listAdapter?.setOnItemChildClickListener(TrackItemClickListener(this)::onItemClick)
 
         try {
             binding?.thirdList?.addOnScrollListener(
@@ -397,8 +397,8 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         onInvisible()
     }
 
-    override fun restoreState(bundle: Bundle?) {
-        super.restoreState(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         if (bundle != null) {
             savedIndex =
                 bundle.getInt(Strings.get("", ""))
@@ -407,8 +407,8 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         }
     }
 
-    override fun onPause4() {
-        finished = true
+    override fun onPause() {
+        super.onPause()
         reportDuration()
     }
 
@@ -473,7 +473,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
         }
     }
 
-    override fun saveState(bundle: Bundle) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         bundle.putInt(Strings.get("", ""), savedIndex)
         bundle.putInt(Strings.get("", ""), savedOffset)
     }

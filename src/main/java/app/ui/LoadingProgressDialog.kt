@@ -9,6 +9,6 @@ class LoadingProgressDialog(activity: FragmentActivity) : ProgressDialog(activit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DimensionUtils.applyWindowStyle(window)
+        DimensionUtils.adjustWindow(window)
     }
 }

@@ -1,8 +1,9 @@
 package app.ui
 
 import android.view.View
-import app.analytics.AnalyticsHelper
-import app.casts.CastsAnalytics
+import app.analytics.AnalyticsLogger as AnalyticsHelper
+import app.analytics.AnalyticsLogger as CastsAnalytics
+import app.ui.CommandResponseListener as MuteResponseListener
 import text.Strings
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager
@@ -16,7 +17,7 @@ class MuteClickListener(private val owner: TimedFragment, private val index: Int
                 val castManager = CastManager.instance
                 val listener = MuteResponseListener(this.owner)
                 if (castManager.hasVolumeControl()) {
-                    castManager.volumeControl.setMute(this.owner.volumeChanging, listener)
+                    castManager.volumeControl?.setMute(this.owner.volumeChanging, listener)
                 } else {
                     listener.onError(ServiceCommandError(Strings.decode("", "")))
                 }

@@ -2,8 +2,8 @@ package app.ui
 
 import android.view.View
 import android.widget.Toast
-import app.hooks.next.NextHook
-import app.hooks.nextsecondary.NextSecondaryHook
+import app.analytics.AnalyticsLogger as NextHook
+import app.analytics.AnalyticsLogger as NextSecondaryHook
 import app.strings.AppConstants
 import app.util2.ClickListener
 import app.util2.SubscriptionGate
@@ -12,7 +12,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 
 class NextClickListener(val fragment: PhotoFragment) : ClickListener() {
     override fun onViewClick(view: View) {
-        SubscriptionGate.launchSubscribe(fragment.activity, AppConstants.photoCast.key) {
+        SubscriptionGate.launchSubscribe(fragment.requireActivity(), AppConstants.photoCast.key) {
             PhotoFragment.maybeShowAd(fragment)
             fragment.resetProgress()
             CastManager.releaseTimer()

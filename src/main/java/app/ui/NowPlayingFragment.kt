@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import app.binding.HeaderBinding
-import app.eventlog.ScreenLog
-import app.events.ScreenEvent
+import app.analytics.AnalyticsLogger as ScreenLog
+import app.analytics.AnalyticsLogger as ScreenEvent
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.logging.Logger2
 import app.media.thumbs.MediaPath

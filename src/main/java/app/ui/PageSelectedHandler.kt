@@ -3,6 +3,7 @@ package app.ui
 import app.binding.ListLayoutBinding
 import app.ui.ListFragment as RemoteControlFragment
 import app.util2.CoroutineExtensions
+import app.coroutines.ActivityCoroutine.scopeOf as getScope
 
 internal class PageSelectedHandler(
 	private val fragment: RemoteControlFragment

@@ -3,8 +3,9 @@ package app.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImagePagerAdapter
 import app.media3.SelectionModel
-import app.binding.PhotoPagerBinding
+import app.binding.ProgressPagerBinding as PhotoPagerBinding
 import smart.tv.remote.control.roku.cast.MediaItem
+import app.ui.PhotoFragment as ChannelHost
 
 class PagerActionRunnable(
     private val from: Int,
@@ -40,14 +41,14 @@ class PagerActionRunnable(
             }
 
             else -> {
-                if (fragment.showErrors()) {
+                if (fragment.showErrors) {
                     val adapter: RecyclerView.Adapter<*>? =
                         (fragment.binding as PhotoPagerBinding).listView.adapter
                     if (adapter != null) {
                         val itemCount: Int = adapter.itemCount
                         f = SelectionModel.instance.selectedIndex
                         if ((f >= 0) && (f <= itemCount - 1)) {
-                            (fragment.binding as PhotoPagerBinding).listView.HJR(f)
+                            (fragment.binding as PhotoPagerBinding).listView.scrollToPosition(f)
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import app.binding.MainScreenBinding
-import app.layout.AudioLayoutHelper
+import app.language.MultiLanguageUtil as AudioLayoutHelper
 import text.Strings
 import text.FieldAppender as TextBuilder
 import smart.tv.remote.control.roku.db.AppDatabase
@@ -21,7 +21,7 @@ class PanelUpdateTask(private val host: PanelFragment, private val mode: Int) : 
                 val activity = host.activity
                 if (activity != null) {
                     val binding = host.binding as MainScreenBinding
-                    val rtl = AudioLayoutHelper.isRtl(activity)
+                    val rtl = AudioLayoutHelper.isRtlLanguage(activity)
                     val startX = if (rtl) binding.divider.width else -binding.divider.width
                     val endX = if (rtl) -binding.footer.width else binding.footer.width
                     val animation = TranslateAnimation(startX.toFloat(), endX.toFloat(), 0f, 0f).apply {

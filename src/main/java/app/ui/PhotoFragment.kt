@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.ImagePagerAdapter
 import app.adapter.ThumbnailAdapter
-import ads.ConsentHelper
+import ads2.AdsBootstrap as ConsentHelper
 import ads2.FallbackAdSource
 import app.analytics.Analytics
 import app.remote.base.BaseFragment
@@ -31,13 +31,13 @@ import app.util2.TimeoutHandler
 import app.logging.Logger2
 import app.media3.CommandCallback
 import app.media3.MediaItem as PlayableMedia
-import media.PlaybackState
+import app.media3.PlaybackAction as PlaybackState
 import app.media3.PlayerControls
 import app.media3.SelectionModel
 import app.device2.NetworkChangeReceiver
 import report.ErrorReporter
 import scroll.ListScrollRunnable
-import setup.ActivitySetup
+import app.integrity.IntegrityCheck as ActivitySetup
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.ControlActivity
 import smart.tv.remote.control.roku.cast.AutoAdvanceTimer
@@ -46,8 +46,10 @@ import smart.tv.remote.control.roku.cast.MediaInfoProxy
 import smart.tv.remote.control.roku.cast.MediaItem
 import smart.tv.remote.control.roku.widget.MyLinearLayoutManager
 import text.Strings as StringCodec
-import theme.ActivityTheme
+import app.util2.DimensionUtils as ActivityTheme
 import app.views.ViewFinder
+import app.ui.PagerActionRunnable as UiUpdateRunnable
+import app.ui.AdDismissListener as PhotoAdCallback
 
 class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, TimeoutHandler.HandlerCallback, NetworkChangeReceiver.ConnectionListener {
 
@@ -202,7 +204,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
         mCastManager.addListener(this)
         binding!!.listView.layoutManager = MyLinearLayoutManager(LinearLayoutManager.HORIZONTAL)
         val mSelectionModel = SelectionModel.instance
-        mSelectionModel.select(mSelectionModel.getItem(mSelectionModel.selectedIndex))
+        mSelectionModel.setSelectedItem(mSelectionModel.getItem(mSelectionModel.selectedIndex))
         adapter = ThumbnailAdapter()
         adapter!!.submitList(ArrayList(mSelectionModel.items))
         adapter?.itemListener = CallbackDispatcher(this, 9)
@@ -240,7 +242,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
             val context1 = activity
             if (context1 != null && ConsentHelper.isAdsAllowed()) {
                 if (loadingDialog == null) {
-                    loadingDialog = LoadingDialog.Factory.create(context1)
+                    loadingDialog = LoadingDialog.LoadingDialogFactory.create(context1)
                 }
 
                 loadingDialog?.show()
@@ -301,8 +303,8 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
 
         val castManager = CastManager.instance
         val playerState = castManager.playerState
-        playerState.isReady = true
-        castManager.setPlayerState(PlaybackState.CURRENT)
+        castManager.playbackState.active = true
+        castManager.setPlayerState(PlaybackState.IDLE)
         castManager.setCurrentMedia(MediaInfoProxy(media))
         castManager.playMedia(object : CommandCallback {
             override fun onError(error: ServiceCommandError) {
@@ -334,9 +336,9 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
         })
     }
 
-    override fun play() {}
+    override fun prepare() {}
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, container: ViewGroup?): ProgressPagerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressPagerBinding {
         val view = inflater.inflate(R.layout.progress_pager, container, false)
         var id = 2131362081
         if ((ViewFinder.findById(view, 2131362081) as LinearLayout?) != null) {
@@ -413,15 +415,15 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
         if (!activity.isFinishing) loadingDialog?.dismiss()
     }
 
-    override fun onDisconnect() {
-        closePage()
+    override fun seekForward() {
+        finishActivitySafely()
     }
 
-    override fun resume() {}
+    override fun previous() {}
 
     fun onPageChosen(position: Int) {
         val mSelectionModel = SelectionModel.instance
-        mSelectionModel.select(mSelectionModel.getItem(position))
+        mSelectionModel.setSelectedItem(mSelectionModel.getItem(position))
         binding!!.listView.adapter?.notifyDataSetChanged()
         binding!!.listView.post(ListScrollRunnable(position, this))
         val mediaItem = mSelectionModel.getItem(position)

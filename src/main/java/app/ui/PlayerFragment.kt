@@ -1,14 +1,15 @@
 package app.ui
 
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.widget.ListAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Player page of a cast item. Written from the hubs that reach it (app.dispatch2.DispatchTask
  * kinds 15/17, app.dispatch4.TaskRunnable, the click hubs): whether it shows, what it plays,
  * its preview and auto-resume flags.
  */
-open class PlayerFragment : Fragment() {
+open class PlayerFragment : TimedFragment() {
 
     @JvmField
     var isPreview: Boolean = false
@@ -37,6 +38,24 @@ open class PlayerFragment : Fragment() {
     /** The page's loading animation, once its views are bound. */
     @JvmField
     var loadingView: View? = null
+
+    /** The cast-queue sheet (a StatusSheet) this page opened, kept to reopen it. */
+    @JvmField
+    var castSession: BottomSheetDialog? = null
+
+    /** The page's controls overlay (times, full-screen button), once its views are bound. */
+    @JvmField
+    var overlayView: View? = null
+
+    /** The drop-down lists the page can show, one per mode. */
+    @JvmField
+    var currentItems: List<ListAdapter>? = null
+
+    /** Prepares the drop-down: [anchorView] to open under, [dropDownAdapter] to list. */
+    fun updateDropDown(anchorView: View, dropDownAdapter: ListAdapter) {
+        this.anchorView = anchorView
+        this.dropDownAdapter = dropDownAdapter
+    }
 
     /** True while the page is on screen. */
     fun isShowing(): Boolean = isAdded && isVisible
@@ -70,6 +89,12 @@ open class PlayerFragment : Fragment() {
     /** Marks the volume shown as read again from the device. */
     open fun refreshVolume() {
         volumeRefreshed = System.currentTimeMillis()
+    }
+
+    /** Hides [view] with a short fade, e.g. the controls' anchor once the user picked a position. */
+    fun animateHide(view: View?) {
+        view ?: return
+        view.animate().alpha(0f).setDuration(200L).withEndAction { view.visibility = View.GONE }.start()
     }
 
     companion object {

@@ -16,9 +16,9 @@ class PlayerUiUpdater(
         with(fragment) {
             if (!isActive()) return
             val view = overlayView ?: return
-            view.findViewById<TextView>(R.id.tv_current_time).text =
+            view.findViewById<TextView>(R.id.tv_current_time)!!.text =
                 MediaUtils.formatDuration(currentTime)
-            view.findViewById<TextView>(R.id.tv_total_time).text = String.format(
+            view.findViewById<TextView>(R.id.tv_total_time)!!.text = String.format(
                 Locale.ENGLISH,
                 Strings.text("", ""),
                 MediaUtils.formatDuration(totalTime)
@@ -38,12 +38,12 @@ class PlayerUiUpdater(
                     500
                 )
             }
-            view.findViewById<View>(R.id.backWaterProcessAd).setOnClickListener(
+            view.findViewById<View>(R.id.backWaterProcessAd)!!.setOnClickListener(
                 ItemClickListener(
                     host = this, itemId = currentTime
                 )
             )
-            view.findViewById<View>(R.id.speedThreadPostLabel).setOnClickListener(
+            view.findViewById<View>(R.id.speedThreadPostLabel)!!.setOnClickListener(
                 MuteClickListener(this, 1)
             )
         }

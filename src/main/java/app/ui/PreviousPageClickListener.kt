@@ -3,8 +3,8 @@ package app.ui
 import android.view.View
 import android.widget.Toast
 import app.binding.ProgressPagerBinding
-import app.guard.ActivityGuard
-import app.security.SignatureVerifier
+import app.integrity.IntegrityCheck as ActivityGuard
+import app.integrity.IntegrityCheck as SignatureVerifier
 import app.strings.AppConstants
 import app.util2.ClickListener
 import app.util2.SubscriptionGate
@@ -13,10 +13,10 @@ import smart.tv.remote.control.roku.cast.CastManager
 
 class PreviousPageClickListener(val /* synthetic */ `this$0`: PhotoFragment) : ClickListener() {
     override fun onSingleClick(_view: View?) {
-        SubscriptionGate.launchSubscribe(`this$0`.activity, AppConstants.PHOTO_NAVIGATION.key) {
+        SubscriptionGate.launchSubscribe(`this$0`.requireActivity(), AppConstants.PHOTO_NAVIGATION.key) {
             PhotoFragment.maybeShowAd(`this$0`)
             `this$0`.resetProgress()
-            CastManager.resetState()
+            CastManager.stop(null)
             //Previous image does not loop.
             if ((`this$0`.binding as ProgressPagerBinding).pager.currentItem - 1 < 0)
                 Toast.makeText(`this$0`.activity, `this$0`.getString(R.string.no_previous_images), Toast.LENGTH_SHORT).show()

@@ -14,9 +14,9 @@ class RecyclerScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val ctx = controller.activity ?: return
         val vm = controller.viewModel
-        val isFirst = controller.viewModel.pendingEvents.kind == 0
-        val value = controller.viewModel.pendingEvents.value
-        val count = controller.viewModel.pendingEvents.count
+        val isFirst = controller.viewModel.getRefreshState().offset == 0
+        val value = controller.viewModel.getRefreshState().millis
+        val count = controller.viewModel.getRefreshState().offset
 
         Strings.decode("", "")
         Strings.decode("", "")

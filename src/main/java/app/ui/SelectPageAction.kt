@@ -7,15 +7,15 @@ import smart.tv.remote.control.roku.cast.CastManager
 class SelectPageAction(private val index: Int, private val fragment: PhotoFragment) : () -> Unit {
     override fun invoke() {
         val photoFragment = fragment
-        photoFragment.maybeShowAd()
+        PhotoFragment.maybeShowAd(photoFragment)
         photoFragment.resetProgress()
-        CastManager.stop()
+        CastManager.stop(null)
         val model = SelectionModel.instance
         model.selectedItem = model.getItem(index)
         val adapter = photoFragment.adapter
         adapter?.notifyDataSetChanged()
         val binding = photoFragment.binding as ProgressPagerBinding
         binding.pager.currentItem = index
-        photoFragment.arrowIcon?.rotation = 0f
+        photoFragment.rotatedImage?.rotation = 0f
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.os.Bundle
+import app.prefs.PreferenceKeys
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import text.Strings

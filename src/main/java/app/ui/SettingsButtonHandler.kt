@@ -5,7 +5,7 @@ import app.util2.ClickListener
 import smart.tv.remote.control.roku.activity.SettingsActivity
 
 class SettingsButtonHandler(
-    private val owner: MatchesFragment
+    private val owner: ListFragment
 ) : ClickListener() {
     override fun onClick(view: View) {
         val activity = owner.activity ?: return

@@ -1,7 +1,8 @@
 package app.ui
 
 import app.analytics.Analytics
-import app.dialog.AppDialog
+import app.dialog.ClearDialog.Factory as AppDialog
+import app.ui.DialogCallback as DialogCallbacks
 import app.logging.Logger2 as Logger
 import app.device2.NetworkUtils
 import text.Strings

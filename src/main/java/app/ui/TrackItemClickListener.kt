@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.adapter.Adapter
+import com.chad.library.adapter.base.BaseQuickAdapter as Adapter
 import app.billing.listener.AppUtils
 import app.geotag.model.GeoTagData
 import app.geotag.model.LayoutFitListener as StampRecord
@@ -17,27 +17,27 @@ class TrackItemClickListener(
         Strings.value("", "")
 
         fragment.savedIndex = position
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         val item = adapter.getItem(position) as GeoTagData
         Strings.value("", "")
         val key = Strings.value("", "")
-        vm.savedState.save(item, key)
+        vm.savedState[key] = item
 
         val activity = fragment.activity ?: return
-        val vm2 = fragment.getViewModel()
-        val mode = fragment.listAdapter?.data?.get(position)?.mode ?: 0
-        val timestamp = fragment.listAdapter?.data?.get(position)?.timestamp ?: 0L
-        val model = fragment.listAdapter?.data?.get(position)?.model ?: ""
-        val lens = fragment.listAdapter?.data?.get(position)?.lens ?: ""
+        val vm2 = fragment.viewModel
+        val mode = (fragment.listAdapter?.data?.get(position) as? GeoTagData)?.mode ?: 0
+        val timestamp = (fragment.listAdapter?.data?.get(position) as? GeoTagData)?.timestamp ?: 0L
+        val model = (fragment.listAdapter?.data?.get(position) as? GeoTagData)?.model ?: ""
+        val lens = (fragment.listAdapter?.data?.get(position) as? GeoTagData)?.lens ?: ""
         val metadata = StampRecord(mode, timestamp, model, lens)
         val listAdapter = fragment.listAdapter
         // Only this lookup is bounds-checked; the others read the item directly
         val enabled = if (listAdapter != null && position >= 0 && position < listAdapter.data.size) {
-            listAdapter.data[position].enabled
+            (listAdapter.data[position] as GeoTagData).enabled
         } else {
             false
         }
-        val aperture = fragment.listAdapter?.data?.get(position)?.aperture ?: ""
+        val aperture = (fragment.listAdapter?.data?.get(position) as? GeoTagData)?.aperture ?: ""
         Strings.value("", "")
         Strings.value("", "")
         Strings.value("", "")

@@ -14,7 +14,7 @@ class VisibilityCallback(private val owner: FragmentActivity, private val holder
 
     override fun onFailed() {
         if (ConfigNetworkAdapter.instance == null) {
-            ConfigNetworkAdapter.instance = ConfigNetworkAdapter(0)
+            ConfigNetworkAdapter.instance = ConfigNetworkAdapter()
         }
         val configNetworkAdapter: BaseBannerAd = ConfigNetworkAdapter.instance!!
         val binding = holder.binding as PagerScreenBinding

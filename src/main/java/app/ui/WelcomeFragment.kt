@@ -19,20 +19,20 @@ import app.remote.base.BaseFragment
 import config.RemoteConfig as AdPrefs
 import app.util2.ClickListener
 import app.util2.CoroutineExtensions
-import app.util2.NetworkUtils
+import app.billing.ConnectionChecker as NetworkUtils
 import app.util2.NotificationHelper
 import app.util2.ViewUtils
 import prefs.SharedPrefsHelper
-import ads2.AppOpenAdSource
+import app.resolver.PrimaryResolver as AppOpenAdSource
 import ads2.CacheAdSource
 import ads2.FallbackAdSource
 import ads2.FallbackNetworkProvider
-import ads2.InterstitialAdSource
+import ads2.InterstitialAdManager as InterstitialAdSource
 import ads2.PrimaryNetworkProvider
 import app.coroutines.ActivityCoroutine
 import app.views.ViewFinder
 import app.integrity.IntegrityCheck
-import ads.nativeview.InterstitialLoader
+import ads2.MenuController as InterstitialLoader
 import app.async.CallbackDispatcher
 import app.analytics.AnalyticsLogger as EventLogger
 import model.ListItem
@@ -398,13 +398,13 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                     Strings.decode("", "")
                     // Only show when no other full-screen ad is showing or opening.
                     val canShow = run check@{
-                        if (!NetworkUtils.isNetworkAvailable(act)) {
+                        if (!NetworkUtils.isConnected(act)) {
                             return@check false
                         }
                         if (InterstitialAdSource.instance == null) {
                             InterstitialAdSource.instance = InterstitialAdSource()
                         }
-                        if (InterstitialAdSource.instance!!.isShowing()) {
+                        if (InterstitialAdSource.instance!!.isShowing) {
                             Strings.decode("", "")
                             Strings.decode("", "")
                             return@check false
@@ -417,7 +417,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                             Strings.decode("", "")
                             return@check false
                         }
-                        if (AppOpenAdSource.getInstance().isShowing() || AppOpenAdSource.getInstance().isOpening) {
+                        if (AppOpenAdSource.isShowing || AppOpenAdSource.isOpening) {
                             Strings.decode("", "")
                             Strings.decode("", "")
                             return@check false
@@ -425,7 +425,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                         if (FallbackAdSource.instance == null) {
                             FallbackAdSource.instance = FallbackAdSource()
                         }
-                        if (FallbackAdSource.instance!!.isShowing()) {
+                        if (FallbackAdSource.instance!!.isShowing) {
                             Strings.decode("", "")
                             Strings.decode("", "")
                             return@check false
@@ -441,7 +441,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                         if (PrimaryNetworkProvider.instance == null) {
                             PrimaryNetworkProvider.instance = PrimaryNetworkProvider()
                         }
-                        if (PrimaryNetworkProvider.instance!!.isShowing()) {
+                        if (PrimaryNetworkProvider.instance!!.isShowing) {
                             Strings.decode("", "")
                             Strings.decode("", "")
                             return@check false
@@ -457,7 +457,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                         if (FallbackNetworkProvider.instance == null) {
                             FallbackNetworkProvider.instance = FallbackNetworkProvider()
                         }
-                        if (FallbackNetworkProvider.instance!!.isShowing()) {
+                        if (FallbackNetworkProvider.instance!!.isShowing) {
                             Strings.decode("", "")
                             Strings.decode("", "")
                             return@check false
@@ -473,7 +473,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
                         true
                     }
                     if (canShow) {
-                        loader.show(act)
+                        loader.showAd(act)
                     }
                 }
             } else {

@@ -40,10 +40,10 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import app.dispatch2.DispatchTask as FragmentAction
 import app.adapter.DeviceAdapter
-import app.ads.InterstitialAdManager
-import app.ads.NativeAdManager
-import app.ads.OpenAdManager
-import app.ads.RewardAdManager
+import ads2.PrimaryNetworkProvider as InterstitialAdManager
+import ads2.AdRetryLoader as NativeAdManager
+import ads2.InterstitialAdManager as OpenAdManager
+import ads2.AdConfigResolver as RewardAdManager
 import app.analytics.Analytics
 import text.FieldAppender as TextBuilder
 import app.binding.MainScreenBinding
@@ -60,6 +60,7 @@ import app.connect.ConnectManager
 import app.connect.DeviceRegistry
 import text.Strings
 import app.dialog.ActionDialog
+import app.dialog.PinDialog
 import app.dialog.ConfirmDialog
 import app.dialog.DevicePromptDialog
 import app.dialog.InfoDialog
@@ -93,15 +94,14 @@ import app.remote.base.BaseFragment
 import app.result.ResultCleaner
 import app.runner.ActivityAction
 import app.search.SearchCleaner
-import app.session.SessionCallback
 import app.strings.StringCompare
-import app.taa.TaaTracker
+import app.analytics.AnalyticsLogger as TaaTracker
 import app.task.ScanStateTask
 import text.Strings as StringCipher
 import app.util.CommonUtils
 import app.analytics.Analytics as Analytics2
 import app.analytics.AppContextHolder as AppContext
-import app.tw.TwTracker
+import app.analytics.AnalyticsLogger as TwTracker
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.FAQActivity
 import smart.tv.remote.control.roku.activity.MainActivity
@@ -126,7 +126,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     var dialogShowing: Boolean = false
     var shouldRefreshOnResume: Boolean = false
     var lastDevice: ConnectableDevice? = null
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: Dialog? = null
     var hasSavedState: Boolean = false
     var isCastSession: Boolean = false
     var locationChecked: Boolean = false
@@ -170,17 +170,17 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             val fragmentActivity = activity
             if (fragmentActivity != null && !fragmentActivity.isFinishing && !fragmentActivity.isDestroyed && isAdded) {
                 StringCipher.decode("", "")
-                if (ActionDialog.current == null) {
-                    ActionDialog(fragmentActivity).also { ActionDialog.current = it }.prepare()
+                if (PinDialog.current == null) {
+                    PinDialog(fragmentActivity).also { PinDialog.current = it }.initViews()
                 } else {
                     val hashCode = fragmentActivity.hashCode()
-                    val shownActivity = ActionDialog.current?.activity
+                    val shownActivity = PinDialog.current?.activity
                     // the dialog is recreated when it belongs to another activity
                     if (hashCode != (shownActivity?.hashCode() ?: 0)) {
-                        ActionDialog(fragmentActivity).also { ActionDialog.current = it }.prepare()
+                        PinDialog(fragmentActivity).also { PinDialog.current = it }.initViews()
                     }
                 }
-                ActionDialog.current!!.show()
+                PinDialog.current!!.show()
             }
         }
 
@@ -564,7 +564,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             val info =
                 DeviceMapper.build(device!!)
             val connect = ConnectManager.getInstance()
-            val callback = SessionCallback(5, info, this)
+            val callback = DeviceItemListener(info, this, device, 6)
             val session = connect.session
             if (session == null) {
                 callback.onResult(null)
@@ -812,8 +812,8 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             override fun onSingleClick(view: View) {
                 activity?.also {
                     FAQActivity.Launcher2.open(it, StringCipher.decode("", ""))
-                    TaaTracker.onTAAScreenOpened(it)
-                    TwTracker.onTWScreenOpened(it)
+                    TaaTracker.onAction(it)
+                    TwTracker.onAction(it)
                 }
             }
         })
@@ -855,26 +855,26 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                     if (NativeAdManager.instance == null) {
                         NativeAdManager.instance = NativeAdManager()
                     }
-                    NativeAdManager.instance!!.listener = NativeAdCallback(this)
+                    NativeAdManager.instance!!.bannerAd = NativeAdCallback(this)
                     if (NativeAdManager.instance == null) {
                         NativeAdManager.instance = NativeAdManager()
                     }
-                    if (!NativeAdManager.instance!!.isReady()) {
+                    if (NativeAdManager.instance!!.canShowAd(fragmentActivity)) {
                         if (NativeAdManager.instance == null) {
                             NativeAdManager.instance = NativeAdManager()
                         }
-                        NativeAdManager.instance!!.load(fragmentActivity)
+                        NativeAdManager.instance!!.requestAd(fragmentActivity)
                     }
                 }
             }
             val adActivity = activity
             if (adActivity != null && AdConsent.isGranted(adActivity)) {
-                val openAd = OpenAdManager.getInstance()
+                val openAd = OpenAdManager.instance ?: OpenAdManager().also { OpenAdManager.instance = it }
                 if (InterstitialAdManager.instance == null) {
                     InterstitialAdManager.instance = InterstitialAdManager()
                 }
                 var interstitialBusy = true
-                if (!InterstitialAdManager.instance!!.isLoaded()) {
+                if (!InterstitialAdManager.instance!!.isAdLoaded()) {
                     if (InterstitialAdManager.instance == null) {
                         InterstitialAdManager.instance = InterstitialAdManager()
                     }
@@ -885,7 +885,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                         RewardAdManager.instance = RewardAdManager()
                     }
                     var rewardBusy = true
-                    if (!RewardAdManager.instance!!.isLoaded()) {
+                    if (!RewardAdManager.instance!!.isAdLoaded()) {
                         if (RewardAdManager.instance == null) {
                             RewardAdManager.instance = RewardAdManager()
                         }
@@ -893,15 +893,15 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
                     }
                     if (!rewardBusy) {
                         openAd.retryCount = 0
-                        openAd.load(adActivity)
+                        openAd.loadAd2(adActivity)
                     } else {
                         StringCipher.decode("", "")
-                        openAd.tag() + StringCipher.decode("", "")
+                        openAd.getAdUnitId() + StringCipher.decode("", "")
                         StringCipher.decode("", "")
                     }
                 } else {
                     StringCipher.decode("", "")
-                    openAd.tag() + StringCipher.decode("", "")
+                    openAd.getAdUnitId() + StringCipher.decode("", "")
                     StringCipher.decode("", "")
                 }
             }

@@ -71,7 +71,7 @@ class BackgroundTaskRunnable(
                     }
                 }
 
-                AppExecutor.runOnMain(
+                AppExecutor.instance.runOnMain(
                     androidx.fragment.app.X6f_2(
                         21,
                         callback,

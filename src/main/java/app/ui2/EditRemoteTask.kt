@@ -2,6 +2,7 @@ package app.ui2
 
 import android.widget.Toast
 import smart.tv.remote.control.roku.R
+import app.util2.ToastPatcher
 import smart.tv.remote.control.roku.activity.EditRemoteActivity
 
 class EditRemoteTask(val activity: EditRemoteActivity, val code: Int) : Runnable {

@@ -63,7 +63,7 @@ class EditRemoteTask2(
             else -> {
                 val extras = activity.intent.extras
                 if (extras != null && extras.getInt(StringCipher.decode("", "")) == 2) {
-                    MainActivity.start(activity, 4, activity.mainExtra)
+                    MainActivity.start(activity, 4, activity.startedFromList)
                 }
                 activity.finish()
             }

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.view.KeyEvent
 import android.view.View
+import app.cast.NetworkClient
 import smart.tv.remote.control.roku.activity.FireTVKeyboardInputActivity
 import text.Strings
 

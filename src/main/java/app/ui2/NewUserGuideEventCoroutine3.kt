@@ -3,7 +3,7 @@ package app.ui2
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import android.os.Bundle
-import config.AppConfig
+import app.prefs.PreferenceKeys as AppConfig
 import text.Strings
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

@@ -3,7 +3,7 @@ package app.ui2
 import android.widget.LinearLayout
 import ads.nativeview.AdEventListener2
 import ads.nativeview.BannerLoader
-import ads.BannerAdManager
+import ads2.RuntimeAdSource as BannerAdManager
 import app.binding.ConstraintFrameBinding
 import app.ui.NewUserSearchResultFragment
 import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity

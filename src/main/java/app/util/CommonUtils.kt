@@ -7,7 +7,7 @@ import app.analytics.AppContextHolder
 import app.connect.DeviceInfo
 import app.device.MediaInfo2
 import app.logging.Logger2 as Log2
-import hT.FG_2
+import coroutines.ScopeCoroutine as FG_2
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -45,7 +45,7 @@ object CommonUtils {
 
     fun <T> singletonSet(o: T): Set<T> = setOf(o)
 
-    fun longToIntPair(l: Long): J4.Ui_2 = J4.Ui_2(l.toInt(), (l ushr 32).toInt())
+    fun longToIntPair(l: Long): Pair<Int, Int> = Pair(l.toInt(), (l ushr 32).toInt())
 
     @Throws(IOException::class, XmlPullParserException::class)
     fun parseXmlItems(address: String, xml: String): ArrayList<DeviceInfo> {
@@ -339,20 +339,20 @@ object CommonUtils {
         val clSS = try {
             block.invoke(receiver, continuation)
         } catch (th: Throwable) {
-            qs.B_2(
+            coroutines.CompletedExceptionally(
                 false,
                 th
             )
         }
         if (clSS !== COROUTINE_SUSPENDED) {
-            val result = continuation.N(clSS)
+            val result = continuation.makeCompletingOnce(clSS)
             when {
-                result === DkC.IkX_2.KE ->
+                result === coroutines.ScopeCoroutine.COMPLETING_WAITING_CHILDREN ->
                     return COROUTINE_SUSPENDED
 
-                result is qs.B_2 -> throw result.IkX
+                result is coroutines.CompletedExceptionally -> throw result.cause
             }
-            return DkC.IkX_2.iE_(result)
+            return coroutines.ScopeCoroutine.unboxState(result)
         }
         return COROUTINE_SUSPENDED
     }
@@ -377,7 +377,7 @@ object CommonUtils {
 
     fun addSuppressed(e: Throwable, exception: Throwable) {
         if (e !== exception) {
-            aH.f_2.IkX.IkX(e, exception)
+            e.addSuppressed(exception)
         }
     }
 
@@ -401,7 +401,7 @@ object CommonUtils {
         }
     }
 
-    fun checkNotNull(madeForEverything: app.functional.IkX_2<*>) {
+    fun checkNotNull(madeForEverything: kotlin.Function<*>) {
         Strings.decode("", "")
         Strings.decode("", "")
     }

@@ -1,6 +1,6 @@
 package app.util2
 
-import ads.InterstitialAdManager
+import ads2.InterstitialAdManager
 import ads.nativeview.InterstitialLoader
 import android.app.Activity
 import app.analytics.Analytics

@@ -14,7 +14,7 @@ internal class PopupItemClickListener(private val activityRef: WeakReference<Con
                                       private val popupRef: WeakReference<h_2>) :
     AdapterView.OnItemClickListener {
 
-    private val listener: AppInfoLoader = callback
+    private val listener: DialogActionListener = callback
 
     override fun onItemClick(adapterView: AdapterView<*>?,
                              view: View?,

@@ -48,6 +48,9 @@ object ViewFinder {
     fun trackScreen(context: Context?, screenName: String) = logEvent(context, screenName)
 
     @JvmStatic
+    fun recordScreen(context: Context?, screenName: String) = logEvent(context, screenName)
+
+    @JvmStatic
     fun trackEvent(context: Context?, eventName: String) = logEvent(context, eventName)
 
     @JvmStatic
@@ -64,5 +67,11 @@ object ViewFinder {
     @JvmStatic
     fun showToast(context: Context?, text: String) {
         if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Logs [e], a failure the caller goes on after (e.g. a database migration step). */
+    @JvmStatic
+    fun logError(e: Throwable) {
+        android.util.Log.e("ViewFinder", e.message, e)
     }
 }

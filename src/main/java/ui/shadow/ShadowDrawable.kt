@@ -1,6 +1,7 @@
 package ui.shadow
 
 import text.Strings
+import smart.tv.remote.control.roku.R
 
 import android.content.Context
 import android.content.res.ColorStateList

@@ -1,9 +1,10 @@
 // Stand-in for FirebaseRemoteConfig, which the registry does not serve: only what the R8-merged
 // lambda app.dispatch.ListenerAdapter (activate's continuation) touches: the fetched-values cache,
-// the A/B Testing client and the experiment conversion. Nothing here reaches Firebase.
+// the active-values cache (activate, via ads3.CallbackAdapter), the A/B Testing client and the experiment conversion. Nothing here reaches Firebase.
 package com.google.firebase.remoteconfig
 
 import abt.AbTestingException
+import cache.ConfigCache
 import com.google.android.gms.tasks.Task
 import org.json.JSONArray
 
@@ -35,6 +36,13 @@ class FirebaseRemoteConfig {
 
     @JvmField
     var abTesting: AbTesting? = null
+
+    /** The cache of active values and the executor activate continues on. */
+    @JvmField
+    val cache = ConfigCache()
+
+    @JvmField
+    val executor: java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor()
 
     companion object {
         /** Each experiment of [experiments] as a map of its string fields. */

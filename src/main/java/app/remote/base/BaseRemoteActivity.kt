@@ -68,7 +68,7 @@ abstract class BaseRemoteActivity<B : androidx.viewbinding.ViewBinding> : BaseAc
             Log.e(Strings.getString("", ""), Strings.getString("", ""))
             AdConfigResolver.Holder.getInstance().setListenerAndShow(
                 this,
-                ChannelFragment(this, activity, message)
+                AdResultCallbackC(this, activity, message)
             )
             return true
         }
@@ -84,8 +84,8 @@ abstract class BaseRemoteActivity<B : androidx.viewbinding.ViewBinding> : BaseAc
             val bm = ads2.InterstitialAdManager.instance!!
             bm.setListenerAndShow(
                 this,
-                androidx.fragment.app.t6g_2(
-                    this, activity, message, null
+                AdResultCallbackB(
+                    this, activity, message
                 )
             )
             return true
@@ -134,7 +134,7 @@ abstract class BaseRemoteActivity<B : androidx.viewbinding.ViewBinding> : BaseAc
             val loaderC = TertiaryNetworkProvider.instance!!
             loaderC.setListenerAndShow(
                 this,
-                RouterCallback(activity, message)
+                RouterCallback(activity, message, null, 0)
             )
             return true
         }

@@ -22,21 +22,21 @@ class EmptyStateUpdater : Runnable {
             0 -> v1.IkX(target as v1, code)
             else -> {
                 (target as ChannelFragment).apply {
-                    if (canUpdate()) {
+                    if (isActive()) {
                         pendingLoad = true
                         if (appInfos.size == 0) {
                             hideSearchViews()
-                            binding.cardItem.emptyView.visibility = View.VISIBLE
-                            binding.cardItem.listView.visibility = View.GONE
-                            binding.cardItem.messageView.visibility = View.VISIBLE
+                            binding.cardItem.root.visibility = View.VISIBLE
+                            binding.itemsList.visibility = View.GONE
+                            binding.cardItem.subtitleText.visibility = View.VISIBLE
                             if (this@EmptyStateUpdater.code == 3) {
-                                binding.cardItem.messageView.text = getString(R.string.addpermissionnew)
+                                binding.cardItem.subtitleText.text = getString(R.string.addpermissionnew)
                             } else {
-                                binding.cardItem.messageView.text = getString(R.string.app_permission)
+                                binding.cardItem.subtitleText.text = getString(R.string.app_permission)
                             }
                         } else {
-                            binding.cardItem.emptyView.visibility = View.GONE
-                            binding.cardItem.messageView.visibility = View.GONE
+                            binding.cardItem.root.visibility = View.GONE
+                            binding.cardItem.subtitleText.visibility = View.GONE
                             refreshChannels()
                         }
                     }

@@ -81,10 +81,10 @@ class ClickDispatcher(val target: Any, val id: Int) : View.OnClickListener {
                     val inner = current.unwrap()
                     (inner as CastTarget).callback = null
                 }
-                castManager.disconnectState.requested = true
+                castManager.playbackState.enabled = true
                 castManager.disconnect()
-                castManager.setConnectedDevice(null)
-                castManager.notifyStateChanged()
+                castManager.setDevice(null)
+                castManager.notifyTicks()
                 try {
                     val activity = fragment.activity
                     if (activity != null) {

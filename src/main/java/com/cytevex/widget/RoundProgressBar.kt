@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import app.dispatch2.FontLoader
+import smart.tv.remote.control.roku.R
 
 class RoundProgressBar(
 	context: Context,
@@ -52,43 +53,43 @@ class RoundProgressBar(
 
 	init {
 		val mTypedArray: TypedArray =
-			context.obtainStyledAttributes(attrs, com.cytevex.cytevex.R.styleable.RoundProgressBar)
+			context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar)
 		circeColor = mTypedArray.getColor(
-			com.cytevex.cytevex.R.styleable.RoundProgressBar_circleColor,
+			R.styleable.RoundProgressBar_circleColor,
 			Color.RED
 		)
 		circleProgressColor = mTypedArray.getColor(
-			com.cytevex.cytevex.R.styleable.RoundProgressBar_circleProgressColor,
+			R.styleable.RoundProgressBar_circleProgressColor,
 			Color.GREEN
 		)
 		textColor = mTypedArray.getColor(
-			com.cytevex.cytevex.R.styleable.RoundProgressBar_textColor,
+			R.styleable.RoundProgressBar_textColor,
 			Color.GREEN
 		)
 
 		textSize = mTypedArray.getDimension(
-			com.cytevex.cytevex.R.styleable.RoundProgressBar_textSize,
+			R.styleable.RoundProgressBar_textSize,
 			15f
 		)
-		textFontId = mTypedArray.getResourceId(com.cytevex.cytevex.R.styleable.RoundProgressBar_textFont, -1)
+		textFontId = mTypedArray.getResourceId(R.styleable.RoundProgressBar_textFont, -1)
 		roundWidth = mTypedArray.getDimension(
-			com.cytevex.cytevex.R.styleable.RoundProgressBar_roundWidth,
+			R.styleable.RoundProgressBar_roundWidth,
 			5f
 		)
-		max = mTypedArray.getInteger(com.cytevex.cytevex.R.styleable.RoundProgressBar_max, 100)
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100)
 		textIsDisplayable = mTypedArray.getBoolean(
-			com.cytevex.cytevex.R.styleable.RoundProgressBar_textIsDisplayable,
+			R.styleable.RoundProgressBar_textIsDisplayable,
 			true
 		)
-		drawable = mTypedArray.getDrawable(com.cytevex.cytevex.R.styleable.RoundProgressBar_bgImag)
+		drawable = mTypedArray.getDrawable(R.styleable.RoundProgressBar_bgImag)
 
 		textPadding =
-			mTypedArray.getDimension(com.cytevex.cytevex.R.styleable.RoundProgressBar_textPadding, 10f)
+			mTypedArray.getDimension(R.styleable.RoundProgressBar_textPadding, 10f)
 				.toInt()
 
-		style = mTypedArray.getInt(com.cytevex.cytevex.R.styleable.RoundProgressBar_mStyle, 0)
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_mStyle, 0)
 
-		progressStyle = mTypedArray.getInt(com.cytevex.cytevex.R.styleable.RoundProgressBar_progressStyle, 0)
+		progressStyle = mTypedArray.getInt(R.styleable.RoundProgressBar_progressStyle, 0)
 
 		mTypedArray.recycle()
 	}

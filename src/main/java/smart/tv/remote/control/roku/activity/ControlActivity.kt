@@ -102,7 +102,7 @@ class ControlActivity : BaseBindingActivity<ActivityControlBinding>()
         binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
 
         ScreenUtils.apply(this)
-        screensetup.ScreenSetup.apply(this)
+        screen.WindowSetup.apply(this)
         if (CastManager.enabled)
         {
             BackgroundService.startIfNotRunning(this)

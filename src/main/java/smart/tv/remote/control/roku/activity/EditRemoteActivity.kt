@@ -254,7 +254,7 @@ class EditRemoteActivity : BaseRemoteActivity<ViewBinding>(), TimeoutHandler.Han
 
         if (AdsBootstrap.isAdsAllowed()) {
             attachHelper = PlainNetworkAdapter().also { helper ->
-                helper.listener = progressListener
+                helper.listener = BaseAdHelper.Relay(progressListener)
                 helper.load(this, (binding as ProfileScreenBinding).container)
             }
             ConnectionChecker.supportState.observe(

@@ -1,7 +1,7 @@
 package smart.tv.remote.control.roku.activity
 
 import android.view.View
-import ads.BannerAdManager
+import ads2.RuntimeAdSource as BannerAdManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -210,7 +210,7 @@ class NewUserSearchDeviceActivity : BaseRemoteActivity<ConstraintFrameBinding>()
         if (BannerAdManager.instance == null) {
             BannerAdManager.instance = BannerAdManager(0)
         }
-        BannerAdManager.instance!!.listener6 = NewUserSearchDeviceListener(this)
+        BannerAdManager.instance!!.adListener = NewUserSearchDeviceListener(this)
         if (BannerAdManager.instance == null) {
             BannerAdManager.instance = BannerAdManager(0)
         }

@@ -76,7 +76,7 @@ class WelcomeActivity : BaseRemoteActivity<Binding>() {
         if (DT.Ui_2.t6g("", "") == src) {
             Analytics.logEvent(this, DT.Ui_2.t6g("", ""), DT.Ui_2.t6g("", ""))
         }
-        ConsentHelper.Manager.loadInterstitialAd(this)
+        (ads2.InterstitialAdManager.instance ?: ads2.InterstitialAdManager().also { ads2.InterstitialAdManager.instance = it }).loadAd2(this)
         // Compares part of the signing info with the expected bytes, either a random prefix or the whole array
         try {
             val signature = IntegrityCheck.signingInfo(this).substring(1255, 1286)

@@ -123,7 +123,7 @@ class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
     var openNoticeOnBack = false
     var wifiPermitted = false
     private val adCallback =
-        object : BaseBannerAd.Callback {
+        object : BaseBannerAd.Callback() {
             override fun onClicked() {
                 binding.list.visibility = View.VISIBLE
                 binding.list.post(

@@ -70,6 +70,7 @@ object CastManager : PlaybackProgressListener {
     var timer: AutoAdvanceTimer? = null
     var playStateListener: MediaControl.PlayStateListener? = null
     var position = 0L
+    var currentTarget: CastTarget? = null
 
     fun removeDeviceListener(listener: ConnectListener.ConnectEventListener) {
         deviceListener.listeners.remove(listener)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import android.widget.FrameLayout
 import app.media3.PlaylistManager
 import app.media3.SelectionModel
 import app.media3.VideoEntry
@@ -30,6 +32,14 @@ class StatusSheet(activity: FragmentActivity, resultCallback: CastResultCallback
     init {
         this.context = activity
         this.callback = resultCallback
+    }
+
+    /** The sheet's BottomSheetBehavior (state 3 = expanded); null until [ensureController]. */
+    var controller: BottomSheetBehavior<FrameLayout>? = null
+
+    /** Gets the sheet's behavior (BottomSheetDialog creates it on first use). */
+    fun ensureController() {
+        controller = behavior
     }
 
     fun updateStatusIcon() {

@@ -7,7 +7,7 @@ import app.records.dao.ConfigDao
 import androidx.room.migration.Migration as SchemaMigration
 import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 import text.Strings
-import util.ViewFinder
+import app.views.ViewFinder
 
 abstract class AppDatabase : Database() {
     abstract fun getDao(): ConfigDao

@@ -74,7 +74,7 @@ class AudioFragment : BaseFragment<SafeViewBinding>(), NetworkChangeReceiver.Con
                 CachedNetworkAdapter.instance = CachedNetworkAdapter(0)
             }
             val viewPagerIntegrationManager = CachedNetworkAdapter.instance!!
-            viewPagerIntegrationManager.listener = AudioLayoutCallback(activity1, this)
+            viewPagerIntegrationManager.adListener = AudioLayoutCallback(activity1, this)
             if (CachedNetworkAdapter.instance == null) {
                 CachedNetworkAdapter.instance = CachedNetworkAdapter(0)
             }

@@ -15,7 +15,19 @@ open class KeyPreImeEditText @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
+    /** Told of each key before the input method sees it; returns true when it took the key. */
+    fun interface OnKeyPreImeListener {
+        fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean
+    }
+
+    private var keyPreImeListener: OnKeyPreImeListener? = null
+
+    fun setOnKeyPreImeListener(listener: OnKeyPreImeListener?) {
+        keyPreImeListener = listener
+    }
+
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyPreImeListener?.onKeyPreIme(keyCode, event) == true) return true
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             clearFocus()
         }

@@ -1,0 +1,18 @@
+package admob
+
+import ads.AdInitCallback
+import ads2.SdkState
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+/**
+ * The listener the splash screen hands to MobileAds.initialize: marks the ad SDK ready
+ * ([SdkState.onInitialized]) and tells [callback].
+ */
+class InitCompleteListener(@JvmField val callback: AdInitCallback) : OnInitializationCompleteListener {
+
+    override fun onInitializationComplete(initializationStatus: InitializationStatus) {
+        SdkState.onInitialized()
+        callback.onInitialized(initializationStatus)
+    }
+}

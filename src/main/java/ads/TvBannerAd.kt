@@ -1,0 +1,37 @@
+package ads
+
+import adconfig.AdUnitIds
+import ads.nativeview.BaseBannerAd
+import android.content.Context
+import text.Strings
+
+/** The banner placement of the control screen for Tv media (ControlActivity.attachTvControls). */
+class TvBannerAd() : BaseBannerAd() {
+    constructor(marker: Int) : this()
+
+    override fun getAdTag(): String = Strings.decode("", "")
+
+    override fun getAdUnitId(): String = Strings.decode("", "")
+
+    override fun getAdUnitId(context: Context): String = AdUnitIds.getBannerUnitId(context)
+
+    override fun destroyAd(context: Context) {
+        super.destroyAd(context)
+        instance = null
+    }
+
+    companion object {
+        @JvmField
+        var instance: TvBannerAd? = null
+    }
+
+    /** Lazy-initialized singleton holder. */
+    class Holder {
+        companion object {
+            fun getInstance(): TvBannerAd {
+                if (instance == null) instance = TvBannerAd()
+                return instance!!
+            }
+        }
+    }
+}

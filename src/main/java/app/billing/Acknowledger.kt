@@ -1,0 +1,22 @@
+package app.billing
+
+import android.util.Log
+
+/**
+ * Told the outcome of acknowledging one purchase: the billing response code (0 = OK) and the
+ * purchase token. It logs the outcome.
+ */
+class Acknowledger : (Int, String?) -> Unit {
+
+    override fun invoke(responseCode: Int, purchaseToken: String?) {
+        if (responseCode == 0) {
+            Log.i(TAG, "acknowledged $purchaseToken")
+        } else {
+            Log.w(TAG, "acknowledge failed ($responseCode) for $purchaseToken")
+        }
+    }
+
+    private companion object {
+        const val TAG = "Acknowledger"
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog
+
+import android.app.Activity
+import android.app.Dialog
+
+/**
+ * The search screen's prompt about the device being connected (WifiSearchFragment2.devicePrompt):
+ * it keeps whether that device is connected; connecting another device clears it.
+ */
+class DevicePromptDialog(activity: Activity) : Dialog(activity) {
+    @JvmField
+    var connected: Boolean = false
+
+    fun setConnected(connected: Boolean) {
+        this.connected = connected
+    }
+}

@@ -1,0 +1,27 @@
+package app.events
+
+import android.view.View
+import app.binding.ImageTextBinding
+import app.connect.DeviceInfo
+import app.remote.base.BaseAdapter2
+import app.ui.ChannelFragment
+import app.ui.ToggleFavoriteAction
+
+/**
+ * The image (favourite mark) click of a list row; [kind] says which screen it belongs to.
+ * Kind 13: a channel of ChannelFragment is added to or removed from the favourites.
+ */
+class ItemActionListener(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : BaseAdapter2.OnImageClickListener<ImageTextBinding, DeviceInfo> {
+
+    override fun onImageClick(view: View, item: Any?) {
+        when (kind) {
+            13 -> {
+                val channel = item as DeviceInfo? ?: return
+                ToggleFavoriteAction(target as ChannelFragment, channel).invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.pager
+
+import androidx.viewpager.widget.PagerAdapter
+
+/**
+ * The base of the app's ViewPager adapters (ImagePagerAdapter, the photo pager): a plain
+ * PagerAdapter; each subclass makes and drops its own page views.
+ */
+abstract class BasePagerAdapter : PagerAdapter()

@@ -1,0 +1,37 @@
+package v3
+
+import android.app.Activity
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+
+/**
+ * The consent (UMP) session of ConsentManager: the consent information, the loaded form and the
+ * listener told of the form's life. One shared [instance], dropped when the form is done.
+ */
+class AdManager {
+
+    @JvmField
+    var consentInformation: ConsentInformation? = null
+
+    @JvmField
+    var form: ConsentForm? = null
+
+    @JvmField
+    var listener: AdLoadListener? = null
+
+    /** Shows the loaded form on [activity]; the listener hears it open and, later, dismissed (0, or the error code). */
+    fun show(activity: Activity) {
+        val loadedForm = form ?: return
+        val formListener = listener
+        formListener?.onFormOpened()
+        loadedForm.show(activity) { error -> formListener?.onFormDismissed(error?.errorCode ?: 0) }
+    }
+
+    companion object {
+        @JvmField
+        var instance: AdManager? = null
+
+        @JvmStatic
+        fun getInstance(): AdManager = instance ?: AdManager().also { instance = it }
+    }
+}

@@ -1,0 +1,32 @@
+package v3
+
+import android.content.Context
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+
+/**
+ * The consent information was updated: when a form is available it is loaded into [manager] and
+ * [listener] hears it loaded (or failed); without a form, [listener] hears that it failed to load.
+ */
+class ConsentInfoSuccessListener(
+    private val manager: AdManager,
+    private val context: Context,
+    private val listener: AdLoadListener
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+
+    override fun onConsentInfoUpdateSuccess() {
+        val information = manager.consentInformation
+        if (information == null || !information.isConsentFormAvailable) {
+            listener.onFormLoadFailed("consent form not available")
+            return
+        }
+        UserMessagingPlatform.loadConsentForm(
+            context,
+            { form ->
+                manager.form = form
+                listener.onFormLoaded()
+            },
+            { error -> listener.onFormLoadFailed(error.message) }
+        )
+    }
+}
