@@ -5,7 +5,11 @@ import ads.StarRatingNativeAd
 import ads2.AdFrequencyGate
 import app.billing.ConnectionChecker
 import app.billing.listener.AppUtils
+import android.app.Activity
 import android.content.Context
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.ads.AdLoader
 import text.Strings
 
 abstract class AdItemBase : StarRatingNativeAd(R.layout.layout_admob_native_common_holder) {
@@ -49,5 +53,28 @@ abstract class AdItemBase : StarRatingNativeAd(R.layout.layout_admob_native_comm
     }
     final override fun isEnabled(): Boolean {
         return enabled
+    }
+    @JvmField
+    val gate = AdLoadGate()
+    @JvmField
+    val adCache = AdViewCache(this)
+    @JvmField
+    var completeListener: AdLoadGate.CompleteListener? = null
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
+    fun adName(): String = getAdTag()
+    fun isAdLoaded(): Boolean = isReadyToLoad()
+    fun shouldShowAd(): Boolean = !ConnectionChecker.isPremium()
+    fun canLoad(context: Context): Boolean = shouldShowAd() && !isClickLimitReached(context)
+    fun canShowAd(context: Context): Boolean = canLoad(context)
+    fun startLoad(activity: Activity) {
+        if (loading || isAdLoaded() || activity !is FragmentActivity) return
+        loading = true
+        requestAd(activity, AdLoader.Builder(activity, getAdUnitId(activity)))
+    }
+    fun loadAd(activity: Activity) = startLoad(activity)
+    fun loadAd(activity: Activity, container: ViewGroup) {
+        if (isAdLoaded()) populateAd(activity, container) else startLoad(activity)
     }
 }

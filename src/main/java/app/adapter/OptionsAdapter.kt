@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintTextBinding
 import app.binding.IconTwoTextBinding
-import app.list.ItemClickListener
+import ads2.AdsBootstrap
+import smart.tv.remote.control.roku.activity.DebugAdsActivity
 import app.remote.base.BindingViewHolder
 import text.Strings as FrameeAdjust
 import app.views.ViewFinder as ViewLookup
@@ -75,13 +76,25 @@ class OptionsAdapter(
                 binding.text1.visibility = View.VISIBLE
                 binding.text1.text = item.subtitle
             }
-            charViewHolder.itemView.setOnClickListener(ItemClickListener(1, this, item))
+            charViewHolder.itemView.setOnClickListener { showOptionDialog(item) }
             return
         }
         if (type == 1) {
             val charViewHolder: TextViewHolder = holder as TextViewHolder
             val binding: ConstraintTextBinding = charViewHolder.binding
             binding.labelText.text = item.title
+        }
+    }
+
+    // A row of DebugAdsActivity tapped: its ad networks open in the multi-choice dialog.
+    private fun showOptionDialog(item: OptionItem) {
+        when (item.title) {
+            DebugAdsActivity.firstTitle -> showMultiChoiceDialog(context, FrameeAdjust.decode("", ""),
+                AdsBootstrap.advanceNames, AdsBootstrap.advanceEnabled, AdsBootstrap.advanceNames, listener)
+            DebugAdsActivity.secondTitle -> showMultiChoiceDialog(context, FrameeAdjust.decode("", ""),
+                AdsBootstrap.advanceTitles, AdsBootstrap.advanceLoaded, AdsBootstrap.advanceTitles, listener)
+            DebugAdsActivity.thirdTitle -> showMultiChoiceDialog(context, FrameeAdjust.decode("", ""),
+                AdsBootstrap.admobNames, AdsBootstrap.admobEnabled, AdsBootstrap.admobNames, listener)
         }
     }
 

@@ -12,7 +12,6 @@ import app.util2.FeedbackListener
 import app.util2.PurchaseConsentListenerV2
 import app.util2.ConsentCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.dialog.Ref
 import app.util2.PurchaseConsentListener
 import app.logging.Logger2
 import model.Record
@@ -73,7 +72,7 @@ class AdManager {
                     ActivityUtils.isActivityAlive(activityRef.get())
                 ) {
                     if (RatingPrompt.getStoredStatus(activityRef.get() as Context?) < 4) {
-                        Ref(activityRef.get() as Activity?, adHelper).show()
+                        RatingPrompt.showDialog(activityRef.get() as Activity, 4)
                     }
                 }
             }

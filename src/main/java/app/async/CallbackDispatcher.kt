@@ -144,6 +144,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
 
     override fun onItemClick(item: Any?, position: Int) {
         when (kind) {
+            16 -> {
+                // A shortcut picked in the browser's tab page: its address opens in the browser.
+                val fragment = target as app.ui.BrowserTabsFragment
+                app.browser.Defaults.defaultLabel = ""
+                (fragment.activity as? smart.tv.remote.control.roku.activity.BrowserActivity)
+                    ?.showSearchResults((item as app.browser.FileEntry).path)
+            }
             18 -> {
                 // A language picked on the welcome page: saved at once, ticked in the list, and the
                 // page's header redrawn in that language.

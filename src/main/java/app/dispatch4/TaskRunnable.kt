@@ -420,7 +420,7 @@ class TaskRunnable(
         val hammer = this.target as BrowserWebViewClient
         val lube = this.argument as String
 
-        hammer.owner.createBinding()
+        hammer.owner.binding
         var i: Int
         val list = ArrayList<CookieSpec>()
             try {

@@ -29,6 +29,21 @@ object PlaylistManager {
 
     fun isEmpty(): Boolean = items.isEmpty()
 
+    /** The callers' names for [currentItem] and [index]. */
+    val current: MediaItem?
+        get() = currentItem
+
+    var currentIndex: Int
+        get() = index
+        set(value) {
+            index = value
+        }
+
+    /** Puts [index] back on [item] after the queue changed. */
+    fun syncPosition(item: MediaItem?) {
+        if (item != null) select(item)
+    }
+
     fun isOutOfRange(position: Int): Boolean = position < 0 || position >= items.size
 
     fun getItem(position: Int): MediaItem? = if (isOutOfRange(position)) null else items[position]

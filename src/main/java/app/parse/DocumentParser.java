@@ -2,7 +2,7 @@ package app.parse;
 
 import config.CornerSize;
 
-import dom.Document;
+import org.jsoup.nodes.Document;
 
 import html.InsertionMode;
 import html.ParseOptions;

@@ -21,7 +21,7 @@ import app.browser.FileEntry
 import app.browser.MediaEntry
 import app.browser.RecentCache
 import text.Strings
-import app.dispatch3.CallbackDispatcher
+import app.async.CallbackDispatcher
 import app.ui.HideViewListener as TabsDialogCallback
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.media3.TutorialDialog

@@ -16,6 +16,6 @@ class CastResponseListener : ResponseListener<Any?> {
     }
 
     override fun onSuccess(response: Any?) {
-        CastManager.setPlayerState(PlaybackAction.PLAY)
+        CastManager.setPlayerState(PlaybackAction.PLAYING)
     }
 }

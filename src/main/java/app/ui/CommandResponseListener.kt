@@ -1,7 +1,7 @@
 package app.ui
 
 import app.logging.Logger2
-import app.media3.PlayerControls
+import app.media3.PlaybackAction
 import text.Strings
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
@@ -9,7 +9,7 @@ import smart.tv.remote.control.roku.cast.CastManager
 
 class CommandResponseListener(private val owner: TimedFragment) : ResponseListener<Any> {
     override fun onSuccess(response: Any) {
-        CastManager.instance.updateState(PlayerControls.ACTIVE)
+        CastManager.instance.setPlayerState(PlaybackAction.PLAYING)
         this.owner.updateControls()
     }
 

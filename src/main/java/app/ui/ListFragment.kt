@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ImageTextAdapter
 import app.adapter2.ItemListAdapter
 import app.adapter2.TextTabAdapter
-import app.adnetwork.AdManager
+import ads.AdManager
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
@@ -291,7 +291,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
             it.setItems(DateHelper.buildDateList(nextMonth))
         }
         binding?.firstList?.adapter = bottomAdapter
-        bottomAdapter?.listener = CallbackDispatcher(this, 10)
+        bottomAdapter?.setOnItemClickListener(CallbackDispatcher(this, 10)::onItemClick)
 
 
         updateViewState(LoadState.IDLE)
@@ -357,7 +357,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
             }
         }
 
-        listAdapter?.listener = app.dispatch3.CallbackDispatcher(this, 14)
+        listAdapter?.setOnItemChildClickListener { _, _, i -> app.dispatch3.CallbackDispatcher(this, 14).onItemClick(listAdapter?.data?.get(i), i) }
 
         listAdapter?.addChildClickViewIds(R.id.favorite_icon)
 

@@ -32,6 +32,12 @@ open class RemoteFragment : Fragment() {
         pendingCommands.add(cmd)
     }
 
+    /** Sends the key or text [text] to the connected TV, like a touchpad command. */
+    open fun sendText(text: String) = openDevice(text)
+
+    /** Sends the navigation key [key] (arrows, home, back) to the connected TV. */
+    open fun navigate(key: String) = openDevice(key)
+
     /** Shown after the search screen opens because no TV is connected; this page has no prompt of its own yet. */
     open fun maybeShowPermissionDialog() {
     }

@@ -1,6 +1,10 @@
 package app.ui
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
+import app.device2.ConnectionListener
 
 /**
  * Remote screen for the connected TV. Written from the hubs that reach it (androidx.activity.OJ_2
@@ -27,6 +31,26 @@ open class RemoteFragment2 : Fragment() {
     open fun connectAndRefresh(key: String) {
         lastKey = key
         updateDeviceName()
+    }
+
+    /** Listener of an app launch on the TV: refreshes the shown device name once connected. */
+    @JvmField
+    val remoteListener: ConnectionListener = object : ConnectionListener {
+        override fun onConnect() = updateDeviceName()
+        override fun onError(msg: String?) {}
+    }
+
+    /** Counts app launches; on the fifth one asks the user once to rate the app in the store. */
+    open fun maybeShowRating() {
+        val context = activity ?: return
+        val prefs = context.getSharedPreferences("rating", Context.MODE_PRIVATE)
+        if (prefs.getBoolean("asked", false)) return
+        val launches = prefs.getInt("launches", 0) + 1
+        prefs.edit().putInt("launches", launches).putBoolean("asked", launches >= 5).apply()
+        if (launches < 5) return
+        runCatching {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+        }
     }
 
     /** Event posted when the remote stops its background service. */

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListPopupWindow
 import androidx.fragment.app.Fragment
+import app.media3.PlaylistManager
+import smart.tv.remote.control.roku.cast.MediaItem
 
 /**
  * Player page with a timed update. Written from the hub that reaches it (androidx.activity.OJ_2
@@ -48,6 +50,17 @@ open class TimedFragment : Fragment() {
         popup.setAdapter(adapter)
         popup.setOnItemClickListener { _, _, _, _ -> popup.dismiss() }
         popup.show()
+    }
+
+    /** The TV took the last command: notes the update and redraws the page's controls. */
+    open fun updateControls() {
+        lastUpdateTime = System.currentTimeMillis()
+        view?.invalidate()
+    }
+
+    /** Makes [item], picked from the cast queue, the queue's current item (nothing when null). */
+    open fun castMedia(item: MediaItem?) {
+        if (item != null) PlaylistManager.select(item)
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package app.ui
 
 import android.view.View
-import app.ads.AdManager
+import ads.AdManager
 import app.ads.loader.NativeAdLoadCallback
-import app.ads.log.AdLogger
+import app.ads2.TestDeviceConfig as AdLogger
 import app.ads.nativeview.BannerAdEventListener
 import app.ads.nativeview.BannerGateCallback
 import app.ads.nativeview.NativeAdEventListener
@@ -182,7 +182,7 @@ class UiEventHandler(
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                         manager.isLoading = false
-                                        manager.adListener?.onAdFailed(manager.adName() + ":" + e.message)
+                                        manager.adListener?.onAdFailed()
                                         AdLogger.logError(context, e)
                                     }
                                 }

@@ -1,0 +1,38 @@
+package ads
+
+import ads.nativeview.AdItemBase
+import android.content.Context
+import app.ads.AdConfigLoader
+import app.billing.ConnectionChecker
+import text.Strings
+
+/**
+ * The native ad of the Matches list: one shared instance, loaded on demand and shown in the
+ * list's ad row. Premium users get no ad.
+ */
+class AdManager : AdItemBase() {
+    companion object {
+        private val shared: AdManager by lazy { AdManager() }
+
+        @JvmStatic
+        fun getInstance(): AdManager = shared
+    }
+
+    override fun getAdTag(): String = Strings.decode("", "")
+
+    override fun getAdUnitId(context: Context): String =
+        AdConfigLoader.loadAdUnits(context, getAdTag()).values.minOrNull() ?: ""
+
+    fun adUnitId(context: Context): String = getAdUnitId(context)
+
+    /** Whether an ad loaded earlier is still waiting to be shown. */
+    fun isPreloaded(context: Context): Boolean = nativeAd != null && !loading
+
+    /** Takes the ad loaded earlier as this load's result. */
+    fun usePreloaded(context: Context) {
+        frequencyGate.lastLoadedAt = System.currentTimeMillis()
+        gate.release()
+    }
+
+    fun isSubscriptionAvailable(): Boolean = ConnectionChecker.isPremium()
+}
