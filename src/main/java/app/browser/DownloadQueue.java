@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.logging.Logger2;
 import app.media3.DefaultMediaItem;
+import app.media3.DownloadItem;
 import text.Strings;
 
 import java.util.Observable;
@@ -12,6 +13,12 @@ import java.util.Vector;
 public final class DownloadQueue extends Observable {
     public static DownloadQueue instance;
     public final Vector<DefaultMediaItem> items = new Vector<>();
+    public final Vector<DownloadItem> info = new Vector<>();
+
+    /** Adds a log entry to [info]. */
+    public final synchronized void getInInfo(DownloadItem item) {
+        info.add(item);
+    }
 
     public static synchronized DownloadQueue getInstance() {
         if (instance == null) {

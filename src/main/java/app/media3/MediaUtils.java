@@ -94,6 +94,11 @@ public final class MediaUtils {
         return dir;
     }
 
+    /** Makes sure the cache directory (used by the browser's downloads) exists. */
+    public static void prepare() {
+        getCacheDirectory().mkdirs();
+    }
+
     public static String getClipboardText(Context context) {
         if (context == null) return null;
         final String s = Strings.get("", "");

@@ -1,6 +1,7 @@
 package app.media3
 
 import smart.tv.remote.control.roku.cast.MediaItem
+import media.PlayerState
 import kotlin.random.Random
 
 /**
@@ -62,5 +63,28 @@ object PlaylistManager {
     /** Appends [list] to the queue. */
     fun addItems(list: Collection<MediaItem>) {
         items.addAll(list)
+    }
+
+    /** Whether the queue starts over after its last item. */
+    @JvmField
+    var looping = false
+
+    /** How the queue goes on when an item ends. */
+    @JvmField
+    var mode: PlayerState.Mode = PlayerState.Mode.NORMAL
+
+    fun setLooping(value: Boolean) {
+        looping = value
+    }
+
+    fun setMode(value: PlayerState.Mode) {
+        mode = value
+    }
+
+    /** Replaces the queue with [list] and marks the item at [position] (if [replace], else appends). */
+    fun select(list: Collection<MediaItem>, position: Int, replace: Boolean) {
+        if (replace) items.clear()
+        items.addAll(list)
+        getItem(position)?.let { select(it) }
     }
 }

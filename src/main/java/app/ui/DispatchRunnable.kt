@@ -13,7 +13,7 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 val fragment = target as PlayerFragment
-                val b = fragment.binding
+                val b = fragment.binding as app.binding.PlayerControlsBinding
                 val lp = b.infoPanel?.layoutParams
                 if (lp != null) lp.width = b.castFrame.width
             }

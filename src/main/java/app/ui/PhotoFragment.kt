@@ -66,6 +66,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
     val slideshowListener = SlideshowListener(this)
     val delayedLoadTask = androidx.activity.q_2(this, 26)
     val pageChangeCallback = PageChangeCallback()
+    fun selectionModel() = app.media3.PlaylistManager.instance
 
     override fun release() {}
 

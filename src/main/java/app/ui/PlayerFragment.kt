@@ -11,6 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 open class PlayerFragment : TimedFragment() {
 
+    /** The page's views (a PlayerControlsBinding), bound when the page is created. */
+    lateinit var binding: androidx.viewbinding.ViewBinding
+
     @JvmField
     var isPreview: Boolean = false
 
