@@ -8,4 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 object ActivityCoroutine {
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+
+    /** The paywall pages' name for [scopeOf]. */
+    @JvmStatic
+    fun getScope(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 }

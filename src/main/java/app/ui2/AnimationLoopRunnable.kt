@@ -10,6 +10,6 @@ class AnimationLoopRunnable(
 
     override fun run() {
         animatorSet.start()
-        activity.handler.postDelayed(this, 2500L)
+        activity.defaultHandler.postDelayed(this, 2500L)
     }
 }

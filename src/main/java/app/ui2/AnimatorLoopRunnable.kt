@@ -11,6 +11,6 @@ class AnimatorLoopRunnable(
 
     override fun run() {
         pulseAnimator.start()
-        (activity.animationHandler.value as Handler).postDelayed(this, 2500L)
+        activity.mainHandler.postDelayed(this, 2500L)
     }
 }

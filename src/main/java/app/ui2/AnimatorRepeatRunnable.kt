@@ -9,6 +9,6 @@ class AnimatorRepeatRunnable(
 ) : Runnable {
     override fun run() {
         animatorSet.start()
-        activity.handler.value.postDelayed(this, 2500)
+        activity.handler.postDelayed(this, 2500)
     }
 }

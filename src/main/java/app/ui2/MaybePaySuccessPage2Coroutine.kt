@@ -8,7 +8,7 @@ import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 
 internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserTestBPage2Activity) {
-    (activity.callbackHandler.value as Handler).removeCallbacksAndMessages(null)
+    activity.callbackHandler.removeCallbacksAndMessages(null)
     try {
         activity.progressDialog?.dismiss()
         activity.progressDialog = null
@@ -22,7 +22,7 @@ internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserT
             Strings.decode("", ""),
             Strings.decode("", "")
         )
-        activity.startNextPage(Strings.decode("", ""), null, false)
+        activity.finishSubscription(Strings.decode("", ""), null, false)
     } else {
         Analytics.logEvent(
             activity,

@@ -8,7 +8,7 @@ import text.Strings as StringDecoder
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 
 internal fun paySuccessCheck(activity: SubscribeReviewActivity) {
-    activity.mainHandler.value.removeCallbacksAndMessages(null)
+    activity.mainHandler.removeCallbacksAndMessages(null)
     try {
         val progressDialog: Dialog? = activity.progressDialog
         progressDialog?.dismiss()

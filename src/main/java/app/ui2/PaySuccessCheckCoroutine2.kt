@@ -7,7 +7,7 @@ import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 import text.Strings
 
 suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserTestBPage1Activity) {
-    activity.callbackHandler.value.removeCallbacksAndMessages(null)
+    activity.callbackHandler.removeCallbacksAndMessages(null)
     try {
         activity.progressDialog?.dismiss()
         activity.progressDialog = null

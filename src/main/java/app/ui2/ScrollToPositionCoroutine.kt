@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.binding.ScrollDetailBinding
-import viewutils.awaitPost
+import app.util2.ViewUtils.awaitPost
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 

@@ -17,6 +17,14 @@ object ColorResolver {
     /** Alpha applied to a key that is disabled or tinted (about 40 %). */
     private const val DIM_ALPHA = 102
 
+    /** A colour resource of the context's theme (ContextCompat). */
+    @JvmStatic
+    fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
+
+    /** A drawable resource of the context's theme (ContextCompat). */
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context, resId)
+
     /** Decodes a bitmap resource; vector and other drawables are drawn into a new bitmap. */
     @JvmStatic
     fun loadBitmap(resId: Int, context: Context): Bitmap? {

@@ -4,6 +4,7 @@ package com.chad.library.adapter.base.viewholder
 
 import android.util.SparseArray
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
@@ -32,6 +33,11 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setVisible(viewId: Int, isVisible: Boolean): BaseViewHolder {
         getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        return this
+    }
+
+    fun setImageResource(viewId: Int, imageResId: Int): BaseViewHolder {
+        getView<ImageView>(viewId).setImageResource(imageResId)
         return this
     }
 }

@@ -27,15 +27,14 @@ import app.billing.ConnectionChecker
 import app.billing.IapServerLog
 import androidx.viewbinding.ViewBinding as ScreenBinding
 import app.connect.ConnectManager
-import consent.ConsentChecker
 import app.strings.AppConstants
-import coroutine.ActivityCoroutine
+import app.coroutines.ActivityCoroutine
 import app.binding.CardItemBinding
 import androidx.appcompat.app.AlertDialog.Builder as ThemedDialogBuilder
 import app.language.MultiLanguageUtil
 import app.logging.Logger2 as Analytics2
 import app.billing2.BillingManager
-import res.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import screen.ScreenUtils
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.CastManager
@@ -55,8 +54,8 @@ import app.ui2.SubscribeTestBLinkSpan
 import textsize.TextAutoSize
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
-import util.ActivityChecks
-import util.ClickUtils
+import util.ActivityGuard as ActivityChecks
+import app.util2.ViewUtils as ClickUtils
 import app.util2.CoroutineExtensions
 import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
@@ -237,8 +236,8 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
-                2130772008,
-                2130772007
+                R.anim.slide_in_from_bottom,
+                R.anim.hold
             )
         }
     }
@@ -258,12 +257,12 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_CLOSE,
-                2130772007,
-                2130772011
+                R.anim.hold,
+                R.anim.slide_out_to_bottom
             )
         } else {
             @Suppress("DEPRECATION")
-            overridePendingTransition(2130772007, 2130772011)
+            overridePendingTransition(R.anim.hold, R.anim.slide_out_to_bottom)
         }
     }
 
@@ -282,7 +281,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
         }
     }
 
-    fun handleSubscribe(orderId: String, purchaseList: List<*>?, subscriptionAvailable: Boolean) {
+    fun handleSubscribe(orderId: String, purchaseList: List<com.android.billingclient.api.Purchase>?, subscriptionAvailable: Boolean) {
         try {
             Analytics2.log(Strings.decode("", "") + orderId)
             if (ConnectionChecker.isRestricted()) {
@@ -417,7 +416,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
                 Strings.decode("", "") + instance.appendSuffix(nameBreath) + Strings.decode("", "")
             )
 
-            if (!ConsentChecker.isAllowed(instance)) {
+            if (!ConnectionChecker.isConnected(instance)) {
                 val eventValue = instance.appendSuffix(nameBreath) + Strings.decode("", "")
                 val logMessage = Strings.decode("", "") + instance.appendSuffix(nameBreath) +
                     Strings.decode("", "")
@@ -431,7 +430,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
                     e.printStackTrace()
                 }
             } else {
-                val canPurchase = StoreLauncher.instance.isStoreInstalled(instance) &&
+                val canPurchase = StoreLauncher.isStoreInstalled(instance) &&
                     ConnectionChecker.isBillingReady
                 Analytics2.log(
                     Strings.decode("", "") + instance.appendSuffix(nameBreath) + Strings.decode("", "")

@@ -34,12 +34,11 @@ import app.billing2.BillingManager
 import app.binding.MainScreenBinding2
 import com.gyf.immersionbar.ImmersionBar
 import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
-import display.ViewUtils
+import app.util2.DimensionUtils as ViewUtils
 import app.billing.ConnectionChecker
 import app.billing.IapServerLog
 import app.language.MultiLanguageUtil
 import app.logging.Logger2
-import network.NetworkStatus
 import app.ui2.AnimatorLoopRunnable
 import app.ui2.CarouselAutoScrollRunnable
 import app.ui2.LinkClickableSpan
@@ -58,7 +57,7 @@ import util.ActivityGuard
 import app.util2.CoroutineExtensions as Coroutines
 import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
-import util.setOnViewClick
+import app.util2.setClickAction as setOnViewClick
 
 class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
     companion object {
@@ -84,7 +83,7 @@ class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
                         activity.buildPageTarget(activity.pageKey) +
                         Strings.text("", "")
             )
-            if (!NetworkStatus.isOnline(activity)) {
+            if (!ConnectionChecker.isConnected(activity)) {
                 val eventKey = activity.buildPageTarget(activity.pageKey) +
                         Strings.text("", "")
                 val logMsg = Strings.text("", "") +
@@ -140,7 +139,7 @@ class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
         }
 
         fun hasActiveSubscription(): Boolean {
-            val lang = MultiLanguageUtil.getCurrentLanguage(AppContextHolder.get()).languageCode
+            val lang = MultiLanguageUtil.getCurrentLanguage(AppContextHolder.get()).code
             return lang == Strings.text("", "") ||
                     lang == Strings.text("", "") ||
                     lang == Strings.text("", "") ||
@@ -300,7 +299,7 @@ class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
     override fun setupViews() {
         super.setupViews()
         val adapter = pagerAdapter
-        adapter.submit(pageIconIds)
+        adapter.setList(pageIconIds)
         val binding = this.binding as MainScreenBinding2?
         binding?.pager?.adapter = adapter
         val dividerIds = listOf(
@@ -506,7 +505,7 @@ class SubscribeNewUserTestBPage2Activity : BaseRemoteActivity<ViewBinding>() {
 
     fun finishSubscription(
         endEvent: String,
-        errorMessage: List<Int>,
+        errorMessage: List<com.android.billingclient.api.Purchase>?,
         isFreeUser: Boolean
     ) {
         try {

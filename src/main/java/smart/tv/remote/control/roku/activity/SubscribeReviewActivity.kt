@@ -29,8 +29,8 @@ import app.connect.ConnectManager
 import androidx.appcompat.app.AlertDialog.Builder as ThemedDialogBuilder
 import app.logging.Logger2
 import app.network.NetworkState
-import app.remote.base.ActivityCoroutine
-import app.remote.base.LayoutFitListener
+import app.coroutines.ActivityCoroutine
+import app.remote.base.BaseRemoteActivity as LayoutFitListener
 import app.strings.AppConstants
 import text.Strings
 import app.ui2.DialogMessageHandler
@@ -50,11 +50,11 @@ import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.util2.ViewUtils
-import ads2.Host
+import ads2.AdsBootstrap as Host
 import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.cast.CastManager
 
-class SubscribeReviewActivity : LayoutFitListener() {
+class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
 
     var progressDialog: ProgressDialog? = null
 
@@ -75,10 +75,10 @@ class SubscribeReviewActivity : LayoutFitListener() {
         }
         if (isFlagEnabled()) {
             ConnectManager.getInstance().postToUi(this)
-            CastManager.INSTANCE.playbackState.stopRequested = true
-            CastManager.INSTANCE.stop(null)
-            CastManager.INSTANCE.disconnect()
-            CastManager.INSTANCE.notifyTicks()
+            CastManager.playbackState.enabled = true
+            CastManager.stop(null)
+            CastManager.disconnect()
+            CastManager.notifyTicks()
             ViewFinder.cachedTarget = null
             Strings.decode("", "")
             val bundle = Bundle()
@@ -409,7 +409,7 @@ class SubscribeReviewActivity : LayoutFitListener() {
                 Host.initializeAll(this)
                 Logger2.log(Strings.decode("", "") + productId)
                 if (sendServerLog) {
-                    IapServerLog.launchLogging(this, publicKey, purchaseInfo)
+                    IapServerLog.launchLogging(this, publicKey, purchaseInfo.filterIsInstance<com.android.billingclient.api.Purchase>())
                 }
                 ConnectionChecker.supportState.postValue(true)
                 finishOrOpenMain()
@@ -423,7 +423,7 @@ class SubscribeReviewActivity : LayoutFitListener() {
         }
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
@@ -530,7 +530,7 @@ class SubscribeReviewActivity : LayoutFitListener() {
                 }
             } else {
                 val isStoreInstalled =
-                    StoreLauncher.getInstance().isStoreInstalled(activity) && ConnectionChecker.isConnected
+                    StoreLauncher.isStoreInstalled(activity) && ConnectionChecker.isConnected
                 Logger2.log(Strings.decode("", "") + activity.appendSuffix(
                     action
                 ) + Strings.decode("", ""))

@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.base.BaseRemoteActivity
 import app.billing2.BillingManager
-import compat.ColorResolver
-import coroutine.ActivityCoroutine
+import app.util2.ColorResolver
+import app.coroutines.ActivityCoroutine
 import app.binding.ConstraintTextBinding2
 import app.binding.ScrollDetailBinding
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
@@ -40,8 +40,8 @@ import app.billing.IapServerLog
 import app.language.MultiLanguageUtil
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.logging.Logger2
-import model.TwoLineItem
-import network.NetworkState
+import app.details.DetailEntry as TwoLineItem
+import app.network.NetworkState
 import screen.ScreenUtils
 import text.Strings
 import app.ui2.AnimationLoopRunnable
@@ -60,7 +60,7 @@ import app.ui2.TestAbLinkSpan
 import app.util2.CoroutineExtensions
 import app.util2.NotificationHelper
 import app.util2.StoreLauncher
-import util.ViewUtils
+import app.util2.ViewUtils
 import app.views.ViewFinder as ViewLookup
 
 class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
@@ -123,7 +123,7 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
                 return
             } else {
                 // Purchasing needs the store and the billing feature to be available
-                val storeInstalled = StoreLauncher.getInstance().isStoreInstalled(activity) &&
+                val storeInstalled = StoreLauncher.isStoreInstalled(activity) &&
                         ConnectionChecker.isFeatureSupported
                 Logger2.log(
                     Strings.decode(
@@ -208,7 +208,7 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
                 )
                 ConnectionChecker.supportState.postValue(true)
                 if (isSuccess) {
-                    IapServerLog.launchLogging(this, pageName, purchases)
+                    IapServerLog.launchLogging(this, pageName, purchases?.filterIsInstance<com.android.billingclient.api.Purchase>())
                 }
                 exitIfAllowed()
             }
@@ -362,10 +362,10 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
             )
             (binding as ScrollDetailBinding).arrowImage.setImageResource(2131231507)
             val twoLineAdapter = TwoLineAdapter()
-            (binding as ScrollDetailBinding).listView.setLayoutManager(LinearLayoutManager(0))
+            (binding as ScrollDetailBinding).listView.setLayoutManager(LinearLayoutManager(this, 0, false))
             (binding as ScrollDetailBinding).listView.setAdapter(twoLineAdapter)
             (binding as ScrollDetailBinding).listView.addItemDecoration(SubscribeTestItemDecoration(this))
-            twoLineAdapter.setItems(
+            twoLineAdapter.setList(
                 listOf(
                     TwoLineItem(
                         getString(2131821071),
