@@ -1,5 +1,6 @@
 package screen
 
+import android.annotation.SuppressLint
 import android.content.Context
 
 object ScreenUtils {
@@ -7,7 +8,11 @@ object ScreenUtils {
     @JvmStatic
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
-    /** The A/B paywall's name for [screenWidth]: the end point of its badge shine sweep (same code as the test-B page). */
+    /** Height of the system navigation bar in pixels, 0 where the system defines none. */
+    @SuppressLint("DiscouragedApi", "InternalInsetResource")
     @JvmStatic
-    fun getNavBarHeight(context: Context): Int = screenWidth(context)
+    fun getNavBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
 }
