@@ -83,6 +83,11 @@ class AdConfigResolver : InterstitialLoader(false) {
         return AdsBootstrap.isAdsAllowed()
     }
 
+    /** After a show that did not happen: drops the held ad, so the next load fetches a fresh one. */
+    fun refresh() {
+        releaseAd()
+    }
+
     companion object Holder {
         @JvmField
         var instance: AdConfigResolver? = null

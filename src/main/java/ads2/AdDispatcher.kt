@@ -40,6 +40,7 @@ object AdDispatcher {
     /**
      * Shows a loaded ad on [activity], trying the sources in priority order.
      */
+    @JvmStatic
     fun showAd(activity: Activity?) {
         Strings.decode("", "")
         if (activity == null) {

@@ -2,29 +2,29 @@ package ads3;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import transport.StringUtils;
-import transport.TransportContext;
-import transport.TransportRegistry;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import callbacks.Host;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import backend.CacheEntry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import work.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public final class DefaultScheduler implements EventSender {
-  public static final Logger LOGGER = Logger.getLogger(TransportRegistry.class.getName());
+  public static final Logger LOGGER = Logger.getLogger(TransportRuntime.class.getName());
   public final Executor executor;
-  public final CacheEntry backends;
-  public final WorkScheduler workScheduler;
+  public final BackendRegistry backends;
+  public final SynchronizationGuard workScheduler;
   public final EventStore eventStore;
   public final com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler clock;
 
-  public DefaultScheduler(Executor executor, CacheEntry backends,
-                          com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler clock, EventStore eventStore, WorkScheduler workScheduler) {
+  public DefaultScheduler(Executor executor, BackendRegistry backends,
+                          com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler clock, EventStore eventStore, SynchronizationGuard workScheduler) {
     this.executor = executor;
     this.backends = backends;
     this.clock = clock;
@@ -33,7 +33,7 @@ public final class DefaultScheduler implements EventSender {
   }
 
   @Override
-  public final void send(Host callback, TransportContext transportContext, StringUtils stringUtils) {
+  public final void send(TransportScheduleCallback callback, EventInternal transportContext, TransportContext stringUtils) {
     executor
         .execute(new DispatchTask(this, stringUtils, callback, transportContext, 0));
   }

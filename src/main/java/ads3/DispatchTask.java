@@ -1,8 +1,8 @@
 package ads3;
 
-import transport.DialogShowListener;
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import com.inmobi.media.X5;
 
 import java.util.logging.Logger;
 
-import callbacks.Host;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import backend.AppInfoLoader;
+
 
 /**
  * Task 0 hands an event to its registered transport backend; any other task id
@@ -39,25 +39,25 @@ public final class DispatchTask implements Runnable {
     switch(taskId) {
       case 0: {
         DefaultScheduler defaultScheduler = (DefaultScheduler) scheduler;
-        TransportEvent transportEvent = (TransportEvent) event;
-        Host host = (Host) callback;
-        DialogShowListener transportRequest = (DialogShowListener) request;
+        TransportContext transportEvent = (TransportContext) event;
+        TransportScheduleCallback host = (TransportScheduleCallback) callback;
+        EventInternal transportRequest = (EventInternal) request;
         Logger logger = DefaultScheduler.LOGGER;
         try {
-          AppInfoLoader transportBackend = defaultScheduler.backends.get(transportEvent.getBackendName());
+          TransportBackend transportBackend = defaultScheduler.backends.get(transportEvent.getBackendName());
           if (transportBackend == null) {
             String message = String.format("Transport backend '%s' is not registered",
                 transportEvent.getBackendName());
             logger.warning(message);
-            host.complete(new IllegalArgumentException(message));
+            host.onSchedule(new IllegalArgumentException(message));
           } else {
-            TransportContext context = transportBackend.load(transportRequest);
-            defaultScheduler.workScheduler.run(new CallbackAdapter(defaultScheduler, transportEvent, context, 0));
-            host.complete(null);
+            EventInternal context = transportBackend.decorate(transportRequest);
+            defaultScheduler.workScheduler.runCriticalSection(new CallbackAdapter(defaultScheduler, transportEvent, context, 0));
+            host.onSchedule(null);
           }
         } catch (Exception ex) {
           logger.warning("Error scheduling event " + ex.getMessage());
-          host.complete(ex);
+          host.onSchedule(ex);
         }
         return;
       }

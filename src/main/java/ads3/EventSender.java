@@ -1,10 +1,10 @@
 package ads3;
 
-import transport.StringUtils;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
-import callbacks.Host;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 public interface EventSender {
-    void send(Host host, TransportContext evt, StringUtils req);
+    void send(TransportScheduleCallback host, EventInternal evt, TransportContext req);
 }

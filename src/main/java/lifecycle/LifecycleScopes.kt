@@ -8,4 +8,12 @@ object LifecycleScopes {
     /** The owner's scope, cancelled when its lifecycle is destroyed. */
     @JvmStatic
     fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    /** [lifecycleScope] under the name the paywall pages call. */
+    @JvmStatic
+    fun of(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    /** [lifecycleScope] under the name the restore callbacks call. */
+    @JvmStatic
+    fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }

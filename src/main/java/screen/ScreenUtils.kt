@@ -8,6 +8,10 @@ object ScreenUtils {
     @JvmStatic
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
+    /** Height of the screen in pixels, as the resources report it. */
+    @JvmStatic
+    fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     /** Height of the system navigation bar in pixels, 0 where the system defines none. */
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     @JvmStatic

@@ -100,6 +100,10 @@ object Strings {
         decode(nameEnc, nameKey, view, enc, key)
 
     @JvmStatic
+    fun resolve(nameEnc: String, nameKey: String, view: Any?, enc: String, key: String): String =
+        decode(nameEnc, nameKey, view, enc, key)
+
+    @JvmStatic
     fun hash(nameEnc: String, nameKey: String, view: Any?, enc: String, key: String): String =
         decode(nameEnc, nameKey, view, enc, key)
 

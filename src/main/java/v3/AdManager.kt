@@ -19,6 +19,19 @@ class AdManager {
     @JvmField
     var listener: AdLoadListener? = null
 
+    /** AdCallbacks' names for [consentInformation], [form] and [listener] (it drops all three when the form is done). */
+    var loadedAd: ConsentInformation?
+        get() = consentInformation
+        set(value) { consentInformation = value }
+
+    var loadListener: ConsentForm?
+        get() = form
+        set(value) { form = value }
+
+    var showListener: AdLoadListener?
+        get() = listener
+        set(value) { listener = value }
+
     /** Shows the loaded form on [activity]; the listener hears it open and, later, dismissed (0, or the error code). */
     fun show(activity: Activity) {
         val loadedForm = form ?: return

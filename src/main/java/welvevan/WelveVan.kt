@@ -9,14 +9,14 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import app.analytics.AppContextHolder
-import callbacks.PendingSubscribeRequest
+import subscribe.PendingSubscribeRequest
 import com.bytedance.sdk.openadsdk.activity.TTBaseActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.android.gms.ads.AdActivity
 import com.inmobi.ads.rendering.InMobiAdActivity
 import consent.ConsentManager
 import app.strings.AppConstants
-import gateway.AdGateway
+import app.gdpr.GdprSettings as AdGateway
 import app.billing.ConnectionChecker
 import java.lang.ref.WeakReference
 import org.json.JSONException
@@ -26,7 +26,7 @@ import smart.tv.remote.control.roku.activity.SubscribeActivity
 import smart.tv.remote.control.roku.ad.open.OpenAdManager
 import smart.tv.remote.control.roku.utils.lifecycle.RemoteLifecycleLifecycle
 import text.Strings as StringDecoder
-import textutil.StringUtils2
+import util.StringUtils as StringUtils2
 import v3.AdLoadListener
 import v3.AdManager
 
@@ -131,24 +131,24 @@ class WelveVan {
             isRequesting = true
 
             // Advance the flow once the ad fails or errors.
-            AdCallbacks.delegate = object : AdLoadListener {
-                override fun onAdLoaded()          { }
-                override fun onAdFailed(i: Int)    {
+            AdCallbacks.delegate = object : AdLoadListener() {
+                override fun onFormLoaded()          { }
+                override fun onFormDismissed(i: Int)    {
                     flow.get()?.showNext()
                     AdCallbacks.delegate = null
                 }
-                override fun onAdClosed()          { }
-                override fun onAdError(s: String)  {
+                override fun onFormOpened()          { }
+                override fun onFormLoadFailed(s: String?)  {
                     flow.get()?.showNext()
                     AdCallbacks.delegate = null
                 }
             }
 
-            if (AdCallbacks.isAdShowing) {
+            if (AdCallbacks.adShowing) {
                 val currentActivity = activity.get()
                 if (currentActivity != null) {
                     val handler: Handler? = AdGateway.handler
-                    if (ConsentManager.isFormOpen && ConsentManager.shouldShowFirebaseOpen(currentActivity)) {
+                    if (ConsentManager.formOpen && ConsentManager.shouldShowFirebaseOpen(currentActivity)) {
                          AdManager.getInstance().show(currentActivity)
                     }
                 }

@@ -4,7 +4,7 @@ import app.logging.Logger2;
 
 import text.Strings;
 
-import tasks.TaskRunnable;
+import app.feedback.TaskRunnable;
 
 import app.media3.AppExecutor;
 import app.media3.DefaultMediaItem;
@@ -17,7 +17,7 @@ import app.browser.VectorListener;
 
 import app.vimeo.SourceResolver;
 
-import util.ActionRunnable;
+
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -100,17 +100,17 @@ public final class AdSdkTask implements Runnable {
                                     item.title = client.webView.getTitle();
                                     item.type = Strings.decode("", "");
                                     item.url = url;
-                                    DownloadQueue.getInstance().add(item);
+                                    DownloadQueue.getInstance().addItem(item);
                                 }
                                 if (pageUrl.contains(Strings.decode("", ""))) {
                                     // Each page URL is processed only once
-                                    synchronized (client.loadedUrls) {
-                                        if (client.loadedUrls.contains(pageUrl)) {
+                                    synchronized (client.getRequestedUrls()) {
+                                        if (client.getRequestedUrls().contains(pageUrl)) {
                                             return;
                                         }
-                                        client.loadedUrls.add(pageUrl);
+                                        client.getRequestedUrls().add(pageUrl);
                                     }
-                                    client.executor.execute(new ActionRunnable(16, client, pageUrl));
+                                    client.getExecutor().execute(new app.dispatch4.TaskRunnable(16, client, pageUrl));
                                 }
                             } else {
                                 Logger2.debug(Strings.decode("", "") + pageUrl);

@@ -1,8 +1,8 @@
 package app.adapter
 
 import app.binding.HeaderItemBinding
-import app.media3.ImageOptions
-import app.media3.ResizeTransform
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
 import app.remote.base.BaseAdapter2
 import app.remote.base.BindingViewHolder
 import app.remote.base.ImageClickListener
@@ -24,7 +24,7 @@ class HistoryAdapter(val context: Context) : BaseAdapter2<MediaEntry, HeaderItem
         return BindingViewHolder(binding)
     }
     
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val historyHolder = holder as BindingViewHolder<*>
         val history = getItem(position) as MediaEntry? ?: return
         val view = historyHolder.binding as HeaderItemBinding
@@ -32,7 +32,7 @@ class HistoryAdapter(val context: Context) : BaseAdapter2<MediaEntry, HeaderItem
         // 加载图标
         Glide.with(context)
             .load(PlaylistUtils.formatHost(history.url))
-            .apply(ImageOptions.ofTransform(ResizeTransform(24)))
+            .apply(ImageOptions.bitmapTransform(ResizeTransform(24)))
             .placeholder(R.drawable.ic_movie)
             .into(view.icon)
         
@@ -44,6 +44,6 @@ class HistoryAdapter(val context: Context) : BaseAdapter2<MediaEntry, HeaderItem
         view.badge.setOnClickListener(ImageClickListener(this, historyHolder, view.badge))
         
         // 设置项点击事件
-        setItemClick(historyHolder)
+        attachClickListener(historyHolder as BindingViewHolder<HeaderItemBinding>)
     }
 }

@@ -24,7 +24,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
 
     @Override
     public int getCount() {
-        int currentCount = SelectionModel.instance.selectedItems.size();
+        int currentCount = SelectionModel.instance.items.size();
         if (currentCount != lastCount) {
             lastCount = currentCount;
             notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ListAdapterState as OptionsDialog
 import app.util2.ClickListener
 import android.view.View
 

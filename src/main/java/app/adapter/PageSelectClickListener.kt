@@ -21,7 +21,7 @@ class PageSelectClickListener(holder: BindingViewHolder<CheckItemBinding>,
     override fun onSingleClick(view: View) {
         val position = holder.adapterPosition
         val selectAdapter = this.adapter
-        selectAdapter.selectedPosition = position
+        selectAdapter.position = position
         val listener = selectAdapter.listener
         listener?.onSelected(position)
     }

@@ -60,14 +60,14 @@ public final class SearchSuggestionAdapter extends BaseAdapter implements Filter
                 BrowserActivity activity = callbackHolder.activity;
                 // the empty entry at the top stands for the clipboard text
                 if (clickPosition == 0 && "".equals(suggestion)) {
-                    activity.addressBar.setText(MediaUtils.getClipboardText(activity));
+                    activity.urlInput.setText(MediaUtils.getClipboardText(activity));
                 } else {
-                    activity.addressBar.setText(suggestion);
+                    activity.urlInput.setText(suggestion);
                 }
-                activity.addressBar.dismissDropDown();
-                activity.setEditingMode(false);
-                activity.loadUrl(activity.getInputUrl());
-                activity.setInputFocused(false);
+                activity.urlInput.dismissDropDown();
+                activity.setSearchVisible(false);
+                activity.showSearchResults(activity.getUrlText());
+                activity.setKeyboardVisible(false);
             }
         }
     }
@@ -186,14 +186,14 @@ public final class SearchSuggestionAdapter extends BaseAdapter implements Filter
                 String query = charSequence.toString();
                 String response;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(HeaderMatcher.SUGGEST_URL
+                    HttpURLConnection connection = (HttpURLConnection) new URL(HeaderMatcher.DEFAULT_VALUE
                             + URLEncoder.encode(query, Strings.decode("", ""))).openConnection();
                     connection.setRequestMethod(Strings.decode("", ""));
                     connection.connect();
                     if (connection.getResponseCode() == 200) {
                         Map<String, List<String>> headerFields = connection.getHeaderFields();
                         String defaultCharset = Strings.decode("", "");
-                        String headerCharset = HeaderMatcher.getCharset(headerFields);
+                        String headerCharset = HeaderMatcher.extractFirstMatch(headerFields);
                         String charset = headerCharset != null ? headerCharset : defaultCharset;
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(),
                                 charset));

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.binding.LinearRadioTextBinding;
-import ui.shadow.ShadowDrawables;
+import ui.shadow.ShadowDrawable.ShadowDrawables;
 import model.ListItem;
 import app.remote.base.BaseAdapter2;
 import app.remote.base.BindingViewHolder;
@@ -61,13 +61,13 @@ public final class SelectableItemAdapter extends BaseAdapter2<ListItem, LinearRa
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         ListItem item = getItem(position);
         ViewGroup.MarginLayoutParams subTitle = (ViewGroup.MarginLayoutParams) ((LinearRadioTextBinding) holder.binding).subtitle.getLayoutParams();
         Context context = holder.itemView.getContext();
-        int defaultValue = ShadowDrawables.defaultValue;
-        holder.itemView.setBackground(ShadowDrawables.Companion.createDefaultRipple(context));
+        int defaultValue = ui.shadow.ShadowDrawable.ZERO;
+        holder.itemView.setBackground(ShadowDrawables.INSTANCE.createDefaultRipple(context));
         if (hasIndicator) {
             ((LinearRadioTextBinding) holder.binding).title.setVisibility(View.VISIBLE);
             subTitle.setMarginStart(context.getResources().getDimensionPixelSize(R.dimen.item_menu_list_textview_desc_margin));

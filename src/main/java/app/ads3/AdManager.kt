@@ -28,9 +28,9 @@ class AdManager {
     var adHelper: Record? = null
     var timer: Timer? = null
     var isActive = false
-    var dialog: BottomSheetDialog? = null
+    @JvmField var dialog: BottomSheetDialog? = null
 
-    val tag = Strings.get("", "")
+    @JvmField val tag = Strings.get("", "")
 
     init {
         Strings.get("", "")

@@ -20,4 +20,9 @@ object FirebaseAnalyticsTracker {
             t.printStackTrace()
         }
     }
+
+    /** [logEvent] under the name the remote's view model calls. */
+    @JvmStatic
+    fun send(context: Context, eventName: String, params: Bundle?, enabled: Boolean) =
+        logEvent(context, eventName, params, enabled)
 }

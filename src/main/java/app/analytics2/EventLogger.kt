@@ -49,6 +49,9 @@ class EventLogger constructor(): ResponseCallback {
         val attrs2130969164 = intArrayOf(2130969164)
         @JvmField
         val attrs2130968863 = intArrayOf(2130968863, 2130968864, 2130969573, 2130969715)
+        // The attributes of the rating star (StarCheckView1): star_checked
+        @JvmField
+        val attrIdsSeventh: IntArray = smart.tv.remote.control.roku.R.styleable.StarCheckView1
 
         @JvmField
         val NO_DECISION = DecisionResult("NO_DECISION", 0)

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import smart.tv.remote.control.roku.R;
+
 /**
  * Holds one reference to each view of the card item layout. Every field is final and set once in
  * the constructor, so a binding never changes which views it points to.
@@ -17,13 +19,13 @@ import androidx.viewbinding.ViewBinding;
 public final class CardItemBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
-    public final AppCompatImageView iconImage;
-    public final AppCompatImageView badgeImage;
+    public final AppCompatImageView playIcon;
+    public final AppCompatImageView bottomLayout;
     public final CardView cardView;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView statusText;
-    public final AppCompatImageView coverImage;
+    public final AppCompatImageView shimmer4;
     public final AppCompatTextView durationText;
     public final View overlayView;
     public final AppCompatTextView authorText;
@@ -35,7 +37,7 @@ public final class CardItemBinding implements ViewBinding {
 
     public final View divider;
 
-    public final ImageView playIcon;
+    public final ImageView iconImage;
 
     public final View separatorView;
 
@@ -45,22 +47,31 @@ public final class CardItemBinding implements ViewBinding {
 
     public final ImageView thumbnail;
 
+    /** Views the page uses that are looked up in the root (the first-commit call passes 21 views). */
+    public final View overlay;
+    public final View labelText;
+    public final ImageView arrowImage;
+    public final AppCompatTextView productText;
+    public final AppCompatTextView localizedPriceText;
+    public final AppCompatTextView displayPriceText;
+    public final AppCompatTextView privacyText;
+
     /**
      * Arguments are matched by position only. Many share a type, so swapping two
      * AppCompatTextViews or two plain Views still compiles but wires the wrong view. Callers must
      * follow this parameter order, not the field order above.
      */
-    public CardItemBinding(ConstraintLayout root, AppCompatImageView iconImage, AppCompatImageView badgeImage,
-                           AppCompatImageView coverImage, View overlayView, ImageView thumbnail,
+    public CardItemBinding(ConstraintLayout root, AppCompatImageView playIcon, AppCompatImageView bottomLayout,
+                           AppCompatImageView shimmer4, View overlayView, ImageView thumbnail,
                            AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView statusText,
                            AppCompatTextView durationText, AppCompatTextView authorText, AppCompatTextView dateText,
                            View divider, AppCompatTextView countText, View separatorView, AppCompatTextView priceText,
-                           AppCompatTextView ratingText, ImageView playIcon, CardView cardView,
+                           AppCompatTextView ratingText, ImageView iconImage, CardView cardView,
                            AppCompatTextView infoText, View clickArea, View bottomView) {
         this.rootView = root;
-        this.iconImage = iconImage;
-        this.badgeImage = badgeImage;
-        this.coverImage = coverImage;
+        this.playIcon = playIcon;
+        this.bottomLayout = bottomLayout;
+        this.shimmer4 = shimmer4;
         this.overlayView = overlayView;
         this.thumbnail = thumbnail;
         this.titleText = titleText;
@@ -74,11 +85,26 @@ public final class CardItemBinding implements ViewBinding {
         this.separatorView = separatorView;
         this.priceText = priceText;
         this.ratingText = ratingText;
-        this.playIcon = playIcon;
+        this.iconImage = iconImage;
         this.cardView = cardView;
         this.infoText = infoText;
         this.clickArea = clickArea;
         this.bottomView = bottomView;
+        this.overlay = required(root, R.id.tv_00f6);
+        this.labelText = required(root, R.id.space_04c8);
+        this.arrowImage = required(root, R.id.iv_057c);
+        this.productText = required(root, R.id.tv_0597);
+        this.localizedPriceText = required(root, R.id.tv_059e);
+        this.displayPriceText = required(root, R.id.tv_05a6);
+        this.privacyText = required(root, R.id.tv_05ab);
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override

@@ -74,6 +74,48 @@ public final class KeypadBinding implements ViewBinding {
         this.keyM = keyM;
     }
 
+    /**
+     * Builds the number keypad in code (as LabelBinding does): a handle bar ([divider], which
+     * closes the dialog) over rows 1 2 3 / 4 5 6 / 7 8 9 / 0. keyOne is the 0 key, keyTwo to
+     * keyTen are 1 to 9, as the keypad's listeners send them.
+     */
+    public static KeypadBinding inflate(android.view.LayoutInflater inflater) {
+        android.content.Context context = inflater.getContext();
+        float dp = context.getResources().getDisplayMetrics().density;
+        ConstraintLayout root = new ConstraintLayout(context);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.setPadding((int) (16 * dp), (int) (8 * dp), (int) (16 * dp), (int) (16 * dp));
+        root.addView(column, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        View divider = new View(context);
+        divider.setBackgroundColor(android.graphics.Color.GRAY);
+        android.widget.LinearLayout.LayoutParams bar = new android.widget.LinearLayout.LayoutParams((int) (40 * dp), (int) (4 * dp));
+        bar.gravity = android.view.Gravity.CENTER_HORIZONTAL;
+        bar.bottomMargin = (int) (12 * dp);
+        column.addView(divider, bar);
+        RoundKeyView[] keys = new RoundKeyView[10];
+        for (int digit = 0; digit < 10; digit++) {
+            RoundKeyView key = new RoundKeyView(context, null);
+            key.textMode = true;
+            key.text = String.valueOf(digit);
+            key.textPaint.setColor(android.graphics.Color.WHITE);
+            key.textPaint.setTextSize(24 * dp);
+            key.textPaint.getTextBounds(key.text, 0, key.text.length(), key.textBounds);
+            keys[digit] = key;
+        }
+        int[][] rows = {{1, 2, 3}, {4, 5, 6}, {7, 8, 9}, {0}};
+        for (int[] digits : rows) {
+            android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+            row.setGravity(android.view.Gravity.CENTER);
+            for (int digit : digits) {
+                row.addView(keys[digit], new android.widget.LinearLayout.LayoutParams((int) (64 * dp), (int) (64 * dp)));
+            }
+            column.addView(row);
+        }
+        return new KeypadBinding(root, divider, keys[0], keys[1], keys[2], keys[3], keys[4], keys[5],
+                keys[6], keys[7], keys[8], keys[9], null, null);
+    }
+
     // Every child is checked in layout order; the first one missing is reported
     public static KeypadBinding bind(View root) {
         if (((ImageView) ViewBindings.findChildViewById(root, 2131361950)) == null) throw missing(root, 2131361950);

@@ -88,7 +88,7 @@ public final class PlayerControlsBinding implements ViewBinding {
         this.topBar = topBar;
         this.seekBar = seekBar;
         this.castFrame = castFrame;
-        this.errorText = errorText;
+        this.errorText = (AppCompatTextView) errorText;
         this.titleText = titleText;
         this.infoPanel = infoPanel;
         this.hintView = hintView;

@@ -64,6 +64,9 @@ public final class ScrollDetailBinding implements ViewBinding {
 
     public final ConstraintLayout bottomLayout;
 
+    /** The terms/privacy/restore text under the plans (looked up in the root; not a constructor argument). */
+    public final AppCompatTextView policyText;
+
     /**
      * Takes 27 arguments by position: ten AppCompatTextViews, five plain Views, four
      * ConstraintLayouts including the root, three ImageViews and two ConstraintTextBinding2
@@ -107,6 +110,7 @@ public final class ScrollDetailBinding implements ViewBinding {
         this.bottomLayout = bottomLayout;
         this.topView = topView;
         this.bottomView = bottomView;
+        this.policyText = root.findViewById(smart.tv.remote.control.roku.R.id.tv_05a6);
     }
 
     @Override

@@ -104,7 +104,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
 
             final View view = View.inflate(ctx, 2131558740, null);
 
-            BaseListDialog self = (DownloadMenuDialog) this;
+            BaseListDialog self = (BaseWidget) this;
             DialogHolder d = new DialogHolder(self.context);
             this.dialogHolder = d;
 
@@ -202,7 +202,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         if (isEmpty) {
             Logger2.log(Strings.decode("", ""));
             this.container.removeAllViews();
-            ViewUtils.removeFromParent(this.emptyView);
+            web.ViewUtils.detachFromParent(this.emptyView);
             this.container.addView(this.emptyView);
             Handler handler = this.timeoutHandler;
             if (handler != null) {
@@ -221,7 +221,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
         Logger2.log(Strings.decode("", ""));
         if (count <= 0 || this.container.getChildAt(0) != this.listView) {
             this.container.removeAllViews();
-            ViewUtils.removeFromParent(this.listView);
+            web.ViewUtils.detachFromParent(this.listView);
 
             this.container.addView(this.listView);
         }
@@ -295,7 +295,7 @@ public abstract class BaseListDialog implements View.OnClickListener, CompoundBu
             if (b != null) {
                 View view = itemHolder.itemView;
                 String s = this.filter;
-                view.setSelected(s != null && (s.equals(b.url) || this.filter.contains(PlaylistUtils.getFileName(b))));
+                view.setSelected(s != null && (s.equals(b.url) || this.filter.contains(PlaylistUtils.buildFileName(b))));
                 itemHolder.findTextView(2131363314).setText("" + b.title);
                 String host = b.host;
                 SparseArray<View> cache = itemHolder.viewCache;

@@ -29,6 +29,10 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
     val fragment: BrowserFragment
         get() = activity
 
+    /** The page's web view, where a link picked in a new window is opened. */
+    val webView: WebView
+        get() = mWebView
+
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         val newWebView = WebView(activity.requireActivity())
         newWebView.webViewClient = object : WebViewClient() {
@@ -38,7 +42,7 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
                         SnackbarHelper.showSnackbar(
                             activity,
                             activity.resources.getString(R.string.capture_message),
-                            ActionClickListener(1, this, url)
+                            ActionClickListener(1, this@BrowserChromeClient, url)
                         )
                     } catch (ignored: Exception) {
                         ignored.printStackTrace()

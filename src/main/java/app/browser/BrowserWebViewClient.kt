@@ -25,9 +25,9 @@ import org.json.JSONObject
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.BrowserActivity
 
-class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragment?) : WebViewClient() {
-    var pageUrl: String? = null
-    var lastUrl: String? = null
+class BrowserWebViewClient(@JvmField val webView: WebView?, val hostFragment: BrowserFragment?) : WebViewClient() {
+    @JvmField var pageUrl: String? = null
+    @JvmField var lastUrl: String? = null
     val executor: ExecutorService
     val requestedUrls: HashSet<String>
     var pendingReload: Runnable? = null
@@ -201,5 +201,11 @@ class BrowserWebViewClient(val webView: WebView?, val hostFragment: BrowserFragm
             }
         }
         return super.shouldOverrideUrlLoading(view, request)
+    }
+
+    companion object {
+        /** The request flags read before a request is handled: none are set. */
+        @JvmField
+        var flags = 0
     }
 }

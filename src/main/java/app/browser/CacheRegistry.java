@@ -36,7 +36,7 @@ public final class CacheRegistry {
         Vector<DefaultMediaItem> vector;
         VimeoResolver secondaryCache = this.secondaryCache;
         if (secondaryCache != null) {
-            vector = secondaryCache.cache;
+            vector = secondaryCache.sources;
             if (vector != null) {
                 vector.clear();
             }

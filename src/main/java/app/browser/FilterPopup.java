@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.billing.listener.AppUtils;
+import screen.ScreenUtils;
 
 import app.binding.CheckableRowBinding;
 
@@ -47,7 +47,7 @@ public final class FilterPopup implements PopupWindow.OnDismissListener {
         Listener listener = this.listener;
         if (listener != null) {
             CallbackDispatcher cbd = (CallbackDispatcher) listener;
-            BrowserActivity activity = (BrowserActivity) cbd.owner;
+            BrowserActivity activity = (BrowserActivity) cbd.getOwner();
             int i = BrowserActivity.DEFAULT_FLAG;
             activity.getClass();
             Item item = OptionFactory.createOption(activity);
@@ -112,10 +112,10 @@ public final class FilterPopup implements PopupWindow.OnDismissListener {
                             if (this.itemWidth == -1) {
                                 ((LinearLayout) checkableRowBinding.root).measure(
                                         View.MeasureSpec.makeMeasureSpec(
-                                                AppUtils.getScreenWidth(viewGroup.getContext()),
+                                                ScreenUtils.screenWidth(viewGroup.getContext()),
                                                 Integer.MIN_VALUE),
                                         View.MeasureSpec.makeMeasureSpec(
-                                                AppUtils.getScreenHeight(viewGroup.getContext()),
+                                                ScreenUtils.screenHeight(viewGroup.getContext()),
                                                 Integer.MIN_VALUE));
                                 this.itemWidth = ((LinearLayout) checkableRowBinding.root)
                                         .getMeasuredWidth();

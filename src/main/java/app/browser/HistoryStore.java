@@ -14,9 +14,9 @@ public final class HistoryStore {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             ContentValues values = new ContentValues();
-            values.put(Strings.decode("", ""), entry.title);
-            values.put(Strings.decode("", ""), entry.url);
-            values.put(Strings.decode("", ""), entry.timestamp);
+            values.put(Strings.decode("", ""), entry.getTitle());
+            values.put(Strings.decode("", ""), entry.getUrl());
+            values.put(Strings.decode("", ""), entry.getTimestamp());
             db.insert(Strings.decode("", ""), null, values);
         }
         db.close();

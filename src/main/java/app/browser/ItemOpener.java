@@ -25,7 +25,7 @@ public final class ItemOpener {
     }
 
     public final void handleItem(final DefaultMediaItem item) {
-        String connectedDeviceName = CastManager.instance.getConnectedDeviceName();
+        String connectedDeviceName = CastManager.instance.getConnectedServiceNames();
         boolean isMatchedDevice = connectedDeviceName != null && connectedDeviceName.contains(Strings.decode("", ""));
         if (isMatchedDevice) {
             // 该设备只处理指定来源且有地址的条目

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.text.TextUtils;
 
-import comparators.MediaComparator;
+import app.media3.MediaOrderComparator;
 import app.media3.AppExecutor;
 import app.media3.DefaultMediaItem;
 import text.Strings;
@@ -26,7 +26,7 @@ public final class PlaylistManager {
         Iterator iterator;
         Vector videos = entry.videos;
         HashMap urlMap = WebVideoBridge.streamCache;
-        Collections.sort(videos, Collections.reverseOrder(new MediaComparator(2)));
+        Collections.sort(videos, Collections.reverseOrder(new MediaOrderComparator()));
         iterator = entry.videos.iterator();
         while (iterator.hasNext()) {
             DefaultMediaItem media = (DefaultMediaItem) iterator.next();

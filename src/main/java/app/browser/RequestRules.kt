@@ -21,9 +21,9 @@ class RequestRules(baseUrl: String, cookie: String?, userAgent: String?, headers
     private val imagePattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val scriptPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val videoPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
-    val mediaPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
+    @get:JvmName("mediaPatternValue") val mediaPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val hostSuffix: String = DT.Ui_2.t6g("", "")
-    val schemePattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
+    @get:JvmName("schemePatternValue") val schemePattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
     private val pathPattern: Pattern = Pattern.compile(DT.Ui_2.t6g("", ""))
 
 
@@ -84,14 +84,14 @@ class RequestRules(baseUrl: String, cookie: String?, userAgent: String?, headers
         return headers
     }
 
-    val headers: Map<String, String>? = headers
+    @get:JvmName("headersValue") val headers: Map<String, String>? = headers
 
-    val cookie: String? = cookie
+    @get:JvmName("cookieValue") val cookie: String? = cookie
 
     fun getCookie(): String? {
         return cookie
     }
-    val userAgent: String? = userAgent
+    @get:JvmName("userAgentValue") val userAgent: String? = userAgent
 
 
     fun getUserAgent(): String? {

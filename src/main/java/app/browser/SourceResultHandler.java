@@ -55,13 +55,13 @@ public final class SourceResultHandler implements UrlListener {
         while (it.hasNext()) {
             DefaultMediaItem defaultMediaItem = (DefaultMediaItem) it.next();
             // Items whose url is already in the queue are skipped
-            SizeQueue sizeQueue = SizeQueue.getInstance();
+            DownloadQueue sizeQueue = DownloadQueue.getInstance();
             String itemUrl = defaultMediaItem.url;
             boolean queued = false;
             if (itemUrl != null) {
                 synchronized (sizeQueue) {
-                    for (int i = 0; i < sizeQueue.entries.size(); i++) {
-                        if (TextUtils.equals(sizeQueue.entries.get(i).url, itemUrl)) {
+                    for (int i = 0; i < sizeQueue.items.size(); i++) {
+                        if (TextUtils.equals(sizeQueue.items.get(i).url, itemUrl)) {
                             queued = true;
                             break;
                         }

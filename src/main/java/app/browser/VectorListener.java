@@ -31,7 +31,7 @@ public final class VectorListener implements UrlListener {
             String prefix = Strings.decode("", "");
             Logger2.log(prefix + v.size());
 
-            BrowserFragment browserFragment = browserWebViewClient.owner;
+            BrowserFragment browserFragment = browserWebViewClient.getOwner();
 
             if (browserFragment != null && browserFragment.isActive()) {
                 BrowserActivity browserActivity = (BrowserActivity) browserFragment.getBrowserActivity();

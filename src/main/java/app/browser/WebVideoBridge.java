@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import app.media3.DefaultMediaItem;
 import app.media3.ParcelableMedia;
 import text.Strings;
-import app.vimeo.Loaders;
+import app.vimeo.ActionHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public final class WebVideoBridge {
         if (streams != null) {
             for (int i2 = 0; i2 < streams.length(); i2++) {
                 JSONObject jItem = streams.optJSONObject(i2);
-                if (Defaults.emptyIntegers.contains(jItem.optInt(Strings.decode("", "")))) {
+                if (FormatFilter.emptyIntegers.contains(jItem.optInt(Strings.decode("", "")))) {
                     String formatUrl = jItem.optString(Strings.decode("", ""));
                     DefaultMediaItem item2 = new DefaultMediaItem();
                     item2.url = formatUrl;
@@ -173,9 +173,9 @@ public final class WebVideoBridge {
                 }
                 String code = info2.optString(Strings.decode("", ""));
                 if (code.endsWith(Strings.decode("", ""))) {
-                    Loaders.ActionHandler handler = new Loaders.ActionHandler();
-                    handler.url = titleRaw;
-                    handler.load(new CacheRegistry.CacheConfig(code, titleRaw, pageUrl, null), new SourceResultHandler(this, pageUrl, referer, selection, key));
+                    ActionHandler handler = new ActionHandler();
+                    handler.title = titleRaw;
+                    handler.resolve(new CacheRegistry.CacheConfig(code, titleRaw, pageUrl, null), new SourceResultHandler(this, pageUrl, referer, selection, key));
                 }
             }
         } catch (JSONException e) {

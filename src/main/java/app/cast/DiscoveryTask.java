@@ -25,7 +25,7 @@ public final class DiscoveryTask implements Runnable {
         controller.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                DiscoveryCallbackHandler callback = (DiscoveryCallbackHandler) DiscoveryTask.this.controller.listener;
+                DeviceFoundListener callback = (DeviceFoundListener) DiscoveryTask.this.controller.listener;
                 Objects.requireNonNull(callback);
                 Logger2.log(Strings.text("", ""));
             }
@@ -64,7 +64,7 @@ public final class DiscoveryTask implements Runnable {
                     @Override
                     public final void run() {
                         UdpDiscoveryTask.Callback callback = DiscoveryTask.this.controller.listener;
-                        ((DiscoveryCallbackHandler) callback).onError(error);
+                        ((DeviceFoundListener) callback).onError(error);
                     }
                 });
             } finally {

@@ -14,6 +14,6 @@ public final class ErrorNotifier implements Runnable {
     @Override
     public final void run() {
         UdpDiscoveryTask.Callback callback = this.controller.listener;
-        ((DiscoveryCallbackHandler) callback).onError(this.error);
+        ((DeviceFoundListener) callback).onError(this.error);
     }
 }

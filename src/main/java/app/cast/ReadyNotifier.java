@@ -14,7 +14,7 @@ public final class ReadyNotifier implements Runnable {
 
     @Override
     public final void run() {
-        DiscoveryCallbackHandler callback = (DiscoveryCallbackHandler) this.controller.listener;
+        DeviceFoundListener callback = (DeviceFoundListener) this.controller.listener;
         Objects.requireNonNull(callback);
         Logger2.log(Strings.text("", ""));
     }

@@ -20,7 +20,7 @@ class RedirectResponseCallback(
             target.postWithDetails()
         } else if (successHandler != null) {
             if (response.code() == 200) {
-                AppExecutor.runOnMain(ViewUpdateRunnable(successHandler, 4))
+                AppExecutor.instance.runOnMain(ViewUpdateRunnable(successHandler, 4))
             }
         }
     }

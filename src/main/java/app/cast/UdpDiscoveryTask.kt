@@ -27,14 +27,14 @@ import java.util.Locale
  */
 @SuppressLint("StaticFieldLeak")
 @Suppress("deprecation")
-class UdpDiscoveryTask(val activity: Activity, val listener: app.cast.DeviceFoundListener) : AsyncTask<Activity, Any, Any>() {
+class UdpDiscoveryTask(@JvmField val activity: Activity, @JvmField val listener: app.cast.DeviceFoundListener) : AsyncTask<Activity, Any, Any>() {
 
-    val context: Context = activity.applicationContext
-    val discoveryMessage = Strings.decode("", "")
+    @JvmField val context: Context = activity.applicationContext
+    @JvmField val discoveryMessage = Strings.decode("", "")
 
-    val broadcastAddress = Strings.decode("", "")
+    @JvmField val broadcastAddress = Strings.decode("", "")
 
-    val port = 1900
+    @JvmField val port = 1900
     val foundDevices = HashSet<app.cast.DeviceInfo>()
 
     companion object {

@@ -12,6 +12,13 @@ object DeviceManager {
     @JvmField
     var device: ConnectableDevice? = null
 
+    /** [device] under the name new-user page 1 clears it by when the user goes back to the search. */
+    var cache: ConnectableDevice?
+        get() = device
+        set(value) {
+            device = value
+        }
+
     /** The saved remote (Room record) of that TV, for the screens that show or edit it. */
     @JvmField
     var currentRemote: model.Record? = null

@@ -7,4 +7,8 @@ import kotlinx.coroutines.Dispatchers
 object CoroutineDefaults {
     @JvmField
     val background: CoroutineDispatcher = Dispatchers.IO
+
+    /** MainMatchesTabContinuation's name for [background]. */
+    val dispatcher: CoroutineDispatcher
+        get() = background
 }

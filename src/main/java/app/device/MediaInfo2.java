@@ -4,7 +4,7 @@ import text.FieldAppender;
 
 import text.Strings;
 
-import util.Analytics;
+
 
 
 public final class MediaInfo2 {
@@ -136,6 +136,6 @@ public final class MediaInfo2 {
         FieldAppender.appendFlag(sb, this.favorite, "", "");
         FieldAppender.appendFlag(sb, this.selected, "", "");
         FieldAppender.appendField(sb, this.notes, '\'', "", "");
-        return Analytics.finish(sb, this.extra, "'}");
+        return FieldAppender.finish(sb, this.extra, "'}");
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.binding.KeypadBinding
-import app.ui.RemoteSelectionCallback
+import app.ui.RemoteControlFragment2.RemoteSelectionCallback
 import smart.tv.remote.control.roku.R
 
 class BottomDialog(context: FragmentActivity, val listener: RemoteSelectionCallback?) : Dialog(context) {

@@ -9,7 +9,7 @@ class OwnerClickListener(
 
     override fun onClick(view: View) {
         with(owner) {
-            listener.onClick(view)
+            clickListener.onClick(view)
             dismiss()
         }
     }

@@ -251,7 +251,7 @@ public abstract class RateDialog {
                 }
             } else {
                 synchronized (starFive) {
-                    starFive.state = starFive.defaultState;
+                    starFive.currentBitmap = starFive.starBitmap;
                     starFive.postInvalidate();
                 }
                 if (viewId == 2131362859) {

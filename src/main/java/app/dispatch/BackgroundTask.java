@@ -32,9 +32,9 @@ import app.device2.ConnectionListener;
 import app.logging.Logger2;
 
 import app.media3.MediaItem;
-import media.SaveCallback;
+import app.media3.ResultCallback;
 
-import remote.DeviceInfo;
+import app.device.RemoteKey;
 
 import results.ViewFinder;
 
@@ -119,7 +119,7 @@ public final class BackgroundTask implements Runnable {
 				return;
 			}
 			case 6: {
-				final SaveCallback saveCallback = (SaveCallback) this.payload;
+				final ResultCallback saveCallback = (ResultCallback) this.payload;
 				final PlaylistUtils.SaveResult saveResult = (PlaylistUtils.SaveResult) this.callbackArg;
 				final MediaItem mediaItem = (MediaItem) this.extra;
 				final HashSet videoExtensions = PlaylistUtils.videoExtensions;
@@ -132,7 +132,7 @@ public final class BackgroundTask implements Runnable {
 				final model.Record record = (model.Record) this.payload;
 				final ConnectableDevice connectableDevice = (ConnectableDevice) this.callbackArg;
 				final Context context = (Context) this.extra;
-				final int value = Constants.VALUE;
+				final int value = Constants.DEFAULT_VALUE;
 				if (record != null && connectableDevice != null) {
 					final int deviceType = record.level;
 					final int defaultType = ConnectableDeviceInfo.DEFAULT_TYPE;
@@ -155,13 +155,13 @@ public final class BackgroundTask implements Runnable {
 				return;
 			}
 			default: {
-				final DeviceInfo deviceInfo = (DeviceInfo) this.payload;
+				final RemoteKey deviceInfo = (RemoteKey) this.payload;
 				final String s = (String) this.callbackArg;
 				final ConnectionListener listener = (ConnectionListener) this.extra;
 				ByteArrayOutputStream stream = null;
 				InputStream inputStream = null;
 				HttpURLConnection connection = null;
-				Logger2.log(Strings.get("", "") + deviceInfo.name);
+				Logger2.log(Strings.get("", "") + deviceInfo.name());
 				try {
 					connection = (HttpURLConnection) new URL(s).openConnection();
 					connection.setRequestProperty(Strings.get("", ""), Strings.get("", ""));
@@ -183,9 +183,9 @@ public final class BackgroundTask implements Runnable {
 							final int read = inputStream.read(buffer);
 							if (read <= 0) {
 								if (listener != null) {
-									listener.onSuccess();
+									listener.onConnect();
 								}
-								Logger2.log(Strings.get("", "") + deviceInfo.name + Strings.get("", ""));
+								Logger2.log(Strings.get("", "") + deviceInfo.name() + Strings.get("", ""));
 								break;
 							}
 							if (stream == null) {
@@ -197,7 +197,7 @@ public final class BackgroundTask implements Runnable {
 					catch (Throwable t) {
 						t.printStackTrace();
 						if (listener != null) {
-							listener.onFailure(t.getMessage());
+							listener.onError(t.getMessage());
 						}
 						Logger2.log(Strings.get("", "") + t.getMessage());
 					}
@@ -216,7 +216,7 @@ public final class BackgroundTask implements Runnable {
 				catch (Exception e) {
 					e.printStackTrace();
 					if (listener != null) {
-						listener.onFailure(e.getMessage());
+						listener.onError(e.getMessage());
 					}
 					Logger2.log(Strings.get("", "") + e.getMessage());
 				}

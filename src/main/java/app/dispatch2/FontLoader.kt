@@ -1,7 +1,9 @@
 package app.dispatch2
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Typeface
+import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
 
 /** Loads a font resource (res/font) for the custom remote widgets; null when it cannot be loaded. */
@@ -16,4 +18,14 @@ object FontLoader {
 
     @JvmStatic
     fun load(fontRes: Int, context: Context): Typeface? = getFont(fontRes, context)
+
+    /** The per-thread scratch value of resource reads (as ResourcesCompat keeps one). */
+    @JvmField
+    val typedValueCache = ThreadLocal<TypedValue>()
+
+    /** Colour resources, read for a theme (or none) as ResourcesCompat reads them on every API level. */
+    object ColorResolver {
+        @JvmStatic
+        fun resolveColor(res: Resources, id: Int, theme: Resources.Theme?): Int = ResourcesCompat.getColor(res, id, theme)
+    }
 }

@@ -98,6 +98,7 @@ class CallbackDispatcher(
     ItemsAdapter.ClickListener,
     Action,
     ItemsAdapter.LongClickListener,
+    app.browser.FilterPopup.Listener,
     EventHub.Listener {
 
     fun onCommitContent(

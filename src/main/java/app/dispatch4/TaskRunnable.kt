@@ -10,7 +10,7 @@ import app.dialog.PinDialog
 import app.ui.CastsFragment
 import app.ui.PlayerFragment
 import app.ui.WifiSearchFragment2
-import app.parse.DocumentParser
+import org.jsoup.Jsoup as DocumentParser
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Request as HttpRequest
 import lifecycle.ListenerRegistry

@@ -34,7 +34,7 @@ class MatchesViewModel(val savedStateHandle: SavedStateHandle) :
     val savedState: SavedStateHandle get() = savedStateHandle
 
     var pendingCount = 0
-    var loading = false
+    @JvmField var loading = false
     var currentState = LoadState.IDLE
     var searchJob: Job? = null
     var currentPage = 1

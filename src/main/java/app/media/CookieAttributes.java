@@ -4,7 +4,7 @@ import text.FieldAppender;
 
 import text.Strings;
 
-import util.Analytics;
+
 
 
 import java.io.Serializable;
@@ -28,6 +28,6 @@ public final class CookieAttributes implements Serializable {
         sb.append(this.secure);
         sb.append('\'');
         sb.append(Strings.decode("", ""));
-        return Analytics.finish(sb, this.path, "'}");
+        return FieldAppender.finish(sb, this.path, "'}");
     }
 }

@@ -14,6 +14,7 @@ public final class DefaultMediaItem implements MediaItem, Serializable {
 
     public String host, key, url, title = Strings.resolve("", ""),
             label, subtitlePath;
+    public String type, description;
 
     public long position;
     public long duration;

@@ -15,5 +15,11 @@ enum class PlaybackAction {
     ERROR,
     STOPPED,
     UNKNOWN,
-    AUTO_ADVANCE
+    AUTO_ADVANCE;
+
+    companion object {
+        /** A command the TV took set it playing (LoggingConnectListener, SimpleConnectListener). */
+        @JvmField
+        val ACTIVE = PLAYING
+    }
 }

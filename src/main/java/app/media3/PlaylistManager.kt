@@ -51,6 +51,17 @@ object PlaylistManager {
 
     fun getRandom(): MediaItem? = if (items.isEmpty()) null else items[Random.nextInt(items.size)]
 
+    /** The player buttons' names for [getItem] and [getRandom]. */
+    fun itemAt(position: Int): MediaItem? = getItem(position)
+
+    fun randomItem(): MediaItem? = getRandom()
+
+    /** True while the queue is being filled; the player's next/previous buttons wait meanwhile. */
+    @JvmField
+    var loading = false
+
+    fun isLoading(): Boolean = loading
+
     /** Marks [item] as the one playing. */
     fun select(item: MediaItem) {
         currentItem = item

@@ -1,6 +1,7 @@
 package app.network
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 
 /**
  * The messenger under the message channels ([RequestBuilder]), working in this process: it hands a
@@ -18,6 +19,12 @@ class Dispatcher {
     private class Entry(val handler: (Any?, (Any?) -> Unit) -> Unit, val taskQueue: TaskQueue?)
 
     private val handlers = ConcurrentHashMap<String, Entry>()
+
+    /** A queue that runs the handlers given it one after another, on a thread of its own. */
+    fun createTaskQueue(): TaskQueue {
+        val executor = Executors.newSingleThreadExecutor()
+        return TaskQueue { task -> executor.execute(task) }
+    }
 
     /** Sets (or, with null, removes) the handler of the channel [name]. */
     fun setMessageHandler(name: String, taskQueue: TaskQueue?, handler: ((Any?, (Any?) -> Unit) -> Unit)?) {

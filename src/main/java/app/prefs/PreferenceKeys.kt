@@ -24,6 +24,10 @@ object PreferenceKeys {
     @JvmStatic
     fun isEnabled(): Boolean = isFlagSet()
 
+    /** The name new-user page 1 reads the same flag by. */
+    @JvmStatic
+    fun isVariantEnabled(): Boolean = isFlagSet()
+
     /** Names of the remote value that says whether the custom launcher icon is used (hidden strings). */
     @JvmField
     val ICON_KEY: String = Strings.decode("", "")

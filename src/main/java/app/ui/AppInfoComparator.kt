@@ -1,12 +1,12 @@
 package app.ui
 
 import app.connect.DeviceInfo
-import app.dispatch.ViewFinder2
+import kotlin.comparisons.compareValues
 
 class AppInfoComparator<T> : Comparator<DeviceInfo> {
 
     override fun compare(pathA: DeviceInfo, pathB: DeviceInfo): Int {
-        return ViewFinder2.compareValues(pathA.port, pathB.port)
+        return compareValues(pathA.port, pathB.port)
     }
 
 }

@@ -2,10 +2,10 @@ package app.ui
 
 import android.view.View
 import android.widget.Toast
-import app.clicktracker.ClickTracker
+import app.analytics.AnalyticsLogger as ClickTracker
 import app.media3.PlaybackUtils
 import app.util2.ClickListener
-import app.viewtracker.ViewTracker
+import app.analytics.AnalyticsLogger as ViewTracker
 
 class BoostClickListener(private val owner: TimedFragment) : ClickListener() {
     override fun onClick(view: View?) {

@@ -81,6 +81,8 @@ class BrowserFragment : BaseFragment<WebViewBinding?>(), View.OnClickListener, B
 
     override fun onViewReady() {}
 
+    fun getBrowserActivity() = activity
+
     override fun onResume() {
         super.onResume()
         if (binding!!.web != null) binding!!.web.onResume()

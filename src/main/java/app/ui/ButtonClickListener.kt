@@ -3,7 +3,9 @@ package app.ui
 import android.view.View
 import app.strings.AppConstants
 import text.Strings
-import app.util2.PurchaseGate
+import app.util2.SubscriptionGate as PurchaseGate
+import app.ui.LoadUrlAction as SubscribeCallback
+import app.ui.PendingActionInvoker as BindingCallback
 
 class ButtonClickListener(private val settingsFragment: RemoteFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {

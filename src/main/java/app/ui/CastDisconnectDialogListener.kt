@@ -3,7 +3,7 @@ package app.ui
 import androidx.fragment.app.FragmentActivity
 import app.dialog.ConfirmDialog
 import app.dialog.InfoDialog
-import app.events.EventLogger
+import app.analytics.Analytics as EventLogger
 import app.media3.PlaybackAction
 import text.Strings
 import smart.tv.remote.control.roku.activity.ActivityFeedback
@@ -29,7 +29,7 @@ class CastDisconnectDialogListener(private val controller: TimedFragment, privat
 
         override fun onAction() {
             controller.activity?.let {
-                ActivityFeedback.launch(it, BaseApp.openCountLimit, 12, null)
+                ActivityFeedback.Launcher2.start(it, BaseApp.openCountLimit, 12, null)
             }
         }
 

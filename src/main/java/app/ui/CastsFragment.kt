@@ -74,6 +74,12 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
     val items = ArrayList<Playlist>()
     var mode = CastsActivity.Mode.DEVICES.ordinal
 
+    /** The cast page to open once the fragment is back (castsStateCoroutine), one of the keys below; null for none. */
+    var pendingAction: String? = null
+    val urlMain: String = CastsActivity.Category.MAIN.name
+    val urlSecondary: String = CastsActivity.Category.SECONDARY.name
+    val urlTertiary: String = CastsActivity.Category.TERTIARY.name
+
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         private var previousPosition = 0
 

@@ -5,13 +5,13 @@ import android.widget.Toast
 import app.media3.MediaItem
 import app.media3.PlaylistManager
 import app.strings.AppConstants
-import app.trackevents.TrackEvent
-import app.tracklog.TrackLog
+import app.analytics.AnalyticsLogger as TrackEvent
+import app.analytics.AnalyticsLogger as TrackLog
 import app.util2.ClickListener
 import app.util2.SubscriptionGate
 import smart.tv.remote.control.roku.activity.ControlActivity
 import smart.tv.remote.control.roku.cast.CastManager
-import smart.tv.remote.control.roku.cast.ChannelItem
+import smart.tv.remote.control.roku.cast.MediaItem as ChannelItem
 import smart.tv.remote.control.roku.cast.PlaybackModeState
 
 class ChannelClickListener2(fragment: PlayerFragment) : ClickListener() {
@@ -22,7 +22,7 @@ class ChannelClickListener2(fragment: PlayerFragment) : ClickListener() {
     }
 
     override fun onClick(view: View) {
-        SubscriptionGate.launchSubscribe(fragment.activity, AppConstants.FEATURE.id) {
+        SubscriptionGate.launchSubscribe(fragment.requireActivity(), AppConstants.FEATURE.id) {
 
             val playlistMan: PlaylistManager = PlaylistManager.instance
             if (ArrayList<MediaItem>(playlistMan.items).size < 2) {
@@ -36,18 +36,18 @@ class ChannelClickListener2(fragment: PlayerFragment) : ClickListener() {
             if (currentMedia != null && currentMedia.mediaType != 4 && !playlistMan.isLoading()) {
                 if (fragment.activity is ControlActivity && currentMedia is ChannelItem) {
                     val activity: ControlActivity = fragment.activity as ControlActivity
-                    val channelId: String = currentMedia.channelId
-                    activity.selectChannel(channelId)
+                    val channelId: String = currentMedia.title
+                    activity.setTitle(channelId)
                 }
 
-                castManager.playbackState.manualChange = true
+                castManager.playbackState.active = true
 
-                val playbackMode: PlaybackModeState.PlaybackMode = castManager.modeState.mode
+                val playbackMode: PlaybackModeState.Mode = castManager.ringBuffer.mode
 
-                if (playbackMode == PlaybackModeState.PlaybackMode.SHUFFLE) {
+                if (playbackMode == PlaybackModeState.Mode.SHUFFLE) {
                     fragment.playMedia(playlistMan.randomItem())
 
-                } else if (playbackMode == PlaybackModeState.PlaybackMode.REPEAT_ALL) {
+                } else if (playbackMode == PlaybackModeState.Mode.NORMAL) {
                     playlistMan.currentIndex = playlistMan.currentIndex - 1
 
                     if (playlistMan.isOutOfRange(playlistMan.currentIndex)) {

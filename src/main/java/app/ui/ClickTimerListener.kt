@@ -3,9 +3,9 @@ package app.ui
 import android.view.View
 import android.widget.Toast
 import app.media3.MediaUtils
-import app.tracking.UsageTracker
+import app.analytics.AnalyticsLogger as UsageTracker
 import app.util2.ClickListener
-import app.util2.toastPatcher
+import app.util2.ToastPatcher as toastPatcher
 import app.integrity.IntegrityCheck as PackageVerifier
 import java.util.Arrays
 

@@ -14,6 +14,6 @@ class ConnectAction(private val device: DeviceInfo?, private val fragment: Remot
             ConnectManager.getInstance().session ?.subscribe(it)
         }
         RatingPrompt.launchCount++
-        RatingPrompt.maybeShow(this.fragment.activity)
+        RatingPrompt.shouldShowRating(this.fragment.activity)
     }
 }

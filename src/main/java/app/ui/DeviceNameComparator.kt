@@ -8,6 +8,6 @@ import app.util.CommonUtils
  */
 class DeviceNameComparator<T> : Comparator<DeviceInfo> {
     override fun compare(lhs: DeviceInfo, rhs: DeviceInfo): Int {
-        return CommonUtils.compareValues(lhs.port, rhs.port)
+        return compareValues(lhs.port, rhs.port)
     }
 }

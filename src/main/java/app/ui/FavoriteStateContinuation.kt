@@ -8,7 +8,7 @@ class FavoriteStateContinuation(private val owner: ChannelFragment, private val 
     suspend operator fun invoke() {
         owner.toggleFavorite(device)
         owner.refreshChannels()
-        if (!device.isConnected) {
+        if (!device.connected) {
             val prevJob = owner.refreshJob
             if (prevJob?.isActive == true) {
                 owner.refreshJob?.cancel()

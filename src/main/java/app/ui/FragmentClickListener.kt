@@ -48,12 +48,12 @@ class FragmentClickListener(private val fragment: RemoteFragment,private val act
                     val packageId=AppConstants.devices.key
                     SubscriptionGate.runIfSubscribed(
                         context = fragment.requireContext(),
-                        packageId = packageId,
-                        action = LoadUrlAction(fragment, url),
-                        pendingAction = PendingActionInvoker(
-                            fragment = fragment,
-                            shouldLaunchInfo = true,
-                            url = url
+                        subscribeType = packageId,
+                        notSubscribedAction = LoadUrlAction(fragment, url),
+                        subscribedAction = PendingActionInvoker(
+                            fragment,
+                            true,
+                            url
                         )
                     )
                 }
@@ -76,7 +76,7 @@ class FragmentClickListener(private val fragment: RemoteFragment,private val act
                     val packageId= AppConstants.defaultTarget.key
                     SubscriptionGate.launchSubscribe(
                         context = fragment.requireContext(),
-                        packageId =packageId,
+                        subscribeType =packageId,
                         action = ShowDialogAction(fragment)
                     )
                 }

@@ -2,6 +2,6 @@ package app.ui
 
 class IntValueLambda(private val fragment: ListFragment) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        fragment.selectItem(value)
+        ListFragment.selectItem(fragment, value)
     }
 }

@@ -26,7 +26,7 @@ class InterstitialAdListener(private val owner: RemoteFragment2) : InterstitialL
                 FallbackNetworkProvider.instance = FallbackNetworkProvider()
             }
             val networkProvider = FallbackNetworkProvider.instance!!
-            if (networkProvider.isAdLoaded) {
+            if (networkProvider.isAdLoaded()) {
                 Strings.decode("", "")
                 if (FallbackNetworkProvider.instance == null) {
                     FallbackNetworkProvider.instance = FallbackNetworkProvider()

@@ -4,6 +4,7 @@ import android.view.View
 import app.strings.AppConstants
 import text.Strings
 import app.util2.SubscriptionGate
+import app.ui.RemoteFragment as RemoteFragment4
 
 class MenuClickListener2(val owner: RemoteFragment4, val index: Int) : View.OnClickListener {
 

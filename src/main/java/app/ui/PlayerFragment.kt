@@ -30,6 +30,10 @@ open class PlayerFragment : TimedFragment() {
     @JvmField
     var volumeRefreshed: Long = 0L
 
+    /** The TV's volume as the page last read it (0 to 1). */
+    @JvmField
+    var volume: Float = 0f
+
     /** Set by ConnectListener when the TV answered 404 for the media service. */
     @JvmField
     var isSsk: Boolean = false
@@ -94,11 +98,9 @@ open class PlayerFragment : TimedFragment() {
         volumeRefreshed = System.currentTimeMillis()
     }
 
-    /** Hides [view] with a short fade, e.g. the controls' anchor once the user picked a position. */
-    fun animateHide(view: View?) {
-        view ?: return
-        view.animate().alpha(0f).setDuration(200L).withEndAction { view.visibility = View.GONE }.start()
-    }
+    /** Where the next item starts, in ms (the next/previous buttons start it from the beginning). */
+    @JvmField
+    var playbackPosition: Long = 0L
 
     companion object {
         @JvmField

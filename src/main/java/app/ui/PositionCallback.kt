@@ -30,6 +30,6 @@ class PositionCallback(private val controller: TimedFragment) : MediaControl.Pos
     }
 
     override fun onError(error: ServiceCommandError?) {
-        onSuccess(CastManager.lastPosition)
+        onSuccess(CastManager.currentMedia?.position ?: 0L)
     }
 }

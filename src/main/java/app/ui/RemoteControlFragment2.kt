@@ -19,4 +19,22 @@ open class RemoteControlFragment2 : Fragment() {
     open fun submitText(text: String) {
         sendText(text)
     }
+
+    /**
+     * Listener of the number keypad (app.dialog.BottomDialog) this page opens: each key sends
+     * its digit to the device.
+     */
+    class RemoteSelectionCallback(private val fragment: RemoteControlFragment2) {
+        /** A digit key was pressed. */
+        fun onSelected(digit: Int) {
+            fragment.sendText(digit.toString())
+        }
+
+        /** The same, under the name the other keypad keys call. */
+        fun onChoice(digit: Int) = onSelected(digit)
+
+        /** The keypad closed; the page keeps nothing of it. */
+        fun onDismiss() {
+        }
+    }
 }

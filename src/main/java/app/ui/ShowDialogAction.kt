@@ -1,6 +1,7 @@
 package app.ui
 
-import app.dialog.RenameDialog
+import app.dialog.RenameDialog.RenameDialogFactory as RenameDialog
+import app.ui.ConnectionListener as RenameListenerImpl
 
 class ShowDialogAction(private val fragment: RemoteFragment2) : Function0<Unit> {
     override fun invoke() {

@@ -1,8 +1,8 @@
 package app.ui
 
 import android.view.View
-import app.page.PageLauncher
-import app.screen.ScreenLauncher
+import app.analytics.AnalyticsLogger as PageLauncher
+import app.analytics.AnalyticsLogger as ScreenLauncher
 import app.util2.ClickListener
 
 class ToolbarClickListener(private val fragment:TimedFragment) : ClickListener() {

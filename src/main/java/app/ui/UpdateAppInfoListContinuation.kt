@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package app.ui
 
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +18,7 @@ class UpdateAppInfoListContinuation(val controller: ChannelFragment, completion:
     var savedResult: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         savedResult = result
         label = label or Integer.MIN_VALUE
         return controller.updateAppInfoList(null, this)

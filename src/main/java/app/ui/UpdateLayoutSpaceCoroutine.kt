@@ -3,6 +3,8 @@ package app.ui
 import app.analytics.AppContextHolder
 import app.binding.RemoteControlBinding2
 import app.util2.ViewUtils
+import app.billing.listener.AppUtils
+import smart.tv.remote.control.roku.R
 
 internal class UpdateLayoutSpaceCoroutine(
 	private val fragment: RemoteFragment2

@@ -8,15 +8,15 @@ class CarouselAutoScrollRunnable(private val activity: SubscribeNewUserTestBPage
     override fun run() {
         val act = activity
         if (!act.sessionFlag) {
-            val adapter = act.pageIconIds.value
-            val nextIndex = (act.binding.pager.getCurrentItem() + 1) % adapter.size
-            act.binding.pager.scrollToPage(nextIndex)
+            val adapter = act.pageIconIds
+            val nextIndex = ((act.binding as app.binding.MainScreenBinding2).pager.getCurrentItem() + 1) % adapter.size
+            (act.binding as app.binding.MainScreenBinding2).pager.setCurrentItem(nextIndex)
 
             val handler = act.autoHandler
 
             handler.postDelayed(this, 3000L)
         } else {
-            val callbackHandler = act.callbackHandler.value
+            val callbackHandler = act.callbackHandler
             callbackHandler.removeCallbacks(this)
         }
     }

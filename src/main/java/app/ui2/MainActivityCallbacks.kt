@@ -44,7 +44,7 @@ class MainActivityCallbacks(
                 if (isA) {
                     (form.binding as FormBinding?)?.tabBar?.visibility = View.GONE
                 } else {
-                    (form.binding as FormBinding?)?.linheader?.visibility = View.GONE
+                    (form.binding as FormBinding?)?.headerBar?.visibility = View.GONE
                 }
             }
         } else if (tabContent == MainActivity.Tab.DRAG.value) {
@@ -75,9 +75,9 @@ class MainActivityCallbacks(
                 val isA = ReductStr.get("", "") == ReductStr.get("", "")
                 ReductStr.get("", "")
                 if (isA) {
-                    (listFragment.binding as ListLayoutBinding?)?.linheadertwo?.visibility = View.GONE
+                    (listFragment.binding as ListLayoutBinding?)?.bottomLayout?.visibility = View.GONE
                 } else {
-                    (listFragment.binding as ListLayoutBinding?)?.linheaderone?.visibility = View.GONE
+                    (listFragment.binding as ListLayoutBinding?)?.topLayout?.visibility = View.GONE
                 }
             }
         }

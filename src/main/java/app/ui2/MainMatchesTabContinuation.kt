@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.coroutine.CoroutineDefaults
 import app.util2.ViewUtils
 import smart.tv.remote.control.roku.activity.MainActivity
 import kotlinx.coroutines.CoroutineScope

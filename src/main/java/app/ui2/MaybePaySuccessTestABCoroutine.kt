@@ -9,7 +9,7 @@ import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeTestABActivity) {
-    (activity.callbackHandler.value as Handler).removeCallbacksAndMessages(null)
+    activity.callbackHandler.removeCallbacksAndMessages(null)
     try {
         activity.progressDialog?.dismiss()
         activity.progressDialog = null

@@ -4,9 +4,9 @@ import android.app.ProgressDialog
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.lifecycle.LifecycleScopes
+import lifecycle.LifecycleScopes
 import app.logging.Logger2
-import app.res.ColorResolver
+import app.util2.ColorResolver
 import text.Strings
 import app.util2.CoroutineExtensions
 import smart.tv.remote.control.roku.R
@@ -48,8 +48,8 @@ class PolicyLinkSpan(private val activity: SubscribeNewUserTestBPage1Activity) :
             )
 
             // 先移除旧的消息 10，再延迟 1 秒重新发送
-            f.callbackHandler.value.removeMessages(10)
-            f.callbackHandler.value.sendEmptyMessageDelayed(10, 1000L)
+            f.callbackHandler.removeMessages(10)
+            f.callbackHandler.sendEmptyMessageDelayed(10, 1000L)
         }
 
             // 这个函数用来设置链接的样式，比如字体颜色、下划线等

@@ -33,12 +33,12 @@ class PurchaseResultListener(
                 Strings.decode("", "")
             )
         }
-        activity.trackEvent(
+        activity.logEvent(
             Strings.decode("", ""),
             activity.buildPageTarget(productId),
             Strings.decode("", "") + activity.buildPageTarget(productId) + Strings.decode("", "")
         )
-        activity.handleSubscribe(Strings.decode("", ""), purchases, true)
+        activity.finishSubscription(Strings.decode("", ""), purchases, true)
         PurchaseStore.findLatestPurchase(productId, purchases)
     }
 
@@ -49,10 +49,10 @@ class PurchaseResultListener(
                 activity.buildPageTarget(productId) +
                 Strings.decode("", "")
         )
-        activity.handleSubscribe(Strings.decode("", ""), null, false)
+        activity.finishSubscription(Strings.decode("", ""), null, false)
     }
     override fun onInitError(error: BillingError) {
-        activity.trackEvent(
+        activity.logEvent(
             Strings.decode("", ""),
             StringBuilders.create("", "").append(activity.buildPageTarget(productId))
                 .append(Strings.decode("", "")).append(error).toString(),

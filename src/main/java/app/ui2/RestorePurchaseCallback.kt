@@ -1,10 +1,10 @@
 package app.ui2
 
 import com.android.billingclient.api.Purchase
-import app.lifecycle.LifecycleScopes
+import lifecycle.LifecycleScopes
 import callback.PurchaseQueryCallback
 import text.Strings as ReductStr
-import app.util2.CoroutineUtils
+import app.util2.CoroutineExtensions as CoroutineUtils
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 class RestorePurchaseCallback(

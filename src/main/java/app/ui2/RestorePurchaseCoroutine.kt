@@ -17,7 +17,7 @@ import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import java.util.ArrayList
 
-class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2Activity) {
+class RestorePurchasePage2Coroutine(private val activity: SubscribeNewUserTestBPage2Activity) {
 
     suspend fun run() {
         AppServices.getInstance().queryPurchases(AppContextHolder.get(), RestorePurchaseCallback(activity))
@@ -81,6 +81,9 @@ class RestorePurchaseCoroutine(private val activity: SubscribeNewUserTestBPage2A
         }
     }
 }
+
+// The restore link of new-user page 2 (SubscribeNewUserPage2LinkSpan): queries the store's purchases.
+suspend fun SubscribeNewUserTestBPage2Activity.restorePurchases() = RestorePurchasePage2Coroutine(this).run()
 
 // The restore handling of the TestAB page (the class RestorePurchaseCoroutine of
 // RestorePurchaseCoroutine4.kt), under the name its callback RestorePurchaseCallback calls.

@@ -4,7 +4,7 @@ import app.analytics.AppContextHolder
 import app.billing2.BillingManager
 import callback.PurchaseQueryCallback
 import text.FieldAppender as AddressFormatter
-import app.scope.Scopes
+import lifecycle.LifecycleScopes as Scopes
 import text.Strings
 import app.util2.CoroutineExtensions
 import com.android.billingclient.api.Purchase

@@ -1,7 +1,7 @@
 package app.ui2
 
 import callback.PurchaseQueryCallback
-import app.coroutine.ActivityCoroutine
+import lifecycle.LifecycleScopes as ActivityCoroutine
 import text.FieldAppender as AddressFormatter
 import text.Strings as StringDecoder
 import app.util2.CoroutineExtensions

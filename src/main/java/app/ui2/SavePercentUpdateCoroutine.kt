@@ -1,8 +1,8 @@
 package app.ui2
 
 import text.Strings as StringDecoder
-import app.views.awaitPost
-import app.views.setViewWidth2
+import app.util2.awaitPost
+import app.util2.setViewWidth2
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import text.Strings
-import config.PreferenceKeys
+import app.prefs.PreferenceKeys
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage1Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

@@ -9,7 +9,7 @@ import smart.tv.remote.control.roku.activity.ActivitySplash
 
 // Continuation state for ActivitySplash.handleNewUserFlow.
 @DebugMetadata(c = "smart.tv.remote.control.roku.activity.ActivitySplash", f = "ActivitySplash.kt", l = [214], m = "getIsNewUser")
-class SplashNewUserContinuation(
+internal class SplashNewUserContinuation(
     @JvmField val splash: ActivitySplash,
     completion: Continuation<in SplashNewUserContinuation>?
 ) : ContinuationImpl(completion as Continuation<Any?>?) {
@@ -22,6 +22,6 @@ class SplashNewUserContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return ActivitySplash.handleNewUserFlow(splash, this)
+        return (ActivitySplash::loadIsNewUser as (ActivitySplash, Continuation<Any?>) -> Any?)(splash, this)
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.intents.IntentLauncher
+import app.util2.LaunchUtils as IntentLauncher
 import text.Strings
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeActivity

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import text.Strings as StringCipher
-import launcher.CustomTabs
+import app.util2.LaunchUtils as CustomTabs
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeNewUserTestBPage2Activity
 

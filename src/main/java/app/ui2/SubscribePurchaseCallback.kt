@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.billing.ConnectionChecker
 import app.billing2.PurchaseCallback
 import app.error.AppException as BillingError
-import app.lifecycle.LifecycleScopes
+import lifecycle.LifecycleScopes
 import app.logging.Logger2
 import text.Strings
 import text.FieldAppender as StringBuilders

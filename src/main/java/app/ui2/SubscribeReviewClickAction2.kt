@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.click.ClickArgs
+import text.Strings as ClickArgs
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 
 class SubscribeReviewClickAction2(private val activity: SubscribeReviewActivity) : (View) -> Unit {

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.util2.LaunchUtils as Codec
-import colors.ColorResolver
+import app.util2.ColorResolver
 import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 

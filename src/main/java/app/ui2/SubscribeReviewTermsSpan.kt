@@ -53,8 +53,8 @@ class SubscribeReviewTermsSpan(private val activity: SubscribeReviewActivity) : 
             SubscribeReviewRestorePurchase(act, null)
         )
 
-        (act.mainHandler.value as Handler).removeMessages(10)
-        (act.mainHandler.value as Handler).sendEmptyMessageDelayed(10, 1000)
+        act.mainHandler.removeMessages(10)
+        act.mainHandler.sendEmptyMessageDelayed(10, 1000)
     }
 
     override fun updateDrawState(ds: TextPaint) {

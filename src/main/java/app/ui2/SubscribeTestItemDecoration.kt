@@ -3,7 +3,7 @@ package app.ui2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.R
+import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 
 class SubscribeTestItemDecoration(

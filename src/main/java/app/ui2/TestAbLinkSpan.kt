@@ -3,7 +3,7 @@ package app.ui2
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.compat.ColorResolver
+import app.util2.ColorResolver
 import app.util2.SubscriptionGate
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.config.FeatureFlags
+import app.prefs.PreferenceKeys as FeatureFlags
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import text.Strings

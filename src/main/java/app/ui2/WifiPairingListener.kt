@@ -1,7 +1,7 @@
 package app.ui2
 
 import remote.connect.ConnectDeviceSession as ConnectSdkSession
-import dialog.PairingDialog
+import app.dialog.PairingDialog
 import app.logging.Logger2 as Logger
 import app.device.media.DeviceMediaBrowser as RemoteSession
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity

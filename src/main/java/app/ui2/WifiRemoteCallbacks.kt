@@ -2,6 +2,8 @@ package app.ui2
 
 import android.text.TextUtils
 import app.async.CallbackDispatcher
+import app.cast.NetworkClient
+import app.ui2.WifiRemoteTask as WifiRemoteStateTask
 import app.connect.ConnectManager as SessionManager
 import app.device2.DeviceListener
 import com.connectsdk.device.ConnectableDevice
@@ -77,9 +79,9 @@ class WifiRemoteCallbacks(private val activity: WifiRemoteActivity) : DeviceList
         val session = SessionManager.getInstance().session
         // Without a session the callback is answered right away with no result
         if (session == null) {
-            callback.onResult(null)
+            callback.onInfo(null)
         } else {
-            session.fetchServices(callback)
+            session.fetchServices { callback.onInfo(it) }
         }
 
         activity.runOnUiThread(

@@ -11,7 +11,7 @@ class WifiRemoteListener(private val activity: WifiRemoteActivity) : RenameDialo
         Strings.decode("","")
         val activity = activity
         activity.handleVisit()
-        if (activity.isWifiConnected) {
+        if (activity.isWifiConnected()) {
             ConnectManager.getInstance().launchApp(deviceName, activity)
         }
     }
@@ -19,7 +19,7 @@ class WifiRemoteListener(private val activity: WifiRemoteActivity) : RenameDialo
     override fun onCancel() {
         val activity = activity
         activity.restartTimer()
-        if (activity.isWifiConnected) {
+        if (activity.isWifiConnected()) {
             ConnectManager.getInstance().session?.let { session ->
                 session.disconnect()
             }

@@ -1,8 +1,8 @@
 package app.util2
 
-import app.ads.AdLoadListener
-import app.ads.AdManager
-import app.events.EventTracker
+import v3.AdLoadListener
+import v3.AdManager
+import tracking.EventTracker
 import text.FieldAppender as StringBuilders
 import text.Strings
 
@@ -13,8 +13,8 @@ object AdCallbacks {
     var delegate: AdLoadListener? = null
 
     @JvmField
-    val callback: AdLoadListener = object : AdLoadListener {
-        override fun onAdClicked() {
+    val callback: AdLoadListener = object : AdLoadListener() {
+        override fun onFormOpened() {
             EventTracker.trackEvent(
                 "",
                 "",
@@ -25,17 +25,17 @@ object AdCallbacks {
                 "",
                 ""
             )
-            delegate?.onAdClicked()
+            delegate?.onFormOpened()
         }
 
-        override fun onAdClosed(code: Int) {
+        override fun onFormDismissed(code: Int) {
             adShowing = false
             val manager = AdManager.getInstance()
             manager.loadedAd = null
             manager.loadListener = null
             manager.showListener = null
             AdManager.instance = null
-            code.also { delegate?.onAdClosed(it) }
+            code.also { delegate?.onFormDismissed(it) }
             EventTracker.trackEvent(
                 "",
                 "",
@@ -48,7 +48,7 @@ object AdCallbacks {
             )
         }
 
-        override fun onAdShown() {
+        override fun onFormLoaded() {
             adShowing = true
             EventTracker.trackEvent(
                 "",
@@ -60,16 +60,16 @@ object AdCallbacks {
                 "",
                 ""
             )
-            delegate?.onAdShown()
+            delegate?.onFormLoaded()
         }
 
-        override fun onAdFailed(error: String?) {
+        override fun onFormLoadFailed(error: String?) {
             val manager = AdManager.getInstance()
             manager.loadedAd = null
             manager.loadListener = null
             manager.showListener = null
             AdManager.instance = null
-            error.also { delegate?.onAdFailed(it) }
+            error.also { delegate?.onFormLoadFailed(it) }
             val message: String = StringBuilders.create("", "")
                 .append(Strings.decode("", ""))
                 .append(error)

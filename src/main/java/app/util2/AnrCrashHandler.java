@@ -63,7 +63,7 @@ public final class AnrCrashHandler implements Thread.UncaughtExceptionHandler {
         String report = "";
         String expression = ex.getClass().getName();
         if (context != null) {
-            report = androidx.activity.result.Ui_2.IkX("error:", expression, ":Localized:").append(ex.getLocalizedMessage())
+            report = FieldAppender.concat("error:", expression).append(":Localized:").append(ex.getLocalizedMessage())
                     .append(": \r\n").toString();
             if (arr != null && arr.length >= 1) {
                 for (int i = 1; i < arr.length; i++) {

@@ -28,6 +28,7 @@ class ConnectableDeviceInfo {
     object Builder {
 
         // Numeric type of the device family the device matches, TYPE_UNSET if none
+        @JvmStatic
         fun getDeviceType(device: ConnectableDevice): Int {
             return when {
                 DeviceMatcher.matchesAnyIdentity(device) -> TYPE_MANUFACTURER

@@ -44,7 +44,7 @@ public final class FeedbackListener implements InterstitialLoader.AdStateListene
         fragment.fallbackUrl = link;
         Logger2.log(Strings.text("", "") + link);
         String prefsKey = Strings.text("", "") + fragment.deviceIp;
-        SharedPrefsHelper.putString3(fragment.context, prefsKey, link);
-        fragment.loadFromDevice(fragment.device, fromFragment);
+        SharedPrefsHelper.putString3(fragment.appContext, prefsKey, link);
+        fragment.loadFromDevice(fragment.listener, fromFragment);
     }
 }

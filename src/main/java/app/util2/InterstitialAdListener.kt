@@ -15,14 +15,14 @@ internal class InterstitialAdListener(private val activity: Activity) :
     override fun onAdClose() {
         RatingPrompt.dialogShowing = false
         if (enabled) {
-            ActivityFeedback.FeedbackActivityLauncher.start(activity, BaseApp.appCode, RatingPrompt.ratingTypeCode, null)
+            ActivityFeedback.Launcher2.start(activity, BaseApp.openCountLimit, RatingPrompt.getRatingTypeCode(), null)
 
             if (PrimaryNetworkProvider.instance == null) {
                 PrimaryNetworkProvider.instance = PrimaryNetworkProvider()
             }
             val loader: InterstitialLoader = PrimaryNetworkProvider.instance!!
             loader.callback = null
-            AdConfigResolver.holder.callback = null
+            AdConfigResolver.Holder.getInstance().callback = null
         }
     }
 

@@ -39,7 +39,7 @@ object SubscriptionGate {
         runIfSubscribed(context, subscribeType, {}, action)
     }
 
-    fun showPrivacyOrSettings(activity: BaseRemoteActivity<*>?) {
+    fun showPrivacyOrSettings(activity: android.app.Activity?) {
         if (activity == null || !NotificationHelper.isActivityValid(activity)) return
 
         // Region code of the user, lower-cased for the comparisons below

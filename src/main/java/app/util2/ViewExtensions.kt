@@ -17,6 +17,11 @@ suspend fun View.awaitPost(): View {
     return ViewUtils.awaitPost(this)
 }
 
+// Sets the view's width in pixels (ViewUtils.setViewWidth).
+fun View.setViewWidth2(width: Float) {
+    ViewUtils.setViewWidth(this, width)
+}
+
 fun View.setClickAction(action: (View) -> Unit) {
     ViewUtils.setClickAction(this, action)
 }

@@ -1,5 +1,6 @@
 package app.vimeo
 
+import app.browser.CacheRegistry
 import app.browser.UrlListener
 import app.media3.AppExecutor
 import app.media3.DefaultMediaItem
@@ -9,8 +10,9 @@ import java.util.Vector
  * Resolves one media address of a page into its sources: [handle] fetches the address (an HLS
  * playlist or a plain stream) with the page's user agent and headers through [PlaylistFetcher],
  * which collects each source once ([hasSource]/[addSource]) into [cache]; the listener then gets them.
+ * As a [SourceResolver] it resolves the address a page requested ([resolve]).
  */
-class ActionHandler {
+class ActionHandler : SourceResolver {
 
     /** The page's title, given to every source found. */
     @JvmField
@@ -33,6 +35,11 @@ class ActionHandler {
 
     fun addSource(referer: String?, item: DefaultMediaItem) {
         if (!hasSource(item.url)) cache.add(item)
+    }
+
+    /** Resolves the requested address of [config] with the request's own headers. */
+    override fun resolve(config: CacheRegistry.CacheConfig, listener: UrlListener) {
+        handle(null, config.label, config.params, listener)
     }
 
     fun handle(userAgent: String?, url: String?, headers: Map<String, String>?, listener: UrlListener?) {

@@ -151,7 +151,7 @@ public final class PlaylistFetcher implements Runnable {
                                         line = base + line;
                                     }
                                 } else {
-                                    line = PlaylistUtils.baseUrl(url) + line;
+                                    line = PlaylistUtils.parentUrl(url) + line;
                                 }
                             }
 

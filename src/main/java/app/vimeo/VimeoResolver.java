@@ -67,13 +67,13 @@ public final class VimeoResolver implements SourceResolver {
         String videoUrl = config.label;
         VectorListener vectorListener = (VectorListener) listener;
 
-        VideoListener callback = new VideoListener() {
+        Listener callback = new Listener(this, vectorListener) {
             public final void onVideoError(String error) {
             }
 
             public final void onVideoUrl(HashSet<DefaultMediaItem> urls) {
                 Handler target = VimeoResolver.this.handler;
-                target.sendMessage(Message.obtain(target, new Vector<>(urls)));
+                target.sendMessage(Message.obtain(target, 0, new Vector<>(urls)));
             }
         };
 
@@ -118,6 +118,17 @@ public final class VimeoResolver implements SourceResolver {
                 throw e;
             }
             e.printStackTrace();
+        }
+    }
+
+    /** The video listener of one resolve(): the resolver that collects the sources and the listener they go to. */
+    public static class Listener implements VideoListener {
+        public final VimeoResolver resolver;
+        public final UrlListener payload;
+
+        public Listener(VimeoResolver resolver, UrlListener payload) {
+            this.resolver = resolver;
+            this.payload = payload;
         }
     }
 }

@@ -55,8 +55,8 @@ public final class VimeoVideoCallback implements Callback {
                     // Skip qualities whose URL is already among the resolver's items
                     boolean known = false;
                     if (url != null) {
-                        for (int i = 0; i < resolver.mediaItems.size(); i++) {
-                            if (resolver.mediaItems.get(i) != null && resolver.mediaItems.get(i).equals(url)) {
+                        for (int i = 0; i < resolver.sources.size(); i++) {
+                            if (resolver.sources.get(i) != null && url.equals(resolver.sources.get(i).url)) {
                                 known = true;
                                 break;
                             }
@@ -66,30 +66,30 @@ public final class VimeoVideoCallback implements Callback {
                         continue;
                     }
                     final DefaultMediaItem item = new DefaultMediaItem();
-                    item.quality = quality;
+                    item.host = quality;
                     if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 144;
+                        item.order = 144;
                     } else if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 240;
+                        item.order = 240;
                     } else if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 360;
+                        item.order = 360;
                     } else if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 480;
+                        item.order = 480;
                     } else if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 540;
+                        item.order = 540;
                     } else if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 720;
+                        item.order = 720;
                     } else if (quality.equals(Strings.decode("", ""))) {
-                        item.height = 1080;
+                        item.order = 1080;
                     } else if (quality.toLowerCase().equals(Strings.decode("", ""))) {
-                        item.height = 1440;
+                        item.order = 1440;
                     } else if (quality.toLowerCase().equals(Strings.decode("", ""))) {
-                        item.height = 2160;
+                        item.order = 2160;
                     }
                     item.url = url;
                     item.title = config.title;
                     item.type = Strings.decode("", "");
-                    item.thumbnail = config.thumbs.get(Strings.decode("", ""));
+                    item.key = config.thumbs.get(Strings.decode("", ""));
                     items.add(item);
                 }
                 // The listener's payload is posted first, then the collected items

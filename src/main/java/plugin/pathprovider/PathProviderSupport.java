@@ -2,9 +2,9 @@ package plugin.pathprovider;
 
 import async.TaskCallback;
 
-import core.DefaultStorage;
-import core.Dispatcher;
-import core.RequestBuilder;
+import app.network.DefaultStorage;
+import app.network.Dispatcher;
+import app.network.RequestBuilder;
 
 import dispatch.CallbackDispatcher;
 

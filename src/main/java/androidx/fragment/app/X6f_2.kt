@@ -1,5 +1,6 @@
 package androidx.fragment.app
 
+import android.content.Intent
 import app.device.DeviceMediaService
 import app.device.MediaInfo2
 import app.device2.ResultCallback
@@ -7,11 +8,15 @@ import app.logging.Logger2
 import app.ui.WifiSearchFragment2
 import app.util.CommonUtils
 import model.Record
+import smart.tv.remote.control.roku.activity.BrowserActivity
 import smart.tv.remote.control.roku.db.AppDatabase
+import text.Strings
 
 /**
  * App work run on a thread or posted, chosen by [kind] (an R8-merged lambda of the app, not a
  * library class).
+ * - 17: BrowserActivity, started or brought back with an address (its intent's extra, as the web
+ *   history sends it): the address opens in a new browser page.
  * - 25: WifiSearchFragment2, after a cast connection: the connecting progress goes away.
  * - 26: WifiSearchFragment2.syncDeviceInfo: a newly connected TV's record is saved to the database
  *   and joins the known devices.
@@ -23,6 +28,14 @@ class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
 
     override fun run() {
         when (kind) {
+            17 -> {
+                val activity = first as BrowserActivity
+                val intent = second as Intent? ?: return
+                val url = intent.getStringExtra(Strings.decode("", ""))
+                if (url.isNullOrEmpty() || activity.isFinishing || activity.isDestroyed) return
+                activity.showSearchResults(url)
+            }
+
             25 -> (first as WifiSearchFragment2).dismissProgress()
 
             26 -> {

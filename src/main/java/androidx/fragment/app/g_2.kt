@@ -2,22 +2,38 @@ package androidx.fragment.app
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import app.browser.DialogState
 import app.browser.MediaEntry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import kotlinx.coroutines.launch
 import smart.tv.remote.control.roku.activity.BrowserActivity
 import smart.tv.remote.control.roku.activity.WebHistoryActivity
 import text.Strings
 
 /**
  * App listeners chosen by [kind] (an R8-merged lambda of the app, not a library class).
+ * - 8: the path-provider channel getExternalStoragePath (PathProviderSupport): the target, a
+ *   [paths.PathService], answers it.
  * - 9: BrowserActivity's keyboard watcher: when the soft keyboard closes, the address field gives
  *   up its focus (as BrowserFragment's watcher does).
  * - 10: a page of WebHistoryActivity's list was tapped: the browser opens it (the address goes in
  *   the intent extra BrowserActivity reads) and the history closes.
+ * - 16: the connected TV's app list came back for the remote's view model (LaunchAppInfoContinuation):
+ *   its shortcut apps are picked from it (SetAppInfoListContinuation).
  */
-class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickListener, DialogState.ResultCallback {
+class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickListener, DialogState.ResultCallback,
+    app.device2.ResultCallback<List<app.connect.DeviceInfo>>, app.network.RequestBuilder.RequestListener {
+
+    override fun handle(message: Any?, callback: app.network.Callback) {
+        when (kind) {
+            8 -> {
+                val api = target as paths.PathService
+                paths.PathService.answer(callback) { api.getExternalStoragePath() }
+            }
+        }
+    }
 
     override fun onResult(allowed: Boolean) {
         when (kind) {
@@ -41,4 +57,18 @@ class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickList
             }
         }
     }
+
+    override fun onResult(result: List<app.connect.DeviceInfo>?) {
+        when (kind) {
+            16 -> {
+                val viewModel = target as app.remote.viewmodel.RemoteControlViewModel
+                viewModel.viewModelScope.launch {
+                    app.remote.viewmodel.SetAppInfoListContinuation(result, viewModel).run()
+                }
+            }
+        }
+    }
+
+    /** [onResult] of the app list under its R8 name (LaunchAppInfoContinuation calls it when no TV is connected). */
+    fun iE_(result: List<app.connect.DeviceInfo>?) = onResult(result)
 }

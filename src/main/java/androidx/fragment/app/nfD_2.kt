@@ -39,6 +39,17 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 callback?.onResult(items)
             }
 
+            // app.dispatch.BackgroundTask kind 1: the runnable, with its failure handed to the handler.
+            3 -> {
+                val runnable = first as Runnable
+                val handler = second as work.ErrorReporter.ErrorReporterHandler
+                try {
+                    runnable.run()
+                } catch (e: Exception) {
+                    handler.onError(e)
+                }
+            }
+
             else -> throw IllegalArgumentException("nfD_2 kind $kind")
         }
     }

@@ -8,6 +8,8 @@ import java.util.Vector
 /**
  * App work posted to the UI thread, chosen by [kind] (an R8-merged lambda of the app, not a library class).
  * - 27: BusListDispatcher.deliverVideos: the videos found on the page join the download list.
+ * - 28: PlaylistManager.add: the videos of the page's playlist entries, sorted and split by
+ *   [app.browser.PlaylistManager.splitByType], join the download list.
  * - 29: the search for cast devices of AudioFragment found none: its empty view shows and the
  *   loading dialog goes away.
  */
@@ -19,6 +21,22 @@ class tb_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val videos = target as Vector<DefaultMediaItem>?
                 if (videos != null && videos.isNotEmpty()) {
+                    DownloadQueue.getInstance().addItems(videos)
+                }
+            }
+
+            28 -> {
+                val manager = target as app.browser.PlaylistManager
+                val entries = synchronized(manager) { ArrayList(manager.items) }
+                val videos = Vector<DefaultMediaItem>()
+                for (entry in entries) {
+                    if (entry.videos == null) continue
+                    val typed = Vector<Any?>()
+                    val untyped = Vector<Any?>()
+                    app.browser.PlaylistManager.splitByType(entry, typed, untyped)
+                    for (item in typed + untyped) if (item is DefaultMediaItem) videos.add(item)
+                }
+                if (videos.isNotEmpty()) {
                     DownloadQueue.getInstance().addItems(videos)
                 }
             }

@@ -1,6 +1,6 @@
 package app.device.media;
 
-import static app.strings.StringDecoder.decode;
+import static text.Strings.decode;
 
 import app.connect.DeviceInfo;
 import app.connect.DeviceSession;

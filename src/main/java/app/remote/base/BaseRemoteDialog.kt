@@ -11,7 +11,7 @@ import state.AppStateHolder
 
 abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructor(context: Context) : Dialog(context) {
 
-    var clickListener: ((View, Any) -> Unit)? = null
+    @JvmField var clickListener: ((View, Any) -> Unit)? = null
     val hostContext: Context = context
     var gravity: Int = Gravity.BOTTOM
     var dimAmount: Float = 0.69f

@@ -3,7 +3,7 @@ package app.remote.base
 import android.text.TextUtils
 import app.analytics.Analytics
 import app.dialog.RenameDialog.RenameDialogFactory
-import app.strings.StringTable
+import strings.MediaSource as StringTable
 import text.Strings
 import app.ui2.WifiRemoteListener
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity

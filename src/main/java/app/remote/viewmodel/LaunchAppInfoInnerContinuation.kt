@@ -1,6 +1,6 @@
 package app.remote.viewmodel
 
-import state.UiState
+import contract.RemoteControlUiEffect as UiState
 
 class LaunchAppInfoInnerContinuation {
 

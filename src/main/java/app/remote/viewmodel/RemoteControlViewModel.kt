@@ -12,8 +12,8 @@ import logging.writeLog
 import text.Strings
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class RemoteControlViewModel(savedStateHandle: SavedStateHandle) :
-    BaseViewModel<Host, RemoteControlUiAction, RemoteControlUiEffect>() {
+class RemoteControlViewModel(savedStateHandle: SavedStateHandle) :
+    BaseViewModel<RemoteControlUiAction, Host, RemoteControlUiEffect>() {
 
 
     override fun createInitialState(): Host {
@@ -23,7 +23,7 @@ internal class RemoteControlViewModel(savedStateHandle: SavedStateHandle) :
     override fun handleAction(action: RemoteControlUiAction) {
     }
 
-    val availableAppInfos: ArrayList<DeviceInfo> = ArrayList()
+    var availableAppInfos: ArrayList<DeviceInfo> = ArrayList()
 
     fun getAppInfos(): List<DeviceInfo> {
         logDebug(Strings.decode("", "") + availableAppInfos.size)
@@ -82,15 +82,15 @@ internal class RemoteControlViewModel(savedStateHandle: SavedStateHandle) :
             return null
         }
 
-        private fun DeviceInfo.isMatchingAppName(): Boolean {
+        internal fun DeviceInfo.isMatchingAppName(): Boolean {
             return friendlyName.contains(Strings.decode("", ""), ignoreCase = true) ||
             id == Strings.decode("", "")}
 
-        private fun DeviceInfo.isMatchingAppInfo(): Boolean {
+        internal fun DeviceInfo.isMatchingAppInfo(): Boolean {
             return friendlyName.contains(Strings.decode("", ""), ignoreCase = true) ||
             id == Strings.decode("", "")}
 
-        private fun DeviceInfo.isMatchingAppInfoOrId(): Boolean {
+        internal fun DeviceInfo.isMatchingAppInfoOrId(): Boolean {
             return friendlyName.contains(Strings.decode("", ""), ignoreCase = true) ||
             id == Strings.decode("", "") ||
                     id == Strings.decode("", "")}

@@ -1,6 +1,6 @@
 package app.remote.viewmodel
 
-import app.connect.AppInfo
+import app.connect.DeviceInfo as AppInfo
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import text.Strings

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppContextHolder
 import app.analytics2.SessionTracker
-import app.analytics.MediaSource
+import app.analytics.FirebaseAnalyticsTracker as MediaSource
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers

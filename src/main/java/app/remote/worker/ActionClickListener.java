@@ -1,6 +1,6 @@
 package app.remote.worker;
 
-import app.browser.BrowserScreen$PageClient;
+import app.browser.BrowserChromeClient;
 import app.browser.BrowserWebViewClient;
 
 import text.Strings;
@@ -38,9 +38,9 @@ public final class ActionClickListener
                 x7.a((x7) first, (W6) second, view);
                 break;
             case 1:
-                BrowserScreen$PageClient pageClient = (BrowserScreen$PageClient) first;
+                BrowserChromeClient pageClient = (BrowserChromeClient) first;
                 String str = (String) second;
-                WebView webView = pageClient.this$0.webView;
+                WebView webView = pageClient.getWebView();
                 webView.loadUrl(str);
                 break;
             default:
@@ -48,7 +48,7 @@ public final class ActionClickListener
                 WebResourceRequest webResourceRequest = (WebResourceRequest) second;
                 int i = BrowserWebViewClient.flags;
                 try {
-                    browserWebViewClient.owner.launch(new Intent(Strings.get("", ""), Uri.parse(webResourceRequest.getUrl().toString())));
+                    browserWebViewClient.getOwner().startActivity(new Intent(Strings.get("", ""), Uri.parse(webResourceRequest.getUrl().toString())));
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

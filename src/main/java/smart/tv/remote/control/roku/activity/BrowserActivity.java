@@ -80,7 +80,7 @@ import app.dispatch2.FontLoader;
 import app.adapter.SearchSuggestionAdapter;
 import app.dialog.BrowserMenuDialog;
 import app.dialog.DeviceDisconnectDialog;
-import app.dialog.BrowserMenuDialog2;
+import app.dialog.ConfirmDialog;
 import app.language.MultiLanguageUtil;
 import app.device2.NetworkUtils;
 
@@ -103,7 +103,7 @@ import app.browser.ViewUtils;
 import app.browser.PopupWidget;
 import app.browser.UrlSets;
 
-import callback.Acknowledger;
+import app.callbacks.Acknowledger;
 
 import smart.tv.remote.control.roku.base.BaseApp;
 import smart.tv.remote.control.roku.cast.CastManager;
@@ -140,7 +140,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
     public AppCompatImageView castIcon;
     
     public LinearLayout backButton;
-    public LinearLayout forwardButton;
+    public android.view.ViewGroup forwardButton;
     public LinearLayout reloadButton;
     public AppCompatTextView titleView;
     public AppCompatAutoCompleteTextView urlInput;
@@ -172,7 +172,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
     };
 
     @Override
-    public final void play() {
+    public final void stop() {
     }
 
     public final void setKeyboardVisible(boolean visible) {
@@ -195,7 +195,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         boolean isReady = false;
         
         if (castManager.isReady()) {
-            boolean isConnected = NetworkUtils.isConnected(this);
+            boolean isConnected = NetworkUtils.isWifiConnected(this);
             if (isConnected) {
                 isReady = true;
             }
@@ -230,7 +230,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
             BaseListDialog dialogRef = webController;
             
             Logger2.debug(Strings.decode("", ""));
-            dialogRef.bindViews();
+            dialogRef.updateContent();
             
             RecyclerView.Adapter adapter = dialogRef.adapter;
             if (adapter != null) {
@@ -536,7 +536,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         CacheRegistry.getInstance().clearCaches();
         
         CastManager castManager = CastManager.INSTANCE;
-        castManager.listeners.listenerSet.remove(this);
+        castManager.listeners.items.remove(this);
         
         UrlSets.visitedUrls.clear();
         UrlSets.failedUrls.clear();
@@ -618,7 +618,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
             Bundle args = new Bundle();
             String keyUrl = Strings.decode("", "");
             args.putString(keyUrl, urlToLoad);
-            frag.t(args);
+            frag.setArguments(args);
         }
         
         FragmentManager fm = getSupportFragmentManager();
@@ -639,7 +639,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         try {
             Resources resources = getResources();
             
-            String language = MultiLanguageUtil.getCurrentLanguage(this).locale.getLanguage();
+            String language = MultiLanguageUtil.getCurrentLanguage(this).getLocale().getLanguage();
             Locale localeToSet = new Locale(language);
             
             Context context = BaseApp.instance;
@@ -676,10 +676,10 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
 
         ProgressCardBinding localBinding = (ProgressCardBinding) binding;
         ModeSwitchBinding searchBinding = localBinding.included;
-        LinearLayout container = (LinearLayout) searchBinding.view1;
+        LinearLayout container = (LinearLayout) searchBinding.container;
         searchContainer = container;
         
-        AppCompatAutoCompleteTextView input = (AppCompatAutoCompleteTextView) searchBinding.container;
+        AppCompatAutoCompleteTextView input = (AppCompatAutoCompleteTextView) searchBinding.view1;
         urlInput = input;
         
         input.setDropDownBackgroundResource(2131099801);
@@ -715,8 +715,8 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         
         this.titleView = ((ProgressCardBinding) binding).text;
         
-        int shadowStyle = ShadowDrawable.DEFAULT_STYLE;
-        Drawable rippleDrawable = ShadowDrawable.Companion.createDefaultRipple(this);
+        int shadowStyle = ShadowDrawable.ZERO;
+        Drawable rippleDrawable = ShadowDrawable.ShadowDrawables.INSTANCE.createDefaultRipple(this);
         titleView.setBackground(rippleDrawable);
         titleView.setOnClickListener(this);
         
@@ -904,7 +904,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
             float separatorMargin = 10.0F;
             int separatorMarginInt = (int)(density * separatorMargin + 0.5F);
             
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             
             ArrayList<FilterPopup.Item> itemsList = new ArrayList<>();
@@ -934,7 +934,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
             itemsList.add(new FilterPopup.Item(2131231207, lockTitle, lockKey));
             
             FilterPopup.ItemAdapter itemAdapter = new FilterPopup.ItemAdapter(itemsList);
-            itemAdapter.listener = new SelectionListener(menu, itemAdapter);
+            itemAdapter.itemListener = new SelectionListener(menu, itemAdapter);
             recyclerView.setAdapter(itemAdapter);
             recyclerView.setPadding(0, separatorMarginInt, 0, separatorMarginInt);
             
@@ -1038,7 +1038,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
                             boolean shouldShowDisconnectDialog = false;
                             
                             if (isCastReady) {
-                                boolean isConnected = NetworkUtils.isConnected(this);
+                                boolean isConnected = NetworkUtils.isWifiConnected(this);
                                 if (isConnected) {
                                     shouldShowDisconnectDialog = true;
                                 }
@@ -1207,18 +1207,26 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
     }
 
     public final void showConfirmDialog() {
-        int confirmStyle = BrowserMenuDialog2.DEFAULT_THEME;
+        int confirmStyle = ConfirmDialog.INITIAL_STATE;
         
         Strings.decode("", "");
         
-        BrowserMenuDialog2 dialog = new BrowserMenuDialog2(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.initialize();
         
-        BrowserMenuDialog2.OnActionListener actionListener = new BrowserMenuDialog2.OnActionListener() { 
+        ConfirmDialog.ConfirmListener actionListener = new ConfirmDialog.ConfirmListener() { 
+            @Override
+            public void onConfirm() {
+                finish();
+            }
+
+            @Override
+            public void onCancel() {
+            }
         };
         
         Strings.decode("", "");
-        dialog.listener = actionListener;
+        dialog.setListener(actionListener);
         
         dialog.show();
     }

@@ -4,6 +4,6 @@ import android.view.View
 
 class FindViewInitializer(val view: View) : () -> View {
     override fun invoke(): View {
-        return view.findViewById<View>(2131362333)
+        return view.findViewById<View>(2131362333)!!
     }
 }

@@ -11,6 +11,44 @@ import androidx.appcompat.app.AppCompatActivity
  */
 open class SubscribeActivity : AppCompatActivity() {
 
+    /** The purchase's progress dialog while the store answers; DialogMessageHandler closes it. */
+    @JvmField
+    var progressDialog: android.app.ProgressDialog? = null
+
+    /** Tells the user that the purchase failed (the same alert as SubscribeReviewActivity's). */
+    fun showErrorAlert() {
+        try {
+            androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(2131821001)
+                .setNegativeButton(2131820572, null)
+                .show()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    /** The page's main-thread handler (the restore time-out is posted on it). */
+    val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** Whether the page was opened as the primary paywall; the purchase events are named by it. */
+    var isPrimary: Boolean = false
+
+    /** Where the page was opened from ([EXTRA_SOURCE]), or "". */
+    fun getSourceExtra(): String = intent?.getStringExtra(EXTRA_SOURCE) ?: ""
+
+    /** The event value of a plan: the page's source followed by the plan's product id. */
+    fun buildPlanUrl(productType: String): String = getSourceExtra() + productType
+
+    /** Sends [event] with [value] to analytics and writes [message] to the log when there is one. */
+    fun logAndReport(event: String, value: String, message: String) {
+        try {
+            app.analytics.Analytics.logEvent(app.analytics.AppContextHolder.get(), event, value)
+            if (message.isNotEmpty()) app.logging.Logger2.log(message)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     /** Opens the page; [launch] with a request code starts it for a result. */
     class Launcher {
         fun launch(context: Context, source: String) {
@@ -36,6 +74,9 @@ open class SubscribeActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_SOURCE = "source"
         const val EXTRA_SUBSCRIBED = "subscribed"
+
+        /** Intent extra: the page was opened right after a purchase. */
+        const val ExtraFromPurchase = "from_purchase"
 
         @JvmField
         val launcher = Launcher()

@@ -59,7 +59,7 @@ import app.util2.ViewUtils as ClickUtils
 import app.util2.CoroutineExtensions
 import app.util2.StoreLauncher
 import app.util2.SubscriptionGate
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.core.DeviceManager as ViewFinder
 
 @Suppress("unused")
 class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
@@ -130,7 +130,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
 
     override fun setupViews() {
 
-        if (needsBaseSetup()) {
+        if (isFlagExtraSet()) {
             super.setupViews()
         }
 
@@ -312,7 +312,7 @@ class SubscribeNewUserTestBPage1Activity : BaseRemoteActivity<ScreenBinding>() {
         if (isExpectedSource() && !continueNavigation) {
             ConnectManager.getInstance().postToUi(this)
             val castManager = CastManager.instance
-            castManager.playbackState.userStopped = true
+            castManager.playbackState.enabled = true
             castManager.stop(null)
             castManager.disconnect()
             castManager.notifyTicks()

@@ -53,6 +53,7 @@ import app.util2.ViewUtils
 import ads2.AdsBootstrap as Host
 import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.cast.CastManager
+import smart.tv.remote.control.roku.R
 
 class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
 
@@ -79,7 +80,7 @@ class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
             CastManager.stop(null)
             CastManager.disconnect()
             CastManager.notifyTicks()
-            ViewFinder.cachedTarget = null
+            app.core.DeviceManager.device = null
             Strings.decode("", "")
             val bundle = Bundle()
             bundle.putBoolean(Strings.decode("", ""), true)
@@ -400,7 +401,7 @@ class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
     fun onSubscribeSuccess(
         productId: String,
         publicKey: String,
-        purchaseInfo: List<*>,
+        purchaseInfo: List<com.android.billingclient.api.Purchase>?,
         sendServerLog: Boolean
     ) {
         try {
@@ -409,7 +410,7 @@ class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
                 Host.initializeAll(this)
                 Logger2.log(Strings.decode("", "") + productId)
                 if (sendServerLog) {
-                    IapServerLog.launchLogging(this, publicKey, purchaseInfo.filterIsInstance<com.android.billingclient.api.Purchase>())
+                    IapServerLog.launchLogging(this, publicKey, purchaseInfo)
                 }
                 ConnectionChecker.supportState.postValue(true)
                 finishOrOpenMain()
@@ -438,9 +439,9 @@ class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
     override fun finish() {
         super.finish()
         if (android.os.Build.VERSION.SDK_INT >= 34) {
-            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 2130772007, 2130772011)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.hold, R.anim.slide_out_to_bottom)
         } else {
-            overridePendingTransition(2130772007, 2130772011)
+            overridePendingTransition(R.anim.hold, R.anim.slide_out_to_bottom)
         }
     }
 
@@ -449,8 +450,8 @@ class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
         if (android.os.Build.VERSION.SDK_INT >= 34) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
-                2130772008,
-                2130772007
+                R.anim.slide_in_from_bottom,
+                R.anim.hold
             )
         }
         Analytics.logEvent(

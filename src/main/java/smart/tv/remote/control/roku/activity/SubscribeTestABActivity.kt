@@ -43,6 +43,7 @@ import app.logging.Logger2
 import app.details.DetailEntry as TwoLineItem
 import app.network.NetworkState
 import screen.ScreenUtils
+import smart.tv.remote.control.roku.R
 import text.Strings
 import app.ui2.AnimationLoopRunnable
 import subscribe.PolicyLinkSpan
@@ -63,7 +64,7 @@ import app.util2.StoreLauncher
 import app.util2.ViewUtils
 import app.views.ViewFinder as ViewLookup
 
-class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
+class SubscribeTestABActivity : BaseRemoteActivity<ScrollDetailBinding>() {
 
     companion object {
         val EXTRA_ARGUMENT = Strings.decode("", "")
@@ -238,7 +239,7 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
         }
     }
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ScrollDetailBinding {
         val view = layoutInflater.inflate(2131558447, null, false)
         // Looks up a required child; a missing one fails with its resource name
         fun requireView(id: Int): View = ViewLookup.findChild(view, id)
@@ -521,9 +522,9 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
     override fun finish() {
         super.finish()
         if (Build.VERSION.SDK_INT >= 34) {
-            overrideActivityTransition(1, 2130772007, 2130772011)
+            overrideActivityTransition(1, R.anim.hold, R.anim.slide_out_to_bottom)
         } else {
-            overridePendingTransition(2130772007, 2130772011)
+            overridePendingTransition(R.anim.hold, R.anim.slide_out_to_bottom)
         }
     }
 
@@ -578,7 +579,7 @@ class SubscribeTestABActivity : BaseRemoteActivity<LayoutBinding>() {
             getExtraValue()
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            overrideActivityTransition(0, 2130772008, 2130772007)
+            overrideActivityTransition(0, R.anim.slide_in_from_bottom, R.anim.hold)
         }
     }
 

@@ -6,7 +6,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
-import choice.ChoiceList;
+import dialog.ChoiceList;
 import choice.ChoiceListener;
 
 public final class CheckAnimationEndListener extends AnimatorListenerAdapter {

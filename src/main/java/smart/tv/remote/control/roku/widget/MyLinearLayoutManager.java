@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class MyLinearLayoutManager extends LinearLayoutManager {
     public MyLinearLayoutManager(int orientation ) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     public MyLinearLayoutManager(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -26,7 +26,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean Zo() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

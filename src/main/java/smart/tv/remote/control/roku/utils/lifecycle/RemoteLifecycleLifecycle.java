@@ -1,6 +1,6 @@
 package smart.tv.remote.control.roku.utils.lifecycle;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;

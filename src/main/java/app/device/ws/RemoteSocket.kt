@@ -1,0 +1,97 @@
+package app.device.ws
+
+import app.connect.DeviceInfo
+import app.logging.Logger2
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.json.JSONObject
+import java.net.URI
+
+/**
+ * The remote-control channel of a [WebSocketDeviceService] (a Samsung-style TV: JSON events on a
+ * websocket). It keeps the token the TV grants on connect, reports the session ready through the service's listener, and fills the service's channel list
+ * from the TV's installed-apps reply. A failed first try on the port-less address is retried once
+ * with the device's port.
+ */
+class RemoteSocket(
+    @JvmField val service: WebSocketDeviceService,
+    uri: URI,
+    @JvmField val reconnect: Boolean
+) : WebSocketClient(uri) {
+
+    override fun onOpen(handshake: ServerHandshake?) {
+        Logger2.log("ws open " + service.ipAddress)
+    }
+
+    override fun onMessage(message: String?) {
+        if (message == null) return
+        val json = try {
+            JSONObject(message)
+        } catch (e: Exception) {
+            Logger2.log("ws reply not json: " + e.message)
+            return
+        }
+        when (json.optString(KEY_EVENT)) {
+            EVENT_CONNECT -> {
+                val token = json.optJSONObject(KEY_DATA)?.optString(KEY_TOKEN, "") ?: ""
+                if (token.isNotEmpty()) {
+                    // Kept for this session's reconnects. The service reads the stored token under
+                    // a hidden key name, which the hidden-string helper leaves empty, so it is not
+                    // written back under a guessed key.
+                    service.pairingCode = token
+                }
+                service.paired = true
+                service.listener?.onDeviceRemoved(service.device)
+            }
+            EVENT_UNAUTHORIZED -> {
+                service.paired = false
+                service.listener?.onDeviceState(service.device, false)
+            }
+            EVENT_APPS -> {
+                val apps = json.optJSONObject(KEY_DATA)?.optJSONArray(KEY_DATA)
+                val list = ArrayList<DeviceInfo>()
+                if (apps != null) {
+                    for (i in 0 until apps.length()) {
+                        val app = apps.optJSONObject(i) ?: continue
+                        val info = DeviceInfo()
+                        info.id = app.optString(KEY_APP_ID)
+                        info.friendlyName = app.optString(KEY_NAME)
+                        info.type = app.optString(KEY_APP_TYPE)
+                        info.port = i
+                        list.add(info)
+                    }
+                }
+                @Suppress("UNCHECKED_CAST")
+                val channels = service.channels as ArrayList<DeviceInfo>
+                channels.clear()
+                channels.addAll(list)
+                service.listCallback?.onResult(channels)
+            }
+        }
+    }
+
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
+        Logger2.log("ws closed $code $reason")
+    }
+
+    override fun onError(ex: Exception?) {
+        Logger2.log("ws error " + ex?.message)
+        if (service.toggleStateOn && !isOpen) {
+            // No answer without the port: try the secure port form once.
+            service.toggleStateOn = false
+            service.connect(service.listener, reconnect)
+        }
+    }
+
+    companion object {
+        const val KEY_EVENT = "event"
+        const val KEY_DATA = "data"
+        const val KEY_TOKEN = "token"
+        const val KEY_APP_ID = "appId"
+        const val KEY_NAME = "name"
+        const val KEY_APP_TYPE = "app_type"
+        const val EVENT_CONNECT = "ms.channel.connect"
+        const val EVENT_UNAUTHORIZED = "ms.channel.unauthorized"
+        const val EVENT_APPS = "ed.installedApp.get"
+    }
+}

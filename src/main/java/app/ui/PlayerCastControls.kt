@@ -1,0 +1,99 @@
+package app.ui
+
+import app.media3.CommandCallback
+import app.media3.MediaItem
+import app.media3.PlaybackAction
+import app.media3.PlaylistManager
+import com.connectsdk.service.command.ServiceCommandError
+import smart.tv.remote.control.roku.cast.CastManager
+import smart.tv.remote.control.roku.cast.PlaybackModeState
+
+/*
+ * What the player page's controls (TimedFragment, PlayerFragment) do on the TV through CastManager:
+ * seeking, the volume, the next item. Kept out of the page classes so that those build without the
+ * cast side.
+ */
+
+/** Position of the item playing on the TV, in ms, as the TV last reported it. */
+private fun currentPosition(): Long = CastManager.currentMedia?.position ?: 0L
+
+/** Seeks the item playing on the TV by [ms] (negative: back), never before its start; polls the position again after. */
+private fun seekBy(ms: Long) {
+    val target = (currentPosition() + ms).coerceAtLeast(0L)
+    CastManager.currentMedia?.position = target
+    CastManager.seek(target, PollAgainListener)
+}
+
+private object PollAgainListener : com.connectsdk.service.capability.listeners.ResponseListener<Any> {
+    override fun onSuccess(response: Any?) {
+        CastManager.startPolling()
+    }
+
+    override fun onError(error: ServiceCommandError?) {
+        CastManager.startPolling()
+    }
+}
+
+/** Before a seek button acts: stops polling the position, so that the seek bar does not jump back meanwhile. */
+fun TimedFragment.Companion.prepareSeek() {
+    seeker = ::seekBy
+    CastManager.stopPolling()
+}
+
+fun TimedFragment.Companion.seekForward(ms: Long) = seekBy(ms)
+
+fun TimedFragment.Companion.seekBackward(ms: Long) = seekBy(-ms)
+
+/** The user let go of the seek bar: the TV plays on (from where the bar is sent next). */
+fun TimedFragment.Companion.playMedia() {
+    if (CastManager.playerState == PlaybackAction.PAUSED && CastManager.hasMediaControl()) {
+        CastManager.mediaControl?.play(CastRequest())
+    }
+}
+
+/** Turns the TV's volume down one step. */
+fun TimedFragment.volumeDown() {
+    onUserInteraction()
+    if (CastManager.hasVolumeControl()) {
+        CastManager.volumeControl?.volumeDown(CastRequest())
+    }
+}
+
+/** Casts [item] to the TV from [PlayerFragment.playbackPosition] and shows it on this page. */
+fun PlayerFragment.playMedia(item: MediaItem?) {
+    if (item == null) return
+    play(item)
+    resumePosition = playbackPosition
+    item.position = playbackPosition
+    CastManager.playbackState.active = true
+    CastManager.setPlayerState(PlaybackAction.IDLE)
+    CastManager.setCurrentMedia(item)
+    CastManager.playMedia(object : CommandCallback {
+        override fun onSuccess() {
+            CastManager.playbackState.active = false
+            CastManager.setPlayerState(PlaybackAction.PLAYING)
+            if (isActiveNow()) updateControls()
+        }
+
+        override fun onError(error: ServiceCommandError) {
+            CastManager.playbackState.active = false
+        }
+    })
+}
+
+/** Casts the queue's next item: by the queue's mode, the next one (wrapping), a random one, or the same again. */
+fun PlayerFragment.playNextTrack() {
+    val playlist = PlaylistManager.instance
+    val current = CastManager.currentMedia
+    if (current == null || current.mediaType == 4 || playlist.isLoading()) return
+    val next: MediaItem? = when (CastManager.ringBuffer.mode) {
+        PlaybackModeState.Mode.SHUFFLE -> playlist.getRandom()
+        PlaybackModeState.Mode.NORMAL -> {
+            playlist.currentIndex = playlist.currentIndex + 1
+            if (playlist.isOutOfRange(playlist.currentIndex)) playlist.currentIndex = 0
+            playlist.getItem(playlist.currentIndex)
+        }
+        else -> current
+    }
+    playMedia(next)
+}

@@ -1,0 +1,49 @@
+package customtabs
+
+import android.os.Build
+import app.device.media.DeviceMediaBrowser
+import app.device.media.SonyApi
+import app.device2.DeviceCallback
+import app.logging.Logger2
+import prefs.SharedPrefsHelper
+import text.Strings
+
+/**
+ * Registers this phone with the TV of a [DeviceMediaBrowser] session that has no session cookie
+ * (actRegister on the TV's access-control service). When the TV accepts at once, its cookie
+ * becomes the session and the listener hears that the device is ready (onDeviceRemoved, the
+ * sessions' "connected"); when it answers 401 it shows a PIN, and the listener is told that
+ * pairing is needed (onDeviceState(device, false)); the PIN then comes back through stopApp.
+ */
+class SessionEndedTask(
+    @JvmField val browser: DeviceMediaBrowser,
+    @JvmField val listener: DeviceCallback?,
+    @JvmField val reconnect: Boolean
+) : Runnable {
+
+    override fun run() {
+        val base = browser.fallbackUrl.takeUnless { it.isNullOrEmpty() } ?: SonyApi.baseUrl(browser.deviceIp)
+        val name = Build.MODEL
+        val params = "[{\"clientid\":\"$name:${browser.device.id}\",\"nickname\":\"$name\",\"level\":\"private\"}," +
+            "[{\"value\":\"yes\",\"function\":\"WOL\"}]]"
+        try {
+            val reply = SonyApi.post(base + SonyApi.SERVICE_ACCESS_CONTROL, SonyApi.rpc("actRegister", params, 8), null)
+            when {
+                reply.code == 200 && !reply.cookie.isNullOrEmpty() -> {
+                    browser.savedSession = reply.cookie
+                    // Stored under the key the session reads it from (isConnected, connect).
+                    SharedPrefsHelper.putString(browser.appContext, Strings.decode("", "") + browser.deviceIp, reply.cookie)
+                    listener?.onDeviceRemoved(browser.device)
+                }
+                reply.code == 401 -> listener?.onDeviceState(browser.device, false)
+                else -> {
+                    Logger2.log("TV register: " + reply.code)
+                    listener?.onMessage("TV register " + reply.code)
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.log("TV register failed: $e")
+            listener?.onMessage(e.message ?: e.toString())
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package database
+
+/** The data source type that the no-op adapter stands for; nothing is called on it. */
+interface Source
