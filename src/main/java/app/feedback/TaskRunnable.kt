@@ -34,7 +34,7 @@ import app.binding.MarqueeItemBinding as ActivityControlBinding
 import app.binding.ConstraintFrameListBinding as ActivityWifiSearchBinding
 import dialogs.DialogList
 import dialogs.DialogState
-import fonts.FontLoader
+import fontloader.FontLoader
 import handlers.KeyboardResponseHandler
 import okhttp3.Request as HttpRequest
 import app.ads.util.AdImageUtils as IconLoader
