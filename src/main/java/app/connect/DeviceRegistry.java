@@ -10,10 +10,10 @@ import app.logging.Logger2;
 public final class DeviceRegistry {
 
     public static final String TAG = Strings.decode("", "");
-    public static final DeviceRegistry INSTANCE = new DeviceRegistry();
 
     public static final CopyOnWriteArrayList<ConnectableDevice> devices = new CopyOnWriteArrayList<>();
     public static final CopyOnWriteArrayList<DeviceListObserver> listeners = new CopyOnWriteArrayList<>();
+    public static final DeviceRegistry INSTANCE = new DeviceRegistry();
 
     /** The same lists, for callers that go through INSTANCE. */
     public CopyOnWriteArrayList<ConnectableDevice> getDevices() {

@@ -1,0 +1,89 @@
+package smart.tv.remote.control.roku;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.connectsdk.device.ConnectableDevice;
+import java.net.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import app.connect.*;
+import app.core.DeviceManager;
+import app.device.ws.WebSocketDeviceService;
+import app.ui.*;
+import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity;
+import smart.tv.remote.control.roku.cast.BackgroundService;
+
+/** Issue 5: the search lists the Roku stand-in (in-process, 127.0.0.1); picking it connects. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSearchTest {
+    static int http;
+
+    static void startStandIn() throws Exception {
+        if (http != 0) return;
+        int ssdp;
+        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
+            ssdp = u.getLocalPort();
+            http = t.getLocalPort();
+        }
+        String[] ports = {"" + ssdp, "" + http};
+        System.setProperty("connectsdk.ssdp.port", ports[0]);
+        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
+        t.setDaemon(true);
+        t.start();
+        try (DatagramSocket probe = new DatagramSocket()) { // ready once SSDP answers
+            probe.setSoTimeout(100);
+            byte[] m = "M-SEARCH * HTTP/1.1\r\nST: roku:ecp\r\n\r\n".getBytes();
+            for (int i = 0; ; i++) {
+                probe.send(new DatagramPacket(m, m.length, InetAddress.getByName("127.0.0.1"), ssdp));
+                try { probe.receive(new DatagramPacket(new byte[2048], 2048)); break; }
+                catch (SocketTimeoutException e) { assertTrue(i < 100); }
+            }
+        }
+    }
+
+    static String standInLog() throws Exception {
+        return new String(new URL("http://127.0.0.1:" + http + "/stand-in/log").openStream().readAllBytes());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // BackgroundService.startDiscovery is called directly: its onCreate holds the integrity check
+    static NewUserSearchResultFragment search() throws Exception {
+        startStandIn();
+        Robolectric.buildService(BackgroundService.class).get().startDiscovery();
+        await(() -> !DeviceRegistry.devices.isEmpty());
+        NewUserSearchDeviceActivity a = Robolectric.buildActivity(NewUserSearchDeviceActivity.class).setup().get();
+        await(() -> a.getCurrentFragment() instanceof NewUserSearchResultFragment);
+        return (NewUserSearchResultFragment) a.getCurrentFragment();
+    }
+
+    @Test
+    public void searchListsTheStandInTv() throws Exception {
+        NewUserSearchResultFragment screen = search();
+        assertEquals(1, screen.getDevices().size());
+        ConnectableDevice tv = screen.getDevices().get(0);
+        assertEquals("Living Room TV", tv.getFriendlyName());
+        assertEquals("127.0.0.1", tv.getIpAddress());
+        assertTrue(standInLog().contains("M-SEARCH roku:ecp\nGET /\n"));
+    }
+
+    @Test
+    public void pickingTheTvConnects() throws Exception {
+        NewUserSearchResultFragment screen = search();
+        ConnectableDevice tv = screen.getDevices().get(0);
+        new DeviceItemClickListener(1, screen, screen.requireView()).onClick(screen.requireView());
+        await(() -> DeviceManager.device == tv); // READY from CastManager's ConnectListener
+        assertTrue(tv.isConnected());
+        assertTrue(standInLog().contains("GET /query/device-info\n"));
+        assertTrue(ConnectManager.getInstance().session instanceof WebSocketDeviceService);
+    }
+}
