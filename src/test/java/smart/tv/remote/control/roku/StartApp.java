@@ -71,7 +71,7 @@ public class StartApp {
                             && !e.getClassName().startsWith("java.") && !e.getClassName().startsWith("jdk.")
                             && !e.getClassName().startsWith("sun.") && !e.getClassName().startsWith("org.junit")) {
                         System.out.println("  at " + e);
-                        break;
+                        if (e.getClassName().equals(activityName)) break; // up to the activity's own frame
                     }
                 }
             }
