@@ -10,8 +10,7 @@ import smart.tv.remote.control.roku.cast.PlaybackModeState
 
 /*
  * What the player page's controls (TimedFragment, PlayerFragment) do on the TV through CastManager:
- * seeking, the volume, the next item. Kept out of the page classes so that those build without the
- * cast side.
+ * seeking, the volume, the next item.
  */
 
 /** Position of the item playing on the TV, in ms, as the TV last reported it. */
@@ -36,7 +35,6 @@ private object PollAgainListener : com.connectsdk.service.capability.listeners.R
 
 /** Before a seek button acts: stops polling the position, so that the seek bar does not jump back meanwhile. */
 fun TimedFragment.Companion.prepareSeek() {
-    seeker = ::seekBy
     CastManager.stopPolling()
 }
 

@@ -134,7 +134,7 @@ open class TimedFragment : Fragment() {
     val seekRunnable = Runnable {
         val ms = pendingSeek
         pendingSeek = 0L
-        if (ms != 0L) seeker?.invoke(ms)
+        if (ms != 0L) seekForward(ms)
     }
 
     /** Sends the added-up backward seek when the window has passed. */
@@ -142,7 +142,7 @@ open class TimedFragment : Fragment() {
     val delayedDismiss = Runnable {
         val ms = totalTimeMs
         totalTimeMs = 0L
-        if (ms != 0L) seeker?.invoke(-ms)
+        if (ms != 0L) seekBackward(ms)
     }
 
     // Resuming an item where it was left (PositionCallback, RemoteSeekBarListener).
@@ -186,9 +186,5 @@ open class TimedFragment : Fragment() {
         /** The first commit holds only the call, not what it did, so this changes nothing. */
         fun release(updateTime: Long) {
         }
-
-        /** Sends a seek of the given ms (negative: back) to the TV; set by the cast side (PlayerCastControls.kt). */
-        @JvmField
-        var seeker: ((Long) -> Unit)? = null
     }
 }

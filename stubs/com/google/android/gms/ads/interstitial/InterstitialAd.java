@@ -1,52 +1,17 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// Loading yields a blank interstitial; showing it reports shown (and an impression), then
-// dismissed, through the FullScreenContentCallback on the main thread, as the SDK does.
+// Loading yields a blank interstitial; showing it is BlankFullScreenAd's.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.BlankFullScreenAd;
 
-public abstract class InterstitialAd {
-    private final ResponseInfo responseInfo = new ResponseInfo();
-    private FullScreenContentCallback fullScreenContentCallback;
-
+public abstract class InterstitialAd extends BlankFullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
         InterstitialAd ad = new InterstitialAd() {};
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            return;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-        });
-        main.post(callback::onAdDismissedFullScreenContent);
     }
 }
