@@ -2,10 +2,8 @@ package app.dialog
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ActivityNotFoundException
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
+import app.util2.StoreLauncher
 import smart.tv.remote.control.roku.R
 
 /**
@@ -32,15 +30,9 @@ class RateAppDialog(activity: Activity, @JvmField val listener: RateDialogListen
         setOnCancelListener { listener.onLater(this) }
     }
 
+    /** The app's Play page, opened as the app opens store links (StoreLauncher). */
     private fun openStorePage(activity: Activity) {
-        val packageName = activity.packageName
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-        } catch (e: ActivityNotFoundException) {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-            )
-        }
+        StoreLauncher.openLink(activity, "market://details?id=" + activity.packageName)
     }
 
     object Factory {

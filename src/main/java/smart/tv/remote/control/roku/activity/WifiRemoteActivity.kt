@@ -1,9 +1,6 @@
 package smart.tv.remote.control.roku.activity
 
 import android.app.ProgressDialog
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -88,11 +85,7 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
     }
 
     /** Whether the phone is on a Wi-Fi network, which the TV must share. */
-    fun isWifiConnected(): Boolean {
-        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-    }
+    fun isWifiConnected(): Boolean = app.device2.NetworkUtils.isWifiConnected(this)
 
     /** Notes that the user acted on the screen. */
     fun handleVisit() {
