@@ -21,9 +21,7 @@ import app.integrity.IntegrityCheck as SecurityChecker
 import app.services.AppServices
 import app.services.BillingConnectCallback
 import text.FieldAppender as StringBuilders
-import android.net.ConnectivityManager
 import app.util2.StoreLauncher
-import android.net.NetworkCapabilities
 import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.base.BaseApp
 import java.util.Arrays
@@ -390,11 +388,7 @@ object ConnectionChecker {
         get() = this
 
     /** Whether the device has a network that reaches the internet. */
-    fun isConnected(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isConnected(context: Context): Boolean = app.network.NetworkState.isAvailable(context)
 
     /** The ad code's names of [isRestricted] (premium, so no ads). */
     fun isAdFree(): Boolean = isRestricted()
