@@ -55,9 +55,8 @@ class i5 {
     }
 }
 // J0 is the SDK's function object handed to app/remote/worker/TaskSuccessListener, which stores it
-// as an app.functional.Function: that interface is a first-commit file, so J0 can implement it only
-// once app/functional comes into the build.
-class J0
+// as an app.functional.Function.
+class J0 : app.functional.Function<Any?, Any?> { override fun invoke(p: Any?): Any? = null }
 class J1
 class jb
 class K0 { companion object { @JvmStatic fun a(function: Any?, value: Any?) {} } }

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import text.Strings;
 import subscribe.PendingSubscribeRequest;
-import ui.ViewFinder;
+import app.views.ViewFinder;
 
 public final class DialogCompleteListener implements OnCompleteListener<Void> {
 

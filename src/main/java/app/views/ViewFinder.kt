@@ -59,6 +59,10 @@ object ViewFinder {
     @JvmStatic
     fun trackPlacement(context: Context?, placement: String) = logEvent(context, placement)
 
+    /** A step the user finished (the rating flow's review, DialogCompleteListener): its event. */
+    @JvmStatic
+    fun markDone(context: Context?, eventName: String) = logEvent(context, eventName)
+
     /** Whether the app runs under an automated test harness (e.g. a test lab), where ads stay off. */
     @JvmStatic
     fun isAutoTest(): Boolean = android.app.ActivityManager.isRunningInTestHarness()

@@ -5,7 +5,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-import locale.LocaleScripts;
+import androidx.core.text.ICUCompat;
 
 public final class LocaleListCompat {
     public static final LocaleListCompat EMPTY = create(new Locale[0]);
@@ -124,12 +124,12 @@ public final class LocaleListCompat {
             if (isGenericCode1) {
                 return false;
             }
-            String script12 = LocaleScripts.getScript(locale);
+            String script12 = ICUCompat.maximizeAndGetScript(locale);
             if (script12.isEmpty()) {
                 String country1 = locale.getCountry();
                 return country1.isEmpty() || country1.equals(other.getCountry());
             }
-            String script2 = LocaleScripts.getScript(other);
+            String script2 = ICUCompat.maximizeAndGetScript(other);
             return script12.equals(script2);
         }
     }

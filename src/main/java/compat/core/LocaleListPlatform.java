@@ -4,7 +4,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-import util.ObjectUtils;
+import java.util.Objects;
 
 public final class LocaleListPlatform implements LocaleListInterface {
     public final LocaleList localeList;
@@ -45,7 +45,7 @@ public final class LocaleListPlatform implements LocaleListInterface {
 
     @Override
     public final boolean equals(Object o) {
-        return ObjectUtils.areEqual(((LocaleListInterface) o).getWrapped(), this.localeList);
+        return Objects.equals(((LocaleListInterface) o).getWrapped(), this.localeList);
     }
 
     @Override

@@ -6,6 +6,7 @@ import app.ads.core.MainHelper;
 
 import android.content.Context;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import com.bumptech.glide.Registry;
@@ -14,6 +15,7 @@ import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
+@GlideModule
 public class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {

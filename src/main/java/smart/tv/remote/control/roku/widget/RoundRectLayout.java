@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import text.Strings;
-import res.Styleable;
+import smart.tv.remote.control.roku.R;
 
 public class RoundRectLayout extends LinearLayout {
     public int borderColor, backgroundColor, strokeColor;
@@ -23,7 +23,7 @@ public class RoundRectLayout extends LinearLayout {
     public RoundRectLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RoundRectLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundRectLayout);
             backgroundColor = typedArray.getColor(1, Color.parseColor(Strings.decode("", "")));
             borderColor = typedArray.getColor(2, Color.parseColor(Strings.decode("", "")));
             strokeColor = typedArray.getColor(0, Color.TRANSPARENT);
