@@ -13,6 +13,7 @@ public final class AppExecutor {
 
     /** [INSTANCE] under the names other callers use. */
     public static final AppExecutor instance = INSTANCE;
+    public static final AppExecutor executor = INSTANCE;
 
     public static AppExecutor getInstance() {
         return INSTANCE;
