@@ -1,6 +1,7 @@
 package customtabs
 
 import android.os.Build
+import android.util.Base64
 import app.device.media.DeviceMediaBrowser
 import app.device.media.SonyApi
 import app.device2.DeviceCallback
@@ -12,8 +13,10 @@ import text.Strings
  * Registers this phone with the TV of a [DeviceMediaBrowser] session that has no session cookie
  * (actRegister on the TV's access-control service). When the TV accepts at once, its cookie
  * becomes the session and the listener hears that the device is ready (onDeviceRemoved, the
- * sessions' "connected"); when it answers 401 it shows a PIN, and the listener is told that
- * pairing is needed (onDeviceState(device, false)); the PIN then comes back through stopApp.
+ * sessions' "connected"); when it answers 401 it shows a PIN, the time is kept (lastRefreshTime,
+ * which WifiPairingListener reads) and the listener is told that pairing is needed
+ * (onDeviceState(device, false)); the PIN then comes back through stopApp, which registers again
+ * with it ([register] with the PIN, androidx.emoji2.text.X6f_2 kind 9).
  */
 class SessionEndedTask(
     @JvmField val browser: DeviceMediaBrowser,
@@ -22,28 +25,40 @@ class SessionEndedTask(
 ) : Runnable {
 
     override fun run() {
-        val base = browser.fallbackUrl.takeUnless { it.isNullOrEmpty() } ?: SonyApi.baseUrl(browser.deviceIp)
-        val name = Build.MODEL
-        val params = "[{\"clientid\":\"$name:${browser.device.id}\",\"nickname\":\"$name\",\"level\":\"private\"}," +
-            "[{\"value\":\"yes\",\"function\":\"WOL\"}]]"
-        try {
-            val reply = SonyApi.post(base + SonyApi.SERVICE_ACCESS_CONTROL, SonyApi.rpc("actRegister", params, 8), null)
-            when {
-                reply.code == 200 && !reply.cookie.isNullOrEmpty() -> {
-                    browser.savedSession = reply.cookie
-                    // Stored under the key the session reads it from (isConnected, connect).
-                    SharedPrefsHelper.putString(browser.appContext, Strings.decode("", "") + browser.deviceIp, reply.cookie)
-                    listener?.onDeviceRemoved(browser.device)
+        register(browser, listener, null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun register(browser: DeviceMediaBrowser, listener: DeviceCallback?, pin: String?) {
+            val base = browser.fallbackUrl.takeUnless { it.isNullOrEmpty() } ?: SonyApi.baseUrl(browser.deviceIp)
+            val name = Build.MODEL
+            val params = "[{\"clientid\":\"$name:${browser.device.id}\",\"nickname\":\"$name\",\"level\":\"private\"}," +
+                "[{\"value\":\"yes\",\"function\":\"WOL\"}]]"
+            val headers = if (pin == null) emptyMap()
+            else mapOf("Authorization" to "Basic " + Base64.encodeToString(":$pin".toByteArray(), Base64.NO_WRAP))
+            try {
+                val reply = SonyApi.post(base + SonyApi.SERVICE_ACCESS_CONTROL, SonyApi.rpc("actRegister", params, 8), null, headers)
+                when {
+                    reply.code == 200 && !reply.cookie.isNullOrEmpty() -> {
+                        browser.savedSession = reply.cookie
+                        // Stored under the key the session reads it from (isConnected, connect).
+                        SharedPrefsHelper.putString(browser.appContext, Strings.decode("", "") + browser.deviceIp, reply.cookie)
+                        listener?.onDeviceRemoved(browser.device)
+                    }
+                    reply.code == 401 -> {
+                        browser.lastRefreshTime = System.currentTimeMillis()
+                        listener?.onDeviceState(browser.device, false)
+                    }
+                    else -> {
+                        Logger2.log("TV register: " + reply.code)
+                        listener?.onMessage("TV register " + reply.code)
+                    }
                 }
-                reply.code == 401 -> listener?.onDeviceState(browser.device, false)
-                else -> {
-                    Logger2.log("TV register: " + reply.code)
-                    listener?.onMessage("TV register " + reply.code)
-                }
+            } catch (e: Exception) {
+                Logger2.log("TV register failed: $e")
+                listener?.onMessage(e.message ?: e.toString())
             }
-        } catch (e: Exception) {
-            Logger2.log("TV register failed: $e")
-            listener?.onMessage(e.message ?: e.toString())
         }
     }
 }

@@ -1,14 +1,16 @@
 package dns.service;
 
-import dns.constants.CornerSize;
-import dns.constants.DnsClass;
-import dns.impl.AppInfoLoader;
-import dns.impl.CacheEntry;
-import dns.impl.ClearDialog;
-import dns.impl.DnsAnswer;
-import dns.impl.DnsCache;
-import dns.impl.DnsEntry;
-import dns.impl.DnsMessage;
+import javax.jmdns.impl.constants.DNSRecordType;
+import javax.jmdns.impl.constants.DNSRecordClass;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.DNSQuestion;
+import javax.jmdns.impl.ServiceInfoImpl;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.DNSCache;
+import javax.jmdns.impl.DNSEntry;
+import javax.jmdns.impl.DNSOutgoing;
+
+import javax.jmdns.impl.tasks.resolver.DNSResolverTask;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,22 +21,22 @@ import text.FieldAppender;
  * Resolves the SRV, TXT and address records of a single service instance.
  */
 public final class ServiceInfoResolver
-    extends MediaSource
+    extends DNSResolverTask
 {
-    public final ClearDialog serviceInfo;
+    public final ServiceInfoImpl serviceInfo;
 
-    public ServiceInfoResolver(final AppInfoLoader owner, final ClearDialog serviceInfo)
+    public ServiceInfoResolver(final JmDNSImpl owner, final ServiceInfoImpl serviceInfo)
     {
         super(owner);
         this.serviceInfo = serviceInfo;
-        serviceInfo.state.dns = (AppInfoLoader) this.owner;
-        final AppInfoLoader loader = (AppInfoLoader) this.owner;
-        final DnsEntry question = CacheEntry.newQuestion(serviceInfo.getQualifiedName(), CornerSize.TYPE_ANY, DnsClass.CLASS_IN, false);
+        serviceInfo.setDns(getDns());
+        final JmDNSImpl loader = getDns();
+        final DNSEntry question = DNSQuestion.newQuestion(serviceInfo.getQualifiedName(), DNSRecordType.TYPE_ANY, DNSRecordClass.CLASS_IN, false);
         final long now = System.currentTimeMillis();
-        loader.listeners.add(serviceInfo);
+        loader.addListener(serviceInfo, null);
         // apply the cached records that answer the question and have not expired yet
-        final DnsCache cache = loader.cache;
-        for (final DnsEntry entry : (List<DnsEntry>) cache.getEntriesByKey(question.getName().toLowerCase())) {
+        final DNSCache cache = loader.getCache();
+        for (final DNSEntry entry : (List<DNSEntry>) cache.getDNSEntryList(question.getName().toLowerCase())) {
             final boolean answers = entry != null && entry.getRecordClass() == question.getRecordClass()
                 && question.isSameType(entry) && question.getName().equals(entry.getName());
             if (answers && !entry.isExpired(now)) {
@@ -55,29 +57,29 @@ public final class ServiceInfoResolver
     public final String getName()
     {
         final StringBuilder out = new StringBuilder("ServiceInfoResolver(");
-        return FieldAppender.concat(out, owner != null ? ((AppInfoLoader) owner).name : "", ")");
+        return FieldAppender.concat(out, getDns() != null ? getDns().getName() : "", ")");
     }
 
     @Override
     public final boolean cancel()
     {
         final boolean out = super.cancel();
-        if (!serviceInfo.persistent)
-            ((AppInfoLoader) this.owner).listeners.remove(serviceInfo);
+        if (!serviceInfo.isPersistent())
+            getDns().removeListener(serviceInfo);
         return out;
     }
 
     @Override
-    public final DnsMessage addQuestions(final DnsMessage query) throws IOException
+    public final DNSOutgoing addQuestions(final DNSOutgoing query) throws IOException
     {
-        final ClearDialog serviceInfo = this.serviceInfo;
+        final ServiceInfoImpl serviceInfo = this.serviceInfo;
         if (!serviceInfo.hasData()) {
-            DnsMessage builder = query;
-            builder = this.addQuestion(builder, CacheEntry.newQuestion(serviceInfo.getQualifiedName(), CornerSize.TYPE_SRV, DnsClass.CLASS_IN, false));
-            builder = this.addQuestion(builder, CacheEntry.newQuestion(serviceInfo.getQualifiedName(), CornerSize.TYPE_TXT, DnsClass.CLASS_IN, false));
+            DNSOutgoing builder = query;
+            builder = this.addQuestion(builder, DNSQuestion.newQuestion(serviceInfo.getQualifiedName(), DNSRecordType.TYPE_SRV, DNSRecordClass.CLASS_IN, false));
+            builder = this.addQuestion(builder, DNSQuestion.newQuestion(serviceInfo.getQualifiedName(), DNSRecordType.TYPE_TXT, DNSRecordClass.CLASS_IN, false));
             if (serviceInfo.getServer().length() > 0) {
-                builder = this.addQuestion(builder, CacheEntry.newQuestion(serviceInfo.getServer(), CornerSize.TYPE_A, DnsClass.CLASS_IN, false));
-                builder = this.addQuestion(builder, CacheEntry.newQuestion(serviceInfo.getServer(), CornerSize.TYPE_AAAA, DnsClass.CLASS_IN, false));
+                builder = this.addQuestion(builder, DNSQuestion.newQuestion(serviceInfo.getServer(), DNSRecordType.TYPE_A, DNSRecordClass.CLASS_IN, false));
+                builder = this.addQuestion(builder, DNSQuestion.newQuestion(serviceInfo.getServer(), DNSRecordType.TYPE_AAAA, DNSRecordClass.CLASS_IN, false));
             }
             return builder;
         }
@@ -85,22 +87,22 @@ public final class ServiceInfoResolver
     }
 
     @Override
-    public final DnsMessage addAnswers(final DnsMessage message) throws IOException
+    public final DNSOutgoing addAnswers(final DNSOutgoing message) throws IOException
     {
-        final ClearDialog serviceInfo = this.serviceInfo;
+        final ServiceInfoImpl serviceInfo = this.serviceInfo;
         if (!serviceInfo.hasData()) {
             final long now = System.currentTimeMillis();
-            DnsMessage builder = message;
-            final AppInfoLoader jmDNS = (AppInfoLoader) this.owner;
-            builder = this.addAnswer(builder, (DnsAnswer) jmDNS.cache.getEntry(serviceInfo.getQualifiedName(), CornerSize.TYPE_SRV, DnsClass.CLASS_IN), now);
-            builder = this.addAnswer(builder, (DnsAnswer) jmDNS.cache.getEntry(serviceInfo.getQualifiedName(), CornerSize.TYPE_TXT, DnsClass.CLASS_IN), now);
+            DNSOutgoing builder = message;
+            final JmDNSImpl jmDNS = getDns();
+            builder = this.addAnswer(builder, (DNSRecord) jmDNS.getCache().getDNSEntry(serviceInfo.getQualifiedName(), DNSRecordType.TYPE_SRV, DNSRecordClass.CLASS_IN), now);
+            builder = this.addAnswer(builder, (DNSRecord) jmDNS.getCache().getDNSEntry(serviceInfo.getQualifiedName(), DNSRecordType.TYPE_TXT, DNSRecordClass.CLASS_IN), now);
             if (serviceInfo.getServer().length() > 0) {
-                for (final Object dnsAnswer : jmDNS.cache.getEntries(serviceInfo.getServer(), CornerSize.TYPE_A, DnsClass.CLASS_IN)) {
-                    builder = this.addAnswer(builder, (DnsAnswer) dnsAnswer, now);
+                for (final Object dnsAnswer : jmDNS.getCache().getDNSEntryList(serviceInfo.getServer(), DNSRecordType.TYPE_A, DNSRecordClass.CLASS_IN)) {
+                    builder = this.addAnswer(builder, (DNSRecord) dnsAnswer, now);
                 }
 
-                for (final Object dnsAnswer2 : jmDNS.cache.getEntries(serviceInfo.getServer(), CornerSize.TYPE_AAAA, DnsClass.CLASS_IN)) {
-                    builder = this.addAnswer(builder, (DnsAnswer) dnsAnswer2, now);
+                for (final Object dnsAnswer2 : jmDNS.getCache().getDNSEntryList(serviceInfo.getServer(), DNSRecordType.TYPE_AAAA, DNSRecordClass.CLASS_IN)) {
+                    builder = this.addAnswer(builder, (DNSRecord) dnsAnswer2, now);
                 }
 
             }

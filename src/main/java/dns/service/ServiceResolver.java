@@ -1,12 +1,15 @@
 package dns.service;
 
-import dns.constants.CornerSize;
-import dns.constants.DnsClass;
-import dns.impl.AppInfoLoader;
-import dns.impl.CacheEntry;
-import dns.impl.DnsAnswer;
-import dns.impl.DnsMessage;
-import dns.registry.ServiceTypeEntry;
+import javax.jmdns.impl.constants.DNSRecordType;
+import javax.jmdns.impl.constants.DNSRecordClass;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.DNSQuestion;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.DNSOutgoing;
+import javax.jmdns.impl.JmDNSImpl.ServiceTypeEntry;
+import javax.jmdns.impl.constants.DNSConstants;
+
+import javax.jmdns.impl.tasks.resolver.DNSResolverTask;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -17,11 +20,11 @@ import text.FieldAppender;
  * Queries the PTR records of a service type and answers with the known service types.
  */
 public final class ServiceResolver
-    extends MediaSource
+    extends DNSResolverTask
 {
     public final String serviceType;
 
-    public ServiceResolver(final AppInfoLoader owner, final String serviceType)
+    public ServiceResolver(final JmDNSImpl owner, final String serviceType)
     {
         super(owner);
         this.serviceType = serviceType;
@@ -39,24 +42,24 @@ public final class ServiceResolver
     public final String getName()
     {
         final StringBuilder out = new StringBuilder("ServiceResolver(");
-        return FieldAppender.concat(out, owner != null ? ((AppInfoLoader) owner).name : "", ")");
+        return FieldAppender.concat(out, getDns() != null ? getDns().getName() : "", ")");
     }
 
     @Override
-    public final DnsMessage addQuestions(final DnsMessage query) throws IOException
+    public final DNSOutgoing addQuestions(final DNSOutgoing query) throws IOException
     {
-        return this.addQuestion(query, CacheEntry.newQuestion(this.serviceType, CornerSize.TYPE_PTR, DnsClass.CLASS_IN, false));
+        return this.addQuestion(query, DNSQuestion.newQuestion(this.serviceType, DNSRecordType.TYPE_PTR, DNSRecordClass.CLASS_IN, false));
     }
 
     @Override
-    public final DnsMessage addAnswers(final DnsMessage message) throws IOException
+    public final DNSOutgoing addAnswers(final DNSOutgoing message) throws IOException
     {
-        DnsMessage builder = message;
+        DNSOutgoing builder = message;
         final long now = System.currentTimeMillis();
-        for (final ServiceTypeEntry serviceType : (Collection<ServiceTypeEntry>) ((AppInfoLoader) this.owner).serviceTypes.values()) {
+        for (final ServiceTypeEntry serviceType : (Collection<ServiceTypeEntry>) getDns().getServiceTypes().values()) {
             builder = this.addAnswer(
                 builder,
-                new DnsAnswer.Answer(serviceType.getName(), DnsClass.CLASS_IN, false, 3600, serviceType.getType()),
+                new DNSRecord.Pointer("_services._dns-sd._udp.local.", DNSRecordClass.CLASS_IN, false, DNSConstants.DNS_TTL, serviceType.getType()),
                 now
             );
         }

@@ -3,6 +3,9 @@ package androidx.emoji2.text
 import androidx.fragment.app.FragmentActivity
 import app.dialog.ConfirmDialog
 import app.dialog.InfoDialog
+import app.device.media.DeviceMediaBrowser
+import app.device2.DeviceCallback
+import customtabs.SessionEndedTask
 import app.ui.WifiSearchFragment2
 import com.connectsdk.device.ConnectableDevice
 
@@ -11,6 +14,7 @@ import com.connectsdk.device.ConnectableDevice
  * - 7: WifiSearchFragment2.showConnectError: the connection-help dialog opens (once).
  * - 8: WifiSearchFragment2.connectDeviceWithName, when the TV found is the kind the user chose: the user
  *   confirms, and WifiSearchFragment2.ConnectConfirmListener connects it or gives up.
+ * - 9: DeviceMediaBrowser.stopApp(pin), run on a thread: registers with the TV again with the PIN it showed.
  */
 class X6f_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Int) : Runnable {
 
@@ -43,6 +47,8 @@ class X6f_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val
                 }
                 dialog.show()
             }
+
+            9 -> SessionEndedTask.register(first as DeviceMediaBrowser, third as DeviceCallback?, second as String?)
 
             else -> throw IllegalArgumentException("X6f_2 kind $kind")
         }

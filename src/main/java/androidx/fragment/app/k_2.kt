@@ -1,12 +1,17 @@
 package androidx.fragment.app
 
+import app.device.media.DeviceMediaBrowser
+import app.device.media.SonyApi
+import app.device2.ConnectionListener
 import app.ui.WifiSearchFragment2
+import org.json.JSONObject
 import com.connectsdk.device.ConnectableDevice
 
 /**
  * App work posted to a handler, chosen by [kind] (an R8-merged lambda of the app, not a library class).
  * - 7: WifiSearchFragment2.onDeviceSelected, once the progress has shown for a second: it goes away
  *   and the connected TV is taken on under its name.
+ * - 8: DeviceMediaBrowser.launchApp(text), on a thread: the text goes into the TV's text field.
  */
 class k_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Int) : Runnable {
 
@@ -17,6 +22,9 @@ class k_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val t
                 fragment.dismissProgress()
                 fragment.connectDeviceWithName(second as ConnectableDevice?, third as String?)
             }
+
+            8 -> SonyApi.call(first as DeviceMediaBrowser, SonyApi.SERVICE_APP_CONTROL,
+                SonyApi.rpc("setTextForm", "[" + JSONObject.quote(second as String?) + "]", 601), third as ConnectionListener?)
 
             else -> throw IllegalArgumentException("k_2 kind $kind")
         }

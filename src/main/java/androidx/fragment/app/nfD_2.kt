@@ -3,6 +3,9 @@ package androidx.fragment.app
 import app.device.DeviceMediaService
 import app.device2.ResultCallback
 import app.connect.DeviceInfo
+import app.device.media.DeviceMediaBrowser
+import app.device.media.SonyApi
+import org.json.JSONObject
 import app.logging.Logger2
 import app.util.CommonUtils
 import java.io.ByteArrayOutputStream
@@ -15,6 +18,7 @@ import java.net.URL
  * - 23: DeviceMediaService.fetchDevices: asks the Roku player for its channels (ECP
  *   `GET /query/apps`), keeps them in the session's cachedItems and hands them to the callback,
  *   or null when the player does not answer.
+ * - 24: DeviceMediaBrowser.subscribe(app): the TV opens the app of the TV's list (its address, ipAddress).
  */
 class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
 
@@ -38,6 +42,9 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 }
                 callback?.onResult(items)
             }
+
+            24 -> SonyApi.call(first as DeviceMediaBrowser, SonyApi.SERVICE_APP_CONTROL,
+                SonyApi.rpc("setActiveApp", "[{\"uri\":" + JSONObject.quote((second as DeviceInfo).ipAddress) + "}]", 601), null)
 
             // app.dispatch.BackgroundTask kind 1: the runnable, with its failure handed to the handler.
             3 -> {

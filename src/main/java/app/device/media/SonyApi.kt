@@ -1,5 +1,7 @@
 package app.device.media
 
+import app.device2.ConnectionListener
+import app.logging.Logger2
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -7,23 +9,40 @@ import java.net.URL
 /**
  * HTTP calls of the Sony-style TV session (DeviceMediaBrowser): JSON-RPC services under
  * `http://<ip>/sony/` and the IRCC key service. Each call returns the status code, the reply body
- * and the auth cookie the TV set, if any.
+ * and the auth cookie the TV set, if any. The TV's web port is 80; the setting (system property)
+ * `devicemedia.port` names another (a stand-in's).
  */
 object SonyApi {
     const val SERVICE_SYSTEM = "system"
     const val SERVICE_ACCESS_CONTROL = "accessControl"
     const val SERVICE_IRCC = "IRCC"
+    const val SERVICE_APP_CONTROL = "appControl"
 
     class Reply(@JvmField val code: Int, @JvmField val body: String, @JvmField val cookie: String?)
 
     /** The base URL of the TV's web services. */
     @JvmStatic
-    fun baseUrl(ip: String?): String = "http://$ip/sony/"
+    fun baseUrl(ip: String?): String {
+        val port = System.getProperty("devicemedia.port")
+        return if (port.isNullOrEmpty()) "http://$ip/sony/" else "http://$ip:$port/sony/"
+    }
 
     /** A JSON-RPC request body. */
     @JvmStatic
     fun rpc(method: String, params: String, id: Int): String =
         "{\"method\":\"$method\",\"params\":$params,\"id\":$id,\"version\":\"1.0\"}"
+
+    /** Posts [body] to [service] with the session cookie; the listener hears whether the TV took it. */
+    @JvmStatic
+    fun call(browser: DeviceMediaBrowser, service: String, body: String, listener: ConnectionListener?) {
+        try {
+            val reply = post(baseUrl(browser.deviceIp) + service, body, browser.savedSession)
+            if (reply.code == 200) listener?.onConnect() else listener?.onError("$service " + reply.code)
+        } catch (e: Exception) {
+            Logger2.log("$service failed: $e")
+            listener?.onError(e.message ?: e.toString())
+        }
+    }
 
     @JvmStatic
     fun post(url: String, body: String, cookie: String?, extraHeaders: Map<String, String> = emptyMap()): Reply {

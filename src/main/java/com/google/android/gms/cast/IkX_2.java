@@ -17,7 +17,7 @@ public final class IkX_2 extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Cast.CastOptions castOptions = (Cast.CastOptions) obj;
         // This check runs before castOptions.f and castOptions.q are read.
-        Preconditions.hm(castOptions, "Setting the API options is required.");
+        Preconditions.checkNotNull(castOptions, "Setting the API options is required.");
         // Differs from t6g_2 by building zzx and by passing castOptions.q instead of
         // castOptions.k.
         return new zzx(context, looper, clientSettings, castOptions.f, 0, castOptions.q, connectionCallbacks, onConnectionFailedListener);

@@ -25,14 +25,14 @@ public final class Qd_2 extends zzab {
         String sessionId = this.IkX;
         // A null or empty id is answered with status 2001 without contacting the service.
         if (TextUtils.isEmpty(sessionId)) {
-            setResult(new Status(2001, "IllegalArgument: sessionId cannot be null or empty", null, null));
+            setResult(new Status(2001, "IllegalArgument: sessionId cannot be null or empty"));
             return;
         }
         try {
             // only one stop request may be pending at a time
             synchronized (zzw.I) {
                 if (client.l != null) {
-                    setResult(new Status(2001, null, null, null));
+                    setResult(new Status(2001));
                 } else {
                     client.l = this;
                 }

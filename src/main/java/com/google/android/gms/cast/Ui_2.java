@@ -30,7 +30,7 @@ public final class Ui_2 implements zzaq {
         GoogleApiClient googleApiClient = this.IkX;
         if (googleApiClient != null) {
             // The callback is given the same requestId, so the result can be tied to the request.
-            googleApiClient.tb(new OJ_2(googleApiClient, namespace, message)).setResultCallback(new o3R.OJ_2(this, requestId));
+            googleApiClient.execute(new OJ_2(googleApiClient, namespace, message)).setResultCallback(new o3R.OJ_2(this, requestId));
             return;
         }
         throw new IllegalStateException("No GoogleApiClient available");

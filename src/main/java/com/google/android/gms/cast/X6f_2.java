@@ -41,7 +41,7 @@ public abstract class X6f_2 extends zzc {
         synchronized (this.iE_.IkX) {
             GoogleApiClient googleApiClient = this.f.get();
             if (googleApiClient == null) {
-                setResult(new tb_2(new Status(2100, null, null, null)));
+                setResult(new tb_2(new Status(2100)));
                 return;
             }
             // The client is exposed to the player only while f(client) runs and is reset to null
@@ -52,7 +52,7 @@ public abstract class X6f_2 extends zzc {
             } catch (IllegalArgumentException e) {
                 throw e;
             } catch (Throwable e) {
-                setResult(new tb_2(new Status(2100, null, null, null)));
+                setResult(new tb_2(new Status(2100)));
             }
             this.iE_.iE_.IkX = null;
         }

@@ -23,7 +23,7 @@ public final class dAJ_2 extends zzab {
             // only one stop request may be pending at a time
             synchronized (zzw.I) {
                 if (client.l != null) {
-                    setResult(new Status(2001, null, null, null));
+                    setResult(new Status(2001));
                 } else {
                     client.l = this;
                 }

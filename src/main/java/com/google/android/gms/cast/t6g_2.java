@@ -17,7 +17,7 @@ public final class t6g_2 extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Cast.CastOptions castOptions = (Cast.CastOptions) obj;
-        Preconditions.hm(castOptions, "Setting the API options is required.");
+        Preconditions.checkNotNull(castOptions, "Setting the API options is required.");
         // Passes castOptions.k where IkX_2 passes castOptions.q, and builds zzw instead of zzx.
         return new zzw(context, looper, clientSettings, castOptions.f, 0, castOptions.k, connectionCallbacks, onConnectionFailedListener);
     }

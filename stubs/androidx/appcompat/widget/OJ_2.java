@@ -1,0 +1,23 @@
+// Stands in for play-services-cast (not served); R8 put it under this name): the tracked callback of a seek
+// (iE__2): when the receiver answers, the seek's result callback hears it and the channel forgets
+// the pending seek position.
+package androidx.appcompat.widget;
+
+import com.google.android.gms.cast.internal.zzap;
+import com.google.android.gms.cast.internal.zzar;
+
+public final class OJ_2 implements zzar {
+    public final zzap channel;
+    public final zzar callback;
+
+    public OJ_2(zzap channel, zzar callback) {
+        this.channel = channel;
+        this.callback = callback;
+    }
+
+    @Override
+    public void zza(long requestId, int statusCode, Object customData) {
+        channel.X6f = 0;
+        callback.zza(requestId, statusCode, customData);
+    }
+}
