@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import app.connect.ConnectManager;
+import app.connect.DeviceInfo;
 import app.device2.ConnectionListener;
 import app.device2.DeviceCallback;
 import tv.WebSocketTvStandIn;
@@ -99,6 +100,11 @@ public class WebSocketSessionTest {
         manager.pairDevice("", keyListener()); // the key names are hidden: the empty name is the power key
         await(() -> tv.log().contains("KEY_POWEROFF"));
         assertTrue(heard.contains("key sent"));
+
+        DeviceInfo app = new DeviceInfo();
+        app.id = "111299001912";
+        session.subscribe(app); // launch: the app's id in the hidden message frame
+        await(() -> tv.log().endsWith("\n111299001912"));
     }
 
     @Test
