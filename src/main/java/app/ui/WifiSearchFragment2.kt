@@ -208,15 +208,13 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     /** Fire TV pairing replies (NetworkClient): write(tag) asks for the PIN, write(null) failed, flush() ready. */
     val dialogCallback: app.device2.MessageSink = object : app.device2.MessageSink {
         override fun write(str: String?) {
-            val act = activity ?: return
+            activity ?: return
             if (str == null) {
                 app.cast.NetworkClient.INSTANCE.listeners?.remove(this)
                 onConnectFailed(null)
                 return
             }
-            val pin = app.dialog.PinDialog(act)
-            pin.callback = this
-            pin.show()
+            listener.onCancel()
         }
 
         override fun writeLine(str: String?) {
