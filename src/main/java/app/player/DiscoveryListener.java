@@ -4,6 +4,7 @@ import android.util.Log;
 
 import b.Ui_2;
 
+import app.service.client.RouteConfig;
 import app.service.client.nvR_2;
 
 import vY.q_2;
@@ -39,7 +40,7 @@ public final class DiscoveryListener extends Ui_2 implements nvR_2.f_2 {
     }
 
     @Override
-    public final void Si(eYK.tb_2 config, eYK.iE__2 channelType, String savePeriod) {
+    public final void Si(RouteConfig config, eYK.iE__2 channelType, String savePeriod) {
         // Configs for which dAJ_2.R2A returns true are ignored.
         if (dAJ_2.R2A(config)) {
             return;
@@ -47,7 +48,7 @@ public final class DiscoveryListener extends Ui_2 implements nvR_2.f_2 {
         // Found devices must match the service type and not come on "tcomm". A cached device is
         // reused so its listeners survive; otherwise a new one is reported but not cached.
         if (channelType.f.equals(DiscoveryListener.serviceType) && !savePeriod.equals("tcomm")) {
-            String deviceId = config.k;
+            String deviceId = config.uuid;
             if (CacheEntry.discoveryListener != null) {
                 try {
                     PlayerDevice device = (PlayerDevice) CacheEntry.devices.get(deviceId);
@@ -67,18 +68,18 @@ public final class DiscoveryListener extends Ui_2 implements nvR_2.f_2 {
     }
 
     @Override
-    public final void rG0(eYK.tb_2 config, eYK.iE__2 channelType, String savePeriod) {
+    public final void rG0(RouteConfig config, eYK.iE__2 channelType, String savePeriod) {
         if (dAJ_2.R2A(config)) {
             return;
         }
         // Loss has no "tcomm" exclusion. Removing the device from the cache means later status for
         // this id is dropped.
         if (channelType.f.equals(DiscoveryListener.serviceType)) {
-            String deviceId = config.k;
-            config.X.toString();
+            String deviceId = config.uuid;
+            config.routes.toString();
             if (CacheEntry.discoveryListener != null) {
                 try {
-                    PlayerDevice device = (PlayerDevice) CacheEntry.devices.remove(config.k);
+                    PlayerDevice device = (PlayerDevice) CacheEntry.devices.remove(config.uuid);
                     if (device == null) {
                         // This instance exists only to report the loss; it is never cached.
                         device = new PlayerDevice(config);

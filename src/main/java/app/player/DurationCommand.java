@@ -1,13 +1,13 @@
 package app.player;
 
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
 
 /**
  * Returns the duration exactly as the remote player reports it.
  */
 public final class DurationCommand implements PlayerDevice.Command < Long > {
     @Override
-    public final Long run(X_2 remoteMediaPlayer) {
+    public final Long run(RemoteMediaPlayer remoteMediaPlayer) {
         return remoteMediaPlayer.getDuration();
     }
 

@@ -1,13 +1,13 @@
 package app.player;
 
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
 
 /**
  * The single command thread is held until the remote pause returns.
  */
 public final class PauseCommand implements PlayerDevice.Command {
     @Override
-    public final Object run(X_2 remoteMediaPlayer) {
+    public final Object run(RemoteMediaPlayer remoteMediaPlayer) {
         remoteMediaPlayer.pause();
         return null;
 

@@ -1,14 +1,14 @@
 package app.player;
 
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
 
 /**
  * Returns null; the future completes when the remote play call returns.
  */
 public final class PlayCommand implements PlayerDevice.Command {
     @Override
-    public final Object run(X_2 remoteMediaPlayer) {
-        remoteMediaPlayer.f();
+    public final Object run(RemoteMediaPlayer remoteMediaPlayer) {
+        remoteMediaPlayer.play();
         return null;
 
     }

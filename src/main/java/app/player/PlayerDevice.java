@@ -2,7 +2,8 @@ package app.player;
 
 import android.util.Log;
 
-import app.service.client.X6f_2;
+import app.service.client.DiscoveryFilter;
+import app.service.client.RouteConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,15 +16,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import media.remote.B_2;
-import media.remote.FG_2;
-import media.remote.X_2;
-import media.remote.hm_2;
+import media.remote.ErrorHandler;
+import media.remote.PlaybackStatus;
+import media.remote.RemoteMediaPlayer;
 import media.remote.ksv_2;
 
 import app.tasks.q_2;
 
 /**
- * Two devices are equal and hash alike when their ids, info.k, match. Every command goes through
+ * Two devices are equal and hash alike when their ids, info.uuid, match. Every command goes through
  * one single-thread executor, so commands run one at a time in submission order.
  */
 public final class PlayerDevice implements YkI.f_2 {
@@ -85,15 +86,15 @@ public final class PlayerDevice implements YkI.f_2 {
     }
 
     public interface Command < T > {
-        T run(X_2 remoteMediaPlayer);
+        T run(RemoteMediaPlayer remoteMediaPlayer);
 
     }
 
     public final PlayerDevice.CommandExecutor executor;
-    public final eYK.tb_2 info;
+    public final RouteConfig info;
     public final ArrayList statusListeners;
 
-    public PlayerDevice(eYK.tb_2 info) {
+    public PlayerDevice(RouteConfig info) {
         this.statusListeners = new ArrayList();
 
         this.info = info;
@@ -104,7 +105,7 @@ public final class PlayerDevice implements YkI.f_2 {
      * Only the mapped code reaches the result: the seven listed B_2 values become 1 to 7 and
      * anything else becomes 8. status.X must hold at least two entries or indexing throws.
      */
-    public static Uh0.Ui_2 convertStatus(FG_2 status) {
+    public static Uh0.Ui_2 convertStatus(PlaybackStatus status) {
         boolean bl;
         int n;
         B_2 errorReporter = status.f;
@@ -122,17 +123,17 @@ public final class PlayerDevice implements YkI.f_2 {
 
     @Override
     public final String Ui() {
-        return this.info.k;
+        return this.info.uuid;
     }
 
     @Override
     public final String getName() {
-        return this.info.f;
+        return this.info.name;
     }
 
     @Override
     public final int hashCode() {
-        return this.info.k.hashCode();
+        return this.info.uuid.hashCode();
     }
 
     @Override
@@ -140,14 +141,14 @@ public final class PlayerDevice implements YkI.f_2 {
         // This matches any YkI.f_2 with the same Ui(), not only PlayerDevice, which keeps it
         // consistent with hashCode.
         if (other instanceof YkI.f_2)
-            return this.info.k.equals(((YkI.f_2) other).Ui());
+            return this.info.uuid.equals(((YkI.f_2) other).Ui());
         return false;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder().append(info.f).append(" (");
-        return sb.append(info.k).append(")").toString();
+        StringBuilder sb = new StringBuilder().append(info.name).append(" (");
+        return sb.append(info.uuid).append(")").toString();
     }
 
     /**
@@ -158,16 +159,16 @@ public final class PlayerDevice implements YkI.f_2 {
         Callable < T > wrapped = new Callable < T > () {
             @Override
             public final T call() throws IOException {
-                app.tasks.IkX_2 connection = new app.tasks.IkX_2<>(PlayerDevice.this.info, yrz.dAJ_2.D8(new q_2(info, CacheEntry.service)), new hm_2.IkX_2());
+                app.tasks.IkX_2 connection = new app.tasks.IkX_2<>(PlayerDevice.this.info, yrz.dAJ_2.D8(new q_2(info, CacheEntry.service)), new RemoteMediaPlayer.Factory());
 
                 T returnObj = null;
                 try {
-                    X_2 remoteMediaPlayer = (X_2) connection.f();
+                    RemoteMediaPlayer remoteMediaPlayer = (RemoteMediaPlayer) connection.f();
                     Objects.toString(remoteMediaPlayer);
 
                     returnObj = command.run(remoteMediaPlayer);
 
-                } catch (n.Qd_2 e) {
+                } catch (ErrorHandler e) {
                     Log.e("PlayerDeviceImpl", "SimplePlayerException: ", e);
                     if (e.f == n.dAJ_2.k) {
                         throw new IllegalArgumentException(e.k);
@@ -202,7 +203,7 @@ public final class PlayerDevice implements YkI.f_2 {
     public final YkI.f_2.IkX_2 < Uh0.Ui_2 > getStatus() {
         return submit(new Command < Uh0.Ui_2 > () {
             @Override
-            public final Uh0.Ui_2 run(X_2 remoteMediaPlayer) {
+            public final Uh0.Ui_2 run(RemoteMediaPlayer remoteMediaPlayer) {
                 return convertStatus(remoteMediaPlayer.getStatus());
             }
         }, "Cannot get Status from media device");
@@ -261,23 +262,23 @@ public final class PlayerDevice implements YkI.f_2 {
      */
     @Override
     public final YkI.f_2.IkX_2 < Void > tb(final Uh0.f_2 listener) {
-        X6f_2 filterBit;
-        if (CacheEntry.devices.containsKey(this.info.k)) {
+        DiscoveryFilter filterBit;
+        if (CacheEntry.devices.containsKey(this.info.uuid)) {
             filterBit = null;
         } else {
             filterBit = CacheEntry.getCallback();
         }
         Objects.toString(filterBit);
         if (filterBit != null) {
-            final X6f_2 finalFilterBit = filterBit;
+            final DiscoveryFilter finalFilterBit = filterBit;
             return (YkI.f_2.IkX_2 < Void >) submit(new Command < Void > () {
                 @Override
-                public final Void run(X_2 remoteMediaPlayer) {
+                public final Void run(RemoteMediaPlayer remoteMediaPlayer) {
                     Objects.toString(remoteMediaPlayer);
                     // The device is cached and the listener added only after remote registration
                     // returns; if registration throws, neither changes.
-                    remoteMediaPlayer.Ui(finalFilterBit);
-                    CacheEntry.devices.put(PlayerDevice.this.info.k, PlayerDevice.this);
+                    remoteMediaPlayer.addStatusCallback(finalFilterBit);
+                    CacheEntry.devices.put(PlayerDevice.this.info.uuid, PlayerDevice.this);
                     PlayerDevice.this.statusListeners.add(listener);
                     return null;
                 }
@@ -299,10 +300,10 @@ public final class PlayerDevice implements YkI.f_2 {
     public final YkI.f_2.IkX_2 < Void > k(Uh0.f_2 listener) {
         ArrayList statusListeners = this.statusListeners;
         statusListeners.remove(listener);
-        X6f_2 filterBit = CacheEntry.getCallback();
+        DiscoveryFilter filterBit = CacheEntry.getCallback();
         if (statusListeners.isEmpty()) {
             if (filterBit != null) {
-                CacheEntry.devices.remove(this.info.k);
+                CacheEntry.devices.remove(this.info.uuid);
                 return submit(new RemoveListenerCommand(filterBit), "Cannot remove StatusListener");
             }
             CommandFuture < Void > commandFuture = new CommandFuture < > (new RemoveLastListenerNoop(), null);

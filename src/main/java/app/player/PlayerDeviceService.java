@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Iterator;
 
-import media.remote.FG_2;
+import media.remote.PlaybackStatus;
 
 import vY.q_2;
 
@@ -30,7 +30,7 @@ public final class PlayerDeviceService extends Ui_2 {
      * Ids not in CacheEntry.devices are ignored. Each listener gets a freshly converted status,
      * and one listener's exception is logged without stopping the others.
      */
-    public static void dispatchStatus(String device, FG_2 fg2, long position) {
+    public static void dispatchStatus(String device, PlaybackStatus fg2, long position) {
         PlayerDevice device2 = (PlayerDevice) CacheEntry.devices.get(device);
         if (device2 != null) {
             Iterator it = device2.statusListeners.iterator();

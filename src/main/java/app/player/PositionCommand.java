@@ -1,6 +1,6 @@
 package app.player;
 
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
 
 /**
  * Returns the position exactly as the remote player reports it.
@@ -8,7 +8,7 @@ import media.remote.X_2;
 public final class PositionCommand implements PlayerDevice.Command < Long > {
 
     @Override
-    public final Long run(X_2 remoteMediaPlayer) {
+    public final Long run(RemoteMediaPlayer remoteMediaPlayer) {
         return remoteMediaPlayer.getPosition();
 
     }

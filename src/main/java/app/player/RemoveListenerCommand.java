@@ -1,25 +1,25 @@
 package app.player;
 
-import app.service.client.X6f_2;
+import app.service.client.DiscoveryFilter;
 
 import java.util.Objects;
 
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
 
 /**
  * Unregisters the callback remotely; only used once the last local listener is removed.
  */
 public final class RemoveListenerCommand implements PlayerDevice.Command {
-    public final X6f_2 callback;
+    public final DiscoveryFilter callback;
 
-    public RemoveListenerCommand(X6f_2 callback) {
+    public RemoveListenerCommand(DiscoveryFilter callback) {
         this.callback = callback;
     }
 
     @Override
-    public final Object run(X_2 remoteMediaPlayer) {
+    public final Object run(RemoteMediaPlayer remoteMediaPlayer) {
         Objects.toString(remoteMediaPlayer);
-        remoteMediaPlayer.k(callback);
+        remoteMediaPlayer.removeStatusCallback(callback);
         return null;
 
     }

@@ -1,14 +1,14 @@
 package app.player;
 
-import media.remote.R2A_2;
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
+import media.remote.SeekMode;
 
 public final class SeekCommand implements PlayerDevice.Command {
     public final long position;
     public final Uh0.IkX_2 offsetType;
 
     /**
-     * The offset type is always Absolute, so the value is sent with R2A_2.k as a target position.
+     * The offset type is always Absolute, so the value is sent with SeekMode.Absolute as a target position.
      */
     public SeekCommand(long difference) {
         this.offsetType = Uh0.IkX_2.Absolute;
@@ -17,8 +17,8 @@ public final class SeekCommand implements PlayerDevice.Command {
     }
 
     @Override
-    public final Object run(X_2 remoteMediaPlayer) {
-        remoteMediaPlayer.tb(this.offsetType == Uh0.IkX_2.Absolute ? R2A_2.k : R2A_2.q, position);
+    public final Object run(RemoteMediaPlayer remoteMediaPlayer) {
+        remoteMediaPlayer.seek(this.offsetType == Uh0.IkX_2.Absolute ? SeekMode.Absolute : SeekMode.Relative, position);
         return null;
     }
 

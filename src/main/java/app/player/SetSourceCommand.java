@@ -2,7 +2,7 @@ package app.player;
 
 import android.util.Log;
 
-import media.remote.X_2;
+import media.remote.RemoteMediaPlayer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public final class SetSourceCommand implements PlayerDevice.Command < Object > {
     }
 
     @Override
-    public final Object run(X_2 remoteMediaPlayer) {
+    public final Object run(RemoteMediaPlayer remoteMediaPlayer) {
         JSONObject macos = new JSONObject();
         try {
             macos.put("Manufacturer", android.os.Build.MANUFACTURER);
@@ -41,7 +41,7 @@ public final class SetSourceCommand implements PlayerDevice.Command < Object > {
 
         // The metadata is sent even after a JSON error; it then holds only the fields put before
         // the failure.
-        remoteMediaPlayer.iE_(url, mimeType, first, second, macos.toString());
+        remoteMediaPlayer.setMediaSource(url, mimeType, first, second, macos.toString());
         return null;
 
     }
