@@ -175,4 +175,51 @@ public final class RemoteControlBinding2 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /**
+     * Builds the remote page in code (as KeypadBinding.inflate does; the page's layout file is not
+     * in the first commit): a header (icon, device name), two ad rows, the key rows (each key a
+     * ConstraintLayout around its icon), the keys/touchpad switch, the keypad ([include]) and the
+     * touchpad ([constraint15], hidden until the switch shows it), the rockers and the shortcut apps.
+     */
+    public static RemoteControlBinding2 inflate(android.view.LayoutInflater inflater) {
+        android.content.Context c = inflater.getContext();
+        LinearLayout root = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ConstraintLayout[] box = new ConstraintLayout[17];
+        ImageView[] image = new ImageView[17];
+        for (int i = 0; i < 17; i++) {
+            box[i] = new ConstraintLayout(c);
+            image[i] = new ImageView(c);
+            box[i].addView(image[i]);
+        }
+        AppCompatImageView[] app = new AppCompatImageView[6];
+        Space[] space = new Space[12];
+        for (int i = 0; i < 12; i++) space[i] = new Space(c);
+        LinearLayout linear2 = new LinearLayout(c), linear3 = new LinearLayout(c), linear4 = new LinearLayout(c), linear5 = new LinearLayout(c);
+        View view1 = new View(c), view2 = new View(c), view3 = new View(c);
+        MarqueeTextView marquee = new MarqueeTextView(c, null);
+        box[0].addView(marquee);
+        KeypadBinding include = KeypadBinding.inflate(inflater);
+        linear4.addView(include.root);
+        TouchPadView touchpad = new TouchPadView(c, null);
+        box[14].addView(touchpad, new ConstraintLayout.LayoutParams(-1, -1));
+        box[14].setVisibility(View.GONE);
+        RemoteTouchpadView remote = new RemoteTouchpadView(c, null);
+        for (int i = 0; i < 6; i++) {
+            app[i] = new AppCompatImageView(c);
+            linear5.addView(app[i]);
+        }
+        View[] order = {box[0], linear2, view1, box[1], box[2], box[3], box[4], remote, linear4, box[14], view2,
+                box[15], box[16], linear5, linear3, view3};
+        for (View v : order) root.addView(v);
+        for (int i = 5; i < 14; i++) box[1 + (i - 5) / 3].addView(box[i]);
+        for (Space s : space) root.addView(s);
+        return new RemoteControlBinding2(root, box[0], image[0], linear2, linear3, view1, box[1], box[2], box[3], box[4],
+                box[5], image[5], box[6], image[6], box[7], image[7], image[1], app[0], app[1], app[2], app[3], app[4],
+                box[8], image[8], box[9], linear4, include, box[10], image[10], box[11], image[11], image[2], image[3],
+                image[4], image[9], image[12], image[13], box[12], image[14], remote, box[13], image[15], linear5,
+                space[0], space[1], space[2], space[3], space[4], space[5], space[6], space[7], space[8], space[9],
+                space[10], space[11], app[5], box[14], touchpad, marquee, view2, box[15], image[16], box[16], view3);
+    }
 }

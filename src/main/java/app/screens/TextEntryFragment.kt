@@ -8,7 +8,9 @@ class TextEntryFragment : Fragment() {
     @JvmField
     var submitted: String? = null
 
+    /** Types [text] on the connected TV. */
     fun submitText(text: String) {
         submitted = text
+        app.connect.ConnectManager.getInstance().launchApp(text, null)
     }
 }

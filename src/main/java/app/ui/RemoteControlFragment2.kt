@@ -8,12 +8,9 @@ import androidx.fragment.app.Fragment
  */
 open class RemoteControlFragment2 : Fragment() {
 
-    /** Texts waiting to go to the device, oldest first. */
-    @JvmField
-    val pendingText = ArrayList<String>()
-
+    /** Types [text] on the connected TV (for a Roku, one key a character). */
     open fun sendText(text: String) {
-        pendingText.add(text)
+        app.connect.ConnectManager.getInstance().launchApp(text, null)
     }
 
     open fun submitText(text: String) {

@@ -18,6 +18,36 @@ open class RemoteFragment : RemoteFragment2() {
         view?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
+    /**
+     * Binds the page's controls to the first commit's listeners. Which key holds which listener (and
+     * kind) is read from the listeners' own branches; the places on the page are a guess, since the
+     * page's layout is not in the first commit.
+     */
+    override fun onViewReady() {
+        super.onViewReady()
+        val b = binding
+        b.constraint6.setOnClickListener(MenuClickListener(this, 0))
+        b.constraint7.setOnClickListener(MenuClickListener(this, 1))
+        b.constraint8.setOnClickListener(MenuClickListener(this, 2))
+        b.constraint9.setOnClickListener(MenuClickListener(this, 3))
+        b.constraint10.setOnClickListener(MenuClickListener(this, 4))
+        b.constraint11.setOnClickListener(ChannelClickListener(this, 3))
+        b.constraint12.setOnClickListener(ClickActionListener(this, 2))
+        b.constraint13.setOnClickListener(FragmentClickListener(this, 3))
+        b.constraint14.setOnClickListener(FragmentClickListener(this, 4))
+        b.constraint16.setOnClickListener(ChannelClickListener(this, 0))
+        b.constraint17.setOnClickListener(ChannelClickListener(this, 1))
+        val keypadListener = app.dispatch.ListenerAdapter(this, 17)
+        for (key in listOf(b.include.keyOne, b.include.keyTwo, b.include.keyThree, b.include.keyFour, b.include.keyFive,
+                b.include.keySix, b.include.keySeven, b.include.keyEight, b.include.keyNine, b.include.keyTen)) {
+            key.setOnKeyClickListener(keypadListener)
+        }
+        b.touchpad.setTouchPadListener(TouchPadCallbacks(this))
+        b.remote.setListener(TouchpadModeListener(this))
+        b.image1.setOnClickListener { RemoteLambda(this)(it) }
+        b.marquee.setOnClickListener { ShowPageAction(this)(it) }
+    }
+
     // Members the touchpad (app.ui.TouchPadCallbacks) calls; [started], [openDevice] and
     // [maybeShowPermissionDialog] are RemoteFragment2's.
 

@@ -3,15 +3,20 @@ package app.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.RemoteControlBinding2
+import app.connect.ConnectManager
 import app.device2.ConnectionListener
+import app.remote.base.BaseVisibleFragment
+import smart.tv.remote.control.roku.activity.WifiSearchActivity
 
 /**
  * Remote screen for the connected TV. Written from the hubs that reach it (androidx.activity.OJ_2
  * kind 27, app.cast.DispatchTask, app.dispatch.ListenerAdapter kind 17): its running flag, the
  * device name it shows, and the key it sends on a key click.
  */
-open class RemoteFragment2 : Fragment() {
+open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
 
     @JvmField
     var isRunning: Boolean = false
@@ -22,9 +27,23 @@ open class RemoteFragment2 : Fragment() {
     @JvmField
     var lastKey: String? = null
 
-    /** The remote's views (app.binding.RemoteControlBinding2), once they are bound; null before. */
-    @JvmField
-    var binding: app.binding.RemoteControlBinding2? = null
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RemoteControlBinding2 =
+        RemoteControlBinding2.inflate(inflater)
+
+    /** The page's views are there: it shows whether a TV is connected (RemoteFragment binds the keys). */
+    override fun onViewReady() = refreshConnection()
+
+    /** Each time the page shows again (e.g. back from the device search) it reads the connection again. */
+    override fun onVisible() = refreshConnection()
+
+    override fun onInvisible() {
+    }
+
+    /** [started] follows ConnectManager's session, as ChannelFragment's does; the header names the TV. */
+    open fun refreshConnection() {
+        started = ConnectManager.getInstance().isConnected()
+        updateDeviceName()
+    }
 
     // The remote's parts sized for a screen whose free height is [scale] times the 686-unit design
     // height (UpdateLayoutSpaceCoroutine). Sizes are design units; each part gets them in pixels.
@@ -80,23 +99,30 @@ open class RemoteFragment2 : Fragment() {
         }
     }
 
-    /** Whether the fragment is not resumed (InterstitialAdListener shows no ad then). */
-    val paused: Boolean
-        get() = !isResumed
-
     /** Whether the fragment is added and shown to the user. */
     val isForeground: Boolean
         get() = isVisible
 
     /** Shows the name of the device the app is connected to (none when nothing is connected). */
     open fun updateDeviceName() {
-        deviceName = if (isAdded) activity?.title?.toString() else null
+        val session = ConnectManager.getInstance().session
+        deviceName = if (session != null && session.isConnected) session.device?.friendlyName else null
+        binding?.marquee?.text = deviceName ?: ""
     }
 
-    /** Sends [key] to the connected device and refreshes the device name. */
+    /**
+     * A key of the page: sent to the connected TV; with no TV, the page prompts and opens the device
+     * search, as the listeners' own not-connected branches do.
+     */
     open fun connectAndRefresh(key: String) {
         lastKey = key
-        updateDeviceName()
+        refreshConnection()
+        if (!started) {
+            maybeShowPermissionDialog()
+            activity?.let { WifiSearchActivity.Launcher2.launchFromFragment(it, false) }
+            return
+        }
+        openDevice(key)
     }
 
     /** Listener of an app launch on the TV: refreshes the shown device name once connected. */
@@ -141,21 +167,32 @@ open class RemoteFragment2 : Fragment() {
         deviceName = name
     }
 
-    /** Shown when no TV is connected; the first commit holds only the calls, so this page has no prompt of its own yet. */
+    /**
+     * The prompt the page's controls call: with no TV connected (and none shown yet), a dialog asks the
+     * user to connect one; with a TV it shows nothing. Written from its callers (each calls it where no TV
+     * is connected, or before a check of its own).
+     */
     open fun maybeShowPermissionDialog() {
+        val context = activity ?: return
+        if (ConnectManager.getInstance().isConnected() || shownDialog?.isShowing == true || !isAdded) return
+        shownDialog = android.app.AlertDialog.Builder(context)
+            .setMessage(smart.tv.remote.control.roku.R.string.remote_notify_text)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     open fun showPermissionDialog() = maybeShowPermissionDialog()
 
-    /** The first commit holds only the call (from PendingActionInvoker), not what it did, so this changes nothing. */
+    /**
+     * A locked key once the user may use it (PendingActionInvoker, after the subscription gate): the
+     * command [tabName] goes to the TV as any key does.
+     */
     open fun startConnection(tabName: String, showTab: Boolean, fromUser: Boolean) {
+        connectAndRefresh(tabName)
     }
 
-    /** Whether a TV is connected, so that the keys and the touchpad's gestures go to it. */
-    @JvmField
-    var started: Boolean = false
-
-    /** The key listeners' names for [started]. */
+    // [started] (BaseVisibleFragment's): whether a TV is connected, so that the keys and the touchpad's
+    // gestures go to it. The key listeners' names for it:
     val isConnected: Boolean
         get() = started
 
@@ -165,22 +202,25 @@ open class RemoteFragment2 : Fragment() {
     val isSearching: Boolean
         get() = started
 
-    /** Commands (keys, touchpad gestures) for the connected TV, oldest first. */
-    @JvmField
-    val pendingCommands = ArrayList<String>()
-
-    /** Sends the command [cmd] to the connected TV (ConnectManager.pairDevice once that is built). */
+    /** Sends the command [cmd] (a key, a touchpad gesture) to the connected TV. */
     open fun openDevice(cmd: String) {
-        pendingCommands.add(cmd)
+        ConnectManager.getInstance().pairDevice(cmd, remoteListener)
     }
 
     /** Event posted when the remote stops its background service. */
     object DefaultTextSupplier
 
     companion object {
-        /** The first commit holds only the call (ShowPageAction, page 1), not what it did, so this changes nothing. */
+        /**
+         * The header's buttons (ShowPageAction page 1, RemoteLambda page 0, FragmentViewLambda page 2):
+         * each opens the device search, where the user connects, switches or reconnects the TV; with no
+         * TV the page prompts first.
+         */
         @JvmStatic
         fun connectToDevice(fragment: RemoteFragment2, page: Int) {
+            fragment.refreshConnection()
+            if (!fragment.started) fragment.maybeShowPermissionDialog()
+            fragment.activity?.let { WifiSearchActivity.Launcher2.launchFromFragment(it, false) }
         }
     }
 }

@@ -51,7 +51,7 @@ class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 @Suppress("UNCHECKED_CAST")
                 val callback = second as ResultCallback<MediaInfo2>?
                 val info: MediaInfo2? = try {
-                    CommonUtils.parseXmlRecord(nfD_2.httpGet("http://${service.ipAddress}:8060/query/device-info"))
+                    CommonUtils.parseXmlRecord(nfD_2.httpGet(nfD_2.ecpUrl(service, "query/device-info")))
                 } catch (e: Exception) {
                     Logger2.log("query/device-info failed: $e")
                     null

@@ -26,7 +26,7 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 val callback = second as ResultCallback<List<DeviceInfo>>?
                 val address = service.ipAddress
                 val items: ArrayList<DeviceInfo>? = try {
-                    val xml = httpGet("http://$address:8060/query/apps")
+                    val xml = httpGet(ecpUrl(service, "query/apps"))
                     CommonUtils.parseXmlItems(address ?: "", xml)
                 } catch (e: Exception) {
                     Logger2.log("query/apps failed: $e")
@@ -55,6 +55,13 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
     }
 
     companion object {
+        /** The player's ECP address: the port its discovery answer named (8060 when none). */
+        @JvmStatic
+        fun ecpUrl(service: DeviceMediaService, path: String): String {
+            val port = service.device?.port?.takeIf { it > 0 } ?: 8060
+            return "http://${service.ipAddress}:$port/$path"
+        }
+
         /** GETs [url] with the 6 s timeouts the app's ECP requests use and returns the body as UTF-8. */
         @JvmStatic
         fun httpGet(url: String): String {

@@ -45,7 +45,7 @@ import text.Strings
 
 /**
  * The hub: a bottom bar of five tabs over one frame. Tabs: channels ([ChannelFragment]), the remote
- * (a plain placeholder until the remote fragments exist), cast ([CastFragment]), settings
+ * ([app.ui.RemoteFragment]), cast ([CastFragment]), settings
  * ([SettingsFragment]) and matches ([ListFragment], shown only where the matches tab is allowed).
  */
 class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
@@ -169,7 +169,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
             lifecycleScope.launch { MainActivityResultTask(this@MainActivity, granted, null).invoke(this) }
         }
 
-    /** The remote tab's fragment; null while that tab holds the placeholder. */
+    /** The remote tab's fragment ([app.ui.RemoteFragment]); null until that tab was shown. */
     val remoteFragment: BaseVisibleFragment<*>? get() = tabFragment(Tab.REMOTE) as? BaseVisibleFragment<*>
     val formFragment: ChannelFragment? get() = tabFragment(Tab.FORM) as? ChannelFragment
     val dragFragment: CastFragment? get() = tabFragment(Tab.DRAG) as? CastFragment
@@ -309,7 +309,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
 
     private fun newTabFragment(tab: Tab): Fragment = when (tab) {
         Tab.FORM -> ChannelFragment()
-        Tab.REMOTE -> Fragment() // placeholder: the remote fragments are missing
+        Tab.REMOTE -> app.ui.RemoteFragment()
         Tab.DRAG -> CastFragment()
         Tab.LINEAR_LIST -> SettingsFragment()
         Tab.LIST -> ListFragment()

@@ -1,0 +1,106 @@
+package app.device;
+
+import static org.junit.Assert.*;
+
+import app.connect.ConnectManager;
+import app.connect.DeviceInfo;
+import app.device2.ConnectionListener;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.RokuService;
+import java.io.IOException;
+import java.net.*;
+import java.util.List;
+import java.util.concurrent.*;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+/**
+ * Issue 9: the Roku session (DeviceMediaService, made as ConnectManager makes it for a Roku) asks the
+ * stand-in for its channels and device info; reading the answers, its keys and its text stop at hidden
+ * strings (the parsers' charset, the command names of its key switch, the ECP address before the IP).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RokuSessionTest {
+    static int http;
+
+    static void startStandIn() throws Exception {
+        if (http != 0) return;
+        int ssdp;
+        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
+            ssdp = u.getLocalPort();
+            http = t.getLocalPort();
+        }
+        String[] ports = {"" + ssdp, "" + http};
+        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; ; i++) {
+            try { standIn("POST", "clear"); break; } catch (IOException e) { assertTrue(i < 100); Thread.sleep(50); }
+        }
+    }
+
+    static String standIn(String method, String what) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/stand-in/" + what).openConnection();
+        c.setRequestMethod(method);
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** The Roku session on a TV at 127.0.0.1:[port], as discovery and ConnectManager make them. */
+    static DeviceMediaService session(int port) {
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", port, "Living Room TV", "Roku", "Roku TV", "uuid:roku:1");
+        tv.addService(new RokuService("127.0.0.1", port));
+        DeviceMediaService session = new DeviceMediaService(RuntimeEnvironment.getApplication(), tv);
+        ConnectManager.getInstance().session = session;
+        return session;
+    }
+
+    @Before
+    public void clear() throws Exception {
+        startStandIn();
+        standIn("POST", "clear");
+    }
+
+    @Test
+    public void channelsAndDeviceInfoAreAskedOfTheTv() throws Exception {
+        DeviceMediaService session = session(http);
+        CompletableFuture<List<DeviceInfo>> apps = new CompletableFuture<>();
+        session.fetchDevices(apps::complete);
+        CompletableFuture<MediaInfo2> info = new CompletableFuture<>();
+        session.fetchServices(info::complete);
+        // the TV answers, but both parsers read the answer in a charset named by a hidden string
+        assertNull(apps.get(10, TimeUnit.SECONDS));
+        assertNull(info.get(10, TimeUnit.SECONDS));
+        assertNull(session.cachedInfo);
+        String log = standIn("GET", "log");
+        assertTrue(log, log.contains("GET /query/apps\n") && log.contains("GET /query/device-info\n"));
+    }
+
+    static class Errors implements ConnectionListener {
+        final BlockingQueue<String> errors = new LinkedBlockingQueue<>();
+        public void onConnect() { errors.add("connected"); }
+        public void onError(String msg) { errors.add("error"); }
+    }
+
+    @Test
+    public void keysAndTextStopAtTheHiddenStrings() throws Exception {
+        Errors listener = new Errors();
+        ConnectManager.getInstance().session = null;
+        ConnectManager.getInstance().pairDevice("", listener); // no TV
+        assertEquals("error", listener.errors.take());
+        DeviceMediaService session = session(http);
+        // the remote's keys send hidden (empty) command names; no name of the key switch is known
+        ConnectManager.getInstance().pairDevice("", listener);
+        ConnectManager.getInstance().pairDevice("POWER", listener);
+        assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
+        assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
+        // text: one request a character, each to an address whose ECP part is hidden
+        ConnectManager.getInstance().launchApp("hi", listener);
+        assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
+        assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
+        session.launchApp("", listener); // no text
+        assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
+        assertEquals("", standIn("GET", "log"));
+    }
+}

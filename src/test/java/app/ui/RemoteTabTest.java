@@ -1,0 +1,190 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import app.connect.ConnectManager;
+import app.connect.DeviceInfo;
+import app.dialog.RenameDialog;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.RokuService;
+import java.io.IOException;
+import java.net.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import remote.connect.ConnectDeviceSession;
+import smart.tv.remote.control.roku.activity.*;
+
+/**
+ * Issue 9: the remote tab's keys, touchpad and text reach the Roku stand-in (in-process, free loopback
+ * ports). ConnectManager makes a WebSocketDeviceService for the Roku (DeviceMatcher's hidden keyword), so
+ * each test begins at the next step: the Connect SDK session on the TV as discovery makes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteTabTest {
+    static int http;
+
+    static void startStandIn() throws Exception {
+        if (http != 0) return;
+        int ssdp;
+        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
+            ssdp = u.getLocalPort();
+            http = t.getLocalPort();
+        }
+        String[] ports = {"" + ssdp, "" + http};
+        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; ; i++) {
+            try { standIn("POST", "clear"); break; } catch (IOException e) { assertTrue(i < 100); Thread.sleep(50); }
+        }
+    }
+
+    static String standIn(String method, String what) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/stand-in/" + what).openConnection();
+        c.setRequestMethod(method);
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void awaitLog(String lines) throws InterruptedException {
+        await(() -> { try { return standIn("GET", "log").contains(lines); } catch (IOException e) { return false; } });
+    }
+
+    /** The stand-in as discovery makes it: a device at 127.0.0.1 speaking Roku ECP. */
+    static ConnectableDevice tv() {
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku TV", "uuid:roku:1");
+        tv.addService(new RokuService("127.0.0.1", http));
+        return tv;
+    }
+
+    MainActivity main;
+    RemoteFragment remote;
+
+    @Before
+    public void clear() throws Exception {
+        startStandIn();
+        standIn("POST", "clear");
+        ConnectManager.getInstance().session = null;
+        prefs.SharedPrefsHelper.instanceRef = null; // the helper keeps the last test's preferences: start as a new install
+    }
+
+    ActivityController<MainActivity> controller;
+
+    /** The user opens the remote tab. */
+    void openRemoteTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB, MainActivity.Tab.REMOTE.getIndex());
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        remote = (RemoteFragment) main.getRemoteFragment();
+    }
+
+    /** The user connects the TV (on the search screen the remote opens) and comes back to the remote tab. */
+    void connectAndComeBack() throws Exception {
+        controller.pause().stop();
+        connect();
+        controller.restart().resume();
+    }
+
+    static ConnectDeviceSession connect() throws Exception {
+        ConnectDeviceSession session = new ConnectDeviceSession(RuntimeEnvironment.getApplication(), tv());
+        ConnectManager.getInstance().session = session;
+        session.connect(null, true);
+        await(() -> session.getKeyControl() != null);
+        return session;
+    }
+
+    @Test
+    public void aKeyReachesTheTv() throws Exception {
+        openRemoteTab();
+        connectAndComeBack();
+        remote.binding.constraint6.performClick();
+        // every command name is a hidden (empty) string, so the session's first branch takes it: Up
+        awaitLog("GET /query/device-info\nPOST /keypress/Up\n");
+    }
+
+    @Test
+    public void withoutATvAKeyPromptsAndOpensTheSearch() {
+        openRemoteTab();
+        remote.binding.constraint6.performClick();
+        assertEquals(WifiSearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(remote.shownDialog.isShowing());
+        remote.binding.constraint10.performClick(); // one prompt at a time
+        assertSame(remote.shownDialog, ShadowDialog.getLatestDialog());
+    }
+
+    static void touch(View pad, int action, float x, float y, long down, long at) {
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0));
+    }
+
+    @Test
+    public void touchpadTapsAndSwipesReachTheTv() throws Exception {
+        openRemoteTab();
+        connectAndComeBack();
+        View pad = remote.binding.touchpad;
+        long t = SystemClock.uptimeMillis();
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100, t, t);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100, t, t + 50);
+        awaitLog("POST /keypress/Up\n");
+        standIn("POST", "clear");
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 400, t + 100, t + 100);
+        touch(pad, MotionEvent.ACTION_MOVE, 100, 250, t + 100, t + 120);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100, t + 100, t + 140); // swipe up
+        awaitLog("POST /keypress/Up\n");
+        // a swipe down runs TouchPadCallbacks' integrity check first, which stays in force
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100, t + 200, t + 200);
+        touch(pad, MotionEvent.ACTION_MOVE, 100, 250, t + 200, t + 220);
+        try {
+            touch(pad, MotionEvent.ACTION_UP, 100, 400, t + 200, t + 240);
+            fail();
+        } catch (SecurityException expected) {
+        }
+    }
+
+    @Test
+    public void typedTextGoesToTheTvOneKeyACharacter() throws Exception {
+        openRemoteTab();
+        connectAndComeBack();
+        remote.binding.constraint14.performClick(); // the keyboard key: behind the subscription gate
+        assertEquals(SubscribeActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        new ShowDialogAction(remote).invoke(); // what the gate runs for a subscriber
+        RenameDialog dialog = (RenameDialog) ShadowDialog.getLatestDialog();
+        android.widget.EditText input = (android.widget.EditText) dialog.binding.view;
+        input.setText("hi!");
+        awaitLog("POST /keypress/Lit_h\nPOST /keypress/Lit_i\nPOST /keypress/Lit_%21\n");
+        // the dialog sends only what was added; a deletion is the TV's Backspace
+        input.setText("hi! ");
+        awaitLog("POST /keypress/Lit_+\n");
+        input.setText("hi!");
+        awaitLog("POST /keypress/Backspace\n");
+    }
+
+    @Test
+    public void aChannelOpensOnTheTv() throws Exception {
+        connect();
+        DeviceInfo netflix = new DeviceInfo();
+        netflix.id = "12";
+        // ChannelFragment's item click goes through its subscription gate; this is what the gate runs
+        new OpenAppAction(new ChannelFragment(), netflix).invoke();
+        awaitLog("POST /launch/12\n");
+    }
+}
