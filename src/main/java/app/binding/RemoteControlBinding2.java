@@ -184,14 +184,16 @@ public final class RemoteControlBinding2 implements ViewBinding {
      */
     public static RemoteControlBinding2 inflate(android.view.LayoutInflater inflater) {
         android.content.Context c = inflater.getContext();
+        int dp = (int) c.getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(c);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFF1E1E2A);
         ConstraintLayout[] box = new ConstraintLayout[17];
         ImageView[] image = new ImageView[17];
         for (int i = 0; i < 17; i++) {
             box[i] = new ConstraintLayout(c);
             image[i] = new ImageView(c);
-            box[i].addView(image[i]);
+            box[i].addView(image[i], new ConstraintLayout.LayoutParams(-1, -1));
         }
         AppCompatImageView[] app = new AppCompatImageView[6];
         Space[] space = new Space[12];
@@ -199,21 +201,45 @@ public final class RemoteControlBinding2 implements ViewBinding {
         LinearLayout linear2 = new LinearLayout(c), linear3 = new LinearLayout(c), linear4 = new LinearLayout(c), linear5 = new LinearLayout(c);
         View view1 = new View(c), view2 = new View(c), view3 = new View(c);
         MarqueeTextView marquee = new MarqueeTextView(c, null);
-        box[0].addView(marquee);
+        marquee.setTextColor(0xFFFFFFFF);
+        LinearLayout header = new LinearLayout(c);
+        header.setPadding(16 * dp, 16 * dp, 16 * dp, 16 * dp);
+        box[0].removeView(image[0]);
+        header.addView(image[0], new LinearLayout.LayoutParams(32 * dp, 32 * dp));
+        header.addView(marquee, new LinearLayout.LayoutParams(0, -2, 1));
+        box[0].addView(header, new ConstraintLayout.LayoutParams(-1, -2));
         KeypadBinding include = KeypadBinding.inflate(inflater);
-        linear4.addView(include.root);
+        linear4.addView(include.root, new LinearLayout.LayoutParams(-1, -2));
         TouchPadView touchpad = new TouchPadView(c, null);
-        box[14].addView(touchpad, new ConstraintLayout.LayoutParams(-1, -1));
+        box[14].addView(touchpad, new ConstraintLayout.LayoutParams(-1, 217 * dp));
         box[14].setVisibility(View.GONE);
         RemoteTouchpadView remote = new RemoteTouchpadView(c, null);
         for (int i = 0; i < 6; i++) {
             app[i] = new AppCompatImageView(c);
             linear5.addView(app[i]);
         }
-        View[] order = {box[0], linear2, view1, box[1], box[2], box[3], box[4], remote, linear4, box[14], view2,
-                box[15], box[16], linear5, linear3, view3};
+        // the keys: three rows of three, then the two rockers; each a plain round placeholder
+        LinearLayout[] rows = new LinearLayout[4];
+        for (int r = 0; r < 4; r++) {
+            rows[r] = new LinearLayout(c);
+            rows[r].setGravity(android.view.Gravity.CENTER);
+        }
+        int[] keys = {5, 6, 7, 8, 9, 10, 11, 12, 13, 15, 16};
+        for (int k = 0; k < keys.length; k++) {
+            ConstraintLayout key = box[keys[k]];
+            android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+            shape.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+            shape.setColor(0xFF3A3A4A);
+            key.setBackground(shape);
+            LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(56 * dp, 56 * dp);
+            size.setMargins(12 * dp, 8 * dp, 12 * dp, 8 * dp);
+            rows[Math.min(k / 3, 3)].addView(key, size);
+        }
+        View[] order = {box[0], linear2, view1, rows[0], rows[1], rows[2], box[1], box[2], box[3], box[4], remote,
+                linear4, box[14], rows[3], view2, linear5, linear3, view3};
         for (View v : order) root.addView(v);
-        for (int i = 5; i < 14; i++) box[1 + (i - 5) / 3].addView(box[i]);
+        for (View divider : new View[] {view1, view2, view3}) divider.getLayoutParams().height = dp;
+        linear4.getLayoutParams().width = -1;
         for (Space s : space) root.addView(s);
         return new RemoteControlBinding2(root, box[0], image[0], linear2, linear3, view1, box[1], box[2], box[3], box[4],
                 box[5], image[5], box[6], image[6], box[7], image[7], image[1], app[0], app[1], app[2], app[3], app[4],
