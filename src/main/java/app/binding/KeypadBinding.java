@@ -75,6 +75,42 @@ public final class KeypadBinding implements ViewBinding {
     }
 
     /**
+     * Builds the remote page's key panel in code (the layout bound by the constructor above is not in
+     * the first commit): the volume rocker ([keyA], a ChannelView), the D-pad ([keyB], a MenuView) and
+     * the channel rocker ([keyC], a ChannelView) in a row, and [touchKey] under them. The other views
+     * of that layout are not known and stay null.
+     */
+    public static KeypadBinding inflateRemotePanel(android.view.LayoutInflater inflater) {
+        android.content.Context context = inflater.getContext();
+        int dp = (int) context.getResources().getDisplayMetrics().density;
+        ConstraintLayout root = new ConstraintLayout(context);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        root.addView(column, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+        row.setGravity(android.view.Gravity.CENTER);
+        smart.tv.remote.control.roku.widget.ChannelView volume = new smart.tv.remote.control.roku.widget.ChannelView(context, null);
+        smart.tv.remote.control.roku.widget.MenuView pad = new smart.tv.remote.control.roku.widget.MenuView(context, null);
+        // MenuView's draw and touch code treat a true xEnabled flag as a disabled key: the remote's are all live
+        pad.upEnabled = pad.rightEnabled = pad.downEnabled = pad.leftEnabled = pad.centerEnabled = false;
+        pad.backgroundPaint.setColor(0xFF3A3A4A); // plain placeholder colours (the layout's are not known)
+        pad.centerPaint.setColor(0xFF50506A);
+        smart.tv.remote.control.roku.widget.ChannelView channel = new smart.tv.remote.control.roku.widget.ChannelView(context, null);
+        volume.fillPaint.setColor(0xFF3A3A4A);
+        channel.fillPaint.setColor(0xFF3A3A4A);
+        row.addView(volume, new android.widget.LinearLayout.LayoutParams(56 * dp, 120 * dp));
+        android.widget.LinearLayout.LayoutParams padSize = new android.widget.LinearLayout.LayoutParams(200 * dp, 200 * dp);
+        padSize.setMargins(12 * dp, 0, 12 * dp, 0);
+        row.addView(pad, padSize);
+        row.addView(channel, new android.widget.LinearLayout.LayoutParams(56 * dp, 120 * dp));
+        column.addView(row);
+        RoundKeyView touchKey = new RoundKeyView(context, null);
+        column.addView(touchKey, new android.widget.LinearLayout.LayoutParams(56 * dp, 56 * dp));
+        return new KeypadBinding(root, volume, pad, channel, null, touchKey, null, null, null, null, null, null, null, null);
+    }
+
+    /**
      * Builds the number keypad in code (as LabelBinding does): a handle bar ([divider], which
      * closes the dialog) over rows 1 2 3 / 4 5 6 / 7 8 9 / 0. keyOne is the 0 key, keyTwo to
      * keyTen are 1 to 9, as the keypad's listeners send them.

@@ -179,8 +179,8 @@ public final class RemoteControlBinding2 implements ViewBinding {
     /**
      * Builds the remote page in code (as KeypadBinding.inflate does; the page's layout file is not
      * in the first commit): a header (icon, device name), two ad rows, the key rows (each key a
-     * ConstraintLayout around its icon), the keys/touchpad switch, the keypad ([include]) and the
-     * touchpad ([constraint15], hidden until the switch shows it), the rockers and the shortcut apps.
+     * ConstraintLayout around its icon), the keys/touchpad switch, the key panel ([include]: rockers and
+     * D-pad) and the touchpad ([constraint15], hidden until the switch shows it), the shortcut apps.
      */
     public static RemoteControlBinding2 inflate(android.view.LayoutInflater inflater) {
         android.content.Context c = inflater.getContext();
@@ -208,7 +208,7 @@ public final class RemoteControlBinding2 implements ViewBinding {
         header.addView(image[0], new LinearLayout.LayoutParams(32 * dp, 32 * dp));
         header.addView(marquee, new LinearLayout.LayoutParams(0, -2, 1));
         box[0].addView(header, new ConstraintLayout.LayoutParams(-1, -2));
-        KeypadBinding include = KeypadBinding.inflate(inflater);
+        KeypadBinding include = KeypadBinding.inflateRemotePanel(inflater);
         linear4.addView(include.root, new LinearLayout.LayoutParams(-1, -2));
         TouchPadView touchpad = new TouchPadView(c, null);
         box[14].addView(touchpad, new ConstraintLayout.LayoutParams(-1, 217 * dp));
@@ -235,8 +235,8 @@ public final class RemoteControlBinding2 implements ViewBinding {
             size.setMargins(12 * dp, 8 * dp, 12 * dp, 8 * dp);
             rows[Math.min(k / 3, 3)].addView(key, size);
         }
-        View[] order = {box[0], linear2, view1, rows[0], rows[1], rows[2], box[1], box[2], box[3], box[4], remote,
-                linear4, box[14], rows[3], view2, linear5, linear3, view3};
+        View[] order = {box[0], linear2, view1, linear4, box[14], remote, rows[0], rows[1], rows[2], rows[3], box[1],
+                box[2], box[3], box[4], view2, linear5, linear3, view3};
         for (View v : order) root.addView(v);
         for (View divider : new View[] {view1, view2, view3}) divider.getLayoutParams().height = dp;
         linear4.getLayoutParams().width = -1;

@@ -3,14 +3,18 @@ package app.ui
 import androidx.fragment.app.Fragment
 
 /**
- * Text input page of the Roku remote. Written from the hubs that reach it (ListenerAdapter,
- * ClickDispatcher kind 14, IdClickDispatcher): the text it sends to the device.
+ * A key page of the Roku remote. Written from the hubs that reach it (ListenerAdapter,
+ * ClickDispatcher kind 14, IdClickDispatcher): the keys it sends to the device. Nothing in the first
+ * commit shows it.
  */
 open class RemoteControlFragment2 : Fragment() {
 
-    /** Types [text] on the connected TV (for a Roku, one key a character). */
+    /**
+     * Sends the key [text] to the connected TV: the page's RoundKeyView listeners (RemoteKeyListener,
+     * DialogClickListener, ListenerAdapter) and its number keypad send key commands, as RemoteFragment's do.
+     */
     open fun sendText(text: String) {
-        app.connect.ConnectManager.getInstance().launchApp(text, null)
+        app.connect.ConnectManager.getInstance().pairDevice(text, null)
     }
 
     open fun submitText(text: String) {

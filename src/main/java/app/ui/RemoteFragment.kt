@@ -1,6 +1,8 @@
 package app.ui
 
 import android.view.View
+import smart.tv.remote.control.roku.widget.ChannelView
+import smart.tv.remote.control.roku.widget.MenuView
 import androidx.fragment.app.Fragment
 
 /**
@@ -26,26 +28,43 @@ open class RemoteFragment : RemoteFragment2() {
     override fun onViewReady() {
         super.onViewReady()
         val b = binding
-        b.constraint6.setOnClickListener(MenuClickListener(this, 0))
-        b.constraint7.setOnClickListener(MenuClickListener(this, 1))
-        b.constraint8.setOnClickListener(MenuClickListener(this, 2))
-        b.constraint9.setOnClickListener(MenuClickListener(this, 3))
-        b.constraint10.setOnClickListener(MenuClickListener(this, 4))
-        b.constraint11.setOnClickListener(ChannelClickListener(this, 3))
+        b.constraint6.setOnClickListener(ClickActionListener(this, 0))
+        b.constraint7.setOnClickListener(ClickActionListener(this, 1))
+        b.constraint8.setOnClickListener(ClickActionListener(this, 3))
+        b.constraint9.setOnClickListener(ButtonClickListener(this, 0))
+        b.constraint10.setOnClickListener(ButtonClickListener(this, 2))
+        b.constraint11.setOnClickListener(ButtonClickListener(this, 3))
         b.constraint12.setOnClickListener(ClickActionListener(this, 2))
         b.constraint13.setOnClickListener(FragmentClickListener(this, 3))
         b.constraint14.setOnClickListener(FragmentClickListener(this, 4))
-        b.constraint16.setOnClickListener(ChannelClickListener(this, 0))
-        b.constraint17.setOnClickListener(ChannelClickListener(this, 1))
-        val keypadListener = app.dispatch.ListenerAdapter(this, 17)
-        for (key in listOf(b.include.keyOne, b.include.keyTwo, b.include.keyThree, b.include.keyFour, b.include.keyFive,
-                b.include.keySix, b.include.keySeven, b.include.keyEight, b.include.keyNine, b.include.keyTen)) {
-            key.setOnKeyClickListener(keypadListener)
-        }
+        b.constraint16.setOnClickListener(FragmentClickListener(this, 0))
+        b.constraint17.setOnClickListener(FragmentClickListener(this, 1))
+        // The D-pad's arrows and OK are MenuClickListener's kinds 0-4; the rockers' ends ChannelClickListener's.
+        val pad = b.include.keyB as MenuView
+        pad.setPadListener(PadKeys(this, pad))
+        (b.include.keyA as ChannelView).setChannelClickListener(RockerKeys(this, b.include.keyA, 0, 1))
+        (b.include.keyC as ChannelView).setChannelClickListener(RockerKeys(this, b.include.keyC, 3, 2))
+        b.include.touchKey.setOnKeyClickListener(app.dispatch.ListenerAdapter(this, 17))
         b.touchpad.setTouchPadListener(TouchPadCallbacks(this))
         b.remote.setListener(TouchpadModeListener(this))
         b.image1.setOnClickListener { RemoteLambda(this)(it) }
         b.marquee.setOnClickListener { ShowPageAction(this)(it) }
+    }
+
+    /** The D-pad: up, right, down, left and OK are MenuClickListener's kinds 0 to 4. */
+    class PadKeys(private val owner: RemoteFragment, private val pad: View) : MenuView.PadListener {
+        override fun onUpClick() = MenuClickListener(owner, 0).onClick(pad)
+        override fun onRightClick() = MenuClickListener(owner, 1).onClick(pad)
+        override fun onDownClick() = MenuClickListener(owner, 2).onClick(pad)
+        override fun onLeftClick() = MenuClickListener(owner, 3).onClick(pad)
+        override fun onCenterClick() = MenuClickListener(owner, 4).onClick(pad)
+    }
+
+    /** A rocker: its top and bottom ends are ChannelClickListener's kinds [top] and [bottom]. */
+    class RockerKeys(private val owner: RemoteFragment, private val rocker: View, private val top: Int, private val bottom: Int) :
+        ChannelView.ChannelClickListener {
+        override fun onTopClick() = ChannelClickListener(owner, top).onClick(rocker)
+        override fun onBottomClick() = ChannelClickListener(owner, bottom).onClick(rocker)
     }
 
     // Members the touchpad (app.ui.TouchPadCallbacks) calls; [started], [openDevice] and

@@ -111,11 +111,22 @@ public class RemoteTabTest {
         return session;
     }
 
+    /** A tap on the middle of the remote's D-pad: its OK key. */
+    void tapOk() {
+        View pad = remote.binding.include.keyB;
+        // the screen draws the pad before a finger reaches it (its geometry is set when drawn)
+        pad.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(pad.getWidth(), pad.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f, t, t);
+        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 2f, t, t + 50);
+    }
+
     @Test
     public void aKeyReachesTheTv() throws Exception {
         openRemoteTab();
         connectAndComeBack();
-        remote.binding.constraint6.performClick();
+        tapOk();
         // every command name is a hidden (empty) string, so the session's first branch takes it: Up
         awaitLog("GET /query/device-info\nPOST /keypress/Up\n");
     }
@@ -123,11 +134,11 @@ public class RemoteTabTest {
     @Test
     public void withoutATvAKeyPromptsAndOpensTheSearch() {
         openRemoteTab();
-        remote.binding.constraint6.performClick();
+        tapOk();
         assertEquals(WifiSearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(remote.shownDialog.isShowing());
-        remote.binding.constraint10.performClick(); // one prompt at a time
+        remote.binding.constraint16.performClick(); // one prompt at a time
         assertSame(remote.shownDialog, ShadowDialog.getLatestDialog());
     }
 
