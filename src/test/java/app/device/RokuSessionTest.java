@@ -101,6 +101,7 @@ public class RokuSessionTest {
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
         session.launchApp("", listener); // no text
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
-        assertEquals("", standIn("GET", "log"));
+        // (a TV that an earlier test connected to through CastManager may still poll its player state)
+        assertEquals("", standIn("GET", "log").replaceAll("GET /query/media-player\\s*", ""));
     }
 }
