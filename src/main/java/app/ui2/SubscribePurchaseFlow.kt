@@ -1,11 +1,11 @@
 package app.ui2
 
 import androidx.appcompat.app.AlertDialog
-import ads2.AdDispatcher
+import ads2.AdsBootstrap
 import app.billing.ConnectionChecker
 import app.billing2.BillingManager
 import app.logging.Logger2
-import app.util2.NotificationHelper
+import app.billing.IapServerLog
 import app.util2.StoreLauncher
 import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.R
@@ -42,27 +42,24 @@ private fun showPurchaseAlert(activity: SubscribeActivity, messageId: Int) {
 
 /**
  * After the store answered ([tag] names the case): when the purchase list now makes the user
- * premium, the page reports it and closes with RESULT_OK; otherwise nothing changes.
+ * premium, the page drops the loaded ads, sends the IAP log for a purchase the store just made,
+ * reports it and closes with RESULT_OK; otherwise nothing changes.
  */
 fun SubscribeActivity.handlePurchaseResult(tag: String, purchases: List<Purchase>?, fromStore: Boolean) {
     try {
         Logger2.log(tag)
         if (ConnectionChecker.isRestricted()) {
+            AdsBootstrap.initializeAll(this)
             Logger2.log(tag + (purchases?.size ?: 0) + fromStore)
+            if (fromStore) {
+                IapServerLog.launchLogging(this, tag, purchases)
+            }
             ConnectionChecker.supportState.postValue(true)
             setResult(android.app.Activity.RESULT_OK)
             finish()
         }
     } catch (e: Exception) {
         e.printStackTrace()
-    }
-}
-
-/** Back from the subscribe page: an interstitial may show, then the page closes. */
-fun SubscribeActivity.handleBackPress() {
-    AdDispatcher.showAd(this)
-    if (NotificationHelper.isActivityValid(this)) {
-        finish()
     }
 }
 

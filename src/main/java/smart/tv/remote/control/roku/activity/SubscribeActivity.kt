@@ -1,19 +1,113 @@
 package smart.tv.remote.control.roku.activity
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import app.analytics.Analytics
+import app.billing.ConnectionChecker
+import app.remote.base.BaseRemoteActivity
+import app.ui2.DialogMessageHandler
+import app.ui2.SubscribeActivityLinkSpan
+import app.ui2.SubscribeClickHandler2
+import app.ui2.SubscribeClickHandler3
+import app.ui2.SubscribeClickLambda
+import app.ui2.SubscribeLinkSpan
+import app.ui2.restorePurchase
+import app.util2.ViewUtils
+import smart.tv.remote.control.roku.R
+import text.Strings
 
 /**
- * Subscription page. Written from the hubs that open it (click hubs): how it is started and
- * with which source.
+ * Subscription page: the plans (bought through BillingManager), back, and the privacy, terms and
+ * restore links. Written from the hubs that open it and the app/ui2 listeners that act on it.
  */
-open class SubscribeActivity : AppCompatActivity() {
+open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
+
+    override fun createBinding(): ViewBinding {
+        val root = layoutInflater.inflate(R.layout.activity_subscribe, null, false)
+        return ViewBinding { root }
+    }
+
+    override fun setupViews() {
+        if (isFlagExtraSet()) {
+            super.setupViews()
+        }
+        val root = binding.root
+        ViewUtils.setOnSafeClickListener(root.requireViewById(R.id.subscribe_back), SubscribeClickLambda(this))
+        val first = root.requireViewById<TextView>(R.id.subscribe_plan_first)
+        val second = root.requireViewById<TextView>(R.id.subscribe_plan_second)
+        first.text = getString(2131821053, ConnectionChecker.getDisplayPrice())
+        second.text = getString(2131820910, ConnectionChecker.getRawPrice())
+        ViewUtils.setOnSafeClickListener(first, SubscribeClickHandler2(this))
+        ViewUtils.setOnSafeClickListener(second, SubscribeClickHandler3(this))
+
+        val privacyText = getString(2131821055)
+        val termsText = getString(2131821163)
+        val restoreText = getString(2131821099)
+        val separator = Strings.decode("", "")
+        val spannable = SpannableString(privacyText + separator + termsText + separator + restoreText)
+        val termsStart = privacyText.length + separator.length
+        val restoreStart = termsStart + termsText.length + separator.length
+        spannable.setSpan(SubscribeLinkSpan(this), 0, privacyText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(SubscribeActivityLinkSpan(this), termsStart, termsStart + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(RestoreSpan(this), restoreStart, restoreStart + restoreText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val links = root.requireViewById<TextView>(R.id.subscribe_links)
+        links.text = spannable
+        links.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Analytics.logEvent(this, Strings.decode("", ""), getSourceExtra())
+    }
+
+    /**
+     * Restore: asks the store for the user's purchases behind a progress dialog; when no answer
+     * comes within a second, message 10 closes it and shows the error (DialogMessageHandler).
+     */
+    fun restorePurchases() {
+        try {
+            progressDialog?.dismiss()
+            progressDialog = ProgressDialog(this).apply {
+                setMessage(getString(R.string.cl_restore_progress))
+                isIndeterminate = true
+                setCancelable(false)
+            }
+            if (!isDestroyed && !isFinishing) progressDialog?.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        restorePurchase(this)
+        handler.removeMessages(10)
+        handler.sendEmptyMessageDelayed(10, 1000)
+    }
+
+    /** The restore link of the page's last line. */
+    private class RestoreSpan(private val activity: SubscribeActivity) : ClickableSpan() {
+        override fun onClick(widget: View) = activity.restorePurchases()
+
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = true
+            ds.linkColor = ContextCompat.getColor(activity, R.color.link_color)
+        }
+    }
 
     /** The purchase's progress dialog while the store answers; DialogMessageHandler closes it. */
     @JvmField
-    var progressDialog: android.app.ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
 
     /** Tells the user that the purchase failed (the same alert as SubscribeReviewActivity's). */
     fun showErrorAlert() {
@@ -28,7 +122,7 @@ open class SubscribeActivity : AppCompatActivity() {
     }
 
     /** The page's main-thread handler (the restore time-out is posted on it). */
-    val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper(), DialogMessageHandler(this, 0)) }
 
     /** Whether the page was opened as the primary paywall; the purchase events are named by it. */
     var isPrimary: Boolean = false
