@@ -1,0 +1,180 @@
+package ads2
+
+import ads.AppOpenLoadListener
+import ads.nativeview.InterstitialLoader
+import ads.nativeview.NativeAdEventRelay
+import app.resolver.PrimaryResolver
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import smart.tv.remote.control.roku.activity.OpenAdLoadingActivity
+import smart.tv.remote.control.roku.ad.open.OpenAdManager
+import java.lang.ref.WeakReference
+import android.app.Activity
+import android.os.Looper
+import android.widget.LinearLayout
+import app.billing.ConnectionChecker
+import app.billing2.QueryPurchasesAction
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.AdView
+import config.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
+import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
+import smart.tv.remote.control.roku.base.BaseApp
+import text.Strings
+import java.time.Duration
+
+/** Issue 17: ads requested and shown through the app's own managers, and their rules. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+
+    private val events = ArrayList<String>()
+
+    @After
+    fun reset() {
+        BillingClient.clearTestPurchases()
+        PrimaryNetworkProvider.instance = null
+        InterstitialAdManager.instance = null
+        RuntimeAdSource.instance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun screen(): Activity = Robolectric.buildActivity(SubscribeReviewActivity::class.java).setup().get()
+
+    /** The app's own callback on an interstitial source, noting what it hears. */
+    private fun listen(name: String, source: InterstitialLoader) = source.setListener(object : InterstitialLoader.AdCallback {
+        override fun onLoadFailed() { events += "$name failed" }
+        override fun onStateChanged(success: Boolean) { events += "$name shown $success" }
+        override fun onAdReady(adReady: Boolean) { events += "$name ready" }
+        override fun onAdClose() { events += "$name closed" }
+    })
+
+    private fun primaryLoaded(activity: Activity): PrimaryNetworkProvider {
+        val primary = PrimaryNetworkProvider().also { PrimaryNetworkProvider.instance = it }
+        listen("primary", primary)
+        primary.loadAd(activity)
+        idle()
+        return primary
+    }
+
+    @Test
+    fun anInterstitialLoadsAndShowsOnTheNextScreen() {
+        val primary = primaryLoaded(screen())
+        assertTrue(primary.isAdLoaded())
+
+        Robolectric.buildActivity(SubscribeTestABActivity::class.java).setup() // its setupViews shows it
+        idle()
+        assertEquals(listOf("primary ready", "primary shown true", "primary closed"), events)
+        assertFalse(primary.isAdLoaded())
+    }
+
+    @Test
+    fun anAppOpenAdShowsWhenTheAppComesBack() {
+        val activity = screen()
+        // OpenAdManager stops at isAdAllowed: its hidden screen-name keyword ("") matches every screen.
+        OpenAdManager.currentActivityRef = WeakReference(activity)
+        assertFalse(OpenAdManager.isAdAllowed())
+
+        // The next steps of its path: the load it starts when the app goes to the back ...
+        val context = activity.applicationContext
+        PrimaryResolver.showListener = NativeAdEventRelay(PrimaryResolver)
+        PrimaryResolver.loading = true
+        AppOpenAd.load(context, PrimaryResolver.adUnitId(context), AdRequest.Builder().build(), AppOpenLoadListener(PrimaryResolver, context))
+        idle()
+        assertTrue(PrimaryResolver.isAdAvailable())
+
+        // ... and the screen it opens when the app is back in front, which shows the ad and closes with it.
+        val adScreen = Robolectric.buildActivity(OpenAdLoadingActivity::class.java).setup().get()
+        idle()
+        assertTrue(adScreen.isFinishing)
+        assertFalse(PrimaryResolver.isAdAvailable())
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun aBannerLoadsIntoItsScreenAndExpiresAfterItsCoolDown() {
+        val activity = screen()
+        val banner = RuntimeAdSource().also { RuntimeAdSource.instance = it }
+        banner.loadAndShow(activity)
+        idle()
+        val container = LinearLayout(activity)
+        banner.loadBanner(activity as android.content.Context, container)
+        assertTrue(container.getChildAt(0) is AdView)
+
+        // 30 minutes (the default cool-down) after it was shown, the held banner is dropped. The
+        // gate reads the wall clock, which the test cannot move: the banner was shown 31 min ago.
+        banner.frequencyGate.lastShownAt -= Duration.ofMinutes(31).toMillis()
+        val next = LinearLayout(activity)
+        banner.loadBanner(activity as android.content.Context, next)
+        assertEquals(0, next.childCount)
+        assertFalse(banner.isLoaded())
+    }
+
+    @Test
+    fun theScreenShowsTheFirstLoadedSourceInItsOrder() {
+        val activity = screen()
+        val second = InterstitialAdManager().also { InterstitialAdManager.instance = it }
+        listen("second", second)
+        second.loadAd(activity)
+        primaryLoaded(activity)
+
+        Robolectric.buildActivity(SubscribeTestABActivity::class.java).setup()
+        idle()
+        assertTrue(events.contains("primary closed"))
+        assertTrue(second.isAdLoaded())
+
+        Robolectric.buildActivity(SubscribeTestABActivity::class.java).setup()
+        idle()
+        assertTrue(events.contains("second closed"))
+        assertFalse(second.isAdLoaded())
+    }
+
+    @Test
+    fun afterTheDailyClickCapNoInterstitialIsRequested() {
+        val activity = screen()
+        RemoteConfig.getPrefs(activity).edit().putString("extends_data", "{\"is_support_click_limit\":true}").commit()
+        val primary = primaryLoaded(activity)
+        primary.showAd(activity)
+        val ad = primary.interstitialAd!!
+        repeat(10) { ad.fullScreenContentCallback!!.onAdClicked() } // the user's clicks on the ad
+        idle()
+        events.clear()
+
+        primary.loadAd(activity)
+        idle()
+        assertEquals(listOf("primary failed"), events)
+        assertFalse(primary.isAdLoaded())
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun aPremiumUserGetsNoAds() {
+        // A purchase of the plan the decider checks (a hidden product id) beside a named product,
+        // stored by the start-up query (see SubscribeTest).
+        BillingClient.addTestPurchase(Purchase("{\"productId\":\"premium.lifetime\",\"purchaseToken\":\"t0\"}", ""))
+        BillingClient.addTestPurchase(Purchase("{\"productId\":\"" + Strings.decode("", "") + "\",\"purchaseToken\":\"t1\"}", ""))
+        QueryPurchasesAction(RuntimeEnvironment.getApplication() as BaseApp).invoke()
+        idle()
+        assertTrue(ConnectionChecker.isRestricted())
+
+        val activity = screen()
+        val primary = primaryLoaded(activity)
+        assertFalse(primary.isAdLoaded())
+        val banner = RuntimeAdSource()
+        banner.loadAndShow(activity)
+        idle()
+        assertFalse(banner.isLoaded())
+    }
+}
