@@ -1,6 +1,11 @@
 package ads2
 
 import ads.AppOpenLoadListener
+import ads3.CallbackAdapter
+import app.ads2.TaiChiCache
+import app.ads4.SplashAdController
+import com.google.android.gms.ads.AdValue
+import org.robolectric.shadows.ShadowLog
 import ads.nativeview.InterstitialLoader
 import ads.nativeview.NativeAdEventRelay
 import app.resolver.PrimaryResolver
@@ -81,6 +86,34 @@ class AdsTest {
     }
 
     @Test
+    fun theSplashKeyLoadsTheSplashInterstitial() {
+        val activity = screen()
+        // The ad-decision module (not part of these sources) calls back with the splash's ad key, a hidden string.
+        SplashAdController.adLoadCallback.init(activity.application, Strings.decode("", ""))
+        idle()
+        assertTrue(PrimaryNetworkProvider.instance!!.isAdLoaded())
+    }
+
+    private fun revenueEvents() = ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.contains("Ad_Impression_Revenue") }
+
+    @Test
+    fun aPaidImpressionIsReportedUnlessTheConfigTurnsItOff() {
+        val activity = screen()
+        val primary = primaryLoaded(activity)
+        val ad = primary.interstitialAd!!
+        activity.getSharedPreferences("sp_tai_chi", 0).edit().putBoolean("taichi_pro_enable", true).commit()
+        TaiChiCache.proEnabled = null
+        CallbackAdapter(primary, activity, ad, 3).onPaidEvent(AdValue(3, "USD", 1_500_000)) // as the SDK calls it
+        assertEquals(2, revenueEvents().size) // the event and its _Pro copy
+        assertTrue(revenueEvents()[0].contains("value=1.5"))
+
+        RemoteConfig.getPrefs(activity).edit().putInt("closePaidEvent", 1).commit()
+        val next = primaryLoaded(activity)
+        CallbackAdapter(next, activity, next.interstitialAd!!, 3).onPaidEvent(AdValue(3, "USD", 1_500_000))
+        assertEquals(2, revenueEvents().size)
+    }
+
+    @Test
     fun anAppOpenAdShowsWhenTheAppComesBack() {
         val activity = screen()
         // OpenAdManager stops at isAdAllowed: its hidden screen-name keyword ("") matches every screen.
@@ -120,6 +153,18 @@ class AdsTest {
         banner.loadBanner(activity as android.content.Context, next)
         assertEquals(0, next.childCount)
         assertFalse(banner.isLoaded())
+    }
+
+    @Test
+    fun aNativeAdLoadsAndFillsItsRow() {
+        val activity = screen()
+        val native = ads.AdManager.getInstance() // the Matches list's native ad
+        native.loadAd(activity)
+        idle()
+        assertTrue(native.isAdLoaded())
+        val row = LinearLayout(activity)
+        native.loadAd(activity, row)
+        assertTrue(row.getChildAt(0) != null)
     }
 
     @Test
