@@ -85,6 +85,25 @@ class AdsTest {
         assertFalse(primary.isAdLoaded())
     }
 
+    /** The ad-unit config as the app stores it: JSON under md5(package)'s first 8 hex digits, XOR'ed with the package name. */
+    private fun storeAdUnits(json: String) {
+        val context = RuntimeEnvironment.getApplication()
+        val name = context.packageName
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(name.toByteArray())
+            .joinToString("") { "%02x".format(it) }.substring(0, 8)
+        val key = if (md5[0].isLetter()) md5 else "s$md5"
+        val stored = json.mapIndexed { i, c -> (c.code xor name[i % name.length].code).toChar() }.joinToString("")
+        RemoteConfig.getPrefs(context).edit().putString(key, stored).commit()
+    }
+
+    @Test
+    fun theInterstitialAsksForTheUnitOfTheStoredConfig() {
+        // Units are listed under the ad's tag (a hidden string, so ""), with a type prefix.
+        storeAdUnits("{\"\":[\"am1-i-ca-app-pub-0000000000000000/111\",\"xx-ca-app-pub-1/2\"]}")
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals("ca-app-pub-0000000000000000/111", PrimaryNetworkProvider().getAdUnitId(context))
+    }
+
     @Test
     fun theSplashKeyLoadsTheSplashInterstitial() {
         val activity = screen()
