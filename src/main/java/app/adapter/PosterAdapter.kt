@@ -10,11 +10,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ResizeTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.MediaItem
 
-class PosterAdapter : Adapter (R.layout.item_poster, null) {
+class PosterAdapter : Adapter (R.layout.item_poster, null), LoadMoreModule {
 
     override fun convert (helper: BaseViewHolder, item: Any) {
 

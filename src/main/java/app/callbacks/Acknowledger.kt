@@ -1,16 +1,33 @@
 package app.callbacks
 
 import android.webkit.WebView
+import app.browser.BaseListDialog
 import app.browser.DialogState
+import app.browser.ItemOpener
 import app.browser.SharedValues
+import app.dispatch.ListenerAdapter
+import app.media3.DefaultMediaItem
 import app.ui.BrowserFragment
+import smart.tv.remote.control.roku.activity.BrowserActivity
 
 /**
  * Callbacks of the in-app browser. Kind 14 (PageLoadClient): the script read for a finished page
  * runs in that page's [WebView]. Kind 17 (BrowserFragment): when the soft keyboard closes, the
  * address field gives up its focus, so that the fragment's focus handling closes an empty search.
+ * Kind 10 (BrowserActivity): a video picked in the list of what the page holds goes to the cast
+ * path through [ItemOpener] (ListenerAdapter kind 7: the browser's cast screen).
  */
-class Acknowledger(val target: Any, val kind: Int) : SharedValues.ValueCallback, DialogState.ResultCallback {
+class Acknowledger(val target: Any, val kind: Int) : SharedValues.ValueCallback, DialogState.ResultCallback,
+    BaseListDialog.ItemClickListener {
+
+    override fun onItemClick(base: BaseListDialog, item: DefaultMediaItem) {
+        when (kind) {
+            10 -> {
+                val activity = target as BrowserActivity
+                ItemOpener(activity, ListenerAdapter(activity, 7)).handleItem(item)
+            }
+        }
+    }
 
     override fun onValue(value: String?) {
         when (kind) {

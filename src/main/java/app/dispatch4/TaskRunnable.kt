@@ -258,7 +258,7 @@ class TaskRunnable(
                     e.printStackTrace()
                 }
                 val listAdapter = key.adapter
-                if (listAdapter != null) {
+                if (listAdapter?.mLoadMoreModule == null) {
                     throw IllegalStateException("Please first implements LoadMoreModule")
                 }
                 key.loadingDialog?.dismiss()

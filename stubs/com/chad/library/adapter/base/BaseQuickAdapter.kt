@@ -10,6 +10,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
@@ -135,6 +137,16 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun addChildClickViewIds(vararg viewIds: Int) {
         childClickViewIds.addAll(viewIds.toList())
+    }
+
+    /** The load-more module: made when the adapter implements [LoadMoreModule], else null. */
+    var mLoadMoreModule: BaseLoadMoreModule? = null
+
+    val loadMoreModule: BaseLoadMoreModule
+        get() = checkNotNull(mLoadMoreModule) { "Please first implements LoadMoreModule" }
+
+    init {
+        if (this is LoadMoreModule) mLoadMoreModule = addLoadMoreModule(this)
     }
 
     companion object {

@@ -789,7 +789,7 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
         
         PopupWidget popupWidget = new PopupWidget(this);
         webController = popupWidget;
-        popupWidget.listener = new Acknowledger(this, 10);
+        popupWidget.itemClickListener = new Acknowledger(this, 10);
 
         boolean isContentVisible = false;
         CastManager cm = CastManager.INSTANCE;

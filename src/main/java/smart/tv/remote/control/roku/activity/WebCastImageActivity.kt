@@ -166,8 +166,7 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
         (binding as InputListBinding).listView.setLayoutManager(GridLayoutManager(this, 3))
         adapter = PosterAdapter()
         (binding as InputListBinding).listView.setAdapter(adapter)
-        // The adapter has no load-more support, so requesting it fails here.
-        if (adapter != null) {
+        if (adapter?.mLoadMoreModule == null) {
             throw IllegalStateException("Please first implements LoadMoreModule")
         }
         if (items.size > 0) {

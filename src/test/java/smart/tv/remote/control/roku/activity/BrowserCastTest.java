@@ -1,0 +1,77 @@
+package smart.tv.remote.control.roku.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.browser.DownloadQueue;
+import app.browser.RequestRules;
+import app.ui.BrowserFragment;
+
+/** Issue 11: a page in the in-app browser, its videos, and a picked one on its way to the TV. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserCastTest {
+
+    static WebResourceRequest get(String url, Map<String, String> headers) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        };
+    }
+
+    @Test
+    public void aPageOpensAndAPickedVideoGoesToTheCastScreen() {
+        String page = "http://127.0.0.1:1/page.html";
+        String video = "http://127.0.0.1:1/clip.mp4";
+        DownloadQueue.getInstance().clearItems();
+        // the history sends its page under the extra name BrowserActivity reads (a hidden string)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("", page);
+        // not made visible: each layout asks for the window service by a hidden (empty) name and throws
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserFragment tab = (BrowserFragment) browser.currentFragment;
+        WebView web = tab.requireView().findViewById(smart.tv.remote.control.roku.R.id.web);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
+        // the page's requests: each address contains the hidden (empty) exclusion markers, so none is sniffed
+        Map<String, String> headers = new HashMap<>();
+        tab.getWebClient().shouldInterceptRequest(web, get(video, headers));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DownloadQueue.getInstance().getItemCount());
+
+        // the next step: a direct media match in the queue, as WebRequestTask adds it
+        RequestRules rules = new RequestRules(video, "Clip", page, headers);
+        DownloadQueue.getInstance().addItem(RequestRules.Companion.createRequest(rules, video, headers, "Clip"));
+        browser.findViewById(2131363008).performClick(); // the found-videos button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.webController.dialogHolder.dialog.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = browser.webController.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ControlActivity.class.getName(),
+                shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+    }
+}
