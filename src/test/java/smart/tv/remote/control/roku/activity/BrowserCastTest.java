@@ -41,6 +41,7 @@ public class BrowserCastTest {
 
     @Test
     public void aPageOpensAndAPickedVideoGoesToTheCastScreen() {
+        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.setDevice(null); // no TV (an earlier test may leave one)
         String page = "http://127.0.0.1:1/page.html";
         String video = "http://127.0.0.1:1/clip.mp4";
         DownloadQueue.getInstance().clearItems();
@@ -73,5 +74,25 @@ public class BrowserCastTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ControlActivity.class.getName(),
                 shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChosenSearchEngineIsKeptAndShownInTheToolbar() {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(2131362971).performClick(); // the search engine button
+        android.widget.PopupWindow popup = browser.popupMenu.popupWindow;
+        assertTrue(popup.isShowing());
+        androidx.recyclerview.widget.RecyclerView engines = (androidx.recyclerview.widget.RecyclerView) popup.getContentView();
+        engines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        engines.layout(0, 0, 1080, 1920);
+        assertEquals(6, engines.getChildCount());
+        engines.getChildAt(2).performClick();
+        assertTrue(!popup.isShowing());
+        // the engines' names are hidden strings (all empty): each choice is kept as the same value,
+        // read back as the first engine, whose icon the toolbar shows
+        assertEquals("", app.browser.AppPreferences.getPreferences().getString("", null));
+        assertEquals(2131231202, shadowOf(browser.toolbarIcon.getDrawable()).getCreatedFromResId());
     }
 }

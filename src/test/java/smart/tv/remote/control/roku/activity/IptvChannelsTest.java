@@ -48,6 +48,7 @@ public class IptvChannelsTest {
 
     @Test
     public void aListOpensAndAPickedChannelGoesToTheCastScreen() throws Exception {
+        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.setDevice(null); // no TV (an earlier test may leave one)
         // IPTVWebActivity.openChannel puts the title and the address under extra names that are
         // hidden strings (both ""): the address, put last, is what the channel screen reads
         Intent open = new Intent(RuntimeEnvironment.getApplication(), IPTVWebChannelActivity.class)

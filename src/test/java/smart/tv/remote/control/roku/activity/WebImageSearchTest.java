@@ -29,6 +29,7 @@ public class WebImageSearchTest {
 
     @Test
     public void searchStopsAtItsHiddenAddressAndAPickedPictureGoesToTheCastPath() throws Exception {
+        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.setDevice(null); // no TV (an earlier test may leave one)
         WebCastImageActivity screen = Robolectric.buildActivity(WebCastImageActivity.class).setup().get();
         InputListBinding views = (InputListBinding) screen.binding;
         views.searchEdit.setText("sunset");
