@@ -76,6 +76,33 @@ public class IptvChannelsTest {
     }
 
     @Test
+    public void aSavedListOpensOnTheChannelScreen() throws Exception {
+        IPTVWebActivity lists = Robolectric.buildActivity(IPTVWebActivity.class).setup().get();
+        app.binding.RecyclerListBinding views = lists.binding;
+        views.linear2.performClick(); // add a list
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.IptvAddDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // the saved lists' database name is a hidden string: none is saved or read, the list stays empty
+        idleUntil(() -> views.linear1.getVisibility() == View.VISIBLE);
+        assertEquals(0, lists.getAdapter().getItemCount());
+
+        // the next step: a saved list; a tap asks first, then opens its channels
+        String path = m3u(M3U).getPath();
+        lists.getAdapter().setItems(new ArrayList<>(Arrays.asList(new app.browser.VisitRecord("My TV", path, 0L))));
+        views.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        views.list.layout(0, 0, 1080, 1920);
+        views.list.getChildAt(0).performClick();
+        androidx.appcompat.app.AlertDialog ask =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent channels = shadowOf(lists).getNextStartedActivity();
+        assertEquals(IPTVWebChannelActivity.class.getName(), channels.getComponent().getClassName());
+        assertEquals(path, channels.getStringExtra(""));
+    }
+
+    @Test
     public void m3uSourcesAreLocalFilesUnderOneMebibyte() throws Exception {
         IPTVWebChannelActivity screen = Robolectric.buildActivity(IPTVWebChannelActivity.class).get();
         // the file/HTTP test is a hidden prefix every address starts with: an http address is read as a file
