@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import app.callbacks.Acknowledger;
 import app.media3.AppExecutor;
-import app.ui2.LayoutTask;
+import app.ui2.BackgroundTaskRunnable;
 
 public final class PageLoadClient extends WebViewClient {
     public static final int STATE_IDLE = 0;
@@ -16,6 +16,6 @@ public final class PageLoadClient extends WebViewClient {
 
         SharedValues shared = SharedValues.INSTANCE;
         Acknowledger acknowledger = new Acknowledger(view, 14);
-        AppExecutor.executor.runInBackground(new LayoutTask(shared, 2131755014, 1, acknowledger));
+        AppExecutor.instance.runInBackground(new BackgroundTaskRunnable(shared, 2131755014, 1, acknowledger));
     }
 }

@@ -37,7 +37,7 @@ public final class WebScraper {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setMixedContentMode(0);
         view.addJavascriptInterface(new HtmlCallback(), Strings.decode("", ""));
-        view.setWebViewClient(new ScraperWebViewClient());
+        view.setWebViewClient(new PageLoadClient());
         return view;
     }
 
