@@ -1,6 +1,7 @@
 package androidx.fragment.app
 
 import android.content.Intent
+import app.browser.SharedValues
 import app.device.DeviceMediaService
 import app.device.MediaInfo2
 import app.device2.ResultCallback
@@ -17,6 +18,8 @@ import text.Strings
  * library class).
  * - 17: BrowserActivity, started or brought back with an address (its intent's extra, as the web
  *   history sends it): the address opens in a new browser page.
+ * - 21: BackgroundTaskRunnable, back on the main thread: the text it read from a raw resource (null
+ *   when it could not) goes to the browser's SharedValues callback.
  * - 25: WifiSearchFragment2, after a cast connection: the connecting progress goes away.
  * - 26: WifiSearchFragment2.syncDeviceInfo: a newly connected TV's record is saved to the database
  *   and joins the known devices.
@@ -35,6 +38,8 @@ class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 if (url.isNullOrEmpty() || activity.isFinishing || activity.isDestroyed) return
                 activity.showSearchResults(url)
             }
+
+            21 -> (first as SharedValues.ValueCallback).onValue(second as String?)
 
             25 -> (first as WifiSearchFragment2).dismissProgress()
 
