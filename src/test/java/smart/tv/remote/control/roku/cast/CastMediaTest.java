@@ -1,0 +1,218 @@
+package smart.tv.remote.control.roku.cast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.media3.CommandCallback;
+import app.media3.DeviceKey;
+import app.media3.MediaRegistry;
+import app.media3.PlaylistManager;
+import app.media3.SelectionModel;
+import app.media3.VideoEntry;
+import app.ui.PhotoFragment;
+import app.ui.PlayerCastControlsKt;
+import app.ui.PlayerFragment;
+import com.connectsdk.core.MediaInfo;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.RokuService;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.io.File;
+import java.net.*;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+/**
+ * Issue 10: the phone's photos and videos go to the Roku stand-in (in-process, 127.0.0.1) through
+ * CastManager and the Connect SDK replacement; the queue, the slideshow and the media server's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastMediaTest {
+    static int http;
+
+    static void startStandIn() throws Exception {
+        if (http != 0) return;
+        int ssdp;
+        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
+            ssdp = u.getLocalPort();
+            http = t.getLocalPort();
+        }
+        String[] ports = {"" + ssdp, "" + http};
+        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; ; i++) { // ready once ECP answers
+            try { standInLog(); break; } catch (Exception e) { assertTrue(i < 100); Thread.sleep(50); }
+        }
+    }
+
+    static String standInLog() throws Exception {
+        return new String(new URL("http://127.0.0.1:" + http + "/stand-in/log").openStream().readAllBytes());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void awaitLog(String line) throws InterruptedException {
+        await(() -> { try { return standInLog().contains(line); } catch (Exception e) { return false; } });
+    }
+
+    /** A file of the phone's own, as the MediaStore lists it (path, name, mime). */
+    static <T extends MediaItem> T media(T item, String name, String mime) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        byte[] bytes = new byte[1000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        Files.write(file.toPath(), bytes);
+        item.url = file.getAbsolutePath();
+        item.title = name;
+        item.mimeType = mime;
+        return item;
+    }
+
+    // The TV as device search (issue 5) leaves it: connected through CastManager's ConnectListener
+    @Before
+    public void connect() throws Exception {
+        startStandIn();
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku", "uuid:tv");
+        tv.addService(new RokuService("127.0.0.1", http));
+        CastManager.INSTANCE.connect(new DeviceKey(tv), null);
+        await(() -> CastManager.INSTANCE.device == tv && CastManager.INSTANCE.isReady());
+    }
+
+    // PhotoFragment's own step after its integrity check: the photo it was opened with. The photo's
+    // URL is registered with the phone's server, then the job stops where the phone's address is read
+    // (the Wi-Fi service is looked up by a hidden name); the TV part goes on from the MediaInfo.
+    @Test
+    public void photoIsRegisteredThenShownOnTheTv() throws Exception {
+        VideoEntry photo = media(new VideoEntry(), "beach.jpg", "image/jpeg");
+        assertThrows(NullPointerException.class, () -> new PhotoFragment().castPhoto(photo));
+        String key = MediaInfoProxy.encodePath(photo.url);
+        int at = PendingQueue.instance.names.lastIndexOf(key);
+        assertEquals(photo.url, PendingQueue.instance.entries.get(at).getUri());
+        assertSame(photo, MediaRegistry.INSTANCE.getItem(key).copy());
+        assertSame(photo, CastManager.INSTANCE.currentMedia.copy());
+
+        boolean[] shown = {false};
+        CastManager cast = CastManager.INSTANCE;
+        cast.getMediaPlayer().displayImage(new MediaInfo.Builder("http://phone/" + key, "image/jpeg").build(),
+                new CastManager.SoftLaunchListener(cast, new CommandCallback() {
+                    public void onSuccess() { shown[0] = true; }
+                    public void onError(ServiceCommandError error) { fail(error.toString()); }
+                }));
+        await(() -> shown[0]);
+        assertTrue(standInLog().contains("POST /input/15985?t=p&u=" + URLEncoder.encode("http://phone/" + key, "UTF-8")));
+        assertNotNull(cast.getLaunchSession());
+    }
+
+    // The player page's next button (behind its subscription gate) casts the queue's next item by the
+    // mode the mode button set: in order wrapping round, the same again, or at random
+    @Test
+    public void nextGoesByTheQueueMode() throws Exception {
+        List<MediaItem> songs = List.of(media(new MediaItem(), "1.mp3", "audio/mpeg"),
+                media(new MediaItem(), "2.mp3", "audio/mpeg"), media(new MediaItem(), "3.mp3", "audio/mpeg"));
+        PlaylistManager queue = PlaylistManager.instance;
+        queue.items.clear();
+        queue.addItems(songs);
+        PlaybackModeState modes = CastManager.INSTANCE.ringBuffer;
+        modes.currentIndex = 0;
+        modes.setCurrentMode(PlaybackModeState.Mode.NORMAL);
+        PlayerFragment page = new PlayerFragment();
+        PlayerCastControlsKt.playMedia(page, songs.get(0));
+
+        List<Object> played = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            PlayerCastControlsKt.playNextTrack(page);
+            played.add(CastManager.INSTANCE.currentMedia);
+        }
+        assertEquals(List.of(songs.get(1), songs.get(2), songs.get(0)), played);
+        awaitLog("POST /input/15985?t=a&u=" + URLEncoder.encode(songs.get(2).url, "UTF-8") + "&");
+
+        CastManager.INSTANCE.advanceBuffer();
+        assertEquals(PlaybackModeState.Mode.REPEAT, modes.getCurrentMode());
+        PlayerCastControlsKt.playNextTrack(page);
+        assertSame(songs.get(0), CastManager.INSTANCE.currentMedia);
+
+        CastManager.INSTANCE.advanceBuffer();
+        assertEquals(PlaybackModeState.Mode.SHUFFLE, modes.getCurrentMode());
+        Set<Object> shuffled = new HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            PlayerCastControlsKt.playNextTrack(page);
+            shuffled.add(CastManager.INSTANCE.currentMedia);
+        }
+        assertEquals(new HashSet<>(songs), shuffled);
+
+        CastManager.INSTANCE.advanceBuffer();
+        assertEquals(PlaybackModeState.Mode.NORMAL, modes.getCurrentMode());
+    }
+
+    // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
+    // step) and the player page's volume button reach the TV
+    @Test
+    public void stopAndVolumeReachTheTv() throws Exception {
+        PlayerFragment page = new PlayerFragment();
+        PlayerCastControlsKt.playMedia(page, media(new MediaItem(), "clip.mp4", "video/mp4"));
+        PlayerCastControlsKt.volumeDown(page);
+        awaitLog("POST /keypress/VolumeDown\n");
+        LocalControlReceiver.clearSession();
+        assertNull(CastManager.INSTANCE.currentMedia);
+        awaitLog("t=v&u=");
+        await(() -> { try { return standInLog().lastIndexOf("POST /input?a=sto") > standInLog().lastIndexOf("t=v&u="); }
+                      catch (Exception e) { return false; } });
+    }
+
+    // The slideshow: every 5 s the next photo of the selection (wrapping) becomes the one cast; the cast
+    // itself stops at the phone's address, as in photoIsRegisteredThenShownOnTheTv
+    @Test
+    public void slideshowTakesTheNextPhotoAfterFiveSeconds() throws Exception {
+        ArrayList<MediaItem> photos = new ArrayList<>(List.of(
+                media(new VideoEntry(), "a.jpg", "image/jpeg"), media(new VideoEntry(), "b.jpg", "image/jpeg")));
+        SelectionModel.instance.selectedIndex = 0;
+        AutoAdvanceTimer timer = new AutoAdvanceTimer(photos);
+        assertEquals(photos, SelectionModel.instance.items);
+        timer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(0, SelectionModel.instance.selectedIndex);
+        assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)));
+        assertEquals(1, SelectionModel.instance.selectedIndex);
+        assertSame(photos.get(1), CastManager.INSTANCE.currentMedia.copy());
+        timer.handler.post(timer.ticker);
+        assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5200)));
+        assertEquals(0, SelectionModel.instance.selectedIndex); // wrapped round
+        timer.handler.removeCallbacksAndMessages(null);
+    }
+
+    // The Range answers of the phone's server for a file from the MediaStore (the range markers are
+    // hidden strings, so a range reads as its last form "n": bytes length-1-n to the end)
+    @Test
+    public void serverAnswersRangesOfAFile() throws Exception {
+        byte[] bytes = new byte[1000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        android.net.Uri video = android.net.Uri.parse("content://media/external/video/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(video, () -> new java.io.ByteArrayInputStream(bytes));
+        Response part = CacheEntry.openFileRange(video.toString(), "video/mp4", "99");
+        assertEquals(Response.Status.PARTIAL_CONTENT, part.getStatus());
+        byte[] body = part.getData().readAllBytes();
+        assertEquals(100, body.length);
+        assertEquals((byte) 900, body[0]);
+        assertEquals((byte) 999, body[99]);
+
+        assertEquals(Response.Status.RANGE_NOT_SATISFIABLE,
+                CacheEntry.openFileRange(video.toString(), "video/mp4", "-2").getStatus());
+
+        Response unknown = new CacheEntry(RuntimeEnvironment.getApplication())
+                .serve("/nothing-registered", fi.iki.elonen.NanoHTTPD.Method.GET, new HashMap<>(), new HashMap<>(), new HashMap<>());
+        assertEquals(Response.Status.NOT_FOUND, unknown.getStatus());
+    }
+}
