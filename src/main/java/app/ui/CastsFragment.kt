@@ -398,7 +398,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
                 }
             }
             PlaylistUtils.history = null
-            PlaylistUtils.runAsync(onLoaded)
+            Thread { PlaylistUtils.loadPlaylists(onLoaded) }.start()
         } else {
             pendingLoad = true
             val onLoaded: (List<Playlist>) -> Unit = { playlists ->

@@ -287,6 +287,55 @@ public final class PlaylistUtils {
         new Thread(new androidx.fragment.app.tb_2(activity, 26)).start();
     }
 
+    /** CastsFragment's photo pages: the MediaStore's photos by folder, to [callback] (run on a worker thread). */
+    public static void loadPlaylists(kotlin.jvm.functions.Function1 callback) {
+        callback.invoke(readFolders(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true));
+    }
+
+    /**
+     * The MediaStore's files under [uri], newest first, kept in [history] (photos, as VideoEntry) or
+     * [items] (videos), and grouped by folder into the pages CastsFragment shows.
+     */
+    public static ArrayList<app.media3.Playlist> readFolders(android.net.Uri uri, boolean photos) {
+        ArrayList<MediaItem> found = new ArrayList<>();
+        try (android.database.Cursor cursor = BaseApp.instance.getApplicationContext().getContentResolver().query(
+                uri, null, null, null, android.provider.MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
+            if (cursor != null) {
+                int path = cursor.getColumnIndex(android.provider.MediaStore.MediaColumns.DATA);
+                int mime = cursor.getColumnIndex(android.provider.MediaStore.MediaColumns.MIME_TYPE);
+                int modified = cursor.getColumnIndex(android.provider.MediaStore.MediaColumns.DATE_MODIFIED);
+                while (path >= 0 && cursor.moveToNext()) {
+                    String filePath = cursor.getString(path);
+                    if (filePath == null) continue;
+                    MediaItem item = photos ? new app.media3.VideoEntry() : new MediaItem();
+                    item.url = filePath;
+                    item.title = new File(filePath).getName();
+                    if (mime >= 0) item.mimeType = cursor.getString(mime);
+                    if (modified >= 0) item.timestamp = cursor.getLong(modified);
+                    found.add(item);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        synchronized (PlaylistUtils.class) {
+            if (photos) history = found; else items = found;
+        }
+        java.util.LinkedHashMap<String, app.media3.Playlist> folders = new java.util.LinkedHashMap<>();
+        for (MediaItem item : found) {
+            String folder = new File(item.url).getParent();
+            app.media3.Playlist page = folders.get(folder);
+            if (page == null) {
+                page = new app.media3.Playlist();
+                page.path = folder;
+                page.label = folder == null ? "" : new File(folder).getName();
+                folders.put(folder, page);
+            }
+            page.items.add(item);
+        }
+        return new ArrayList<>(folders.values());
+    }
+
     public static SaveResult cachePlaylist(app.media3.MediaItem mediaItemData) throws IOException {
         String dataUrl = mediaItemData.getUrl();
         URL url = new URL(dataUrl);

@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.MediaStore;
 import app.media3.CommandCallback;
 import app.media3.DeviceKey;
 import app.media3.MediaRegistry;
+import app.media3.Playlist;
 import app.media3.PlaylistManager;
 import app.media3.SelectionModel;
 import app.media3.VideoEntry;
@@ -113,6 +115,51 @@ public class CastMediaTest {
         await(() -> shown[0]);
         assertTrue(standInLog().contains("POST /input/15985?t=p&u=" + URLEncoder.encode("http://phone/" + key, "UTF-8")));
         assertNotNull(cast.getLaunchSession());
+    }
+
+    /** The MediaStore as the test fills it: rows (path, mime, modified) for each content URI. */
+    public static class MediaStoreRows extends android.content.ContentProvider {
+        static final Map<android.net.Uri, List<Object[]>> rows = new HashMap<>();
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_MODIFIED});
+            for (Object[] row : rows.getOrDefault(uri, List.of())) cursor.addRow(row);
+            return cursor;
+        }
+        public String getType(android.net.Uri uri) { return null; }
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // CastsFragment's loaders (behind its integrity check): the phone's videos and photos, by folder
+    @Test
+    public void mediaStoreFilesAreListedByFolder() throws Exception {
+        MediaStoreRows.rows.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, List.of(
+                new Object[] {"/sdcard/DCIM/Camera/b.mp4", "video/mp4", 200L},
+                new Object[] {"/sdcard/Movies/c.mp4", "video/mp4", 150L},
+                new Object[] {"/sdcard/DCIM/Camera/a.mp4", "video/mp4", 100L}));
+        MediaStoreRows.rows.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                List.<Object[]>of(new Object[] {"/sdcard/Pictures/p.jpg", "image/jpeg", 50L}));
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+
+        List<List<Playlist>> loaded = new ArrayList<>();
+        PlaylistUtils.runAsync(pages -> { loaded.add((List<Playlist>) pages); return kotlin.Unit.INSTANCE; });
+        await(() -> !loaded.isEmpty());
+        List<Playlist> videos = loaded.get(0);
+        assertEquals(2, videos.size());
+        assertEquals("Camera", videos.get(0).label);
+        assertEquals(List.of("b.mp4", "a.mp4"), List.of(videos.get(0).items.get(0).title, videos.get(0).items.get(1).title));
+        assertEquals("/sdcard/Movies/c.mp4", videos.get(1).items.get(0).url);
+        assertEquals(3, PlaylistUtils.items.size());
+
+        PlaylistUtils.loadPlaylists(pages -> { loaded.add((List<Playlist>) pages); return kotlin.Unit.INSTANCE; });
+        MediaItem photo = loaded.get(1).get(0).items.get(0);
+        assertEquals("Pictures", loaded.get(1).get(0).label);
+        assertEquals(3, photo.getMediaType()); // ControlActivity opens the photo page for it
+        assertEquals("image/jpeg", photo.mimeType);
     }
 
     // The player page's next button (behind its subscription gate) casts the queue's next item by the
