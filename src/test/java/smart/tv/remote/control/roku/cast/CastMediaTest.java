@@ -12,6 +12,9 @@ import app.media3.Playlist;
 import app.media3.PlaylistManager;
 import app.media3.SelectionModel;
 import app.media3.VideoEntry;
+import app.binding.HeaderBinding;
+import app.ui.CastFragment;
+import app.ui.NowPlayingFragment;
 import app.ui.PhotoFragment;
 import app.ui.PlayerCastControlsKt;
 import app.ui.PlayerFragment;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import smart.tv.remote.control.roku.activity.MainActivity;
 
 /**
  * Issue 10: the phone's photos and videos go to the Roku stand-in (in-process, 127.0.0.1) through
@@ -90,6 +94,9 @@ public class CastMediaTest {
         tv.addService(new RokuService("127.0.0.1", http));
         CastManager.INSTANCE.connect(new DeviceKey(tv), null);
         await(() -> CastManager.INSTANCE.device == tv && CastManager.INSTANCE.isReady());
+        HttpURLConnection clear = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/stand-in/clear").openConnection();
+        clear.setRequestMethod("POST");
+        assertEquals(200, clear.getResponseCode());
     }
 
     // PhotoFragment's own step after its integrity check: the photo it was opened with. The photo's
@@ -201,6 +208,25 @@ public class CastMediaTest {
 
         CastManager.INSTANCE.advanceBuffer();
         assertEquals(PlaybackModeState.Mode.NORMAL, modes.getCurrentMode());
+    }
+
+    // The cast tab: once the TV plays, its now-playing bar shows the item and the TV, and the bar's
+    // play/pause button goes to the TV (Roku's Play key toggles)
+    @Test
+    public void castTabNowPlayingBarPausesTheTv() throws Exception {
+        android.content.Intent tab2 = new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab2).setup().get();
+        CastFragment tab = (CastFragment) main.getSupportFragmentManager().getFragments().get(0);
+        PlayerCastControlsKt.playMedia(new PlayerFragment(), media(new MediaItem(), "song.mp3", "audio/mpeg"));
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NowPlayingFragment));
+        shadowOf(Looper.getMainLooper()).idle();
+        NowPlayingFragment bar = (NowPlayingFragment) tab.getChildFragmentManager().getFragments().get(0);
+        HeaderBinding views = (HeaderBinding) bar.binding;
+        assertEquals("song.mp3", views.subtitleText.getText().toString());
+        assertEquals("Living Room TV", views.titleText.getText().toString());
+        views.iconImage.performClick();
+        awaitLog("POST /keypress/Play\n");
     }
 
     // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
