@@ -13,7 +13,10 @@ import app.media3.PlaylistManager;
 import app.media3.SelectionModel;
 import app.media3.VideoEntry;
 import app.binding.HeaderBinding;
+import android.view.View;
+import app.media3.ReorderCallback;
 import app.ui.CastFragment;
+import app.ui.ChannelFavoriteDialogAction;
 import app.ui.NowPlayingFragment;
 import app.ui.PhotoFragment;
 import app.ui.PlayerCastControlsKt;
@@ -33,7 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import smart.tv.remote.control.roku.activity.MainActivity;
+import smart.tv.remote.control.roku.R;
+import smart.tv.remote.control.roku.activity.ControlActivity;
 
 /**
  * Issue 10: the phone's photos and videos go to the Roku stand-in (in-process, 127.0.0.1) through
@@ -214,10 +218,11 @@ public class CastMediaTest {
     // play/pause button goes to the TV (Roku's Play key toggles)
     @Test
     public void castTabNowPlayingBarPausesTheTv() throws Exception {
-        android.content.Intent tab2 = new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(MainActivity.EXTRA_TAB, 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab2).setup().get();
-        CastFragment tab = (CastFragment) main.getSupportFragmentManager().getFragments().get(0);
+        // hosted without MainActivity, whose background tasks read a hidden pref key that the cast
+        // code also writes an int under
+        ControlActivity host = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        CastFragment tab = new CastFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
         PlayerCastControlsKt.playMedia(new PlayerFragment(), media(new MediaItem(), "song.mp3", "audio/mpeg"));
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NowPlayingFragment));
         shadowOf(Looper.getMainLooper()).idle();
@@ -227,6 +232,41 @@ public class CastMediaTest {
         assertEquals("Living Room TV", views.titleText.getText().toString());
         views.iconImage.performClick();
         awaitLog("POST /keypress/Play\n");
+    }
+
+    // The player page's queue sheet: its mode button steps NORMAL, REPEAT, SHUFFLE; dragging a song
+    // reorders the queue
+    @Test
+    public void queueSheetStepsTheModeAndReorders() throws Exception {
+        List<MediaItem> songs = List.of(media(new MediaItem(), "1.mp3", "audio/mpeg"),
+                media(new MediaItem(), "2.mp3", "audio/mpeg"), media(new MediaItem(), "3.mp3", "audio/mpeg"));
+        PlaylistManager.instance.items.clear();
+        PlaylistManager.instance.addItems(songs);
+        PlaybackModeState modes = CastManager.INSTANCE.ringBuffer;
+        modes.currentIndex = 0;
+        modes.setCurrentMode(PlaybackModeState.Mode.NORMAL);
+        ControlActivity screen = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        PlayerFragment page = new PlayerFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        CastManager.INSTANCE.setCurrentMedia(new MediaInfoProxy(songs.get(0)));
+
+        // the action opens the sheet, then stops at its own signature check (in force)
+        assertThrows(SecurityException.class, () -> new ChannelFavoriteDialogAction(page).invoke());
+        StatusSheet sheet = (StatusSheet) page.castSession;
+        assertTrue(sheet.isShowing());
+        assertEquals("(3)", sheet.binding.title.getText().toString());
+        sheet.binding.icon.performClick();
+        assertEquals(PlaybackModeState.Mode.REPEAT, modes.getCurrentMode());
+        sheet.binding.icon.performClick();
+        assertEquals(PlaybackModeState.Mode.SHUFFLE, modes.getCurrentMode());
+
+        androidx.recyclerview.widget.RecyclerView list = sheet.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        new ReorderCallback(sheet).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        assertEquals(List.of(songs.get(1), songs.get(2), songs.get(0)), PlaylistManager.instance.items);
+        assertEquals(PlaylistManager.instance.items, sheet.picker.items);
     }
 
     // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
