@@ -14,6 +14,7 @@ import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
+@com.bumptech.glide.annotation.GlideModule
 public class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {

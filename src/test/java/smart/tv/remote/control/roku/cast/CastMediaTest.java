@@ -269,6 +269,17 @@ public class CastMediaTest {
         assertEquals(PlaylistManager.instance.items, sheet.picker.items);
     }
 
+    // Thumbnails of songs and videos: Glide takes a MediaPath through the loader MyAppGlideModule
+    // registers, whose fetcher reads the file's embedded picture
+    @Test
+    public void glideTakesMediaPathsThroughTheAppModule() {
+        app.media.thumbs.MediaPath song = new app.media.thumbs.MediaPath("/sdcard/Music/1.mp3");
+        List<com.bumptech.glide.load.model.ModelLoader<app.media.thumbs.MediaPath, ?>> loaders =
+                com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()).getRegistry().getModelLoaders(song);
+        assertTrue(loaders.get(0).buildLoadData(song, 96, 96, new com.bumptech.glide.load.Options()).fetcher
+                instanceof app.media.thumbs.MediaThumbnailFetcher);
+    }
+
     // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
     // step) and the player page's volume button reach the TV
     @Test
