@@ -1,0 +1,342 @@
+package smart.tv.remote.control.roku.cast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.MediaStore;
+import app.media3.CommandCallback;
+import app.media3.DeviceKey;
+import app.media3.MediaRegistry;
+import app.media3.Playlist;
+import app.media3.PlaylistManager;
+import app.media3.SelectionModel;
+import app.media3.VideoEntry;
+import app.binding.HeaderBinding;
+import android.view.View;
+import app.media3.ReorderCallback;
+import app.ui.CastFragment;
+import app.ui.ChannelFavoriteDialogAction;
+import app.ui.NowPlayingFragment;
+import app.ui.PhotoFragment;
+import app.ui.PlayerCastControlsKt;
+import app.ui.PlayerFragment;
+import com.connectsdk.core.MediaInfo;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.RokuService;
+import fi.iki.elonen.NanoHTTPD.Response;
+import java.io.File;
+import java.net.*;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import smart.tv.remote.control.roku.R;
+import smart.tv.remote.control.roku.activity.ControlActivity;
+
+/**
+ * Issue 10: the phone's photos and videos go to the Roku stand-in (in-process, 127.0.0.1) through
+ * CastManager and the Connect SDK replacement; the queue, the slideshow and the media server's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastMediaTest {
+    static int http;
+
+    static void startStandIn() throws Exception {
+        if (http != 0) return;
+        int ssdp;
+        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
+            ssdp = u.getLocalPort();
+            http = t.getLocalPort();
+        }
+        String[] ports = {"" + ssdp, "" + http};
+        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; ; i++) { // ready once ECP answers
+            try { standInLog(); break; } catch (Exception e) { assertTrue(i < 100); Thread.sleep(50); }
+        }
+    }
+
+    static String standInLog() throws Exception {
+        return new String(new URL("http://127.0.0.1:" + http + "/stand-in/log").openStream().readAllBytes());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void awaitLog(String line) throws InterruptedException {
+        await(() -> { try { return standInLog().contains(line); } catch (Exception e) { return false; } });
+    }
+
+    /** A file of the phone's own, as the MediaStore lists it (path, name, mime). */
+    static <T extends MediaItem> T media(T item, String name, String mime) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        byte[] bytes = new byte[1000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        Files.write(file.toPath(), bytes);
+        item.url = file.getAbsolutePath();
+        item.title = name;
+        item.mimeType = mime;
+        return item;
+    }
+
+    // The TV as device search (issue 5) leaves it: connected through CastManager's ConnectListener
+    @Before
+    public void connect() throws Exception {
+        startStandIn();
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku", "uuid:tv");
+        tv.addService(new RokuService("127.0.0.1", http));
+        CastManager.INSTANCE.connect(new DeviceKey(tv), null);
+        await(() -> CastManager.INSTANCE.device == tv && CastManager.INSTANCE.isReady());
+        HttpURLConnection clear = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/stand-in/clear").openConnection();
+        clear.setRequestMethod("POST");
+        assertEquals(200, clear.getResponseCode());
+    }
+
+    // PhotoFragment's own step after its integrity check: the photo it was opened with. The photo's
+    // URL is registered with the phone's server, then the job stops where the phone's address is read
+    // (the Wi-Fi service is looked up by a hidden name); the TV part goes on from the MediaInfo.
+    @Test
+    public void photoIsRegisteredThenShownOnTheTv() throws Exception {
+        VideoEntry photo = media(new VideoEntry(), "beach.jpg", "image/jpeg");
+        assertThrows(NullPointerException.class, () -> new PhotoFragment().castPhoto(photo));
+        String key = MediaInfoProxy.encodePath(photo.url);
+        int at = PendingQueue.instance.names.lastIndexOf(key);
+        assertEquals(photo.url, PendingQueue.instance.entries.get(at).getUri());
+        assertSame(photo, MediaRegistry.INSTANCE.getItem(key).copy());
+        assertSame(photo, CastManager.INSTANCE.currentMedia.copy());
+
+        boolean[] shown = {false};
+        CastManager cast = CastManager.INSTANCE;
+        cast.getMediaPlayer().displayImage(new MediaInfo.Builder("http://phone/" + key, "image/jpeg").build(),
+                new CastManager.SoftLaunchListener(cast, new CommandCallback() {
+                    public void onSuccess() { shown[0] = true; }
+                    public void onError(ServiceCommandError error) { fail(error.toString()); }
+                }));
+        await(() -> shown[0]);
+        assertTrue(standInLog().contains("POST /input/15985?t=p&u=" + URLEncoder.encode("http://phone/" + key, "UTF-8")));
+        assertNotNull(cast.getLaunchSession());
+    }
+
+    /** The MediaStore as the test fills it: rows (path, mime, modified) for each content URI. */
+    public static class MediaStoreRows extends android.content.ContentProvider {
+        static final Map<android.net.Uri, List<Object[]>> rows = new HashMap<>();
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_MODIFIED});
+            for (Object[] row : rows.getOrDefault(uri, List.of())) cursor.addRow(row);
+            return cursor;
+        }
+        public String getType(android.net.Uri uri) { return null; }
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // CastsFragment's loaders (behind its integrity check): the phone's videos and photos, by folder
+    @Test
+    public void mediaStoreFilesAreListedByFolder() throws Exception {
+        MediaStoreRows.rows.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, List.of(
+                new Object[] {"/sdcard/DCIM/Camera/b.mp4", "video/mp4", 200L},
+                new Object[] {"/sdcard/Movies/c.mp4", "video/mp4", 150L},
+                new Object[] {"/sdcard/DCIM/Camera/a.mp4", "video/mp4", 100L}));
+        MediaStoreRows.rows.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                List.<Object[]>of(new Object[] {"/sdcard/Pictures/p.jpg", "image/jpeg", 50L}));
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+
+        List<List<Playlist>> loaded = new ArrayList<>();
+        PlaylistUtils.runAsync(pages -> { loaded.add((List<Playlist>) pages); return kotlin.Unit.INSTANCE; });
+        await(() -> !loaded.isEmpty());
+        List<Playlist> videos = loaded.get(0);
+        assertEquals(2, videos.size());
+        assertEquals("Camera", videos.get(0).label);
+        assertEquals(List.of("b.mp4", "a.mp4"), List.of(videos.get(0).items.get(0).title, videos.get(0).items.get(1).title));
+        assertEquals("/sdcard/Movies/c.mp4", videos.get(1).items.get(0).url);
+        assertEquals(3, PlaylistUtils.items.size());
+
+        PlaylistUtils.loadPlaylists(pages -> { loaded.add((List<Playlist>) pages); return kotlin.Unit.INSTANCE; });
+        MediaItem photo = loaded.get(1).get(0).items.get(0);
+        assertEquals("Pictures", loaded.get(1).get(0).label);
+        assertEquals(3, photo.getMediaType()); // ControlActivity opens the photo page for it
+        assertEquals("image/jpeg", photo.mimeType);
+    }
+
+    // The player page's next button (behind its subscription gate) casts the queue's next item by the
+    // mode the mode button set: in order wrapping round, the same again, or at random
+    @Test
+    public void nextGoesByTheQueueMode() throws Exception {
+        List<MediaItem> songs = List.of(media(new MediaItem(), "1.mp3", "audio/mpeg"),
+                media(new MediaItem(), "2.mp3", "audio/mpeg"), media(new MediaItem(), "3.mp3", "audio/mpeg"));
+        PlaylistManager queue = PlaylistManager.instance;
+        queue.items.clear();
+        queue.addItems(songs);
+        PlaybackModeState modes = CastManager.INSTANCE.ringBuffer;
+        modes.currentIndex = 0;
+        modes.setCurrentMode(PlaybackModeState.Mode.NORMAL);
+        PlayerFragment page = new PlayerFragment();
+        PlayerCastControlsKt.playMedia(page, songs.get(0));
+
+        List<Object> played = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            PlayerCastControlsKt.playNextTrack(page);
+            played.add(CastManager.INSTANCE.currentMedia);
+        }
+        assertEquals(List.of(songs.get(1), songs.get(2), songs.get(0)), played);
+        awaitLog("POST /input/15985?t=a&u=" + URLEncoder.encode(songs.get(2).url, "UTF-8") + "&");
+
+        CastManager.INSTANCE.advanceBuffer();
+        assertEquals(PlaybackModeState.Mode.REPEAT, modes.getCurrentMode());
+        PlayerCastControlsKt.playNextTrack(page);
+        assertSame(songs.get(0), CastManager.INSTANCE.currentMedia);
+
+        CastManager.INSTANCE.advanceBuffer();
+        assertEquals(PlaybackModeState.Mode.SHUFFLE, modes.getCurrentMode());
+        Set<Object> shuffled = new HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            PlayerCastControlsKt.playNextTrack(page);
+            shuffled.add(CastManager.INSTANCE.currentMedia);
+        }
+        assertEquals(new HashSet<>(songs), shuffled);
+
+        CastManager.INSTANCE.advanceBuffer();
+        assertEquals(PlaybackModeState.Mode.NORMAL, modes.getCurrentMode());
+    }
+
+    // The cast tab: once the TV plays, its now-playing bar shows the item and the TV, and the bar's
+    // play/pause button goes to the TV (Roku's Play key toggles)
+    @Test
+    public void castTabNowPlayingBarPausesTheTv() throws Exception {
+        // hosted without MainActivity, whose background tasks read a hidden pref key that the cast
+        // code also writes an int under
+        ControlActivity host = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        CastFragment tab = new CastFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        PlayerCastControlsKt.playMedia(new PlayerFragment(), media(new MediaItem(), "song.mp3", "audio/mpeg"));
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NowPlayingFragment));
+        shadowOf(Looper.getMainLooper()).idle();
+        NowPlayingFragment bar = (NowPlayingFragment) tab.getChildFragmentManager().getFragments().get(0);
+        HeaderBinding views = (HeaderBinding) bar.binding;
+        assertEquals("song.mp3", views.subtitleText.getText().toString());
+        assertEquals("Living Room TV", views.titleText.getText().toString());
+        views.iconImage.performClick();
+        awaitLog("POST /keypress/Play\n");
+    }
+
+    // The player page's queue sheet: its mode button steps NORMAL, REPEAT, SHUFFLE; dragging a song
+    // reorders the queue
+    @Test
+    public void queueSheetStepsTheModeAndReorders() throws Exception {
+        List<MediaItem> songs = List.of(media(new MediaItem(), "1.mp3", "audio/mpeg"),
+                media(new MediaItem(), "2.mp3", "audio/mpeg"), media(new MediaItem(), "3.mp3", "audio/mpeg"));
+        PlaylistManager.instance.items.clear();
+        PlaylistManager.instance.addItems(songs);
+        PlaybackModeState modes = CastManager.INSTANCE.ringBuffer;
+        modes.currentIndex = 0;
+        modes.setCurrentMode(PlaybackModeState.Mode.NORMAL);
+        ControlActivity screen = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        PlayerFragment page = new PlayerFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        CastManager.INSTANCE.setCurrentMedia(new MediaInfoProxy(songs.get(0)));
+
+        // the action opens the sheet, then stops at its own signature check (in force)
+        assertThrows(SecurityException.class, () -> new ChannelFavoriteDialogAction(page).invoke());
+        StatusSheet sheet = (StatusSheet) page.castSession;
+        assertTrue(sheet.isShowing());
+        assertEquals("(3)", sheet.binding.title.getText().toString());
+        sheet.binding.icon.performClick();
+        assertEquals(PlaybackModeState.Mode.REPEAT, modes.getCurrentMode());
+        sheet.binding.icon.performClick();
+        assertEquals(PlaybackModeState.Mode.SHUFFLE, modes.getCurrentMode());
+
+        androidx.recyclerview.widget.RecyclerView list = sheet.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        new ReorderCallback(sheet).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        assertEquals(List.of(songs.get(1), songs.get(2), songs.get(0)), PlaylistManager.instance.items);
+        assertEquals(PlaylistManager.instance.items, sheet.picker.items);
+    }
+
+    // Thumbnails of songs and videos: Glide takes a MediaPath through the loader MyAppGlideModule
+    // registers, whose fetcher reads the file's embedded picture
+    @Test
+    public void glideTakesMediaPathsThroughTheAppModule() {
+        app.media.thumbs.MediaPath song = new app.media.thumbs.MediaPath("/sdcard/Music/1.mp3");
+        List<com.bumptech.glide.load.model.ModelLoader<app.media.thumbs.MediaPath, ?>> loaders =
+                com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()).getRegistry().getModelLoaders(song);
+        assertTrue(loaders.get(0).buildLoadData(song, 96, 96, new com.bumptech.glide.load.Options()).fetcher
+                instanceof app.media.thumbs.MediaThumbnailFetcher);
+    }
+
+    // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
+    // step) and the player page's volume button reach the TV
+    @Test
+    public void stopAndVolumeReachTheTv() throws Exception {
+        PlayerFragment page = new PlayerFragment();
+        PlayerCastControlsKt.playMedia(page, media(new MediaItem(), "clip.mp4", "video/mp4"));
+        PlayerCastControlsKt.volumeDown(page);
+        awaitLog("POST /keypress/VolumeDown\n");
+        LocalControlReceiver.clearSession();
+        assertNull(CastManager.INSTANCE.currentMedia);
+        awaitLog("t=v&u=");
+        await(() -> { try { return standInLog().lastIndexOf("POST /input?a=sto") > standInLog().lastIndexOf("t=v&u="); }
+                      catch (Exception e) { return false; } });
+    }
+
+    // The slideshow: every 5 s the next photo of the selection (wrapping) becomes the one cast; the cast
+    // itself stops at the phone's address, as in photoIsRegisteredThenShownOnTheTv
+    @Test
+    public void slideshowTakesTheNextPhotoAfterFiveSeconds() throws Exception {
+        ArrayList<MediaItem> photos = new ArrayList<>(List.of(
+                media(new VideoEntry(), "a.jpg", "image/jpeg"), media(new VideoEntry(), "b.jpg", "image/jpeg")));
+        SelectionModel.instance.selectedIndex = 0;
+        AutoAdvanceTimer timer = new AutoAdvanceTimer(photos);
+        assertEquals(photos, SelectionModel.instance.items);
+        timer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(0, SelectionModel.instance.selectedIndex);
+        assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)));
+        assertEquals(1, SelectionModel.instance.selectedIndex);
+        assertSame(photos.get(1), CastManager.INSTANCE.currentMedia.copy());
+        timer.handler.post(timer.ticker);
+        assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5200)));
+        assertEquals(0, SelectionModel.instance.selectedIndex); // wrapped round
+        timer.handler.removeCallbacksAndMessages(null);
+    }
+
+    // The Range answers of the phone's server for a file from the MediaStore (the range markers are
+    // hidden strings, so a range reads as its last form "n": bytes length-1-n to the end)
+    @Test
+    public void serverAnswersRangesOfAFile() throws Exception {
+        byte[] bytes = new byte[1000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        android.net.Uri video = android.net.Uri.parse("content://media/external/video/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(video, () -> new java.io.ByteArrayInputStream(bytes));
+        Response part = CacheEntry.openFileRange(video.toString(), "video/mp4", "99");
+        assertEquals(Response.Status.PARTIAL_CONTENT, part.getStatus());
+        byte[] body = part.getData().readAllBytes();
+        assertEquals(100, body.length);
+        assertEquals((byte) 900, body[0]);
+        assertEquals((byte) 999, body[99]);
+
+        assertEquals(Response.Status.RANGE_NOT_SATISFIABLE,
+                CacheEntry.openFileRange(video.toString(), "video/mp4", "-2").getStatus());
+
+        Response unknown = new CacheEntry(RuntimeEnvironment.getApplication())
+                .serve("/nothing-registered", fi.iki.elonen.NanoHTTPD.Method.GET, new HashMap<>(), new HashMap<>(), new HashMap<>());
+        assertEquals(Response.Status.NOT_FOUND, unknown.getStatus());
+    }
+}
