@@ -63,8 +63,17 @@ public class RemoteTabTest {
         }
     }
 
-    static void awaitLog(String lines) throws InterruptedException {
-        await(() -> { try { return standIn("GET", "log").contains(lines); } catch (IOException e) { return false; } });
+    /** The stand-in's log, less the player-state polls of a TV an earlier test connected through CastManager. */
+    static String log() throws IOException {
+        return standIn("GET", "log").replaceAll("GET /query/media-player\n", "");
+    }
+
+    static void awaitLog(String lines) throws Exception {
+        try {
+            await(() -> { try { return log().contains(lines); } catch (IOException e) { return false; } });
+        } catch (AssertionError e) {
+            assertEquals(lines, log());
+        }
     }
 
     /** The stand-in as discovery makes it: a device at 127.0.0.1 speaking Roku ECP. */

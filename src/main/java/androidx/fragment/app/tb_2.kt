@@ -23,7 +23,7 @@ class tb_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
             26 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = target as (List<app.media3.Playlist>) -> Unit
-                callback(PlaylistUtils.readFolders(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false))
+                callback(PlaylistUtils.readFolders(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
             }
 
             27 -> {

@@ -287,16 +287,20 @@ public final class PlaylistUtils {
         new Thread(new androidx.fragment.app.tb_2(activity, 26)).start();
     }
 
-    /** CastsFragment's photo pages: the MediaStore's photos by folder, to [callback] (run on a worker thread). */
+    /**
+     * CastsFragment's photo pages (run on a worker thread): the app's own photo loader (OJ_2 kind 17)
+     * fills [history], which goes to [callback] by folder.
+     */
     public static void loadPlaylists(kotlin.jvm.functions.Function1 callback) {
-        callback.invoke(readFolders(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true));
+        new androidx.activity.OJ_2(null, 17).run();
+        callback.invoke(byFolder(history));
     }
 
     /**
-     * The MediaStore's files under [uri], newest first, kept in [history] (photos, as VideoEntry) or
-     * [items] (videos), and grouped by folder into the pages CastsFragment shows.
+     * The MediaStore's videos under [uri], newest first, kept in [items] and grouped by folder into
+     * the pages CastsFragment shows.
      */
-    public static ArrayList<app.media3.Playlist> readFolders(android.net.Uri uri, boolean photos) {
+    public static ArrayList<app.media3.Playlist> readFolders(android.net.Uri uri) {
         ArrayList<MediaItem> found = new ArrayList<>();
         try (android.database.Cursor cursor = BaseApp.instance.getApplicationContext().getContentResolver().query(
                 uri, null, null, null, android.provider.MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
@@ -307,7 +311,7 @@ public final class PlaylistUtils {
                 while (path >= 0 && cursor.moveToNext()) {
                     String filePath = cursor.getString(path);
                     if (filePath == null) continue;
-                    MediaItem item = photos ? new app.media3.VideoEntry() : new MediaItem();
+                    MediaItem item = new MediaItem();
                     item.url = filePath;
                     item.title = new File(filePath).getName();
                     if (mime >= 0) item.mimeType = cursor.getString(mime);
@@ -319,8 +323,13 @@ public final class PlaylistUtils {
             e.printStackTrace();
         }
         synchronized (PlaylistUtils.class) {
-            if (photos) history = found; else items = found;
+            items = found;
         }
+        return byFolder(found);
+    }
+
+    /** [found] grouped by folder, in the order of each folder's first file. */
+    public static ArrayList<app.media3.Playlist> byFolder(List<MediaItem> found) {
         java.util.LinkedHashMap<String, app.media3.Playlist> folders = new java.util.LinkedHashMap<>();
         for (MediaItem item : found) {
             String folder = new File(item.url).getParent();
