@@ -99,7 +99,7 @@ class ActivityFeedback : BaseActivity<RootBinding>(), TimeoutHandler.HandlerCall
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131362912))
         val scroll = ViewFinder.findChild(view, 2131362963) as NestedScrollView?
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131362963))
-        val view2 = ViewFinder.findChild(view, 2131363327)
+        val view2 = ViewFinder.findChild<View>(view, 2131363327)
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131363327))
         val getEmail = ViewFinder.findChild(view, 2131363362) as AppCompatTextView?
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131363362))
@@ -107,7 +107,7 @@ class ActivityFeedback : BaseActivity<RootBinding>(), TimeoutHandler.HandlerCall
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131363443))
         ViewFinder.findChild(view, 2131363458) as AppCompatTextView?
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131363458))
-        val view3 = ViewFinder.findChild(view, 2131363496)
+        val view3 = ViewFinder.findChild<View>(view, 2131363496)
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(2131363496))
         val inputFormBinding = InputFormBinding(view as ConstraintLayout, input, backImage, radio1, radio2, radio3, radio4, radioGroup, scroll, view2, getEmail, view3)
         StringDecoder.decode("", "")

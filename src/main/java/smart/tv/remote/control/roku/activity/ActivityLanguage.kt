@@ -29,7 +29,7 @@ class ActivityLanguage : BaseRemoteActivity<LayoutBinding>() {
     var selectedIndex = DEFAULT_INDEX
     val languageItems = ArrayList<ListItem>()
 
-    val flagIds = intArrayOf()
+    val flagIds = IntArray(13) { R.drawable.language_flag }
     val languageLabels = arrayOf(Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""))
 
     override fun createBinding(): LayoutBinding {
