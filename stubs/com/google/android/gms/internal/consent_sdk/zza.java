@@ -1,12 +1,15 @@
 // Stand-in for Google User Messaging Platform (UMP, user-messaging-platform), which the registry does not serve.
 // The SDK's internal component holder, inlined by the decompiler into consent/ConsentManager:
 // zza(context).zzb() is UserMessagingPlatform.getConsentInformation(context). The consent
-// information says consent is not required: an update succeeds at once, no form is available
+// information says consent is not required: an update succeeds (reported on the main thread
+// after the call returns, as the SDK does), no form is available
 // and ads may be requested.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -31,7 +34,7 @@ public final class zza {
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-            onSuccess.onConsentInfoUpdateSuccess();
+            new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
         }
 
         @Override

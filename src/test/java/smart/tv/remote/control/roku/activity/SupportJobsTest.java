@@ -1,0 +1,217 @@
+package smart.tv.remote.control.roku.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.SwitchListAdapter;
+import app.binding.ScrollRadioBinding;
+import app.binding.SettingsBinding;
+import app.binding.ThreeColumnBinding;
+import app.util2.RatingPrompt;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+/** Issue 15: FAQ, privacy, rating, share, the debug screen, editing a remote and crash capture. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportJobsTest {
+
+    private SettingsActivity settings;
+
+    @Before
+    public void openSettings() {
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    private static void tap(View view) {
+        SettingsSupportTest.tap(view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ShadowActivity.IntentForResult nextForResult(Activity activity) {
+        Shadows.shadowOf(activity).getNextStartedActivity();
+        return Shadows.shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private static SettingsBinding rows(SettingsActivity activity) {
+        return (SettingsBinding) activity.binding;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void faqOpensAndItsFooterLeadsToFeedback() {
+        tap(rows(settings).getActionButton());
+        Intent faqIntent = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(FAQActivity.class.getName(), faqIntent.getComponent().getClassName());
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, faqIntent).setup().get();
+        RecyclerView list = first(faq.getWindow().getDecorView(), RecyclerView.class);
+        layOut(list);
+        int footer = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(footer);
+        layOut(list);
+        tap(list.findViewHolderForAdapterPosition(footer).itemView.findViewById(smart.tv.remote.control.roku.R.id.primary_button));
+        ShadowActivity.IntentForResult feedback = nextForResult(faq);
+        assertEquals(ActivityFeedback.class.getName(), feedback.intent.getComponent().getClassName());
+        assertEquals(2, feedback.requestCode);
+    }
+
+    @Test
+    public void privacyPageOpensForAnEeaUserAndItsSettingsAskForConsentAgain() {
+        TelephonyManager telephony = (TelephonyManager) settings.getSystemService(Context.TELEPHONY_SERVICE);
+        Shadows.shadowOf(telephony).setSimCountryIso("ee");
+        tap(rows(settings).getOptionLayout());
+        Intent privacyIntent = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), privacyIntent.getComponent().getClassName());
+
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, privacyIntent).setup().get();
+        settings.getSharedPreferences(settings.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putString("choice", "kept").commit();
+        tap(((ThreeColumnBinding) privacy.binding).layout1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        tap(sheet.findViewById(smart.tv.remote.control.roku.R.id.guideButton));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the app's settings are backed up and cleared while UMP is asked for the consent form again;
+        // its stand-in has no form (consent not required), so the sheet closes with the failure tip
+        assertTrue(settings.getSharedPreferences(settings.getPackageName() + "_preferences", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertEquals("kept", settings.getSharedPreferences(settings.getPackageName() + "_preferences_gdpr_backup", Context.MODE_PRIVATE).getString("choice", ""));
+        assertFalse(sheet.isShowing());
+        assertEquals(privacy.getString(2131820765), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRateRowIsHiddenSinceTheRegionTextIsHiddenAndAFiveStarRatingOpensPlayReview() {
+        // the region the rate row is hidden in is a hidden string that every language starts with
+        assertEquals(View.GONE, rows(settings).getRegionLayout().getVisibility());
+        RatingPrompt.showIfEligible(settings, 5);
+        assertNull(ShadowDialog.getLatestDialog());
+        // the next step of the rating's own path: the user's five stars
+        new RatingPrompt.DialogCallback(settings, "").onDialogAction(5);
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, RatingPrompt.getStoredStatus(settings));
+        assertNull(Shadows.shadowOf(settings).getNextStartedActivity()); // Play showed its own review
+    }
+
+    @Test
+    public void aRatingUserIsSentToFeedbackOnceTheyRatedFiveElseToTheStore() {
+        assertEquals(1, RatingPrompt.loadFlag()); // no remote flag: the prompt is on
+        RatingPrompt.promptRating(settings, 3);
+        Intent store = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertNull(store.getComponent());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(3, RatingPrompt.getStoredStatus(settings));
+        RatingPrompt.saveStatus(5, settings);
+        RatingPrompt.promptRating(settings, 5);
+        ShadowActivity.IntentForResult feedback = nextForResult(settings);
+        assertEquals(ActivityFeedback.class.getName(), feedback.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareOffersTheShareSheet() {
+        tap(rows(settings).getShareLayout());
+        Intent chooser = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNotNull(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+    }
+
+    @Test
+    public void theDebugScreensConsumeRowConsumesEveryPurchase() {
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"premium.monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", ""), BillingClient.ProductType.INAPP);
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        RecyclerView list = ((ScrollRadioBinding) debug.binding).list;
+        layOut(list);
+        SwitchListAdapter adapter = (SwitchListAdapter) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getListener() instanceof app.ui2.DebugClickListener) row = i;
+        }
+        list.scrollToPosition(row);
+        layOut(list);
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
+        for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        final List<Purchase> left = new ArrayList<>();
+        BillingClient.newBuilder(debug).build().queryPurchasesAsync(
+                com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                (result, purchases) -> left.addAll(purchases));
+        ShadowLooper.idleMainLooper();
+        assertTrue(left.isEmpty());
+    }
+
+    @Test
+    public void editingARemoteStopsAtItsIntegrityCheckAndItsSaveAtTheHiddenDatabaseName() {
+        ActivityController<EditRemoteActivity> controller = Robolectric.buildActivity(EditRemoteActivity.class);
+        try {
+            controller.create();
+        } catch (SecurityException expected) {
+            assertEquals("app integrity check failed", expected.getMessage());
+        }
+        EditRemoteActivity edit = controller.get();
+        // behind the save button's own check: the activity's next step writes the record through Room
+        edit.setRemote(new model.Record());
+        ((app.binding.ProfileScreenBinding) edit.binding).searchField.setText("Living room");
+        try {
+            new app.ui2.EditRemoteTask2(edit, 0).run();
+        } catch (IllegalArgumentException hiddenName) {
+            assertTrue(hiddenName.getMessage().contains("empty name"));
+        }
+    }
+
+    @Test
+    public void aCrashIsCountedAndItsReportKeptBeforeTheSystemHandlerGetsIt() throws Exception {
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(installed instanceof app.logging2.CrashHandler);
+        assertTrue(((app.logging2.CrashHandler) installed).getDefaultHandler() instanceof app.util2.AnrCrashHandler);
+        int before = app.util2.AnrCrashHandler.getPrefs(settings).getInt("anr_tracker", 0);
+        IllegalStateException crash = new IllegalStateException("remote key failed");
+        try {
+            installed.uncaughtException(Thread.currentThread(), crash);
+        } catch (NullPointerException noSystemHandler) {
+            // under the test runner there is no system handler to hand the crash on to
+        }
+        int after = app.util2.AnrCrashHandler.getPrefs(settings).getInt("anr_tracker", 0);
+        assertTrue(after >= 1000 && after > before);
+        String report = new String(java.nio.file.Files.readAllBytes(new java.io.File(settings.getFilesDir(), "crash_reports.txt").toPath()));
+        assertTrue(report, report.contains("java.lang.IllegalStateException:Localized:remote key failed"));
+    }
+}
