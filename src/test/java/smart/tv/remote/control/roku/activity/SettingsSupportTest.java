@@ -140,6 +140,9 @@ public class SettingsSupportTest {
         assertTrue(body, body.contains(", Model ") && body.endsWith(", G0)"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(feedback).getResultCode());
         assertTrue(feedback.isFinishing());
+        settings.onActivityResult(2, Activity.RESULT_OK, null); // back on the settings screen: thanks
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog.PromptDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

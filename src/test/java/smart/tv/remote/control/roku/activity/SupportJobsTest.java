@@ -155,20 +155,34 @@ public class SupportJobsTest {
         assertNotNull(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
     }
 
-    @Test
-    public void theDebugScreensConsumeRowConsumesEveryPurchase() {
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"premium.monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", ""), BillingClient.ProductType.INAPP);
-        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+    private static RecyclerView.ViewHolder debugRow(DebugActivity debug, Class<?> listener) {
         RecyclerView list = ((ScrollRadioBinding) debug.binding).list;
         layOut(list);
         SwitchListAdapter adapter = (SwitchListAdapter) list.getAdapter();
         int row = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getListener() instanceof app.ui2.DebugClickListener) row = i;
+            if (listener.isInstance(adapter.getItem(i).getListener())) row = i;
         }
         list.scrollToPosition(row);
         layOut(list);
-        tap(list.findViewHolderForAdapterPosition(row).itemView);
+        return list.findViewHolderForAdapterPosition(row);
+    }
+
+    @Test
+    public void aDebugSwitchIsKeptInDebugPrefs() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        View toggle = debugRow(debug, app.ui2.DebugLogSwitchListener.class).itemView.findViewById(smart.tv.remote.control.roku.R.id.toggle_switch);
+        assertFalse(prefs.DebugPrefs.getBoolean3(debug, ""));
+        tap(toggle);
+        // the switch's key is a hidden string, so it is kept under the empty key
+        assertTrue(prefs.DebugPrefs.getBoolean3(debug, ""));
+    }
+
+    @Test
+    public void theDebugScreensConsumeRowConsumesEveryPurchase() {
+        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"premium.monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", ""), BillingClient.ProductType.INAPP);
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        tap(debugRow(debug, app.ui2.DebugClickListener.class).itemView);
         for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         final List<Purchase> left = new ArrayList<>();
         BillingClient.newBuilder(debug).build().queryPurchasesAsync(
