@@ -1,8 +1,11 @@
 package app.format
 
-/** Puts each item of a comma-separated [text] (e.g. language names) on its own line. */
+/**
+ * Puts each item of a comma-separated [text] (e.g. language names) on its own line. LanguageDialog
+ * binds once from its base class's constructor, before its own text is set: no text, no lines.
+ */
 object LineJoiner {
     @JvmStatic
-    fun join(separator: String, text: String): String =
-        text.split(',').map { it.trim() }.filter { it.isNotEmpty() }.joinToString(separator)
+    fun join(separator: String, text: String?): String =
+        text.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.joinToString(separator)
 }

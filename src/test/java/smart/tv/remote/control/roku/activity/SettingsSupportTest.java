@@ -98,6 +98,23 @@ public class SettingsSupportTest {
         assertEquals("ja", context.getSharedPreferences("language_sp", Context.MODE_PRIVATE).getString("languageSel", ""));
     }
 
+    @Test
+    public void theLanguageGuideSaysWhetherTheUserTookTheOfferedLanguage() {
+        final Boolean[] result = new Boolean[1];
+        app.dialog.LanguageDialog offer = app.dialog.LanguageDialog.LanguageDialogFactory.create(settings, "Deutsch", false);
+        offer.setCallback(took -> result[0] = took);
+        offer.show();
+        assertTrue(((app.binding.DetailCardBinding) offer.getBinding()).amountText.getText().toString().contains("Deutsch"));
+        tap(((app.binding.DetailCardBinding) offer.getBinding()).descriptionText);
+        assertEquals(Boolean.FALSE, result[0]);
+        assertFalse(offer.isShowing());
+        app.dialog.LanguageDialog compact = app.dialog.LanguageDialog.LanguageDialogFactory.create(settings, "Deutsch", true);
+        compact.setCallback(took -> result[0] = took);
+        compact.show();
+        tap(((app.binding.DetailCardBinding) compact.getBinding()).descriptionText);
+        assertEquals(Boolean.TRUE, result[0]);
+    }
+
     /** The feedback screen is built, then stops at its own integrity check; the user's steps begin behind it. */
     private ActivityFeedback openFeedback() {
         ShadowActivity.IntentForResult open = touch(rows(settings).getFeedbackLayout());
