@@ -40,8 +40,19 @@ public class SettingsSupportTest {
 
     private SettingsActivity settings;
 
+    /**
+     * The app caches its preference files in statics, which outlive a test's application: each
+     * test starts and ends with the current application's (fresh) files.
+     */
+    @org.junit.After
+    public void forgetCachedPreferences() {
+        prefs.SharedPrefsHelper.instanceRef = null;
+        app.util2.AnrCrashHandler.prefsRef = null;
+    }
+
     @Before
     public void openSettings() {
+        forgetCachedPreferences();
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
@@ -120,11 +131,13 @@ public class SettingsSupportTest {
         ShadowActivity.IntentForResult open = touch(rows(settings).getFeedbackLayout());
         assertEquals(2, open.requestCode);
         ActivityController<ActivityFeedback> controller = Robolectric.buildActivity(ActivityFeedback.class, open.intent);
+        String check = "";
         try {
             controller.create();
         } catch (SecurityException expected) {
-            assertEquals("app integrity check failed", expected.getMessage());
+            check = expected.getMessage();
         }
+        assertEquals("app integrity check failed", check);
         return controller.get();
     }
 

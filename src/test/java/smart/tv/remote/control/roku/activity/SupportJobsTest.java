@@ -44,8 +44,19 @@ public class SupportJobsTest {
 
     private SettingsActivity settings;
 
+    /**
+     * The app caches its preference files in statics, which outlive a test's application: each
+     * test starts and ends with the current application's (fresh) files.
+     */
+    @org.junit.After
+    public void forgetCachedPreferences() {
+        prefs.SharedPrefsHelper.instanceRef = null;
+        app.util2.AnrCrashHandler.prefsRef = null;
+    }
+
     @Before
     public void openSettings() {
+        forgetCachedPreferences();
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
@@ -195,20 +206,24 @@ public class SupportJobsTest {
     @Test
     public void editingARemoteStopsAtItsIntegrityCheckAndItsSaveAtTheHiddenDatabaseName() {
         ActivityController<EditRemoteActivity> controller = Robolectric.buildActivity(EditRemoteActivity.class);
+        String check = "";
         try {
             controller.create();
         } catch (SecurityException expected) {
-            assertEquals("app integrity check failed", expected.getMessage());
+            check = expected.getMessage();
         }
+        assertEquals("app integrity check failed", check);
         EditRemoteActivity edit = controller.get();
         // behind the save button's own check: the activity's next step writes the record through Room
         edit.setRemote(new model.Record());
         ((app.binding.ProfileScreenBinding) edit.binding).searchField.setText("Living room");
+        String stop = "";
         try {
             new app.ui2.EditRemoteTask2(edit, 0).run();
         } catch (IllegalArgumentException hiddenName) {
-            assertTrue(hiddenName.getMessage().contains("empty name"));
+            stop = hiddenName.getMessage();
         }
+        assertTrue(stop, stop.contains("Cannot build a database with null or empty name"));
     }
 
     @Test
