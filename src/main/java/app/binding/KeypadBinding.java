@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import smart.tv.remote.control.roku.R;
 import smart.tv.remote.control.roku.widget.RoundKeyView;
 
 import androidx.viewbinding.ViewBinding;
@@ -75,63 +76,35 @@ public final class KeypadBinding implements ViewBinding {
     }
 
     /**
-     * Builds the remote page's key panel in code (the layout bound by the constructor above is not in
-     * the first commit): the volume rocker ([keyA], a ChannelView), the D-pad ([keyB], a MenuView) and
-     * the channel rocker ([keyC], a ChannelView) in a row, and [touchKey] under them. The other views
-     * of that layout are not known and stay null.
+     * The remote page's key panel (layout_remote_keys, bound by bind()): the volume rocker ([keyA], a
+     * ChannelView), the D-pad ([keyB], a MenuView), the channel rocker ([keyC], a ChannelView) and
+     * [touchKey] under them.
      */
-    public static KeypadBinding inflateRemotePanel(android.view.LayoutInflater inflater) {
-        android.content.Context context = inflater.getContext();
-        int dp = (int) context.getResources().getDisplayMetrics().density;
-        ConstraintLayout root = new ConstraintLayout(context);
-        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
-        column.setOrientation(android.widget.LinearLayout.VERTICAL);
-        column.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
-        root.addView(column, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
-        android.widget.LinearLayout row = new android.widget.LinearLayout(context);
-        row.setGravity(android.view.Gravity.CENTER);
-        smart.tv.remote.control.roku.widget.ChannelView volume = new smart.tv.remote.control.roku.widget.ChannelView(context, null);
-        smart.tv.remote.control.roku.widget.MenuView pad = new smart.tv.remote.control.roku.widget.MenuView(context, null);
+    public static KeypadBinding bindRemotePanel(View root) {
+        KeypadBinding binding = bind(root);
+        smart.tv.remote.control.roku.widget.MenuView pad = (smart.tv.remote.control.roku.widget.MenuView) binding.keyB;
         // MenuView's draw and touch code treat a true xEnabled flag as a disabled key: the remote's are all live
         pad.upEnabled = pad.rightEnabled = pad.downEnabled = pad.leftEnabled = pad.centerEnabled = false;
-        pad.backgroundPaint.setColor(0xFF3A3A4A); // plain placeholder colours (the layout's are not known)
+        pad.backgroundPaint.setColor(0xFF3A3A4A); // plain placeholder colours (the first commit's are not known)
         pad.centerPaint.setColor(0xFF50506A);
-        smart.tv.remote.control.roku.widget.ChannelView channel = new smart.tv.remote.control.roku.widget.ChannelView(context, null);
-        volume.fillPaint.setColor(0xFF3A3A4A);
-        channel.fillPaint.setColor(0xFF3A3A4A);
-        row.addView(volume, new android.widget.LinearLayout.LayoutParams(56 * dp, 120 * dp));
-        android.widget.LinearLayout.LayoutParams padSize = new android.widget.LinearLayout.LayoutParams(200 * dp, 200 * dp);
-        padSize.setMargins(12 * dp, 0, 12 * dp, 0);
-        row.addView(pad, padSize);
-        row.addView(channel, new android.widget.LinearLayout.LayoutParams(56 * dp, 120 * dp));
-        column.addView(row);
-        RoundKeyView touchKey = new RoundKeyView(context, null);
-        column.addView(touchKey, new android.widget.LinearLayout.LayoutParams(56 * dp, 56 * dp));
-        return new KeypadBinding(root, volume, pad, channel, null, touchKey, null, null, null, null, null, null, null, null);
+        ((smart.tv.remote.control.roku.widget.ChannelView) binding.keyA).fillPaint.setColor(0xFF3A3A4A);
+        ((smart.tv.remote.control.roku.widget.ChannelView) binding.keyC).fillPaint.setColor(0xFF3A3A4A);
+        return binding;
     }
 
     /**
-     * Builds the number keypad in code (as LabelBinding does): a handle bar ([divider], which
-     * closes the dialog) over rows 1 2 3 / 4 5 6 / 7 8 9 / 0. keyOne is the 0 key, keyTwo to
-     * keyTen are 1 to 9, as the keypad's listeners send them.
+     * The number keypad (dialog_number_keypad): a handle bar ([divider], which closes the dialog) over
+     * rows 1 2 3 / 4 5 6 / 7 8 9 / 0. keyOne is the 0 key, keyTwo to keyTen are 1 to 9, as the
+     * keypad's listeners send them.
      */
     public static KeypadBinding inflate(android.view.LayoutInflater inflater) {
-        android.content.Context context = inflater.getContext();
-        float dp = context.getResources().getDisplayMetrics().density;
-        ConstraintLayout root = new ConstraintLayout(context);
-        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
-        column.setOrientation(android.widget.LinearLayout.VERTICAL);
-        column.setPadding((int) (16 * dp), (int) (8 * dp), (int) (16 * dp), (int) (16 * dp));
-        root.addView(column, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
-        View divider = new View(context);
-        divider.setBackgroundColor(android.graphics.Color.GRAY);
-        android.widget.LinearLayout.LayoutParams bar = new android.widget.LinearLayout.LayoutParams((int) (40 * dp), (int) (4 * dp));
-        bar.gravity = android.view.Gravity.CENTER_HORIZONTAL;
-        bar.bottomMargin = (int) (12 * dp);
-        column.addView(divider, bar);
+        View root = WidgetInflater.inflate(inflater, R.layout.dialog_number_keypad);
+        float dp = root.getResources().getDisplayMetrics().density;
+        int[] ids = {R.id.digit_0, R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5,
+                R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.digit_9};
         RoundKeyView[] keys = new RoundKeyView[10];
         for (int digit = 0; digit < 10; digit++) {
-            RoundKeyView key = new RoundKeyView(context, null);
+            RoundKeyView key = root.findViewById(ids[digit]);
             key.textMode = true;
             key.text = String.valueOf(digit);
             key.textPaint.setColor(android.graphics.Color.WHITE);
@@ -139,17 +112,8 @@ public final class KeypadBinding implements ViewBinding {
             key.textPaint.getTextBounds(key.text, 0, key.text.length(), key.textBounds);
             keys[digit] = key;
         }
-        int[][] rows = {{1, 2, 3}, {4, 5, 6}, {7, 8, 9}, {0}};
-        for (int[] digits : rows) {
-            android.widget.LinearLayout row = new android.widget.LinearLayout(context);
-            row.setGravity(android.view.Gravity.CENTER);
-            for (int digit : digits) {
-                row.addView(keys[digit], new android.widget.LinearLayout.LayoutParams((int) (64 * dp), (int) (64 * dp)));
-            }
-            column.addView(row);
-        }
-        return new KeypadBinding(root, divider, keys[0], keys[1], keys[2], keys[3], keys[4], keys[5],
-                keys[6], keys[7], keys[8], keys[9], null, null);
+        return new KeypadBinding((ConstraintLayout) root, root.findViewById(R.id.keypad_handle), keys[0], keys[1],
+                keys[2], keys[3], keys[4], keys[5], keys[6], keys[7], keys[8], keys[9], null, null);
     }
 
     // Every child is checked in layout order; the first one missing is reported

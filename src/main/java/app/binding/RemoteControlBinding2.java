@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,8 @@ import smart.tv.remote.control.roku.widget.RemoteTouchpadView;
 import smart.tv.remote.control.roku.widget.TouchPadView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import smart.tv.remote.control.roku.R;
 
 /**
  * Binding for a large control layout. Every field is final and assigned once, by position, from a
@@ -176,76 +179,43 @@ public final class RemoteControlBinding2 implements ViewBinding {
         return root;
     }
 
-    /**
-     * Builds the remote page in code (as KeypadBinding.inflate does; the page's layout file is not
-     * in the first commit): a header (icon, device name), two ad rows, the key rows (each key a
-     * ConstraintLayout around its icon), the keys/touchpad switch, the key panel ([include]: rockers and
-     * D-pad) and the touchpad ([constraint15], hidden until the switch shows it), the shortcut apps.
-     */
-    public static RemoteControlBinding2 inflate(android.view.LayoutInflater inflater) {
-        android.content.Context c = inflater.getContext();
-        int dp = (int) c.getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(c);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFF1E1E2A);
-        ConstraintLayout[] box = new ConstraintLayout[17];
-        ImageView[] image = new ImageView[17];
-        for (int i = 0; i < 17; i++) {
-            box[i] = new ConstraintLayout(c);
-            image[i] = new ImageView(c);
-            box[i].addView(image[i], new ConstraintLayout.LayoutParams(-1, -1));
-        }
-        AppCompatImageView[] app = new AppCompatImageView[6];
-        Space[] space = new Space[12];
-        for (int i = 0; i < 12; i++) space[i] = new Space(c);
-        LinearLayout linear2 = new LinearLayout(c), linear3 = new LinearLayout(c), linear4 = new LinearLayout(c), linear5 = new LinearLayout(c);
-        View view1 = new View(c), view2 = new View(c), view3 = new View(c);
-        MarqueeTextView marquee = new MarqueeTextView(c, null);
-        marquee.setTextColor(0xFFFFFFFF);
-        LinearLayout header = new LinearLayout(c);
-        header.setPadding(16 * dp, 16 * dp, 16 * dp, 16 * dp);
-        box[0].removeView(image[0]);
-        header.addView(image[0], new LinearLayout.LayoutParams(32 * dp, 32 * dp));
-        header.addView(marquee, new LinearLayout.LayoutParams(0, -2, 1));
-        box[0].addView(header, new ConstraintLayout.LayoutParams(-1, -2));
-        KeypadBinding include = KeypadBinding.inflateRemotePanel(inflater);
-        linear4.addView(include.root, new LinearLayout.LayoutParams(-1, -2));
-        TouchPadView touchpad = new TouchPadView(c, null);
-        box[14].addView(touchpad, new ConstraintLayout.LayoutParams(-1, 217 * dp));
-        box[14].setVisibility(View.GONE);
-        RemoteTouchpadView remote = new RemoteTouchpadView(c, null);
-        for (int i = 0; i < 6; i++) {
-            app[i] = new AppCompatImageView(c);
-            linear5.addView(app[i]);
-        }
-        // the keys: three rows of three, then the two rockers; each a plain round placeholder
-        LinearLayout[] rows = new LinearLayout[4];
-        for (int r = 0; r < 4; r++) {
-            rows[r] = new LinearLayout(c);
-            rows[r].setGravity(android.view.Gravity.CENTER);
-        }
-        int[] keys = {5, 6, 7, 8, 9, 10, 11, 12, 13, 15, 16};
-        for (int k = 0; k < keys.length; k++) {
-            ConstraintLayout key = box[keys[k]];
-            android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
-            shape.setShape(android.graphics.drawable.GradientDrawable.OVAL);
-            shape.setColor(0xFF3A3A4A);
-            key.setBackground(shape);
-            LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(56 * dp, 56 * dp);
-            size.setMargins(12 * dp, 8 * dp, 12 * dp, 8 * dp);
-            rows[Math.min(k / 3, 3)].addView(key, size);
-        }
-        View[] order = {box[0], linear2, view1, linear4, box[14], remote, rows[0], rows[1], rows[2], rows[3], box[1],
-                box[2], box[3], box[4], view2, linear5, linear3, view3};
-        for (View v : order) root.addView(v);
-        for (View divider : new View[] {view1, view2, view3}) divider.getLayoutParams().height = dp;
-        linear4.getLayoutParams().width = -1;
-        for (Space s : space) root.addView(s);
-        return new RemoteControlBinding2(root, box[0], image[0], linear2, linear3, view1, box[1], box[2], box[3], box[4],
-                box[5], image[5], box[6], image[6], box[7], image[7], image[1], app[0], app[1], app[2], app[3], app[4],
-                box[8], image[8], box[9], linear4, include, box[10], image[10], box[11], image[11], image[2], image[3],
-                image[4], image[9], image[12], image[13], box[12], image[14], remote, box[13], image[15], linear5,
-                space[0], space[1], space[2], space[3], space[4], space[5], space[6], space[7], space[8], space[9],
-                space[10], space[11], app[5], box[14], touchpad, marquee, view2, box[15], image[16], box[16], view3);
+    /** The remote page (fragment_remote; its key panel is layout_remote_keys, KeypadBinding's). */
+    public static RemoteControlBinding2 inflate(LayoutInflater inflater) {
+        return bind(WidgetInflater.inflate(inflater, R.layout.fragment_remote));
+    }
+
+    public static RemoteControlBinding2 bind(View root) {
+        return new RemoteControlBinding2((LinearLayout) root, find(root, R.id.remote_constraint1),
+                find(root, R.id.remote_image1), find(root, R.id.remote_linear2), find(root, R.id.remote_linear3),
+                find(root, R.id.remote_view1), find(root, R.id.remote_constraint2),
+                find(root, R.id.remote_constraint3), find(root, R.id.remote_constraint4),
+                find(root, R.id.remote_constraint5), find(root, R.id.remote_constraint6),
+                find(root, R.id.remote_image2), find(root, R.id.remote_constraint7), find(root, R.id.remote_image3),
+                find(root, R.id.remote_constraint8), find(root, R.id.remote_image4), find(root, R.id.remote_image5),
+                find(root, R.id.remote_app_image1), find(root, R.id.remote_app_image2),
+                find(root, R.id.remote_app_image3), find(root, R.id.remote_app_image4),
+                find(root, R.id.remote_app_image5), find(root, R.id.remote_constraint9),
+                find(root, R.id.remote_image6), find(root, R.id.remote_constraint10),
+                find(root, R.id.remote_linear4), KeypadBinding.bindRemotePanel(find(root, R.id.remote_include)),
+                find(root, R.id.remote_constraint11), find(root, R.id.remote_image7),
+                find(root, R.id.remote_constraint12), find(root, R.id.remote_image8), find(root, R.id.remote_image9),
+                find(root, R.id.remote_image10), find(root, R.id.remote_image11), find(root, R.id.remote_image12),
+                find(root, R.id.remote_image13), find(root, R.id.remote_image14),
+                find(root, R.id.remote_constraint13), find(root, R.id.remote_image15),
+                find(root, R.id.remote_remote), find(root, R.id.remote_constraint14),
+                find(root, R.id.remote_image16), find(root, R.id.remote_linear5), find(root, R.id.remote_space1),
+                find(root, R.id.remote_space2), find(root, R.id.remote_space3), find(root, R.id.remote_space4),
+                find(root, R.id.remote_space5), find(root, R.id.remote_space6), find(root, R.id.remote_space7),
+                find(root, R.id.remote_space8), find(root, R.id.remote_space9), find(root, R.id.remote_space10),
+                find(root, R.id.remote_space11), find(root, R.id.remote_space12), find(root, R.id.remote_app_image6),
+                find(root, R.id.remote_constraint15), find(root, R.id.remote_touchpad),
+                find(root, R.id.remote_marquee), find(root, R.id.remote_view2), find(root, R.id.remote_constraint16),
+                find(root, R.id.remote_image17), find(root, R.id.remote_constraint17), find(root, R.id.remote_view3));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) throw new NullPointerException(root.getResources().getResourceName(id));
+        return view;
     }
 }
