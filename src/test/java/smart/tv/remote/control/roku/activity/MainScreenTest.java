@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import app.binding.UrlListener;
 public class MainScreenTest {
 
     private ActivityController<MainActivity> main;
+
+    /** The app's prefs helper keeps the preferences of an earlier test's app: start as a new install. */
+    @Before
+    public void newInstall() {
+        prefs.SharedPrefsHelper.instanceRef = null;
+    }
 
     private Throwable openMain(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

@@ -18,6 +18,7 @@ import app.util2.SubscriptionGate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,6 +39,12 @@ import java.time.Duration
 /** Issue 16: the paywall pages, a purchase, restore, and the premium decider with its gates. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeTest {
+
+    /** The app's prefs helper keeps the preferences of an earlier test's app: start as a new install. */
+    @Before
+    fun newInstall() {
+        prefs.SharedPrefsHelper.instanceRef = null
+    }
 
     @After
     fun forgetPurchases() = BillingClient.clearTestPurchases()
