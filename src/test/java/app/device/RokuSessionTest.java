@@ -25,26 +25,16 @@ import org.robolectric.*;
 public class RokuSessionTest {
     static int http;
 
+    static roku.InProcessStandIn tv;
+
     static void startStandIn() throws Exception {
         if (http != 0) return;
-        int ssdp;
-        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
-            ssdp = u.getLocalPort();
-            http = t.getLocalPort();
-        }
-        String[] ports = {"" + ssdp, "" + http};
-        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; ; i++) {
-            try { standIn("POST", "clear"); break; } catch (IOException e) { assertTrue(i < 100); Thread.sleep(50); }
-        }
+        tv = roku.InProcessStandIn.start();
+        http = tv.http;
     }
 
     static String standIn(String method, String what) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/stand-in/" + what).openConnection();
-        c.setRequestMethod(method);
-        return new String(c.getInputStream().readAllBytes());
+        return tv.call(method, what);
     }
 
     /** The Roku session on a TV at 127.0.0.1:[port], as discovery and ConnectManager make them. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.RokuService;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,17 +46,8 @@ public class ConnectDeviceSessionTest {
 
     @Test
     public void connectsAndAKeyReachesTheTv() throws Exception {
-        int ssdp, http;
-        try (java.net.DatagramSocket a = new java.net.DatagramSocket(0); ServerSocket b = new ServerSocket(0)) {
-            ssdp = a.getLocalPort();
-            http = b.getLocalPort();
-        }
-        String[] ports = {"" + ssdp, "" + http};
-        Thread tv = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
-        tv.setDaemon(true);
-        tv.start();
+        int http = roku.InProcessStandIn.start().http;
         String log = "http://127.0.0.1:" + http + "/stand-in/log";
-        await(() -> !get("http://127.0.0.1:" + http + "/query/device-info").isEmpty());
 
         ConnectableDevice device = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku Ultra", "uuid:cs");
         device.addService(new RokuService("127.0.0.1", http));

@@ -22,18 +22,14 @@ import smart.tv.remote.control.roku.cast.BackgroundService;
 public class DeviceSearchTest {
     static int http;
 
+    static roku.InProcessStandIn tv;
+
     static void startStandIn() throws Exception {
         if (http != 0) return;
-        int ssdp;
-        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
-            ssdp = u.getLocalPort();
-            http = t.getLocalPort();
-        }
-        String[] ports = {"" + ssdp, "" + http};
-        System.setProperty("connectsdk.ssdp.port", ports[0]);
-        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
-        t.setDaemon(true);
-        t.start();
+        tv = roku.InProcessStandIn.start();
+        http = tv.http;
+        int ssdp = tv.ssdp;
+        System.setProperty("connectsdk.ssdp.port", "" + ssdp);
         try (DatagramSocket probe = new DatagramSocket()) { // ready once SSDP answers
             probe.setSoTimeout(100);
             byte[] m = "M-SEARCH * HTTP/1.1\r\nST: roku:ecp\r\n\r\n".getBytes();
@@ -46,7 +42,7 @@ public class DeviceSearchTest {
     }
 
     static String standInLog() throws Exception {
-        return new String(new URL("http://127.0.0.1:" + http + "/stand-in/log").openStream().readAllBytes());
+        return tv.call("GET", "log");
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -47,24 +47,16 @@ import smart.tv.remote.control.roku.activity.ControlActivity;
 public class CastMediaTest {
     static int http;
 
+    static roku.InProcessStandIn tv;
+
     static void startStandIn() throws Exception {
         if (http != 0) return;
-        int ssdp;
-        try (DatagramSocket u = new DatagramSocket(0); ServerSocket t = new ServerSocket(0)) {
-            ssdp = u.getLocalPort();
-            http = t.getLocalPort();
-        }
-        String[] ports = {"" + ssdp, "" + http};
-        Thread t = new Thread(() -> { try { roku.RokuStandIn.main(ports); } catch (Exception ignored) { } });
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; ; i++) { // ready once ECP answers
-            try { standInLog(); break; } catch (Exception e) { assertTrue(i < 100); Thread.sleep(50); }
-        }
+        tv = roku.InProcessStandIn.start();
+        http = tv.http;
     }
 
     static String standInLog() throws Exception {
-        return new String(new URL("http://127.0.0.1:" + http + "/stand-in/log").openStream().readAllBytes());
+        return tv.call("GET", "log");
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
