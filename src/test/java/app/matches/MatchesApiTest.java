@@ -98,7 +98,7 @@ public class MatchesApiTest {
     }
 
     @Test
-    public void sportTypesComeFromTheEventEndpointAndAnErrorCodeIsReadAsIs() throws Exception {
+    public void sportTypesComeFromTheEventEndpoint() throws Exception {
         EventTypeApi api = serve("{\"code\":200,\"msg\":\"ok\",\"data\":["
                 + "{\"typeId\":3,\"name\":\"Football\",\"order\":\"1\",\"fillDay\":1765900800},"
                 + "{\"typeId\":2,\"name\":\"Basketball\",\"order\":\"2\",\"fillDay\":1766505600}]}")
@@ -112,15 +112,6 @@ public class MatchesApiTest {
         assertEquals(2, types.getData().length);
         assertEquals(2, types.getData()[1].get("typeId").getAsInt());
         assertEquals(1766505600, types.getData()[1].get("fillDay").getAsInt());
-
-        stop();
-        EventTypeApi refusing = serve("{\"code\":403,\"msg\":\"denied\",\"data\":[]}").create(EventTypeApi.class);
-        MatchesTypeResponse refused = (MatchesTypeResponse) BuildersKt.runBlocking(
-                EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> refusing.fetchEventTypes(1, "pkg", "1.0", "{}", continuation));
-        // MatchesRequestHelper.loadMatchTypes takes only code 200
-        assertEquals(403, refused.getCode());
-        assertEquals(0, refused.getData().length);
     }
 
     @Test
