@@ -1,6 +1,4 @@
-// Stand-in for Firebase Components' Provider<T> (com.google.firebase.inject.Provider), which the
-// registry does not serve: a value handed out on demand. Used by the Firebase internals that the
-// first commit holds (app.registry.ServiceHolder, app.async.DispatchRunnable kind 1).
+// Stand-in for Firebase Components' Provider<T> (com.google.firebase.inject.Provider): a value handed out on demand.
 package request
 
 fun interface PendingRequest<T> {

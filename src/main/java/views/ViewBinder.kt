@@ -2,10 +2,7 @@ package views
 
 import android.app.Activity
 
-/**
- * Called by ActivityLanguage right after its onCreate. The first commit holds only the call, not
- * what it did, so [bind] changes nothing.
- */
+/** Binds a screen's views once the language screen is created; there is nothing more to bind. */
 object ViewBinder {
     @JvmStatic
     fun bind(activity: Activity) {

@@ -1,6 +1,4 @@
-// Stand-in for the InMobi SDK (com.inmobi.ads), which the registry does not serve. Only the SDK's
-// own lambdas, carried by the first commit's switch-runnables, name these; nothing in the app
-// creates them, so the members do nothing.
+// Stand-in for the InMobi SDK (com.inmobi.ads); its members do nothing.
 @file:Suppress("UNUSED_PARAMETER")
 
 package com.inmobi.ads

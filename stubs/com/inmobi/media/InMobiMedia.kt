@@ -1,8 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media, obfuscated internals), which the registry does
-// not serve. The first commit's switch-runnables (app/async/DispatchRunnable, app/feedback/TaskRunnable,
-// app/dispatch*/..., app/remote/worker/*, androidx/activity/OJ_2, ads3/DispatchTask) carry the
-// SDK's own lambdas, which call these static members on SDK objects. Nothing in the app creates
-// those objects (only the SDK would), so the members do nothing.
+// Stand-in for the InMobi SDK (com.inmobi.media, obfuscated internals): members the SDK's own
+// lambdas call on SDK objects, which nothing in the app creates, so they do nothing.
 @file:Suppress("ClassName", "UNUSED_PARAMETER")
 
 package com.inmobi.media
@@ -54,8 +51,6 @@ class i5 {
         @JvmStatic fun e(i5: i5?) {}
     }
 }
-// J0 is the SDK's function object handed to app/remote/worker/TaskSuccessListener, which stores it
-// as an app.functional.Function.
 class J0 : app.functional.Function<Any?, Any?> { override fun invoke(p: Any?): Any? = null }
 class J1
 class jb

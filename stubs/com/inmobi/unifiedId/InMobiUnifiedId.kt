@@ -1,5 +1,4 @@
-// Stand-in for the InMobi SDK (com.inmobi.unifiedId), which the registry does not serve. Only the
-// SDK's own lambdas, carried by the first commit's switch-runnables, call these; they do nothing.
+// Stand-in for the InMobi SDK (com.inmobi.unifiedId); its members do nothing.
 @file:Suppress("UNUSED_PARAMETER")
 
 package com.inmobi.unifiedId

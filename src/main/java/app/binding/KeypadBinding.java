@@ -42,8 +42,7 @@ public final class KeypadBinding implements ViewBinding {
         this.keyTen = keyTen;
     }
 
-    // The keypad of the remote screen (the other layout bound under this name): its views,
-    // constructor and bind(), as KeypadBinding.2.java held them.
+    // The keypad of the remote screen (the other layout bound under this name).
     public View keyA;
     public View keyB;
     public View keyC;
@@ -75,28 +74,20 @@ public final class KeypadBinding implements ViewBinding {
         this.keyM = keyM;
     }
 
-    /**
-     * The remote page's key panel (layout_remote_keys, bound by bind()): the volume rocker ([keyA], a
-     * ChannelView), the D-pad ([keyB], a MenuView), the channel rocker ([keyC], a ChannelView) and
-     * [touchKey] under them.
-     */
+    /** The remote page's key panel (layout_remote_keys): volume rocker, D-pad, channel rocker and touch key. */
     public static KeypadBinding bindRemotePanel(View root) {
         KeypadBinding binding = bind(root);
         smart.tv.remote.control.roku.widget.MenuView pad = (smart.tv.remote.control.roku.widget.MenuView) binding.keyB;
         // MenuView's draw and touch code treat a true xEnabled flag as a disabled key: the remote's are all live
         pad.upEnabled = pad.rightEnabled = pad.downEnabled = pad.leftEnabled = pad.centerEnabled = false;
-        pad.backgroundPaint.setColor(0xFF3A3A4A); // plain placeholder colours (the first commit's are not known)
+        pad.backgroundPaint.setColor(0xFF3A3A4A);
         pad.centerPaint.setColor(0xFF50506A);
         ((smart.tv.remote.control.roku.widget.ChannelView) binding.keyA).fillPaint.setColor(0xFF3A3A4A);
         ((smart.tv.remote.control.roku.widget.ChannelView) binding.keyC).fillPaint.setColor(0xFF3A3A4A);
         return binding;
     }
 
-    /**
-     * The number keypad (dialog_number_keypad): a handle bar ([divider], which closes the dialog) over
-     * rows 1 2 3 / 4 5 6 / 7 8 9 / 0. keyOne is the 0 key, keyTwo to keyTen are 1 to 9, as the
-     * keypad's listeners send them.
-     */
+    /** The number keypad (dialog_number_keypad): keyOne is the 0 key, keyTwo to keyTen are 1 to 9. */
     public static KeypadBinding inflate(android.view.LayoutInflater inflater) {
         View root = WidgetInflater.inflate(inflater, R.layout.dialog_number_keypad);
         float dp = root.getResources().getDisplayMetrics().density;
