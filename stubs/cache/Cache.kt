@@ -1,12 +1,9 @@
-// Stand-in for Flutter path_provider's Messages (the PathProviderApi host side), which the registry
-// does not serve: the API a path request goes to, and the error reply. Reached only by the
-// R8-merged lambda app.async.CallbackDispatcher.
+// Stand-in for Flutter path_provider's Messages (the PathProviderApi host side): the API a path request goes to, and the error reply.
 package cache
 
 import android.content.Context
 
 class Cache {
-    /** The path provider API. */
     interface Provider
 
     companion object {
@@ -16,5 +13,4 @@ class Cache {
     }
 }
 
-/** The path provider plugin: the API over one context. */
 class ContextHolder(@JvmField val context: Context) : Cache.Provider

@@ -1,6 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigContainer and ConfigCacheClient.put's two steps, which
-// the registry does not serve. Reached only by the R8-merged lambda ads3.CallbackAdapter
-// (FirebaseRemoteConfig.activate: the fetched values become the active ones).
+// Stand-in for Firebase Remote Config's ConfigContainer and ConfigCacheClient.put's two steps.
 package cache
 
 import com.google.android.gms.tasks.SuccessContinuation
@@ -12,10 +10,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-/** One set of config values and the time they were fetched. */
 class ConfigEntry(@JvmField val timestamp: Date, @JvmField val values: JSONObject = JSONObject())
 
-/** The cache of active values (ConfigCacheClient): its stored entry, its last read, its executor. */
 class ConfigCache {
     @JvmField
     var stored: ConfigEntry? = null

@@ -1,6 +1,5 @@
-// Stand-in for kotlinx.coroutines' internal ThreadContext.kt (updateThreadContext/restoreThreadContext),
-// which the library keeps `internal`. Named as app.billing.listener.AppUtils.dispatchResume calls it;
-// works on the public ThreadContextElement API.
+// Stand-in for kotlinx.coroutines' internal ThreadContext.kt (updateThreadContext/restoreThreadContext), on the
+// public ThreadContextElement API.
 package dispatch
 
 import kotlinx.coroutines.ThreadContextElement
@@ -8,7 +7,6 @@ import kotlin.coroutines.CoroutineContext
 
 object ThreadContextUtils {
 
-    /** Returned by [updateThreadContext] when [CoroutineContext] has no thread-context element. */
     @JvmField
     val NO_THREAD_ELEMENTS: Any = Any()
 
@@ -26,7 +24,6 @@ object ThreadContextUtils {
         return if (saved.isEmpty()) NO_THREAD_ELEMENTS else saved
     }
 
-    /** Puts back what [updateThreadContext] replaced, in reverse order. */
     @JvmStatic
     fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         if (oldState === NO_THREAD_ELEMENTS || oldState !is List<*>) return

@@ -1,14 +1,10 @@
-// Stand-in for Firebase components' Deferred / OptionalProvider, which the registry does not serve:
-// a value that may become available later ([Loader.focus] = whenAvailable). Reached only by the
-// R8-merged lambda app.async.CallbackDispatcher.
+// Stand-in for Firebase components' Deferred / OptionalProvider: a value that may become available later ([Loader.focus] = whenAvailable).
 package loading
 
-/** Hands the value to a [Listener] once it is there. */
 interface Loader {
     fun focus(listener: Listener)
 }
 
-/** Gets the value once it is there. */
 interface Listener {
     fun onAvailable(value: Any?)
 }

@@ -1,6 +1,4 @@
-// Stand-in for lifecycle-process's ProcessLifecycleOwner state (its counters and flags are
-// internal to the library), reached only by the R8-merged lambda androidx.activity.OJ_2 kind 3
-// (the delayed pause/stop dispatch). Only the members that kind touches.
+// Stand-in for lifecycle-process's ProcessLifecycleOwner state (its counters and flags are internal to the library).
 package androidx.lifecycle
 
 class v6_2 : LifecycleOwner {

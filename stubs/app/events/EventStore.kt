@@ -1,6 +1,5 @@
 // Stand-in for the package-private surface of transport-runtime 3.1.9's SQLiteEventStore
-// (getDb, config, recordLogEventDropped, getTransportContextId, tryWithCursor, Function), which the
-// app's R8-merged callbacks app.events.RouterCallback/TaskCallback reach but the AAR does not expose.
+// (getDb, config, recordLogEventDropped, getTransportContextId, tryWithCursor, Function).
 package app.events
 
 import android.content.ContentValues
@@ -26,7 +25,6 @@ class EventStore(
 
     fun database(): SQLiteDatabase = openDatabase()
 
-    /** Adds [count] to the dropped-event counter of [transportName] for [reason]. */
     fun recordDrop(count: Long, reason: CornerSize.Reason, transportName: String?) {
         val db = database()
         db.beginTransaction()
@@ -57,7 +55,6 @@ class EventStore(
         @JvmField
         val DEFAULT_ENCODING: Encoding = Encoding.of("proto")
 
-        /** Runs [function] on [cursor] and always closes it. */
         @JvmStatic
         fun tryWithCursor(cursor: Cursor, function: Callback): Any? {
             try {

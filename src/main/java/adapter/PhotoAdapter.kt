@@ -12,10 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * The photo grid of the feedback screen: one square cell per attached photo (tap to replace, the
- * corner "×" to remove) and a last "+" cell to add one. [controller] shows each photo.
- */
+/** The photo grid of the feedback screen: one square cell per attached photo and a last "+" cell to add one. */
 class PhotoAdapter(
     private val context: Context,
     private val isDark: Boolean,
@@ -74,10 +71,8 @@ class PhotoAdapter(
         }
     }
 
-    // The photos plus the "+" cell.
     override fun getItemCount(): Int = photos.size + 1
 
-    /** A cell as high as it is wide. */
     private class SquareFrame(context: Context) : FrameLayout(context) {
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec)

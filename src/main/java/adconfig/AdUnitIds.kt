@@ -8,10 +8,8 @@ import app.billing.ConnectionChecker
 import text.Strings
 
 /**
- * The ad unit helpers that the ad sources call (under the name ViewFinder): whether ads are off
- * (a premium user sees none) and which unit id a placement loads. A unit id comes from the stored
- * ad configuration (AdConfigLoader.loadAdUnits) under the placement's key, a hidden name; it is
- * empty when ads are off or nothing is stored.
+ * Whether ads are off (a premium user sees none) and which unit id a placement loads: from the stored ad
+ * configuration under the placement's key, empty when ads are off or nothing is stored.
  */
 object AdUnitIds {
 
@@ -27,7 +25,6 @@ object AdUnitIds {
     @JvmStatic
     fun isAvailable(context: Context?): Boolean = isAdFree(context)
 
-    /** The first unit id stored for the placement [key], or "" when ads are off or none is stored. */
     @JvmStatic
     fun unitFor(context: Context, key: String): String {
         if (isAdFree(context)) return ""
@@ -48,7 +45,6 @@ object AdUnitIds {
     @JvmStatic
     fun getBannerUnitId(context: Context): String = getBannerAdUnitId(context)
 
-    /** Whether the app runs on a tablet-sized screen (smallest width of 600 dp or more). */
     @JvmStatic
     fun isTablet(): Boolean = try {
         AppContextHolder.getContext().resources.configuration.smallestScreenWidthDp >= 600

@@ -12,20 +12,14 @@ import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
 
-/**
- * Settings of the ad log, and the short coloured messages shown on its behalf.
- * The ad log (and the registration of this device as an ad test device) is on in debuggable
- * builds only; BaseApp calls [init] at start and the splash screen again with its [Config].
- */
+/** Settings of the ad log and its short coloured messages; the log (and the device as an ad test device) is on in debuggable builds only. */
 object AdLogConfig {
 
-    /** Where ad logs go and up to which level; set by the splash screen. */
     class Config {
         var url: String = ""
         var level: Int = 0
     }
 
-    /** True when the app is debuggable: ad events are logged and the device is an ad test device. */
     @JvmField
     var enabled = false
 
@@ -47,7 +41,6 @@ object AdLogConfig {
         this.config = config
     }
 
-    /** Shows [message] in a short toast on a rounded background of [color]; [tag] names it in the log. */
     @JvmStatic
     fun show(activity: Activity, message: String, color: Int, tag: String) {
         if (activity.isFinishing || activity.isDestroyed) {

@@ -6,10 +6,7 @@ import app.ads.AdConfigLoader
 import app.billing.ConnectionChecker
 import text.Strings
 
-/**
- * The native ad of the Matches list: one shared instance, loaded on demand and shown in the
- * list's ad row. Premium users get no ad.
- */
+/** The native ad of the Matches list: one shared instance, loaded on demand and shown in the list's ad row. */
 class AdManager : AdItemBase() {
     companion object {
         private val shared: AdManager by lazy { AdManager() }
@@ -25,10 +22,8 @@ class AdManager : AdItemBase() {
 
     fun adUnitId(context: Context): String = getAdUnitId(context)
 
-    /** Whether an ad loaded earlier is still waiting to be shown. */
     fun isPreloaded(context: Context): Boolean = nativeAd != null && !loading
 
-    /** Takes the ad loaded earlier as this load's result. */
     fun usePreloaded(context: Context) {
         frequencyGate.lastLoadedAt = System.currentTimeMillis()
         gate.release()

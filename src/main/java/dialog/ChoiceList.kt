@@ -4,12 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import smart.tv.remote.control.roku.rate.StarCheckView1
 
-/**
- * The stars of the rating dialog in rating order ([views]: index 0 stands for one star; the dialog
- * fills the list after creating this). [select] plays the check animation on the star of the
- * chosen rating; when that ends, rate.CheckAnimationEndListener shakes the five-star one
- * ([Item.shakeEnabled]) unless the dialog has been [dismissed].
- */
+/** The stars of the rating dialog in rating order (index 0 is one star); [select] plays the check animation on the chosen one. */
 class ChoiceList(@JvmField val views: List<*>) {
     @JvmField
     var dismissed = false

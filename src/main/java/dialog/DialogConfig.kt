@@ -2,7 +2,6 @@ package dialog
 
 /** How the rating dialog looks and behaves. */
 class DialogConfig {
-    /** A tap outside the dialog closes it. */
     @JvmField
     var cancelOnTouchOutside = false
 
@@ -18,7 +17,6 @@ class DialogConfig {
     @JvmField
     var reverseDisabled = false
 
-    /** A five-star rating opens [targetUri] at once (in [targetPackage] when set). */
     @JvmField
     var launchOnTopRating = false
 

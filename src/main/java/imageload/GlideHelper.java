@@ -10,21 +10,14 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.InputStream;
 
-/**
- * Holds the Glide pieces that BaseApp sets up once at start: the Glide instance, its registry, the
- * app's resources and the decoders built from Glide's pools. DrawableDecoder reads the bitmap
- * decoder and the resources from here to turn a stream into a BitmapDrawable.
- * Plain Java fields, so Kotlin callers may test them for null and use them as set.
- */
+/** Holds the Glide pieces BaseApp sets up once at start: the instance, its registry, the resources and the decoders. */
 public final class GlideHelper {
     private static final GlideHelper INSTANCE = new GlideHelper();
 
     public Glide glide;
     public Registry registry;
     public Resources resources;
-    /** Decodes a stream into a Bitmap (Glide's StreamBitmapDecoder over a Downsampler). */
     public ResourceDecoder<InputStream, Bitmap> resourceDecoder;
-    /** Decodes an animated GIF stream (Glide's StreamGifDecoder). */
     public ResourceDecoder<InputStream, GifDrawable> videoDecoder;
 
     public static GlideHelper getInstance() {

@@ -1,9 +1,6 @@
 package model
 
-/**
- * A saved remote: the one table of AppDatabase (31 columns, bound by RecordDao in this order).
- * [range] and [coordinates] are embedded (two and four columns).
- */
+/** A saved remote: the one table of AppDatabase (31 columns, bound by RecordDao in this order). */
 class Record {
     @JvmField var id: Long = 0
     @JvmField var name: String? = null

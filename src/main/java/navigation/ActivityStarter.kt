@@ -6,10 +6,7 @@ import android.content.Intent
 /** Starts activities from code that must not fail when the start is refused. */
 object ActivityStarter {
 
-    /**
-     * Starts [intent] from [activity] with [requestCode]. A start the system refuses (no such
-     * activity, activity finishing) is logged, not thrown.
-     */
+    /** Starts [intent] from [activity]; a start the system refuses is logged, not thrown. */
     @JvmStatic
     @JvmOverloads
     fun startActivityForResultSafe(activity: Activity, intent: Intent, requestCode: Int = REQUEST_CODE) {
@@ -20,6 +17,5 @@ object ActivityStarter {
         }
     }
 
-    /** Request code of the starts whose result nobody reads. */
     const val REQUEST_CODE: Int = 0
 }

@@ -1,9 +1,6 @@
 package paths
 
-/**
- * The host side of the path-provider channels (dev.flutter.pigeon.PathProviderApi.*): the
- * directories of the app and of the device, as PathProviderSupport's handlers answer them.
- */
+/** The host side of the path-provider channels: the directories of the app and of the device. */
 interface PathService {
     fun getTemporaryPath(): String?
     fun getApplicationSupportPath(): String?
@@ -16,16 +13,13 @@ interface PathService {
     fun getExternalStoragePaths(directory: Int): List<String?>
 
     companion object {
-        /** A channel answer: the result as the one item of a list. */
         @JvmStatic
         fun wrapResult(result: Any?): ArrayList<Any?> = arrayListOf(result)
 
-        /** A channel answer for a failure: the error's class name, message and stack trace. */
         @JvmStatic
         fun wrapError(error: Throwable): ArrayList<Any?> =
             arrayListOf(error.javaClass.simpleName, error.toString(), android.util.Log.getStackTraceString(error))
 
-        /** Answers [callback] with what [call] returns, or with the error it throws. */
         @JvmStatic
         fun answer(callback: app.network.Callback, call: () -> Any?) {
             val reply = try {

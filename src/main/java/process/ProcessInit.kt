@@ -2,16 +2,11 @@ package process
 
 import android.content.Context
 
-/**
- * The per-process start-up record, in the manner of FirebaseApp: [init] with a context sets it
- * up once for the process; [init] without one returns it and fails when nothing set it up yet,
- * so BaseApp sets it up with the application context after catching that failure.
- */
+/** The per-process start-up record, in the manner of FirebaseApp: set up once with a context; read before that, it throws. */
 object ProcessInit {
 
     private var appContext: Context? = null
 
-    /** Returns the context this process was set up with; throws IllegalStateException before that. */
     @JvmStatic
     @Synchronized
     fun init(): Context {
@@ -20,7 +15,6 @@ object ProcessInit {
         )
     }
 
-    /** Sets the process up with [context]'s application context; a second call keeps the first one. */
     @JvmStatic
     @Synchronized
     fun init(context: Context): Context {

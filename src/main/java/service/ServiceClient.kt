@@ -1,8 +1,4 @@
 package service
 
-/**
- * The analytics connector that [app.registry.ServiceHolder] is handed (through a
- * request.PendingRequest) together with the application context: Firebase's AnalyticsConnector,
- * which the registry does not serve. The holder only keeps the request; no member is called.
- */
+/** The analytics connector (Firebase's AnalyticsConnector) that the service registry is handed; no member is called. */
 interface ServiceClient

@@ -8,12 +8,7 @@ import smart.tv.remote.control.roku.activity.ActivitySplash
 import text.Strings
 import kotlin.coroutines.Continuation
 
-/**
- * The splash's background step that records, once, whether this user was new when the in-app
- * purchase test began: the counterpart of SetIsNewUserCoroutine for the value that
- * IapTestNewUserCoroutine reads (ActivitySplash.loadIapTestNewUser). The preference key is the
- * one IapTestNewUserCoroutine reads, a hidden string.
- */
+/** Records once whether this user was new when the in-app purchase test began. */
 class ClearDialog(
     private val splash: ActivitySplash,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?

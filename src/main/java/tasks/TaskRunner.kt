@@ -4,11 +4,7 @@ import android.util.Log
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-/**
- * Runs the app's error reports on a background thread. BaseApp calls [start] at launch; code that
- * catches an error it cannot handle hands it to [report]. Reports made before [start] wait and are
- * written when it runs.
- */
+/** Writes the app's error reports on a background thread; reports made before [start] wait until it runs. */
 object TaskRunner {
 
     private const val TAG = "TaskRunner"
@@ -19,7 +15,6 @@ object TaskRunner {
     @JvmStatic
     fun getInstance(): TaskRunner = this
 
-    /** Starts the worker thread (once) and hands it the reports that were waiting. */
     @Synchronized
     fun start() {
         if (executor != null) {
@@ -35,7 +30,6 @@ object TaskRunner {
         pending.clear()
     }
 
-    /** Records [error]: it is written to the log by the worker, or kept until [start]. */
     @Synchronized
     fun report(error: Throwable) {
         val worker = executor

@@ -1,13 +1,8 @@
 package text
 
-/**
- * The app's string-builder helper. The app built its texts (toString()s, URLs, log lines) as
- * StringBuilder chains whose literal parts were hidden strings (see [Strings]). Callers name it
- * StringBuilders, BuilderFinisher, TextBuilder, StringAppender, BooleanAppender, AddressFormatter, ...
- */
+/** The app's string-builder helper: StringBuilder chains whose literal parts are hidden strings (see [Strings]). */
 object FieldAppender {
 
-    // New builder starting with the hidden text.
     @JvmStatic
     fun create(enc: String, key: String): StringBuilder = StringBuilder(Strings.decode(enc, key))
 
@@ -23,7 +18,6 @@ object FieldAppender {
     @JvmStatic
     fun builder(enc: String, key: String): StringBuilder = create(enc, key)
 
-    // New builder starting with [value].
     @JvmStatic
     fun create(value: String?): StringBuilder = StringBuilder().append(value)
 
@@ -77,7 +71,6 @@ object FieldAppender {
     fun appendField(sb: StringBuilder, value: Any?, quote: Char, enc: String, key: String): StringBuilder =
         append(sb, value, quote, enc, key)
 
-    // Hidden text first, then [value]; the finished string.
     @JvmStatic
     fun build(enc: String, key: String, sb: StringBuilder, value: Any?): String =
         sb.append(Strings.decode(enc, key)).append(value).toString()
@@ -88,7 +81,6 @@ object FieldAppender {
     @JvmStatic
     fun concat(enc: String, key: String, sb: StringBuilder, value: Any?): String = build(enc, key, sb, value)
 
-    // Last part of a chain: [value], then [suffix]; the finished string.
     @JvmStatic
     fun finish(sb: StringBuilder, value: Any?, suffix: Any?): String = sb.append(value).append(suffix).toString()
 
@@ -98,7 +90,6 @@ object FieldAppender {
     @JvmStatic
     fun concat(head: CharSequence?, value: Any?, tail: Any?): String = finish(StringBuilder().append(head), value, tail)
 
-    // New builder holding [head] then [value].
     @JvmStatic
     fun concat(head: String?, value: Any?): StringBuilder = StringBuilder().append(head).append(value)
 }

@@ -3,10 +3,8 @@ package text
 import android.content.Context
 
 /**
- * The app's hidden-string helper. Every string literal of the app was hidden behind a call
- * `Strings.decode(enc, key)`; the encoded text is lost, so each call returns its first
- * argument unchanged. Callers name the same helper under many class and member names
- * (StringDecoder, StringCipher, StringCodec, FrameeAdjust, ReductStr, HashUtil, ...).
+ * The app's hidden-string helper: each call `Strings.decode(enc, key)` returns its first argument
+ * unchanged. Callers name it under many class and member names (StringDecoder, StringCipher, ...).
  */
 object Strings {
 
@@ -49,24 +47,19 @@ object Strings {
     @JvmStatic
     fun log(enc: String, key: String): String = decode(enc, key)
 
-    // Called fully qualified under its obfuscated name as DT.Ui_2.t6g (see DT/Ui_2.kt).
     @JvmStatic
     fun t6g(enc: String, key: String): String = decode(enc, key)
 
-    // A StringBuilder that starts with the hidden text.
     @JvmStatic
     fun builder(enc: String, key: String): StringBuilder = FieldAppender.create(enc, key)
 
-    // The hidden base text followed by [tail] (the IAP log request).
     @JvmStatic
     fun compose(context: Context, base: String, tail: String): String = base + tail
 
-    // Hidden constant: the device-callback message that opens the alert.
     @JvmField
     val alertCode: String = decode("", "")
 
-    // View-keyed form: the listener's non-null check on [view] (its parameter name hidden in
-    // nameEnc/nameKey), then the hidden text enc/key.
+    // View-keyed form: the non-null check on [view], then the hidden text enc/key.
     @JvmStatic
     fun decode(nameEnc: String, nameKey: String, view: Any?, enc: String, key: String): String {
         if (view == null) {

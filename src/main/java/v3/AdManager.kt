@@ -4,10 +4,7 @@ import android.app.Activity
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 
-/**
- * The consent (UMP) session of ConsentManager: the consent information, the loaded form and the
- * listener told of the form's life. One shared [instance], dropped when the form is done.
- */
+/** The consent (UMP) session: the consent information, the loaded form and its listener; one shared [instance], dropped when the form is done. */
 class AdManager {
 
     @JvmField
@@ -19,7 +16,6 @@ class AdManager {
     @JvmField
     var listener: AdLoadListener? = null
 
-    /** AdCallbacks' names for [consentInformation], [form] and [listener] (it drops all three when the form is done). */
     var loadedAd: ConsentInformation?
         get() = consentInformation
         set(value) { consentInformation = value }
@@ -32,7 +28,6 @@ class AdManager {
         get() = listener
         set(value) { listener = value }
 
-    /** Shows the loaded form on [activity]; the listener hears it open and, later, dismissed (0, or the error code). */
     fun show(activity: Activity) {
         val loadedForm = form ?: return
         val formListener = listener

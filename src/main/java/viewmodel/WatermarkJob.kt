@@ -5,10 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.Continuation
 
-/**
- * Picks the watermark at [position] (its [size] and [prefix]) for the screen of [viewModel]
- * (launched by app.dispatch.ListenerAdapter when a watermark is tapped).
- */
+/** Picks the watermark at [position] (its [size] and [prefix]) for the screen of [viewModel]. */
 class WatermarkJob(
     val viewModel: ViewModel,
     val position: Int,
@@ -17,7 +14,6 @@ class WatermarkJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 
-    /** A picked watermark. */
     data class Selection(val position: Int, val size: Int, val prefix: String)
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -25,7 +21,6 @@ class WatermarkJob(
     }
 
     companion object {
-        /** The watermark picked last, or null. */
         @JvmField
         val selected = MutableStateFlow<Selection?>(null)
     }

@@ -1,7 +1,5 @@
-// Stand-in for emoji2's FontRequestEmojiCompatConfig and its FontRequestMetadataLoader (package-
-// private in the library), reached only by the R8-merged lambdas androidx.activity.OJ_2 kind 2
-// (the loader's createMetadata) and app.feedback.TaskRunnable kind 1 (its loadInternal).
-// Only the members those kinds call.
+// Stand-in for emoji2's FontRequestEmojiCompatConfig and its FontRequestMetadataLoader (package-private
+// in the library): only the members the app's lambdas call.
 package androidx.emoji2.text
 
 import android.content.Context
@@ -21,7 +19,6 @@ class X_2 {
         @JvmField
         var q: EmojiCompat.MetadataRepoLoaderCallback? = null
 
-        /** Runs the load (the loader's createMetadata), set by whoever schedules it. */
         @JvmField
         var load: Runnable? = null
 
@@ -38,7 +35,6 @@ class X_2 {
             return fonts[0]
         }
 
-        /** Drops the callback once the load has ended. */
         fun f() {
             synchronized(Ui) {
                 q = null

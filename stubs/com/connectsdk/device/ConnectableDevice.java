@@ -1,6 +1,5 @@
-// Stands in for Connect SDK's com.connectsdk.device.ConnectableDevice (with the app's fork members
-// getPort, getManufacturer, getUuid, getServiceId, get/setPairingType): a TV found by discovery (or made
-// by the app), with the services it speaks. Listener calls come on the main looper.
+// Stands in for Connect SDK's com.connectsdk.device.ConnectableDevice (with the app's fork members getPort,
+// getManufacturer, getUuid, getServiceId, get/setPairingType): a TV with the services it speaks; listeners hear on the main looper.
 package com.connectsdk.device;
 
 import android.text.TextUtils;
@@ -106,12 +105,10 @@ public class ConnectableDevice {
         return null;
     }
 
-    /** The id of the first service, e.g. "Roku"; null if there is none. */
     public String getServiceId() {
         return services.isEmpty() ? null : services.get(0).getServiceName();
     }
 
-    /** The service names joined by ", ", e.g. "Roku"; null if there is none. */
     public String getConnectedServiceNames() {
         if (services.isEmpty()) return null;
         List<String> names = new ArrayList<>();

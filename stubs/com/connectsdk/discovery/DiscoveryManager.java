@@ -1,9 +1,5 @@
-// Stands in for Connect SDK's com.connectsdk.discovery.DiscoveryManager: finds Roku devices by SSDP.
-// It sends "M-SEARCH ... ST: roku:ecp" every 10 s to the address in the system property
-// connectsdk.ssdp.host (default the SSDP group 239.255.255.250) and port connectsdk.ssdp.port (default
-// 1900), reads each answer's LOCATION (the UPnP device description: friendlyName, manufacturer,
-// modelName, serialNumber, UDN) and reports a ConnectableDevice with a RokuService for it. A device not
-// heard from for 60 s is reported removed. Runs and tests here set connectsdk.ssdp.host=127.0.0.1.
+// Stands in for Connect SDK's com.connectsdk.discovery.DiscoveryManager: finds Roku devices by SSDP, sent every
+// 10 s to the system properties connectsdk.ssdp.host/port (default the SSDP group); unheard for 60 s = removed.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -67,7 +63,6 @@ public class DiscoveryManager {
         instance = new DiscoveryManager(context);
     }
 
-    /** The manager made by init(Context), or null before it. */
     public static synchronized DiscoveryManager getInstance() {
         return instance;
     }
@@ -104,7 +99,6 @@ public class DiscoveryManager {
         searchThread.start();
     }
 
-    /** Searches again now instead of at the next 10 s tick. */
     public void rescan() {
         nextSearch = 0;
     }

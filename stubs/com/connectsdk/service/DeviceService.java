@@ -1,5 +1,4 @@
-// Stands in for Connect SDK's com.connectsdk.service.DeviceService: one protocol a TV speaks (here only
-// the Roku ECP service), owned by a ConnectableDevice that it tells about connect/disconnect.
+// Stands in for Connect SDK's com.connectsdk.service.DeviceService: one protocol a TV speaks, owned by a ConnectableDevice.
 package com.connectsdk.service;
 
 import java.util.ArrayList;
@@ -14,7 +13,6 @@ public abstract class DeviceService {
         NONE, FIRST_SCREEN, PIN_CODE, MIXED
     }
 
-    /** How a service reports to its device; called on the main looper. */
     public interface DeviceServiceListener {
         void onConnectionSuccess(DeviceService service);
 

@@ -1,8 +1,5 @@
-// Stands in for Connect SDK's com.connectsdk.service.RokuService (with the app's fork members
-// RokuResponseListener and PlayerStatusResponse, used by service/roku/PlayerStatusServer and
-// RokuSockClient): speaks Roku's External Control Protocol over HTTP (http://<ip>:<port>/keypress/<Key>,
-// /launch/<id>, /query/apps, /query/device-info, /query/media-player, /input/15985?...).
-// Commands run one after another on a background thread; answers come on the main looper.
+// Stands in for Connect SDK's com.connectsdk.service.RokuService: speaks Roku's External Control Protocol
+// over HTTP; commands run one after another on a background thread, answers come on the main looper.
 package com.connectsdk.service;
 
 import android.text.TextUtils;
@@ -113,8 +110,6 @@ public class RokuService extends DeviceService implements Launcher, KeyControl, 
         });
     }
 
-    // --- Launcher ---
-
     @Override
     public void getAppList(AppListListener listener) {
         request("GET", "query/apps", listener, RokuService::parseApps);
@@ -124,8 +119,6 @@ public class RokuService extends DeviceService implements Launcher, KeyControl, 
     public void launchApp(String appId, AppLaunchListener listener) {
         request("POST", "launch/" + appId, listener, body -> new LaunchSession(appId, this));
     }
-
-    // --- KeyControl ---
 
     @Override
     public void up(ResponseListener<Object> listener) {
@@ -221,7 +214,6 @@ public class RokuService extends DeviceService implements Launcher, KeyControl, 
         }
     }
 
-    /** ECP reports no media metadata. */
     @Override
     public ServiceSubscription<MediaInfoListener> subscribeMediaInfo(MediaInfoListener listener) {
         Util.postError(listener, ServiceCommandError.notSupported());
@@ -381,13 +373,10 @@ public class RokuService extends DeviceService implements Launcher, KeyControl, 
         keypress("PowerOff", listener);
     }
 
-    // --- ECP over HTTP ---
-
     private void keypress(String key, ResponseListener<Object> listener) {
         request("POST", "keypress/" + key, listener, body -> body);
     }
 
-    /** Runs the request on the worker; the listener (may be null) gets result(body) or the error. */
     private <T> void request(String method, String path, ResponseListener<T> listener, Function<String, T> result) {
         worker.execute(() -> {
             try {

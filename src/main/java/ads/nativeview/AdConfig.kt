@@ -9,11 +9,7 @@ import app.billing.ConnectionChecker
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-/**
- * An app-open ad unit (PrimaryResolver, the one OpenAdManager shows when the app comes back to the
- * foreground, and SecondaryResolver). [isAdEventsEnabled] says whether its events also go to the
- * app's event channel (NativeAdEventRelay); [adListener] is the screen that waits on the ad.
- */
+/** An app-open ad unit; [isAdEventsEnabled] says whether its events also go to the app's event channel. */
 abstract class AdConfig(@JvmField val isAdEventsEnabled: Boolean) : AppOpenAdManager() {
 
     @JvmField
@@ -21,18 +17,15 @@ abstract class AdConfig(@JvmField val isAdEventsEnabled: Boolean) : AppOpenAdMan
 
     fun getAdListener(): AdEventListener2? = adListener
 
-    /** The name the unit's events are reported under. */
     open fun getUnitId(): String = getAdTag()
 
     val instance: AdConfig
         get() = this
 
-    /** The listener the manager reports to (the relay OpenAdManager sets before a load). */
     var showListener: AdEventListener?
         get() = listener
         set(value) { listener = value }
 
-    /** The loaded ad, under the name AdsBootstrap drops it by. */
     var cached: AppOpenAd?
         get() = ad
         set(value) { ad = value }
@@ -65,7 +58,6 @@ abstract class AdConfig(@JvmField val isAdEventsEnabled: Boolean) : AppOpenAdMan
     }
 
     companion object {
-        /** Applies the test-device request configuration again before an ad is checked or shown. */
         @JvmStatic
         fun refresh() = TestDeviceConfig.apply()
     }

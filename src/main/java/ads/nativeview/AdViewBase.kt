@@ -13,14 +13,11 @@ import com.google.android.gms.ads.AdLoader
 import smart.tv.remote.control.roku.R
 
 /**
- * A native ad shown in a screen's header (AdRetryLoader): loads one native ad, puts its view into
- * a container on request, and reports to two listeners: [adListener] hears the load (failed,
- * loaded, closed, clicked, impression, through [eventRelay]) and [bannerAd], the screen, hears
- * the manager's events (through ProxyListenerAdapter, set as the manager's listener on load).
+ * A native ad shown in a screen's header: loads one native ad and puts its view into a container on
+ * request; [adListener] hears the load and [bannerAd], the screen, hears the manager's events.
  */
 abstract class AdViewBase : NativeAdManager() {
 
-    /** What the loader hears of its load. */
     interface AdListener {
         fun onAdFailed()
         fun onAdShown()
@@ -28,7 +25,6 @@ abstract class AdViewBase : NativeAdManager() {
         fun onAdClicked() {}
         fun onAdImpression() {}
 
-        /** The wait is dropped before a new load (AdsBootstrap). */
         fun cancel() {}
     }
 
@@ -47,7 +43,6 @@ abstract class AdViewBase : NativeAdManager() {
     @JvmField
     var bannerAd: AdCallbacks? = null
 
-    /** The ad's view while it is on screen. */
     @JvmField
     var bannerView: View? = null
 
@@ -57,13 +52,11 @@ abstract class AdViewBase : NativeAdManager() {
     @JvmField
     var eventRelay: AdEventRelay? = null
 
-    /** The placement's name (log and events). */
     abstract fun getPlacement(): String
 
     /** The unit id to load, or "" when ads are off. */
     abstract fun getSettings(context: Context): String
 
-    /** The placement's error label (log). */
     abstract fun getError(): String
 
     override fun getAdTag(): String = getPlacement()
@@ -72,7 +65,6 @@ abstract class AdViewBase : NativeAdManager() {
 
     fun getLogName(): String = getPlacement()
 
-    /** Whether a load may start for [activity]: it is alive, and no ad is loading or held. */
     fun canShowAd(activity: Activity): Boolean =
         ActivityUtils.isActivityAlive(activity) && !loading && nativeAd == null
 
@@ -98,7 +90,6 @@ abstract class AdViewBase : NativeAdManager() {
         }
     }
 
-    /** Puts the loaded ad's view into [container]; returns whether it is shown. */
     fun showAd(activity: Activity, container: ViewGroup): Boolean {
         val context = activity.applicationContext
         val ad = nativeAd
@@ -128,7 +119,6 @@ abstract class AdViewBase : NativeAdManager() {
         }
     }
 
-    /** Drops the ad and its view. */
     fun release(context: Context) {
         bannerView = null
         destroyAd(context)

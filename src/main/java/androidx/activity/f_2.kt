@@ -8,13 +8,10 @@ import smart.tv.remote.control.roku.fragments.AudioFragment
 
 /**
  * App work posted to the UI thread, chosen by [kind] (an R8-merged lambda of the app, not a library class).
- * - 21: ActivitySplash laid out its views (posted on its divider): the splash's 1 s timer starts, after
- *   which the splash interstitial shows if loaded, else the next screen opens.
- * - 24: BrowserWebViewClient.onPageFinished, when a page is waiting (SharedValues.pendingUrl): the web
- *   view loads it (the counterpart of OJ_2 kind 20 for SharedValues.pendingTitle).
- * - 26: the cast-device list of AudioFragment was filled: its empty view is updated and the search's
- *   loading dialog goes away.
- * - 28: HeightAnimatorListener changed a view's height: the view lays itself out again.
+ * - 21: the splash laid out its views: its 1 s timer starts, then the interstitial shows if loaded, else the next screen.
+ * - 24: a browser page finished while another waits: the web view loads the waiting one.
+ * - 26: AudioFragment's cast-device list was filled: its empty view is updated, the loading dialog goes.
+ * - 28: a view's height changed: the view lays itself out again.
  */
 class f_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 

@@ -8,10 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import smart.tv.remote.control.roku.R
 
-/**
- * The browser history list ([app.browser.RecentCache] entries): a page's name over its address.
- * A tap goes to [onItemClickListener], a long press to [onItemLongClickListener].
- */
+/** The browser history list: a page's name over its address. */
 class ImageListAdapter(val context: Context) : BaseQuickAdapter<MediaEntry, BaseViewHolder>(R.layout.item_two_line) {
 
     var onItemClickListener: OnItemClickListener? = null
@@ -22,7 +19,6 @@ class ImageListAdapter(val context: Context) : BaseQuickAdapter<MediaEntry, Base
 
     var onItemLongClickListener: OnItemLongClickListener? = null
 
-    /** Shows [list] (the cache's raw entry list) as the items. */
     fun setNewData(list: List<Any?>?) {
         setList(list?.filterIsInstance<MediaEntry>())
     }

@@ -10,22 +10,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import smart.tv.remote.control.roku.cast.MediaItem
 
-/**
- * The strip of photo thumbnails under the photo pager (PhotoFragment): one square image per
- * picked photo, the selected one ([SelectionModel.selectedItem]) fully opaque, the others dimmed;
- * a tap goes to [itemListener].
- */
+/** The strip of photo thumbnails under the photo pager: the selected one fully opaque, the others dimmed. */
 class ThumbnailAdapter : BaseQuickAdapter<MediaItem, BaseViewHolder>(0) {
 
-    /** Told of a tap on a thumbnail, with its position. */
     @JvmField
     var itemListener: ItemClickListener? = null
 
-    /** The photos shown, in order. */
     val items: MutableList<MediaItem>
         get() = data
 
-    /** Shows [list] in place of the current photos. */
     fun submitList(list: List<MediaItem>) {
         setList(list)
     }

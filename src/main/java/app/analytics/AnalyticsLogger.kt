@@ -6,18 +6,13 @@ import app.analytics2.SessionTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import text.Strings
 
-/**
- * One-line screen and click events (the Wi-Fi search steps call them ScreenTracker, EventLogger,
- * ClickTracker, ActionTracker and AnalyticsLogger): each sends one Firebase event without
- * parameters, whose name is one of the app's hidden strings.
- */
+/** One-line screen and click events: each sends one Firebase event without parameters, named by a hidden string. */
 object AnalyticsLogger {
     @JvmStatic
     fun log(context: Context) {
         SessionTracker.track(context, Strings.decode("", ""))
     }
 
-    /** Sends one Firebase event (hidden name) with [params], e.g. an ad's revenue bundle. */
     @JvmStatic
     fun logEvent(context: Context, params: Bundle) {
         try {

@@ -5,20 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-/**
- * Holds the application context for code that has no context of its own.
- * BaseApp.onCreate sets [appContext] before anything reads it.
- */
+/** Holds the application context for code that has no context of its own; BaseApp.onCreate sets it first. */
 object AppContextHolder {
 
     @JvmField
     var appContext: Context? = null
 
-    /** Scope of the app-wide background work started at launch (BaseApp runs its init coroutine here). */
     @JvmField
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** Returns the application context; fails when BaseApp has not set it yet. */
     @JvmStatic
     fun get(): Context {
         return appContext ?: throw IllegalStateException("AppContextHolder.appContext is not set; BaseApp.onCreate sets it")
@@ -45,7 +40,7 @@ object AppContextHolder {
     @JvmStatic
     fun getInstance(): Context = get()
 
-    /** Returns the configured value of [key]; no remote configuration service is present, so it is the key's default. */
+    /** The configured value of [key]; no remote configuration service is present, so it is the key's default. */
     @JvmStatic
     fun getValue(key: ConfigKey): String = key.defaultValue
 }

@@ -3,16 +3,12 @@ package app.analytics2
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/**
- * Reports daily-active use: EventLogger stamps [lastDauTime] and calls [track] at most once every ten minutes.
- */
+/** Reports daily-active use, at most once every ten minutes. */
 object SessionTracker {
 
-    /** Time of the last report in milliseconds, or -1 before the first. */
     @JvmField
     var lastDauTime: Long = -1L
 
-    /** Sends the event [name] without parameters to Firebase Analytics. */
     @JvmStatic
     fun track(context: Context, name: String) {
         try {
@@ -22,7 +18,6 @@ object SessionTracker {
         }
     }
 
-    /** A user action (ChannelFavoriteDialogAction): reports daily-active use at most once every ten minutes. */
     @JvmStatic
     fun onAction(context: Context) {
         val now = System.currentTimeMillis()

@@ -10,11 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-/**
- * The mini player bar of NowPlayingFragment: cover, title of the media, name of the TV,
- * play/pause icon, the disconnect icon shown for songs, and a progress view.
- * Constructor order as NowPlayingFragment.createBinding looks the views up.
- */
+/** The mini player bar: cover, title, name of the TV, play/pause icon, the disconnect icon shown for songs, and a progress view. */
 public final class HeaderBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatImageView badgeImage;

@@ -11,10 +11,8 @@ import smart.tv.remote.control.roku.widget.RoundKeyView;
 import smart.tv.remote.control.roku.widget.TouchPadView;
 
 /**
- * Inflates the remote's layouts. Built from a layout's attributes, the app's own key widgets
- * (RoundKeyView, MenuView, ChannelView, TouchPadView) take their default colours from hidden strings
- * and stop there; here they are built with no attribute set, as code builds them, and keep the
- * layout's id (their parent places and sizes them from the layout as any view).
+ * Inflates the remote's layouts. The app's key widgets, built from a layout's attributes, stop at their hidden
+ * default colours; here they are built with no attribute set and keep the layout's id.
  */
 final class WidgetInflater implements LayoutInflater.Factory2 {
 

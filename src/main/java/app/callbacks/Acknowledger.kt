@@ -11,11 +11,8 @@ import app.ui.BrowserFragment
 import smart.tv.remote.control.roku.activity.BrowserActivity
 
 /**
- * Callbacks of the in-app browser. Kind 14 (PageLoadClient): the script read for a finished page
- * runs in that page's [WebView]. Kind 17 (BrowserFragment): when the soft keyboard closes, the
- * address field gives up its focus, so that the fragment's focus handling closes an empty search.
- * Kind 10 (BrowserActivity): a video picked in the list of what the page holds goes to the cast
- * path through [ItemOpener] (ListenerAdapter kind 7: the browser's cast screen).
+ * Callbacks of the in-app browser, by [kind]: 14, a finished page's script runs in its [WebView]; 17, the
+ * address field gives up its focus when the soft keyboard closes; 10, a picked video goes to the cast screen.
  */
 class Acknowledger(val target: Any, val kind: Int) : SharedValues.ValueCallback, DialogState.ResultCallback,
     BaseListDialog.ItemClickListener {

@@ -20,14 +20,9 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.X509TrustManager
 
 /**
- * Fire TV local-API client. Written from the hubs that reach it (app.cast.DispatchTask,
- * app.async.DispatchRunnable kind 23, app.ui.DispatchRunnable) and from its other callers
- * (CastDeviceSession, PinDialog, FireTVKeyboardInputActivity, the response callbacks): one
- * OkHttp client for the TV's HTTPS API (the TV presents a self-signed certificate, which the
- * app accepts, see [AcceptAllHostnameVerifier]), the TV's address, the client token the PIN
- * pairing returns, and the listeners ([MessageSink]) waiting on the pairing replies:
- * `write(tag)` asks for the PIN, `flush()` reports the TV ready, `write(null)` a failure.
- * Paths, headers and bodies are hidden strings.
+ * Fire TV local-API client: one OkHttp client for the TV's HTTPS API (its self-signed certificate is
+ * accepted), the TV's address, the PIN pairing's client token and the listeners waiting on pairing
+ * replies: `write(tag)` asks for the PIN, `flush()` reports the TV ready, `write(null)` a failure.
  */
 class NetworkClient {
 
@@ -36,7 +31,6 @@ class NetworkClient {
 
     var httpClient: OkHttpClient? = null
 
-    /** The same client, under the name the PIN dialog reads. */
     val client: OkHttpClient?
         get() = httpClient
 
@@ -47,7 +41,6 @@ class NetworkClient {
 
     fun addClient(listener: MessageSink) = addListener(listener)
 
-    /** Builds the client: short timeouts for the TV on the local network, its certificate accepted. */
     fun setupClient() {
         val trustAll = object : X509TrustManager {
             override fun checkClientTrusted(chain: Array<X509Certificate>?, authType: String?) {}
@@ -76,13 +69,11 @@ class NetworkClient {
         post(Strings.decode("", "") + baseUrl + Strings.decode("", ""), "", PairingReply(this))
     }
 
-    /** Asks the TV again to show its PIN, naming this phone. */
     fun postWithDetails() {
         val body = Strings.decode("", "") + Build.MODEL + Strings.decode("", "")
         post(Strings.decode("", "") + baseUrl + Strings.decode("", ""), body, PairingReply(this))
     }
 
-    /** Sends one key action (e.g. backspace from the keyboard screen) with the client token. */
     fun postRequest(action: String) {
         post(Strings.decode("", "") + deviceIp + Strings.decode("", "") + action, Strings.decode("", ""), object : Callback {
             override fun onFailure(call: Call, e: IOException) {}
@@ -93,7 +84,6 @@ class NetworkClient {
         })
     }
 
-    /** Pairing failed: the token is no longer valid. */
     fun fail() {
         sessionId = null
     }
@@ -144,7 +134,6 @@ class NetworkClient {
         @JvmField
         val retryMarker: String = Strings.decode("", "")
 
-        /** The Fire TV's address. */
         @JvmStatic
         var baseUrl: String? = null
 
@@ -156,7 +145,6 @@ class NetworkClient {
             get() = baseUrl
             set(value) { baseUrl = value }
 
-        /** The client token the TV returned for the PIN. */
         @JvmStatic
         var sessionId: String? = null
 

@@ -4,15 +4,11 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.connectsdk.device.ConnectableDevice
 
-/**
- * The TV the new-user search connected to, kept for the screens that follow; and the child-view
- * lookup that the search result binding uses.
- */
+/** The TV the new-user search connected to, kept for the screens that follow. */
 object DeviceManager {
     @JvmField
     var device: ConnectableDevice? = null
 
-    /** [device] under the name new-user page 1 clears it by when the user goes back to the search. */
     var cache: ConnectableDevice?
         get() = device
         set(value) {
@@ -23,14 +19,12 @@ object DeviceManager {
     @JvmField
     var currentRemote: model.Record? = null
 
-    /** [currentRemote] under the name the channel list uses. */
     var currentRecord: model.Record?
         get() = currentRemote
         set(value) {
             currentRemote = value
         }
 
-    /** The child of [rootView] with [id], or null. */
     @JvmStatic
     fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById<View>(rootView, id)
 }

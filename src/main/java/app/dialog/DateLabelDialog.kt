@@ -11,11 +11,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import java.util.Date
 
-/**
- * The short notice that MatchesViewModel shows for two seconds when a match reminder is set: the
- * match's start time ([dateMillis], as date and time of the device's locale) and [message].
- * [gravity], [windowAnimation] and [dimBehindAmount] shape its window; [initView] puts the label in.
- */
+/** The two-second notice shown when a match reminder is set: the match's start time and [message]. */
 class DateLabelDialog(
     context: Context,
     private val dateMillis: Long,
@@ -35,7 +31,6 @@ class DateLabelDialog(
         gravity = Gravity.CENTER
     }
 
-    /** Writes the start time and the message into the label. */
     fun bindViews() {
         val date = Date(dateMillis)
         val time = DateFormat.getMediumDateFormat(context).format(date) + " " +

@@ -15,10 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import smart.tv.remote.control.roku.R
 
-/**
- * Adds an IPTV source (a name and an M3U address or file path) to the saved list, or edits
- * [record] when one is given. Saving writes through [HistoryStore], then tells [dismissListener].
- */
+/** Adds an IPTV source (a name and an M3U address or file path) to the saved list, or edits [record]. */
 class IptvAddDialog(val activity: Activity, val record: VisitRecord?) : Dialog(activity) {
 
     interface DismissListener {
@@ -30,7 +27,6 @@ class IptvAddDialog(val activity: Activity, val record: VisitRecord?) : Dialog(a
     lateinit var nameInput: EditText
     lateinit var urlInput: EditText
 
-    /** Builds the form, filled from [record] when editing. */
     fun setup() {
         val padding = (16 * activity.resources.displayMetrics.density).toInt()
         val form = LinearLayout(activity)

@@ -13,12 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/**
- * Background steps of the web-image screen. Kind 2: asks the image-search service (address hidden)
- * for result page [page] of the typed words; a reply goes to TaskRunnable kind 14 (parse and show),
- * an HTTP error to BackgroundTaskRunnable kind 0 (close the loading dialog, tell the user); both on
- * the main thread.
- */
+/** Background steps of the web-image screen; kind 2 asks the image-search service for result page [page] of the typed words. */
 class UiUpdateRunnable(val target: Any, val page: Int, val kind: Int) : Runnable {
 
     override fun run() {

@@ -9,7 +9,6 @@ import java.io.File
 /** Files attached to the feedback mail: where they go and the size limit of the whole mail. */
 object AttachmentUtils {
 
-    // Makes the folder [path] and removes an earlier file [name] in it.
     @JvmStatic
     fun prepareFile(path: String, name: String): File {
         val dir = File(path)
@@ -23,7 +22,6 @@ object AttachmentUtils {
         return file
     }
 
-    // The file that holds the written attachment, in the app's files folder.
     @JvmStatic
     fun getAttachmentFilePath(context: Context): String {
         val dir = File(context.filesDir, "fb_attachment")
@@ -50,7 +48,6 @@ object AttachmentUtils {
         return total <= maxBytes
     }
 
-    // Adds [uri] to [attachments] when it fits; says whether it was added.
     @JvmStatic
     fun addAttachment(activity: Activity, attachments: MutableList<Uri>, uri: Uri, maxBytes: Long): Boolean {
         if (!canAttach(activity, attachments, uri, maxBytes)) {
@@ -60,7 +57,6 @@ object AttachmentUtils {
         return true
     }
 
-    // The size in bytes of the content behind the uri, or -1 when it cannot be read.
     private fun sizeOf(context: Context, uri: Uri): Long {
         try {
             if (uri.scheme == "file") {

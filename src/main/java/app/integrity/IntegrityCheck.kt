@@ -6,9 +6,8 @@ import android.os.Build
 import kotlin.random.Random
 
 /**
- * The app's integrity guard. Screens compare a slice of the hex text of the app's signing
- * certificate with the bytes they expect and call [fail] on a mismatch; [check] fails at once
- * when the app carries no signing certificate. A failed check stops the app: [fail] throws.
+ * The app's integrity guard: screens compare a slice of the hex text of the app's signing certificate
+ * with the bytes they expect and call [fail] on a mismatch; [fail] throws, which stops the app.
  */
 object IntegrityCheck {
     @JvmField
@@ -17,7 +16,6 @@ object IntegrityCheck {
     @JvmField
     val picker: Random = random
 
-    /** The hex text of the app's first signing certificate, empty when it has none. */
     @JvmStatic
     fun readSignature(context: Context): String {
         val signatures = try {

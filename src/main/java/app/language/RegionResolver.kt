@@ -4,10 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
 
-/**
- * The user's country as an upper-case ISO 3166 code (e.g. "US"): the SIM's country, else the
- * mobile network's, else the locale's. Ad-unit choice and the Matches tab read it.
- */
+/** The user's country as an upper-case ISO 3166 code: the SIM's country, else the mobile network's, else the locale's. */
 object RegionResolver {
 
     @JvmStatic
@@ -31,8 +28,6 @@ object RegionResolver {
         }
         return Locale.getDefault().country.uppercase(Locale.ROOT)
     }
-
-    // The names below are those other callers use for the same value.
 
     @JvmStatic
     fun resolveKey(context: Context): String = getRegion(context)

@@ -1,10 +1,6 @@
 package app.media3
 
-/**
- * State of the media playing on the TV, as CastManager keeps it ([CastManager.playerState]).
- * CastManager maps Connect SDK's play states onto it; StateDispatcher turns each change into a
- * PlayerControls call; TickRunnable sets AUTO_ADVANCE when the photo slideshow moves on.
- */
+/** State of the media playing on the TV, as CastManager keeps it. */
 enum class PlaybackAction {
     IDLE,
     PLAYING,

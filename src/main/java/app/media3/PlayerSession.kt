@@ -4,17 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import com.connectsdk.service.capability.MediaControl
 
-/**
- * Polls the TV for the position and the duration of the media playing (CastManager.poller), once a
- * second while polling runs: message 1 asks [mediaControl] for both, and the answers
- * (PositionCallback, DurationCallback) go to [progressListener].
- */
+/** Polls the TV once a second for the position and the duration of the media playing; the answers go to [progressListener]. */
 class PlayerSession(@JvmField val mediaControl: MediaControl) {
 
     @JvmField
     var progressListener: PlaybackProgressListener? = null
 
-    /** The listener of the answers; the same as [progressListener]. */
     var listener: PlaybackProgressListener?
         get() = progressListener
         set(value) {
@@ -42,7 +37,6 @@ class PlayerSession(@JvmField val mediaControl: MediaControl) {
         handler.sendEmptyMessageDelayed(POLL, INTERVAL_MS)
     }
 
-    /** Stops polling. */
     fun stop() {
         handler.removeMessages(POLL)
     }

@@ -4,11 +4,7 @@ import smart.tv.remote.control.roku.cast.MediaItem
 import media.PlayerState
 import kotlin.random.Random
 
-/**
- * The queue of local media being cast (songs and videos picked from the phone): PlaybackLauncher
- * takes the next item from it when one ends (repeat one, in order, or at random), and
- * CastManager.setCurrentMedia marks the item now playing with [select].
- */
+/** The queue of local media being cast: the player takes the next item from it when one ends (repeat one, in order, or at random). */
 object PlaylistManager {
 
     @JvmField
@@ -17,11 +13,9 @@ object PlaylistManager {
     @JvmField
     val items = ArrayList<MediaItem>()
 
-    /** The callers' name for [items]. */
     val queue: ArrayList<MediaItem>
         get() = items
 
-    /** Position of [currentItem] in [items]. */
     @JvmField
     var index = 0
 
@@ -30,7 +24,6 @@ object PlaylistManager {
 
     fun isEmpty(): Boolean = items.isEmpty()
 
-    /** The callers' names for [currentItem] and [index]. */
     val current: MediaItem?
         get() = currentItem
 
@@ -51,7 +44,6 @@ object PlaylistManager {
 
     fun getRandom(): MediaItem? = if (items.isEmpty()) null else items[Random.nextInt(items.size)]
 
-    /** The player buttons' names for [getItem] and [getRandom]. */
     fun itemAt(position: Int): MediaItem? = getItem(position)
 
     fun randomItem(): MediaItem? = getRandom()
@@ -62,7 +54,6 @@ object PlaylistManager {
 
     fun isLoading(): Boolean = loading
 
-    /** Marks [item] as the one playing. */
     fun select(item: MediaItem) {
         currentItem = item
         val position = items.indexOf(item)
@@ -71,12 +62,10 @@ object PlaylistManager {
         }
     }
 
-    /** Appends [list] to the queue. */
     fun addItems(list: Collection<MediaItem>) {
         items.addAll(list)
     }
 
-    /** Whether the queue starts over after its last item. */
     @JvmField
     var looping = false
 
@@ -92,7 +81,6 @@ object PlaylistManager {
         mode = value
     }
 
-    /** Replaces the queue with [list] and marks the item at [position] (if [replace], else appends). */
     fun select(list: Collection<MediaItem>, position: Int, replace: Boolean) {
         if (replace) items.clear()
         items.addAll(list)

@@ -1,10 +1,8 @@
 package app.network
 
 /**
- * The standard codec of the message channels, in this process. The carried form of a message is a
- * copy built of the values the standard codec carries: null, Boolean, Int, Long, Double, String,
- * byte/int/long/double arrays, and lists and maps of these (Byte and Short go as Int, Float as
- * Double). Any other value is refused, as the standard codec refuses it.
+ * The standard codec of the message channels, in this process: a message goes as a copy built of null, Boolean,
+ * Int, Long, Double, String, primitive arrays, and lists and maps of these; any other value is refused.
  */
 class DefaultStorage : Store {
 

@@ -2,11 +2,7 @@ package app.network
 
 import android.util.Log
 
-/**
- * A message channel: messages sent on the channel [name] through [messenger], put into the
- * messenger's form by [codec]. The side that sets a handler gets the messages and answers them; the
- * side that sends gets the answer. A message sent while nobody handles the channel gets no answer.
- */
+/** A message channel: messages sent on the channel [name] through [messenger], put into the messenger's form by [codec]. */
 class RequestBuilder(
     private val messenger: Dispatcher,
     private val name: String,
@@ -14,12 +10,10 @@ class RequestBuilder(
     private val taskQueue: Dispatcher.TaskQueue?
 ) {
 
-    /** Handles a message that came on the channel; answers it through [callback]. */
     fun interface RequestListener {
         fun handle(message: Any?, callback: Callback)
     }
 
-    /** Gets the answer to a message sent on the channel. */
     fun interface ResultListener {
         fun onResult(o: Any?)
     }

@@ -5,10 +5,7 @@ import app.analytics.AppContextHolder
 import config.RemoteConfig
 import text.Strings
 
-/**
- * The remote flag that picks the variant of the new-user guide events. Its name was a hidden
- * string; with no remote config service here it reads the default (not set).
- */
+/** The remote flag that picks the variant of the new-user guide events; with no remote config service it reads its default (not set). */
 object PreferenceKeys {
 
     @JvmField
@@ -20,11 +17,9 @@ object PreferenceKeys {
     @JvmStatic
     fun isFlagSet(context: Context): Boolean = RemoteConfig.getInt(context, null, key, 0) == 1
 
-    /** The name other screens read the same flag by (FeatureFlags, AppConfig). */
     @JvmStatic
     fun isEnabled(): Boolean = isFlagSet()
 
-    /** The name new-user page 1 reads the same flag by. */
     @JvmStatic
     fun isVariantEnabled(): Boolean = isFlagSet()
 

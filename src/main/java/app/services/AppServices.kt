@@ -20,9 +20,8 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
 /**
- * The app's billing wrapper over Play Billing's [BillingClient]: one client for the app, connected on
- * demand (requests made while it connects wait for the outcome). Failures reach the callers as
- * "code # text" messages, the form BillingManager's listeners match ("1 # User canceled").
+ * The app's billing wrapper over Play Billing's [BillingClient], connected on demand. Failures reach
+ * the callers as "code # text" messages, the form BillingManager's listeners match ("1 # User canceled").
  */
 class AppServices private constructor() {
 
@@ -31,7 +30,6 @@ class AppServices private constructor() {
     private val waiting = ArrayList<BillingClientStateListener>()
     private var flowCallback: PurchaseFlowCallback? = null
 
-    /** The client, built on the application context the first time. */
     @Synchronized
     internal fun client(context: Context): BillingClient =
         client ?: BillingClient.newBuilder(context.applicationContext)
@@ -40,7 +38,6 @@ class AppServices private constructor() {
             .build()
             .also { client = it }
 
-    /** Tells [listener] the outcome of setting the client up: at once when it is ready, else once it has connected. */
     @Synchronized
     fun connect(context: Context, listener: BillingClientStateListener) {
         val billing = client(context)
@@ -62,10 +59,8 @@ class AppServices private constructor() {
         })
     }
 
-    /** Runs [task] once the client is connected. */
     fun execute(context: Context, task: ConsumeTask) = connect(context, task)
 
-    /** Looks up the products [skus] of [productType] ("inapp" or "subs"); [callback] gets their ProductDetails. */
     fun queryProducts(context: Context, skus: List<String>, productType: String, callback: QueryCallback) {
         whenReady(context, callback::onInitFailed) { billing ->
             val products = skus.map {
@@ -79,10 +74,7 @@ class AppServices private constructor() {
         }
     }
 
-    /**
-     * Lists the user's paid purchases, subscriptions first, then one-time products. Pending purchases
-     * are left out: they are not paid yet.
-     */
+    /** Lists the user's paid purchases, subscriptions first; pending purchases are left out. */
     fun queryPurchases(context: Context, callback: PurchaseQueryCallback) {
         whenReady(context, callback::onInitFailed) { billing ->
             val found = ArrayList<Purchase>()
@@ -92,7 +84,6 @@ class AppServices private constructor() {
         }
     }
 
-    /** Starts the purchase of [products] on [activity]; [callback] gets the outcome of the flow. */
     fun launchBillingFlow(activity: Activity, products: List<ProductDetailsParams>, callback: PurchaseFlowCallback) {
         whenReady(activity, callback::onInitFailed) { billing ->
             flowCallback = callback
@@ -113,7 +104,6 @@ class AppServices private constructor() {
         return listeners
     }
 
-    /** Runs [action] on the connected client, or tells [failed] why the client could not be set up. */
     private fun whenReady(context: Context, failed: (String) -> Unit, action: (BillingClient) -> Unit) {
         connect(context, object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -177,7 +167,6 @@ class AppServices private constructor() {
         fun getInstance(): AppServices =
             instance ?: synchronized(this) { instance ?: AppServices().also { instance = it } }
 
-        /** Logs a billing step. */
         @JvmStatic
         fun log(context: Context, message: String) {
             Log.i(TAG, message)

@@ -1,10 +1,6 @@
 package app.strings
 
-/**
- * Where the subscribe page was opened from. The string goes to SubscribeActivity as its
- * source extra and into the purchase events; the subscribe pages compare it with these entries.
- * Callers read it under several names (value, key, source, label, id, placement, feature).
- */
+/** Where the subscribe page was opened from: its source extra and part of the purchase events. */
 enum class AppConstants(val value: String) {
     SETTINGS("settings"),
     SEARCH("search"),

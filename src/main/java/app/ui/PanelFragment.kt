@@ -1,8 +1,4 @@
 package app.ui
 
-/**
- * The device search list under the name its helper runnables and listeners give it (ShowDialogTask,
- * PanelUpdateTask, DialogRunnable, DeviceDialogRunnable, AnimationUpdateListener, DeviceListener,
- * DialogCallback, PanelCallbacks, WebRequestTask kind 2): they are WifiSearchFragment2's.
- */
+/** The device search list (WifiSearchFragment2) under another name. */
 typealias PanelFragment = WifiSearchFragment2

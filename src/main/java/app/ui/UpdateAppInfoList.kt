@@ -8,11 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/**
- * ChannelFragment's favourite channels are read and, while [scope] is active, shown first
- * (ChannelFragment.loadFavorites), written as the state machine that [UpdateAppInfoListContinuation]
- * resumes: label 0 starts reading the favourites, label 1 takes them when the read resumes.
- */
+/** Reads the favourite channels and, while [scope] is active, shows them first: label 0 starts the read, label 1 takes its result. */
 fun ChannelFragment.updateAppInfoList(scope: CoroutineScope?, completion: Continuation<*>): Any? {
     val state = if (completion is UpdateAppInfoListContinuation && completion.label and Int.MIN_VALUE != 0) {
         completion.label -= Int.MIN_VALUE

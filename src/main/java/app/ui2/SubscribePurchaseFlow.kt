@@ -11,8 +11,6 @@ import com.android.billingclient.api.Purchase
 import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeActivity
 
-// The purchase flow of the subscribe page, as its click handlers and purchase callbacks call it.
-
 /** Buys [productType]: tells the user when there is no network or no store, else asks the store. */
 fun SubscribeActivity.Companion.startPurchase(activity: SubscribeActivity, productType: String) {
     if (!ConnectionChecker.isConnected(activity)) {
@@ -40,11 +38,7 @@ private fun showPurchaseAlert(activity: SubscribeActivity, messageId: Int) {
     }
 }
 
-/**
- * After the store answered ([tag] names the case): when the purchase list now makes the user
- * premium, the page drops the loaded ads, sends the IAP log for a purchase the store just made,
- * reports it and closes with RESULT_OK; otherwise nothing changes.
- */
+/** After the store answered: when the purchase list now makes the user premium, the page drops its ads, reports the purchase and closes with RESULT_OK. */
 fun SubscribeActivity.handlePurchaseResult(tag: String, purchases: List<Purchase>?, fromStore: Boolean) {
     try {
         Logger2.log(tag)
@@ -63,5 +57,4 @@ fun SubscribeActivity.handlePurchaseResult(tag: String, purchases: List<Purchase
     }
 }
 
-/** Whether this user is in the purchase page style test (read on the IO dispatcher). */
 internal suspend fun isIapStyleTestEnabled(): Boolean = SubscribeIapTestContinuation()()

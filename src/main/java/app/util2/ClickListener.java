@@ -5,11 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A View.OnClickListener that ignores taps coming within 600 ms of the last accepted one
- * (one clock for the whole app, as BrowserActivity reads it too).
- * Subclasses override one of the hooks below; an accepted click goes down the chain
- * onSingleClick -> onViewClick -> handleClick -> onClicked -> onViewClicked until one is overridden.
- * Written in Java so that Kotlin subclasses may override with View or View? alike.
+ * A View.OnClickListener that ignores taps within 600 ms of the last accepted one (one clock for the
+ * whole app). An accepted click goes down the chain onSingleClick -> onViewClick -> handleClick ->
+ * onClicked -> onViewClicked until one is overridden.
  */
 public abstract class ClickListener implements View.OnClickListener {
 
@@ -17,7 +15,6 @@ public abstract class ClickListener implements View.OnClickListener {
 
     public static long lastClickTime = 0L;
 
-    /** Records a click and says whether it counts: false within the interval after the last one. */
     public static synchronized boolean check() {
         long now = System.currentTimeMillis();
         long elapsed = now - lastClickTime;

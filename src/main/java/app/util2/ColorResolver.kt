@@ -17,11 +17,9 @@ object ColorResolver {
     /** Alpha applied to a key that is disabled or tinted (about 40 %). */
     private const val DIM_ALPHA = 102
 
-    /** A colour resource of the context's theme (ContextCompat). */
     @JvmStatic
     fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
 
-    /** A drawable resource of the context's theme (ContextCompat). */
     @JvmStatic
     fun getDrawable(context: Context, resId: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context, resId)
 
@@ -39,7 +37,6 @@ object ColorResolver {
         return bitmap
     }
 
-    /** Loads a resource and scales it to a square of [size] pixels. */
     @JvmStatic
     fun loadScaledBitmap(context: Context, resId: Int, size: Float): Bitmap? {
         val bitmap = loadBitmap(resId, context) ?: return null
@@ -50,7 +47,6 @@ object ColorResolver {
     @JvmStatic
     fun copyBitmap(bitmap: Bitmap?): Bitmap? = bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true)
 
-    /** A copy of [bitmap] drawn with reduced alpha (the disabled look). */
     @JvmStatic
     fun toDisabledBitmap(bitmap: Bitmap?): Bitmap? {
         if (bitmap == null) return null
@@ -64,7 +60,6 @@ object ColorResolver {
     @JvmStatic
     fun tintBitmap(bitmap: Bitmap?): Bitmap? = toDisabledBitmap(bitmap)
 
-    /** The colour with reduced alpha (the disabled look). */
     @JvmStatic
     fun toDisabledColor(color: Int): Int =
         Color.argb(Color.alpha(color) * DIM_ALPHA / 255, Color.red(color), Color.green(color), Color.blue(color))
@@ -72,7 +67,6 @@ object ColorResolver {
     @JvmStatic
     fun tintColor(color: Int): Int = toDisabledColor(color)
 
-    /** Distance between two points, used to test whether a touch falls inside a key. */
     @JvmStatic
     fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Double =
         hypot((x2 - x1).toDouble(), (y2 - y1).toDouble())

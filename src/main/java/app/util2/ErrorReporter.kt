@@ -7,14 +7,9 @@ import android.util.Log
 import android.widget.Toast
 import java.io.File
 
-/**
- * Keeps the app's error reports. AnrCrashHandler hands it the text of each crash, which goes to
- * the log and to [REPORT_FILE] in the app's files (the last few reports are kept); a caught
- * coroutine failure goes to [report] with the throwable, which the tasks.TaskRunner writes out.
- */
+/** Keeps the app's error reports: each crash's text goes to the log and to [REPORT_FILE] (the last few are kept). */
 class ErrorReporter {
 
-    /** Writes the crash [report] to the log and appends it to the report file. */
     fun report(context: Context, report: String) {
         Log.e(TAG, report)
         try {
@@ -28,7 +23,6 @@ class ErrorReporter {
         }
     }
 
-    /** Tells the user [title] and [message] in a toast on the main thread; [urgent] logs it as an error too. */
     fun report(context: Context, title: String, message: String, urgent: Boolean, showLong: Boolean) {
         if (urgent) {
             Log.e(TAG, "$title: $message")
@@ -48,7 +42,6 @@ class ErrorReporter {
         @JvmField
         var instance: ErrorReporter? = null
 
-        /** Reports a caught failure [error]; the TaskRunner writes it out. */
         @JvmStatic
         fun report(error: Throwable) {
             tasks.TaskRunner.getInstance().report(error)

@@ -7,9 +7,8 @@ import androidx.annotation.IdRes
 import androidx.viewbinding.ViewBindings
 import app.analytics2.EventLogger
 
-// Child-view lookup used by the hand-written bindings: the callers name androidx's
-// ViewBindings.findChildViewById under several member names; each one delegates to it.
-// The screens also log their showing through it (logScreen).
+// Child-view lookup of the hand-written bindings (androidx's ViewBindings.findChildViewById under
+// several names), and the screens' log of their showing (logScreen).
 object ViewFinder {
     @JvmStatic
     fun <T : View> find(rootView: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(rootView, id)
@@ -32,13 +31,11 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findChildViewById(rootView: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
-    /** Logs that the screen [screenName] shows: an analytics event of that name. */
     @JvmStatic
     fun logScreen(context: Context, screenName: String) {
         EventLogger.logEvent(context, screenName)
     }
 
-    /** As [logScreen]; a caller whose activity is already gone (null) logs nothing. */
     @JvmStatic
     fun logEvent(context: Context?, eventName: String) {
         if (context != null) logScreen(context, eventName)
@@ -59,7 +56,6 @@ object ViewFinder {
     @JvmStatic
     fun trackPlacement(context: Context?, placement: String) = logEvent(context, placement)
 
-    /** A step the user finished (the rating flow's review, DialogCompleteListener): its event. */
     @JvmStatic
     fun markDone(context: Context?, eventName: String) = logEvent(context, eventName)
 
@@ -67,13 +63,11 @@ object ViewFinder {
     @JvmStatic
     fun isAutoTest(): Boolean = android.app.ActivityManager.isRunningInTestHarness()
 
-    /** A short toast with [text], when the caller still has a context. */
     @JvmStatic
     fun showToast(context: Context?, text: String) {
         if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
-    /** Logs [e], a failure the caller goes on after (e.g. a database migration step). */
     @JvmStatic
     fun logError(e: Throwable) {
         android.util.Log.e("ViewFinder", e.message, e)

@@ -6,15 +6,9 @@ import app.media3.AppExecutor
 import app.media3.DefaultMediaItem
 import java.util.Vector
 
-/**
- * Resolves one media address of a page into its sources: [handle] fetches the address (an HLS
- * playlist or a plain stream) with the page's user agent and headers through [PlaylistFetcher],
- * which collects each source once ([hasSource]/[addSource]) into [cache]; the listener then gets them.
- * As a [SourceResolver] it resolves the address a page requested ([resolve]).
- */
+/** Resolves one media address of a page (an HLS playlist or a plain stream) into its sources, each collected once. */
 class ActionHandler : SourceResolver {
 
-    /** The page's title, given to every source found. */
     @JvmField
     var title: String? = null
 
@@ -27,7 +21,6 @@ class ActionHandler : SourceResolver {
     @JvmField
     val cache = Vector<DefaultMediaItem>()
 
-    /** The sources found so far, as the delivery step reads them. */
     val action: Vector<DefaultMediaItem>
         get() = cache
 
@@ -37,7 +30,6 @@ class ActionHandler : SourceResolver {
         if (!hasSource(item.url)) cache.add(item)
     }
 
-    /** Resolves the requested address of [config] with the request's own headers. */
     override fun resolve(config: CacheRegistry.CacheConfig, listener: UrlListener) {
         handle(null, config.label, config.params, listener)
     }

@@ -1,8 +1,6 @@
-// Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), which the registry
-// does not serve, with BillingResult and the listener interfaces. It answers as for an unpaid user: the
-// connection sets up OK, product queries find no products, purchase queries find no purchases, and a
-// launched purchase flow ends with USER_CANCELED. Only a test's own call (addTestPurchase, not in the
-// real SDK) records a purchase that queryPurchasesAsync then lists. Callbacks come on the main thread.
+// Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), with BillingResult and
+// the listener interfaces. It answers as for an unpaid user: no products, no purchases, a purchase flow ends
+// with USER_CANCELED; only a test's own addTestPurchase records a purchase. Callbacks come on the main thread.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -28,14 +26,12 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     fun isFeatureSupported(feature: String): BillingResult =
         if (isReady) result(BillingResponseCode.OK) else result(BillingResponseCode.SERVICE_DISCONNECTED)
 
-    /** Finds no products: answers OK with an empty list. */
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
         val code = if (isReady) BillingResponseCode.OK else BillingResponseCode.SERVICE_DISCONNECTED
         Log.i(TAG, "queryProductDetailsAsync ${params.productList.map { it.productId }}: no products")
         main.post { listener.onProductDetailsResponse(result(code), ArrayList()) }
     }
 
-    /** Lists only the purchases that a test recorded with [addTestPurchase] for this product type. */
     fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
         val code = if (isReady) BillingResponseCode.OK else BillingResponseCode.SERVICE_DISCONNECTED
         val purchases = if (isReady) synchronized(testPurchases) {
@@ -44,7 +40,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         main.post { listener.onQueryPurchasesResponse(result(code), ArrayList(purchases)) }
     }
 
-    /** The flow "launches" and the user cancels: the PurchasesUpdatedListener gets USER_CANCELED. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!isReady) return result(BillingResponseCode.SERVICE_DISCONNECTED)
         Log.i(TAG, "launchBillingFlow ${params.productDetailsParamsList.map { it.productDetails.productId }}: user canceled")
@@ -103,7 +98,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
             synchronized(testPurchases) { testPurchases.add(productType to purchase) }
         }
 
-        /** Test hook, not in the real SDK: forgets every recorded purchase. */
         @JvmStatic
         fun clearTestPurchases() {
             synchronized(testPurchases) { testPurchases.clear() }

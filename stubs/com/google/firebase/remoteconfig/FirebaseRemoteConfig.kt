@@ -1,6 +1,5 @@
-// Stand-in for FirebaseRemoteConfig, which the registry does not serve: only what the R8-merged
-// lambda app.dispatch.ListenerAdapter (activate's continuation) touches: the fetched-values cache,
-// the active-values cache (activate, via ads3.CallbackAdapter), the A/B Testing client and the experiment conversion. Nothing here reaches Firebase.
+// Stand-in for FirebaseRemoteConfig: the fetched and active values' caches, the A/B Testing client and the
+// experiment conversion that activate touches. Nothing here reaches Firebase.
 package com.google.firebase.remoteconfig
 
 import abt.AbTestingException
@@ -19,7 +18,6 @@ class FirebaseRemoteConfig {
         val storage: MutableMap<String, Any?> = HashMap()
     }
 
-    /** The A/B Testing client: the experiments now running. */
     class AbTesting {
         @JvmField
         val experiments = ArrayList<Map<String, String>>()
@@ -45,7 +43,6 @@ class FirebaseRemoteConfig {
     val executor: java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor()
 
     companion object {
-        /** Each experiment of [experiments] as a map of its string fields. */
         fun toExperimentMaps(experiments: JSONArray): List<Map<String, String>> {
             val list = ArrayList<Map<String, String>>()
             for (i in 0 until experiments.length()) {

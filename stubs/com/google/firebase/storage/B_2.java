@@ -1,6 +1,4 @@
-// Stand-in for Firebase Storage's TaskListenerImpl (shipped under the R8 name B_2), which the registry
-// does not serve: only what the app's merged lambdas (app.dispatch.TaskRunnable kind 1,
-// ListenerAdapter, CallbackDispatcher, ResultAdapter) use. Nothing here reaches Firebase.
+// Stand-in for Firebase Storage's TaskListenerImpl (under the R8 name B_2); nothing here reaches Firebase.
 package com.google.firebase.storage;
 
 public class B_2 {

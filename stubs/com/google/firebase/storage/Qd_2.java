@@ -1,5 +1,4 @@
-// Stand-in for Firebase Storage's StorageTask (shipped under the R8 name Qd_2), which the registry does
-// not serve: only what the app's merged lambdas call. Nothing here reaches Firebase.
+// Stand-in for Firebase Storage's StorageTask (under the R8 name Qd_2); nothing here reaches Firebase.
 package com.google.firebase.storage;
 
 public abstract class Qd_2 {

@@ -11,10 +11,9 @@ import com.connectsdk.device.ConnectableDevice
 
 /**
  * App work run on the UI thread, chosen by [kind] (an R8-merged lambda of the app, not a library class).
- * - 7: WifiSearchFragment2.showConnectError: the connection-help dialog opens (once).
- * - 8: WifiSearchFragment2.connectDeviceWithName, when the TV found is the kind the user chose: the user
- *   confirms, and WifiSearchFragment2.ConnectConfirmListener connects it or gives up.
- * - 9: DeviceMediaBrowser.stopApp(pin), run on a thread: registers with the TV again with the PIN it showed.
+ * - 7: the connection-help dialog opens (once).
+ * - 8: the TV found is the kind the user chose: the user confirms, and it is connected or given up.
+ * - 9: registers with the TV again with the PIN it showed (run on a thread).
  */
 class X6f_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Int) : Runnable {
 

@@ -14,14 +14,10 @@ import text.Strings
 
 /**
  * App listeners chosen by [kind] (an R8-merged lambda of the app, not a library class).
- * - 8: the path-provider channel getExternalStoragePath (PathProviderSupport): the target, a
- *   [paths.PathService], answers it.
- * - 9: BrowserActivity's keyboard watcher: when the soft keyboard closes, the address field gives
- *   up its focus (as BrowserFragment's watcher does).
- * - 10: a page of WebHistoryActivity's list was tapped: the browser opens it (the address goes in
- *   the intent extra BrowserActivity reads) and the history closes.
- * - 16: the connected TV's app list came back for the remote's view model (LaunchAppInfoContinuation):
- *   its shortcut apps are picked from it (SetAppInfoListContinuation).
+ * - 8: the path-provider channel getExternalStoragePath, answered by a [paths.PathService].
+ * - 9: BrowserActivity's keyboard watcher: when the soft keyboard closes, the address field gives up its focus.
+ * - 10: a page of WebHistoryActivity's list was tapped: the browser opens it and the history closes.
+ * - 16: the connected TV's app list came back: the remote's shortcut apps are picked from it.
  */
 class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickListener, DialogState.ResultCallback,
     app.device2.ResultCallback<List<app.connect.DeviceInfo>>, app.network.RequestBuilder.RequestListener {
@@ -69,6 +65,5 @@ class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickList
         }
     }
 
-    /** [onResult] of the app list under its R8 name (LaunchAppInfoContinuation calls it when no TV is connected). */
     fun iE_(result: List<app.connect.DeviceInfo>?) = onResult(result)
 }

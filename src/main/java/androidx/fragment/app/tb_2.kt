@@ -8,13 +8,9 @@ import java.util.Vector
 
 /**
  * App work posted to the UI thread, chosen by [kind] (an R8-merged lambda of the app, not a library class).
- * - 26: PlaylistUtils.runAsync (CastsFragment's video pages, on a worker thread): the MediaStore's
- *   videos by folder go to the callback.
- * - 27: BusListDispatcher.deliverVideos: the videos found on the page join the download list.
- * - 28: PlaylistManager.add: the videos of the page's playlist entries, sorted and split by
- *   [app.browser.PlaylistManager.splitByType], join the download list.
- * - 29: the search for cast devices of AudioFragment found none: its empty view shows and the
- *   loading dialog goes away.
+ * - 26: the MediaStore's videos by folder go to the callback (run on a worker thread).
+ * - 27, 28: the videos found on the browser's page, or its playlist's, join the download list.
+ * - 29: AudioFragment's search for cast devices found none: its empty view shows, the loading dialog goes.
  */
 class tb_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 

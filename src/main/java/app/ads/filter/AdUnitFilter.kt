@@ -5,13 +5,9 @@ import android.content.Context
 /** Which stored ad units of a placement are used. */
 object AdUnitFilter {
 
-    /** Format prefixes of the stored units ("am1-" and the format letter). */
     private val PREFIXES = listOf("am1-nb-", "am1-n-", "am1-b-", "am1-i-", "am1-v-", "am1-o-")
 
-    /**
-     * True when [unit], stored under the placement [adTag], names a unit id after its format
-     * prefix; an entry with a prefix only is skipped.
-     */
+    /** True when [unit] names a unit id after its format prefix; an entry with a prefix only is skipped. */
     @JvmStatic
     fun isEnabled(context: Context, adTag: String, unit: String): Boolean {
         val prefix = PREFIXES.firstOrNull { unit.startsWith(it) } ?: return false

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// Loading hands the native-ad listener one blank native ad on the main thread, as the SDK does.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): loading hands the native-ad listener one blank
+// native ad on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -46,7 +46,6 @@ public final class AdLoader {
             return forNativeAd(listener);
         }
 
-        /** The ad listener hears clicks, opens and closes, which a blank ad never has. */
         public Builder withAdListener(AdListener listener) {
             return this;
         }

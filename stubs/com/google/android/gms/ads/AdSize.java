@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// A width and height in dp, as the SDK's AdSize.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): a width and height in dp, as the SDK's AdSize.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,9 +9,7 @@ public final class AdSize {
     /** INVALID, the size given when the screen cannot be measured. */
     public static final AdSize hm = new AdSize(0, 0);
 
-    /** Width in dp. */
     public final int IkX;
-    /** Height in dp. */
     public final int f;
     /** Set on adaptive (anchored) banner sizes. */
     public boolean Ui;

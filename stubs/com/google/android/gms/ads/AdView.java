@@ -1,6 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// A banner view: loading it reports onAdLoaded for a blank banner; the view stays an empty
-// FrameLayout.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): a banner view that loads a blank banner and stays an empty FrameLayout.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// Stand-in for Firebase Remote Config's ConfigRealtimeHttpClient (shipped under the R8 name Ui_2),
-// which the registry does not serve: the stream URL, the request setup and the retry back-off table.
-// Reached only by the R8-merged lambda ads3.CallbackAdapter.
+// Stand-in for Firebase Remote Config's ConfigRealtimeHttpClient (under the R8 name Ui_2): the stream URL,
+// the request setup and the retry back-off table.
 package com.google.firebase.remoteconfig.internal
 
 import java.net.HttpURLConnection
@@ -33,7 +32,6 @@ class Ui_2(
     }
 
     companion object {
-        /** Back-off minutes between realtime retries. */
         @JvmField
         val O2L = intArrayOf(2, 4, 8, 16, 32, 64, 128, 256)
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): native ad options.
 package com.google.android.gms.ads.nativead;
 
 public final class NativeAdOptions {

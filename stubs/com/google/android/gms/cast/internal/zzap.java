@@ -1,6 +1,5 @@
-// Stands in for play-services-cast (not served): the media channel (urn:x-cast:com.google.cast.media), under the
-// members the requests call: IkX() = next request id, OJ() = media session id, f(message, id) = send,
-// hm(callback, request) = load, X6f = the last seek position, ksv = the request tracker.
+// Stands in for play-services-cast: the media channel (urn:x-cast:com.google.cast.media). IkX() = next request id,
+// OJ() = media session id, f(message, id) = send, hm(callback, request) = load, X6f = the last seek position, ksv = the request tracker.
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.MediaLoadRequestData;
@@ -43,7 +42,6 @@ public class zzap {
         }
     }
 
-    /** A send failed: its request ends with that status. */
     public void zzo(long requestId, int statusCode) {
         ksv.complete(requestId, statusCode, null);
     }
@@ -58,7 +56,6 @@ public class zzap {
             int code = type.equals("MEDIA_STATUS") ? 0 : type.equals("INVALID_REQUEST") ? 2001 : 2100;
             ksv.complete(json.optLong("requestId", -1), code, json.optJSONObject("customData"));
         } catch (JSONException ignored) {
-            // not a media-channel message
         }
     }
 }

@@ -1,8 +1,6 @@
-// Stands in for play-services-cast (not served): the Cast device-controller client (built by t6g_2). It talks to
-// Play services' Cast service through the bound zzae (bind). This machine has no Play services, so
-// nothing binds it: getService() throws IllegalStateException, which each call turns into status 2001.
-// Members under the names the requests call: OJ() = connected, X(status) = end the pending stop
-// call, X6f(status) = end the pending application call, ksv(call) = hold the application call,
+// Stands in for play-services-cast: the Cast device-controller client. With no Play services here nothing binds it:
+// getService() throws IllegalStateException, which each call turns into status 2001. OJ() = connected, X(status) =
+// end the pending stop call, X6f(status) = end the pending application call, ksv(call) = hold the application call,
 // tb(namespace, message, call) = send a message, I = the lock, l = the pending stop call.
 package com.google.android.gms.cast.internal;
 
@@ -48,7 +46,6 @@ public class zzw implements Api.Client {
         this.failedListener = failedListener;
     }
 
-    /** Binds to Play services' Cast service (IBinder); null unbinds. */
     public void bind(IBinder binder) {
         service = binder == null ? null : new zzae(binder);
     }

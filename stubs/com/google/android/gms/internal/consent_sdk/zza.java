@@ -1,9 +1,6 @@
-// Stand-in for Google User Messaging Platform (UMP, user-messaging-platform), which the registry does not serve.
-// The SDK's internal component holder, inlined by the decompiler into consent/ConsentManager:
-// zza(context).zzb() is UserMessagingPlatform.getConsentInformation(context). The consent
-// information says consent is not required: an update succeeds (reported on the main thread
-// after the call returns, as the SDK does), no form is available
-// and ads may be requested.
+// Stand-in for Google User Messaging Platform (UMP, user-messaging-platform): the SDK's internal component
+// holder; zza(context).zzb() is UserMessagingPlatform.getConsentInformation(context). Consent is not required:
+// an update succeeds (on the main thread, after the call returns), no form is available, ads may be requested.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
@@ -25,7 +22,6 @@ public final class zza {
         return INSTANCE;
     }
 
-    /** The consent information. */
     public ConsentInformation zzb() {
         return information;
     }

@@ -10,11 +10,7 @@ import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.cast.CastManager
 import text.Strings
 
-/**
- * The phone's media to cast, one category per launch (CastFragment's three tiles): MAIN and
- * SECONDARY list the folders of videos and of photos (CastsFragment in [Mode.DEVICES] and
- * [Mode.MEDIA]), TERTIARY the songs (AudioFragment).
- */
+/** The phone's media to cast, one category per launch: folders of videos, folders of photos, or the songs. */
 class CastsActivity : AppCompatActivity() {
 
     enum class Category { MAIN, SECONDARY, TERTIARY }
@@ -53,7 +49,6 @@ class CastsActivity : AppCompatActivity() {
             val page = supportFragmentManager.fragmentFactory.instantiate(classLoader, pageClassNames[category.ordinal])
             if (category != Category.TERTIARY) {
                 val mode = if (category == Category.MAIN) Mode.DEVICES else Mode.MEDIA
-                // CastsFragment reads its mode under its (hidden) argument key
                 page.arguments = Bundle().apply { putInt(Strings.decode("", ""), mode.ordinal) }
             }
             supportFragmentManager.beginTransaction().add(R.id.fragment_container, page).commit()
@@ -76,7 +71,6 @@ class CastsActivity : AppCompatActivity() {
         }
     }
 
-    /** Stops the media on the TV and leaves the queue as it is. */
     fun releasePlayer() {
         if (CastManager.isReady) CastManager.stop(null)
     }

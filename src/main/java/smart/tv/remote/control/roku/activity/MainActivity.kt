@@ -43,11 +43,7 @@ import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.R
 import text.Strings
 
-/**
- * The hub: a bottom bar of five tabs over one frame. Tabs: channels ([ChannelFragment]), the remote
- * ([app.ui.RemoteFragment]), cast ([CastFragment]), settings
- * ([SettingsFragment]) and matches ([ListFragment], shown only where the matches tab is allowed).
- */
+/** The hub: a bottom bar of five tabs (channels, remote, cast, settings, matches) over one frame. */
 class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
 
     /** The tabs; [index] (= [value]) is the number callers pass to [selectTab] and [start]. */
@@ -57,7 +53,6 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         val value: Int get() = index
 
         companion object {
-            /** The first tab. */
             @JvmField
             val DEFAULT = FORM
 
@@ -133,7 +128,6 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         /** Shows the matches tab's red point until the user has opened that tab once. */
         @JvmStatic
         fun checkShowMatchesTabRedPoint(activity: MainActivity, completion: Any? = null): Any? {
-            // The key the matches tab click (IdClickDispatcher → MainActivityContinuation) sets.
             val seen = SharedPrefsHelper.getBoolean2(activity, Strings.get("", ""), false)
             activity.runOnUiThread { showMatchesTabRedPoint(activity, !seen) }
             return Unit
@@ -150,7 +144,6 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
             }
         }
 
-        /** With match reminders set, makes sure their notification channel exists. */
         @JvmStatic
         suspend fun checkSetReminderList(activity: MainActivity) {
             val ids = withContext(Dispatchers.IO) { ReminderRepository.loadIdList(Strings.decode("", "")) }
@@ -163,13 +156,11 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
     var selectedTab: Int = Tab.REMOTE.value
     private var statusTimer: Timer? = null
 
-    /** Asks for a permission (the matches tab's notification permission); the answer goes to MainActivityResultTask. */
     val launcher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             lifecycleScope.launch { MainActivityResultTask(this@MainActivity, granted, null).invoke(this) }
         }
 
-    /** The remote tab's fragment ([app.ui.RemoteFragment]); null until that tab was shown. */
     val remoteFragment: BaseVisibleFragment<*>? get() = tabFragment(Tab.REMOTE) as? BaseVisibleFragment<*>
     val formFragment: ChannelFragment? get() = tabFragment(Tab.FORM) as? ChannelFragment
     val dragFragment: CastFragment? get() = tabFragment(Tab.DRAG) as? CastFragment
@@ -276,14 +267,12 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
 
     fun selectPage(index: Int) = selectTab(index)
 
-    /** The matches tab's icon, as its fragment chooses. */
     fun setMenuIcon(resId: Int) {
         binding.imageThree.setImageResource(resId)
     }
 
     fun setNavIcon(resId: Int) = setMenuIcon(resId)
 
-    /** Marks the selected tab in the bottom bar and refreshes the connection icon. */
     fun refreshContent() {
         val rows = mapOf(
             Tab.FORM to binding.rowOne, Tab.REMOTE to binding.rowTwo, Tab.LIST to binding.rowThree,
@@ -297,7 +286,6 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         updateRemoterServerStatus()
     }
 
-    /** Shows whether a TV is connected (MainActivityTimerTask calls this while the hub is in front). */
     fun updateRemoterServerStatus() {
         val connected = ConnectManager.getInstance().isConnected()
         binding.icon.setImageResource(if (connected) R.drawable.connect_device_icon else R.drawable.disconnect_device_icon)

@@ -30,10 +30,7 @@ import app.util2.ViewUtils
 import smart.tv.remote.control.roku.R
 import text.Strings
 
-/**
- * Subscription page: the plans (bought through BillingManager), back, and the privacy, terms and
- * restore links. Written from the hubs that open it and the app/ui2 listeners that act on it.
- */
+/** Subscription page: the plans (bought through BillingManager), back, and the privacy, terms and restore links. */
 open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
@@ -95,7 +92,6 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         handler.sendEmptyMessageDelayed(10, 1000)
     }
 
-    /** The restore link of the page's last line. */
     private class RestoreSpan(private val activity: SubscribeActivity) : ClickableSpan() {
         override fun onClick(widget: View) = activity.restorePurchases()
 
@@ -105,11 +101,9 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         }
     }
 
-    /** The purchase's progress dialog while the store answers; DialogMessageHandler closes it. */
     @JvmField
     var progressDialog: ProgressDialog? = null
 
-    /** Tells the user that the purchase failed (the same alert as SubscribeReviewActivity's). */
     fun showErrorAlert() {
         try {
             androidx.appcompat.app.AlertDialog.Builder(this)
@@ -121,19 +115,16 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         }
     }
 
-    /** The page's main-thread handler (the restore time-out is posted on it). */
     val handler: Handler by lazy { Handler(Looper.getMainLooper(), DialogMessageHandler(this, 0)) }
 
     /** Whether the page was opened as the primary paywall; the purchase events are named by it. */
     var isPrimary: Boolean = false
 
-    /** Where the page was opened from ([EXTRA_SOURCE]), or "". */
     fun getSourceExtra(): String = intent?.getStringExtra(EXTRA_SOURCE) ?: ""
 
     /** The event value of a plan: the page's source followed by the plan's product id. */
     fun buildPlanUrl(productType: String): String = getSourceExtra() + productType
 
-    /** Sends [event] with [value] to analytics and writes [message] to the log when there is one. */
     fun logAndReport(event: String, value: String, message: String) {
         try {
             app.analytics.Analytics.logEvent(app.analytics.AppContextHolder.get(), event, value)
@@ -143,7 +134,6 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         }
     }
 
-    /** Opens the page; [launch] with a request code starts it for a result. */
     class Launcher {
         fun launch(context: Context, source: String) {
             launch(this, context, source, false, 0)
@@ -169,7 +159,6 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         const val EXTRA_SOURCE = "source"
         const val EXTRA_SUBSCRIBED = "subscribed"
 
-        /** Intent extra: the page was opened right after a purchase. */
         const val ExtraFromPurchase = "from_purchase"
 
         @JvmField

@@ -2,11 +2,7 @@ package smart.tv.remote.control.roku.cast
 
 import app.media3.DeviceKey
 
-/**
- * What became of a connection to a TV, as ConnectListener tells its ConnectEventListeners: READY
- * (connected), DISCONNECTED (lost, refused or cancelled; [message] says why) or TIMEOUT (no answer
- * within 10 s).
- */
+/** What became of a connection to a TV: READY, DISCONNECTED (lost, refused or cancelled; [message] says why) or TIMEOUT (no answer within 10 s). */
 class ConnectEvent {
 
     enum class Type {
@@ -21,7 +17,6 @@ class ConnectEvent {
     @JvmField
     var message: String? = null
 
-    /** The TV the event is about. */
     @JvmField
     var device: DeviceKey? = null
 }

@@ -1,10 +1,6 @@
 package smart.tv.remote.control.roku.cast
 
-/**
- * How the cast queue goes on when an item ends (CastManager.ringBuffer): REPEAT plays the same item
- * again, NORMAL the next one (wrapping), SHUFFLE a random one. PlaybackLauncher reads [mode] by
- * ordinal in that order; CastManager.advanceBuffer steps through [modes] and tells [listeners].
- */
+/** How the cast queue goes on when an item ends: REPEAT the same item, NORMAL the next one (wrapping), SHUFFLE a random one; read by ordinal. */
 class PlaybackModeState {
 
     enum class Mode {
@@ -20,14 +16,12 @@ class PlaybackModeState {
     @JvmField
     val modes: List<Mode> = listOf(Mode.NORMAL, Mode.REPEAT, Mode.SHUFFLE)
 
-    /** Position of [mode] in [modes]. */
     @JvmField
     var currentIndex = 0
 
     @JvmField
     var mode: Mode = modes[0]
 
-    /** The same as [mode]. */
     var currentMode: Mode
         get() = mode
         set(value) {

@@ -10,11 +10,7 @@ import com.google.android.gms.ads.AdActivity
 import com.inmobi.ads.rendering.InMobiAdActivity
 import java.lang.ref.WeakReference
 
-/**
- * Knows the activity in front, and whether a full-screen ad's activity has shown since the flag
- * was last cleared (the splash reads and clears it before it moves on). It is also registered on
- * the process lifecycle, where it needs none of the default callbacks.
- */
+/** Knows the activity in front, and whether a full-screen ad's activity has shown since the flag was last cleared. */
 object ActivityLifecycleManager : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     var currentActivity: WeakReference<Activity>? = null
     var hasAdActivity: Boolean = false

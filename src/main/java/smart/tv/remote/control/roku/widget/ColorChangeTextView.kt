@@ -6,11 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * A tab title whose text is repainted in [changeColor] up to a fraction of its width, so that the
- * highlight slides from one tab title to the next while the pager scrolls (CastsFragment).
- * [Direction.FORWARD] fills from the left edge, [Direction.REVERSE] from the right edge.
- */
+/** A tab title repainted in [changeColor] up to a fraction of its width, so the highlight slides between titles while the pager scrolls. */
 class ColorChangeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -48,8 +44,7 @@ class ColorChangeTextView @JvmOverloads constructor(
         } else {
             canvas.clipRect(width - split, 0f, width.toFloat(), height.toFloat())
         }
-        // Paint the same text again in the highlight colour inside the clip, leaving the view's
-        // own colour untouched for the next frame.
+        // The text again in the highlight colour inside the clip; the view's own colour stays for the next frame.
         canvas.translate(compoundPaddingLeft.toFloat(), extendedPaddingTop.toFloat())
         val baseColors = textColors
         paint.color = changeColor

@@ -7,11 +7,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import kotlin.math.abs
 
-/**
- * The frame of the mini player (NowPlayingFragment) at the foot of the cast page: the user can
- * drag it up and down inside the page. [setViewHeight] gives the height of the page it moves in;
- * the frame never leaves it.
- */
+/** The frame of the mini player at the foot of the cast page, which the user drags up and down inside the page. */
 class DragFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -29,7 +25,6 @@ class DragFrameLayout @JvmOverloads constructor(
         translationY = clamp(translationY)
     }
 
-    // Upward drags give a negative translation, down to the top of the page
     private fun clamp(value: Float): Float {
         val room = (viewHeight - height).coerceAtLeast(0).toFloat()
         return value.coerceIn(-room, 0f)
