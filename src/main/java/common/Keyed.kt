@@ -1,8 +1,6 @@
 package common
 
-/**
- * An item that names its own view type in a multi-type list (base.BaseItemAdapter).
- */
+/** An item that names its own view type in a multi-type list (base.BaseItemAdapter). */
 interface Keyed {
     fun key(): Int
 }

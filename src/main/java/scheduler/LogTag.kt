@@ -1,6 +1,4 @@
 package scheduler
 
-/**
- * A named queue of tasks of [TaskRunner]; its name starts each log line about its tasks.
- */
+/** A named queue of tasks of [TaskRunner]; its name starts each log line about its tasks. */
 open class LogTag(val name: String)

@@ -4,9 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/**
- * Hands an event of [Analytics.logEvent] on to Firebase Analytics when analytics is enabled.
- */
+/** Hands an event of [Analytics.logEvent] on to Firebase Analytics when analytics is enabled. */
 object FirebaseAnalyticsTracker {
 
     @JvmStatic

@@ -1,8 +1,6 @@
 package app.geotag.model
 
-/**
- * Row kinds of the matches list (GeoTagData.kind); ItemListAdapter maps each code to its layout.
- */
+/** Row kinds of the matches list (GeoTagData.kind); ItemListAdapter maps each code to its layout. */
 enum class EventType(val code: Int) {
     HEADER(1),
     TIME(2),

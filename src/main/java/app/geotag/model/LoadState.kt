@@ -1,8 +1,6 @@
 package app.geotag.model
 
-/**
- * Loading state of the matches list; ListFragment.updateViewState switches on the ordinal.
- */
+/** Loading state of the matches list; ListFragment.updateViewState switches on the ordinal. */
 enum class LoadState {
     IDLE,
     LOADING,

@@ -1,8 +1,6 @@
 package app.geotag.model
 
-/**
- * Place of a match card in its group, which picks the card's border (ItemListAdapter.setStatusBackground).
- */
+/** Place of a match card in its group, which picks the card's border (ItemListAdapter.setStatusBackground). */
 enum class MediaSource {
     TOP,
     MIDDLE,
