@@ -1,6 +1,4 @@
-// Stand-in for FirebaseRemoteConfig's caches, which the registry does not serve: the fetched and
-// the active values, and the executor activate runs on. Reached only by the R8-merged lambda
-// app.async.CallbackDispatcher (activate).
+// Stand-in for FirebaseRemoteConfig's caches: the fetched and the active values, and the executor activate runs on.
 package config
 
 import com.google.android.gms.tasks.Task

@@ -1,5 +1,4 @@
-// Stand-in for kotlinx.coroutines' internal DispatchedTask (its result half), which the library keeps
-// `internal`. Named as the R8-merged app.billing.listener.AppUtils.dispatchResume calls it.
+// Stand-in for kotlinx.coroutines' internal DispatchedTask (its result half).
 package coroutines
 
 /** A task that holds the outcome of a coroutine step: [takeState] hands it over once. */
@@ -7,10 +6,8 @@ abstract class ContinuationResult {
 
     abstract fun takeState(): Any?
 
-    /** The failure carried by [state], or null when it is a value. */
     open fun getException(state: Any?): Throwable? = state as? Throwable
 
-    /** The value carried by [state]. */
     @Suppress("UNCHECKED_CAST")
     open fun <T> getResult(state: Any?): T = state as T
 }

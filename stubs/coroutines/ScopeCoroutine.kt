@@ -16,7 +16,6 @@ open class ScopeCoroutine<T>(@JvmField val uCont: Continuation<T>? = null) {
     }
 
     companion object {
-        /** Returned by [makeCompletingOnce] while children still run. */
         @JvmField
         val COMPLETING_WAITING_CHILDREN = Any()
 

@@ -1,6 +1,4 @@
-// Stand-in for a Flutter plugin's generated (Pigeon) messages class, which the registry does not
-// serve: its wrapError helper, reached by the R8-merged lambdas app.dispatch.KindAdapter and
-// ResultAdapter, and one static field that app.dispatch.BackgroundTask kind 7 clears.
+// Stand-in for a Flutter plugin's generated (Pigeon) messages class: its wrapError helper and one cached field.
 package results
 
 import android.util.Log
@@ -10,7 +8,6 @@ object ViewFinder {
     @JvmField
     var cached: Any? = null
 
-    /** The reply for a failed call: message, error class name and details with the stack trace. */
     @JvmStatic
     fun fromError(t: Throwable): List<Any?> {
         val errorList = ArrayList<Any?>(3)

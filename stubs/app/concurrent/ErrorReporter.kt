@@ -1,6 +1,5 @@
-// Stand-in for Firebase Common's delegating scheduled executor (com.google.firebase.concurrent), which
-// the registry does not serve: the step it runs settles the future it handed out (CallbackImpl.owner).
-// Reached only by the R8-merged lambda app.dispatch2.DispatchTask kind 3.
+// Stand-in for Firebase Common's delegating scheduled executor (com.google.firebase.concurrent): the step it
+// runs settles the future it handed out.
 package app.concurrent
 
 interface ErrorReporter {

@@ -64,7 +64,6 @@ class EventStore(
             }
         }
 
-        /** Row id of [context] in transport_contexts, or null when it is not stored yet. */
         @JvmStatic
         fun findContextId(db: SQLiteDatabase, context: TransportContext): Long? {
             val where = StringBuilder("backend_name = ? and priority = ?")

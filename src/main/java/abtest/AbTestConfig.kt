@@ -3,10 +3,7 @@ package abtest
 import app.analytics.AppContextHolder
 import config.RemoteConfig
 
-/**
- * The group this install was put in for an A/B test: the test's value in the remote config's
- * local copy, or null while none was fetched (the page then shows its default form).
- */
+/** This install's A/B test group: the test's value in the remote config's local copy, or null while none was fetched. */
 object AbTestConfig {
     @JvmStatic
     fun getValue(key: AbTestKey): String? {

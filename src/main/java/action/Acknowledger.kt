@@ -7,11 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import smart.tv.remote.control.roku.activity.WebHistoryActivity
 
-/**
- * App listeners chosen by [kind] (an R8-merged lambda of the app, not a library class).
- * - 13: a page of WebHistoryActivity's list was long-pressed: it leaves the history
- *   ([RecentCache]) and the list shows what is left.
- */
+/** App listeners chosen by [kind]; 13: a long-pressed page leaves the browser history and the list shows what is left. */
 class Acknowledger(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemLongClickListener {
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {

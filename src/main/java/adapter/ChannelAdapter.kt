@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser.PageRecord
 import com.bumptech.glide.Glide
 
-/**
- * The IPTV screen's channel list: one row a [PageRecord] (logo from [PageRecord.url], name from
- * [PageRecord.title]); a tap goes to [itemListener].
- */
+/** The IPTV screen's channel list: one row a [PageRecord], its logo and name. */
 class ChannelAdapter(val context: Context) : RecyclerView.Adapter<ChannelAdapter.ChannelHolder>() {
 
     fun interface OnItemClickListener {

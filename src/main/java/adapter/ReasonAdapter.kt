@@ -7,10 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * The reasons of the photo feedback screen as tappable chips: a tap ticks or unticks a reason and
- * then runs [onChange]. [isReversed] lays the chips out right to left.
- */
+/** The reasons of the photo feedback screen as tappable chips; [isReversed] lays them out right to left. */
 class ReasonAdapter(
     private val isReversed: Boolean,
     var reasons: ArrayList<ReasonType>,

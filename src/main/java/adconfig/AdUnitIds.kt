@@ -7,10 +7,7 @@ import app.analytics.AppContextHolder
 import app.billing.ConnectionChecker
 import text.Strings
 
-/**
- * Whether ads are off (a premium user sees none) and which unit id a placement loads: from the stored ad
- * configuration under the placement's key, empty when ads are off or nothing is stored.
- */
+/** Whether ads are off (a premium user sees none) and which unit id a placement loads from the stored ad configuration. */
 object AdUnitIds {
 
     @JvmStatic
@@ -31,7 +28,6 @@ object AdUnitIds {
         return AdConfigLoader.loadAdUnits(context, key).values.firstOrNull() ?: ""
     }
 
-    /** The interstitial unit id: the placement's [secondary] unit, or its main one (each under its own hidden key). */
     @JvmStatic
     fun resolveAdUnitId(context: Context, secondary: Boolean): String? =
         unitFor(context, if (secondary) Strings.decode("", "") else Strings.decode("", ""))

@@ -6,10 +6,7 @@ import ads2.AdsBootstrap
 import android.content.Context
 import text.Strings
 
-/**
- * An interstitial source that AdsBootstrap.initializeAll preloads with the others. Its unit id
- * comes from the stored ad configuration; premium users get none.
- */
+/** An interstitial source preloaded at start; its unit id comes from the stored ad configuration. */
 class AdManager : InterstitialLoader(false) {
     companion object {
         @JvmField

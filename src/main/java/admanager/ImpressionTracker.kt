@@ -5,10 +5,7 @@ import ads.nativeview.AdConfig
 import android.content.Context
 import text.Strings
 
-/**
- * An app-open ad unit that AdsBootstrap.initializeAll preloads (prepare) with the other ad sources.
- * Its unit id comes from the stored ad configuration; premium users get none.
- */
+/** An app-open ad unit preloaded at start; its unit id comes from the stored ad configuration. */
 class ImpressionTracker : AdConfig(false) {
     companion object {
         @JvmField

@@ -5,10 +5,7 @@ import ads2.SdkState
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-/**
- * The listener the splash screen hands to MobileAds.initialize: marks the ad SDK ready
- * ([SdkState.onInitialized]) and tells [callback].
- */
+/** Marks the ad SDK ready once MobileAds.initialize completes, and tells [callback]. */
 class InitCompleteListener(@JvmField val callback: AdInitCallback) : OnInitializationCompleteListener {
 
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {

@@ -2,10 +2,7 @@ package ads2
 
 import text.Strings
 
-/**
- * The cool-downs of AdFrequencyGate, read once from the remote settings under [shownIntervalKey]
- * and [loadIntervalKey] (hidden names) and cached here; -1 means not read yet.
- */
+/** The ad cool-downs, read once from the remote settings and cached; -1 means not read yet. */
 object FrequencyConfig {
     @JvmField
     val shownIntervalKey: String = Strings.decode("", "")

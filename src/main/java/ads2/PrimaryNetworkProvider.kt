@@ -5,11 +5,7 @@ import ads.nativeview.InterstitialLoader
 import android.content.Context
 import text.Strings
 
-/**
- * The first interstitial source: the splash ad and the first one AdDispatcher tries. Loads its
- * unit id from the stored ad configuration and reports its load and show events to the app's
- * event channel (InterstitialLoader(true)). Premium users get none (AdsBootstrap.isAdsAllowed).
- */
+/** The first interstitial source (the splash ad); it reports its load and show events to the app's event channel. */
 class PrimaryNetworkProvider : InterstitialLoader(true) {
     companion object {
         @JvmField

@@ -1,9 +1,6 @@
 package ads2
 
-/**
- * Whether the ad SDK finished initialising (MobileAds.initialize reports it through the splash
- * screen's init listener, which calls [onInitialized]). AdRetryLoader loads nothing before.
- */
+/** Whether the ad SDK finished initialising; no ad loads before. */
 object SdkState {
     @Volatile
     @JvmField

@@ -4,10 +4,7 @@ import ads.nativeview.AdViewBase
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-/**
- * Passes the ad SDK's events of an AdViewBase load on to its adListener: a failed load, a loaded
- * ad (onAdShown), a closed one, a click and an impression.
- */
+/** Passes the ad SDK's events of a native ad load on to its adListener. */
 class AdEventRelay(private val owner: AdViewBase) : AdListener() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         owner.loading = false

@@ -4,10 +4,7 @@ import app.network.Callback
 import app.network.RequestBuilder
 import paths.PathService
 
-/**
- * Channel handlers chosen by [kind] (an R8-merged lambda):
- * - 6: the path-provider channel getApplicationCachePath.
- */
+/** Channel handlers chosen by [kind]; 6: the path-provider channel getApplicationCachePath. */
 class TaskCallback(private val api: PathService, private val kind: Int) : RequestBuilder.RequestListener {
 
     override fun handle(message: Any?, callback: Callback) {

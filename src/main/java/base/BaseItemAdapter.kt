@@ -6,10 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import common.Keyed
 
-/**
- * A list adapter over items of several view types: each item names its type ([Keyed.key]) and
- * subclasses map each type to its layout in [layoutMap].
- */
+/** A list adapter over items of several view types: each item names its type and [layoutMap] maps it to a layout. */
 abstract class BaseItemAdapter(data: MutableList<Any?>?) :
     BaseQuickAdapter<Any?, BaseViewHolder>(0, data) {
 

@@ -5,12 +5,10 @@ import com.android.billingclient.api.Purchase
 /** Outcome of a purchase flow launched by AppServices.launchBillingFlow. */
 interface PurchaseFlowCallback {
 
-    /** The billing client could not be set up; [message] says why. */
     fun onInitFailed(message: String)
 
     /** The flow ended without a paid purchase; [message] is "code # text", e.g. "1 # User canceled". */
     fun onPurchaseFailed(message: String?)
 
-    /** The paid purchases the flow ended with. */
     fun onPurchaseSuccess(items: MutableList<Purchase>?)
 }

@@ -11,6 +11,5 @@ interface PurchaseQueryCallback {
     /** The billing client could not be set up for the query; [message] says why. */
     fun onInitFailed(message: String?)
 
-    /** The user's paid purchases, possibly none. */
     fun onQuerySuccess(purchases: ArrayList<Purchase>?)
 }

@@ -9,6 +9,5 @@ interface QueryCallback {
     /** The billing client could not be set up for the query; [message] says why. */
     fun onInitFailed(message: String?)
 
-    /** The products found (product details), possibly none. */
     fun onQuerySuccess(result: ArrayList<*>)
 }

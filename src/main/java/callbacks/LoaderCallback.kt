@@ -6,11 +6,7 @@ import app.ads2.TestDeviceConfig
 import com.google.android.gms.ads.nativead.NativeAd
 import paid.NativePaidEventListener
 
-/**
- * Takes the native ad that NativeAdManager.buildAdLoader asked for: the manager keeps it, stops
- * loading, tells its listener and reports the ad's revenue from then on. [kind] is the code's
- * listener kind (3).
- */
+/** Takes the loaded native ad: the manager keeps it, stops loading, tells its listener and reports its revenue. */
 class LoaderCallback(
     @JvmField val kind: Int,
     private val context: Context,

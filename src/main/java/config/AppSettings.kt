@@ -1,9 +1,6 @@
 package config
 
-/**
- * App-wide settings that BaseApp fills in at start: the debug switch and what the app says of
- * itself (its name, version and whether it is the paid edition).
- */
+/** App-wide settings filled in at start: the debug switch, the app's name, version and whether it is the paid edition. */
 object AppSettings {
 
     @JvmField

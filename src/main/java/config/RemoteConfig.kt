@@ -4,11 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.AppContextHolder
 
-/**
- * The app's remote settings (feature switches, ad limits and the like), read from the local copy of the
- * last fetched values (file [PREFS_NAME]); nothing is fetched, so every read gets its default unless a
- * value was put in the local copy beforehand.
- */
+/** The app's remote settings, read from the local copy of the last fetched values (file [PREFS_NAME]); nothing is fetched. */
 object RemoteConfig {
 
     const val PREFS_NAME: String = "remote_config"

@@ -1,9 +1,6 @@
 package defaults
 
-/**
- * The one shared instance that Mix.DefaultInstanceProvider (a lazy initializer) hands out. Its
- * only caller reads [instance]; what the original held besides is not known.
- */
+/** The one shared instance that Mix.DefaultInstanceProvider hands out. */
 class DefaultInstance private constructor() {
     companion object {
         @JvmField

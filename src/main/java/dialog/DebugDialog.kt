@@ -4,10 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.os.Build
 
-/**
- * Debug info dialog opened from the debug page (app.ui2.DebugClickListener2): shows the device
- * and system the app runs on, with an OK button.
- */
+/** Debug info dialog: the device and system the app runs on, with an OK button. */
 class DebugDialog(private val activity: Activity) {
 
     fun show() {

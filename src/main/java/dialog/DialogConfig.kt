@@ -13,7 +13,6 @@ class DialogConfig {
     @JvmField
     var compact = false
 
-    /** Keeps the stars in left-to-right order even when [reversed]. */
     @JvmField
     var reverseDisabled = false
 

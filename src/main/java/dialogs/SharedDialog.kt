@@ -2,10 +2,7 @@ package dialogs
 
 import popups.PopupController
 
-/**
- * The one prompt shown when a status check fails (app.async.CallbackDispatcher's status
- * listener): whether it is up.
- */
+/** The one prompt shown when a status check fails: whether it is up. */
 class SharedDialog : PopupController {
 
     @JvmField

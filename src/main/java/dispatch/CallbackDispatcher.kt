@@ -4,10 +4,7 @@ import app.network.Callback
 import app.network.RequestBuilder
 import paths.PathService
 
-/**
- * Channel handlers chosen by [kind] (an R8-merged lambda):
- * - 9: the path-provider channel getApplicationDocumentsPath.
- */
+/** Channel handlers chosen by [kind]; 9: the path-provider channel getApplicationDocumentsPath. */
 class CallbackDispatcher(private val api: PathService, private val kind: Int) : RequestBuilder.RequestListener {
 
     override fun handle(message: Any?, callback: Callback) {

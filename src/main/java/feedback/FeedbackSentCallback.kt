@@ -4,10 +4,7 @@ import android.app.Activity
 import app.functional.Supplier
 import callback.FeedbackCallback
 
-/**
- * Ends the feedback screen once the mail app has been offered: the screen reports RESULT_OK
- * (its caller then thanks the user) and closes.
- */
+/** Ends the feedback screen with RESULT_OK once the mail app has been offered. */
 class FeedbackSentCallback(private val activity: Activity) : FeedbackCallback(), Supplier<Unit> {
     override fun invoke() {
         if (activity.isFinishing) {

@@ -8,11 +8,7 @@ import app.browser.PageRecord
 import app.dispatch.ListenerAdapter
 import app.media3.DefaultMediaItem
 
-/**
- * Item taps of the IPTV screens. Kind 11: a channel of the M3U list ([PageRecord]: its name and,
- * in [PageRecord.query], its stream address) is opened for casting through [ItemOpener], which
- * hands it to the player screen (ListenerAdapter kind 9).
- */
+/** Item taps of the IPTV screens; kind 11: a channel of the M3U list is opened for casting. */
 class ItemClickHandler(val target: Any, val kind: Int) : ChannelAdapter.OnItemClickListener {
 
     override fun onItemClick(record: PageRecord, position: Int) {

@@ -2,10 +2,7 @@ package handlers
 
 import android.app.Activity
 
-/**
- * Outcome of the Fire TV keyboard's session request (app.feedback.TaskRunnable kind 23): keeps
- * the reply, or that the TV did not answer.
- */
+/** Outcome of the Fire TV keyboard's session request: the reply, or that the TV did not answer. */
 class KeyboardResponseHandler(val activity: Activity) : SuccessHandler {
 
     @JvmField

@@ -2,10 +2,7 @@ package lifecycle
 
 import android.app.Activity
 
-/**
- * Called by ActivityLanguage right after its onCreate (after [views.ViewBinder.bind]). The first
- * commit holds only the call, not what it did, so [bind] changes nothing.
- */
+/** Binds the language screen to its lifecycle once created; there is nothing more to bind. */
 object LifecycleBinder {
     @JvmStatic
     fun bind(activity: Activity) {

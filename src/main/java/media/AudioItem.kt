@@ -2,11 +2,7 @@ package media
 
 import smart.tv.remote.control.roku.cast.MediaItem
 
-/**
- * One audio file of the phone, as the background scan of the music store (app.feedback.TaskRunnable
- * kind 26) lists it: the file path is the item's URL, its name the title, its date the timestamp
- * and its MIME type the item's type; [size] is the file's length in bytes.
- */
+/** One audio file of the phone: its path is the item's URL, its name the title, its date the timestamp. */
 class AudioItem : MediaItem() {
     var path: String?
         get() = url

@@ -6,11 +6,7 @@ import ads2.AdsBootstrap
 import android.content.Context
 import text.Strings
 
-/**
- * The last interstitial source that AdDispatcher.showAd tries, after the primary, retry, config,
- * fallback and fallback-network sources. Its unit id comes from the stored ad configuration;
- * premium users get none.
- */
+/** The last interstitial source AdDispatcher.showAd tries; its unit id comes from the stored ad configuration. */
 class AdHelper : InterstitialLoader(false) {
     companion object {
         @JvmField

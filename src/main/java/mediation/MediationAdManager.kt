@@ -1,11 +1,7 @@
 package mediation
 
-/**
- * Manager of full-screen ads served through mediation alone. The app loads no ad this way, so it never shows one.
- * OpenAdManager asks it whether such an ad is on screen before it shows an app-open ad.
- */
+/** Manager of full-screen ads served through mediation alone; the app loads none, so none shows. */
 class MediationAdManager {
-    /** True from the moment this manager's ad is shown until it is closed. */
     @JvmField
     var isShowing: Boolean = false
 

@@ -7,10 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import scanner.DeviceScanner
 
-/**
- * Watches for Wi-Fi while the search screens are used: each time a Wi-Fi network becomes available,
- * the TV search starts again (DeviceScanner). Registered once for the application.
- */
+/** Starts the TV search again each time a Wi-Fi network becomes available; registered once for the application. */
 object NetworkWatcher {
     private var callback: ConnectivityManager.NetworkCallback? = null
 

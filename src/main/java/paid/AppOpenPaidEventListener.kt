@@ -6,10 +6,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-/**
- * Reports the revenue of a shown app-open ad (AppOpenLoadListener sets it on the loaded ad) through
- * its manager's reportPaidEvent, under the "APP_OPEN" format. [kind] is the code's listener kind.
- */
+/** Reports the revenue of a shown app-open ad under the "APP_OPEN" format. */
 class AppOpenPaidEventListener(
     private val owner: BaseAdManager,
     private val context: Context,

@@ -6,10 +6,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
 
-/**
- * Reports the revenue of a shown native ad (NativeAdLoadListener sets it on the loaded ad) through
- * its manager's reportPaidEvent, under the "NATIVE" format. [kind] is the code's listener kind.
- */
+/** Reports the revenue of a shown native ad under the "NATIVE" format. */
 class NativePaidEventListener(
     private val owner: BaseAdManager,
     private val context: Context,

@@ -3,11 +3,7 @@ package paths
 import app.network.Callback
 import app.network.RequestBuilder
 
-/**
- * Handler of path-provider channels, chosen by [kind]:
- * - 0: getApplicationSupportPath;
- * - 1: getExternalStoragePaths, for the directory kind that is the message's first argument.
- */
+/** Handler of path-provider channels, chosen by [kind]: 0 getApplicationSupportPath, 1 getExternalStoragePaths. */
 class PathRequestHandler(private val api: PathService, private val kind: Int) : RequestBuilder.RequestListener {
 
     override fun handle(message: Any?, callback: Callback) {

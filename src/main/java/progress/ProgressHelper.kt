@@ -3,10 +3,7 @@ package progress
 import android.app.ProgressDialog
 import androidx.fragment.app.FragmentActivity
 
-/**
- * The one blocking progress dialog of the app: EditRemoteActivity shows it while it saves a
- * remote, and the save's end ([dismiss]) takes it down again.
- */
+/** The app's one blocking progress dialog, shown while a remote is saved. */
 object ProgressHelper {
     @Suppress("DEPRECATION")
     private var dialog: ProgressDialog? = null

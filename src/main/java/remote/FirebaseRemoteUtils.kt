@@ -3,10 +3,7 @@ package remote
 import app.analytics.AppContextHolder
 import config.RemoteConfig
 
-/**
- * Makes the remote settings ready before the ad rules read them. The settings are the local copy
- * [RemoteConfig] keeps; [init] loads that copy once, so the reads that follow find it in memory.
- */
+/** Loads the local copy of the remote settings once, before the ad rules read them. */
 object FirebaseRemoteUtils {
 
     @Volatile

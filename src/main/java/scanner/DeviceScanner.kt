@@ -3,11 +3,7 @@ package scanner
 import android.content.Context
 import com.connectsdk.discovery.DiscoveryManager
 
-/**
- * Starts a search for TVs from a screen. A running discovery (BackgroundService's) is asked to search
- * again at once; before any, one is set up for the default device types and started, and the
- * service's listener gets the devices found so far when it registers.
- */
+/** Starts a search for TVs from a screen: a running discovery searches again at once, else one is set up and started. */
 object DeviceScanner {
     @JvmStatic
     fun start(context: Context) {

@@ -2,10 +2,7 @@ package scheduler
 
 import java.util.logging.Logger
 
-/**
- * The runner of the app's background tasks (OkHttp's task runner); only its logger is used,
- * for fine-level lines about tasks ([LogRecordData]) and their queues ([LogTag]).
- */
+/** OkHttp's task runner; only its logger is used, for fine-level lines about tasks and their queues. */
 object TaskRunner {
 
     @JvmField

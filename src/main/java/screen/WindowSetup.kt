@@ -3,10 +3,7 @@ package screen
 import android.app.Activity
 import com.gyf.immersionbar.ImmersionBar
 
-/**
- * Lets a screen draw under a transparent status bar with dark icons; the screen's own spacer view
- * (sized to the status-bar height) keeps its content below the bar.
- */
+/** Lets a screen draw under a transparent status bar with dark icons; its own spacer view keeps the content below. */
 object WindowSetup {
     @JvmStatic
     fun apply(activity: Activity) {

@@ -7,13 +7,12 @@ import kotlin.coroutines.Continuation
 /** One photo of the photo page: whether it can be opened without asking for access. */
 class PhotoItem(@JvmField val uri: String?, @JvmField val available: Boolean)
 
-/** The photo page of the other app's flow that app.dispatch3.CallbackDispatcher names: the photo it opened. */
+/** The photo page of the other app's flow: the photo it opened. */
 class PhotosFragment : Fragment() {
     @JvmField
     var openedItem: PhotoItem? = null
 }
 
-/** Opens [item] on [fragment]. */
 class OpenPhotoTask(val fragment: PhotosFragment, val item: PhotoItem?, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,7 +20,6 @@ class OpenPhotoTask(val fragment: PhotosFragment, val item: PhotoItem?, completi
     }
 }
 
-/** Opens [item] on [fragment] once access was granted. */
 class PhotosFragmentCallback(val fragment: PhotosFragment, val item: PhotoItem?) : () -> Unit {
     override fun invoke() {
         fragment.openedItem = item

@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import smart.tv.remote.control.roku.R
 
-/**
- * Scrolls the photo page's thumbnail strip (the RecyclerView with id third_layout, the page's
- * listView) to [position], so that the picked photo shows.
- */
+/** Scrolls the photo page's thumbnail strip to [position], so that the picked photo shows. */
 class ListScrollRunnable(private val position: Int, private val fragment: Fragment) : Runnable {
     override fun run() {
         if (position < 0) return

@@ -1,9 +1,6 @@
 package session
 
-/**
- * Values kept for one run of the app. The splash empties it when it starts (under its lock), so
- * nothing of a former run is carried into the new one.
- */
+/** Values kept for one run of the app; the splash empties it when it starts. */
 object SessionCache {
 
     @JvmField

@@ -1,10 +1,6 @@
 package session
 
-/**
- * The time of the user's last visit in this run of the app: the welcome page stamps it when it
- * comes to the front for the first time. It lives in [SessionCache], which the splash empties at
- * each start.
- */
+/** The time of the user's last visit in this run of the app; the splash empties it at each start. */
 object SessionTracker {
 
     const val KEY_LAST_UPDATE: String = "session_last_update"

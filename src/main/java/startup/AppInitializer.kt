@@ -3,10 +3,7 @@ package startup
 import android.content.Context
 import app.analytics.AppContextHolder
 
-/**
- * Makes sure the application context is at hand (AppContextHolder) for code running outside an
- * activity: the background service and the Fire TV keyboard's request call it before they start.
- */
+/** Makes sure the application context is at hand for code running outside an activity. */
 object AppInitializer {
 
     @JvmStatic

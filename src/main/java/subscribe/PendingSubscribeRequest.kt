@@ -3,11 +3,7 @@ package subscribe
 import app.util2.RatingPrompt
 import welvevan.WelveVan
 
-/**
- * Left in RatingPrompt.listener by WelveVan's rating step while the rating dialog is open. When
- * the rating is done (DialogCompleteListener), [dispatch] marks the step done and lets the
- * start-up flow go on to its next step (the interstitial, then the subscribe page).
- */
+/** Waits on the start-up rating step: once the rating is done, the start-up flow goes on to its next step. */
 class PendingSubscribeRequest(
     private val flow: WelveVan,
     private val step: WelveVan.SplashAdStep

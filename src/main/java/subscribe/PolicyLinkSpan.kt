@@ -13,10 +13,7 @@ import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import text.Strings
 
-/**
- * The restore link of the TestAB page: shows the progress dialog, queries the store's purchases
- * and, if no answer comes within a second, lets the page's handler (message 10) report it.
- */
+/** The restore link of the TestAB page: queries the store's purchases behind the progress dialog, with a one-second time-out. */
 class PolicyLinkSpan(private val activity: SubscribeTestABActivity) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -5,10 +5,7 @@ import app.util2.CacheDirs
 import java.io.File
 import text.Strings
 
-/**
- * Background work when a screen is left; [kind] says which. Kind 2 (EditRemoteActivity): the
- * remote being edited is dropped, so its cached copy (the file DispatchTask kind 19 reads) is deleted.
- */
+/** Background work when a screen is left, by [kind]; 2: the dropped remote's cached copy is deleted. */
 class ExitTask(private val target: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {

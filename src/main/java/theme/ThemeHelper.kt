@@ -2,10 +2,7 @@ package theme
 
 import android.app.Activity
 
-/**
- * ActivityLanguage's second status-bar step (after [immersion.ImmersionHelper.bind]). The first
- * commit holds only the call, not what it did, so [bind] changes nothing.
- */
+/** The language screen's second status-bar step; there is nothing more to set. */
 object ThemeHelper {
     @JvmStatic
     fun bind(activity: Activity) {

@@ -3,10 +3,7 @@ package tracking
 import android.util.Log
 import text.Strings
 
-/**
- * Logs one event given as four hidden strings (each an encoded text and its key): a tag and three
- * parts of the message.
- */
+/** Logs one event given as four hidden strings: a tag and three parts of the message. */
 object EventTracker {
     @JvmStatic
     fun track(t1: String, k1: String, m1: String, mk1: String, m2: String, mk2: String, m3: String, mk3: String) {

@@ -3,10 +3,7 @@ package ui
 import androidx.fragment.app.Fragment
 import app.ui.RefreshingScreen
 
-/**
- * Device list page of the other remote flow that app.async.CallbackDispatcher names: the rows it
- * shows (device groups and devices) and whether a search has ended.
- */
+/** Device list page of the other remote flow: the rows it shows and whether a search has ended. */
 class DevicesFragment : Fragment(), RefreshingScreen {
 
     @JvmField

@@ -3,10 +3,7 @@ package ui
 import androidx.fragment.app.Fragment
 import dialog.ConnectDialog
 
-/**
- * Device search page of the other remote flow that app.async.DispatchRunnable kind 22 names:
- * its connect dialog and whether location was already checked.
- */
+/** Device search page of the other remote flow: its connect dialog and whether location was already checked. */
 class WifiSearchFragment : Fragment() {
 
     @JvmField
@@ -15,7 +12,6 @@ class WifiSearchFragment : Fragment() {
     @JvmField
     var locationChecked: Boolean = false
 
-    /** Closes the connect dialog of [fragment] on either button. */
     class DialogListener(val fragment: WifiSearchFragment) : ConnectDialog.Listener {
         override fun onConnect() {
             fragment.connectDialog?.dismiss()

@@ -6,10 +6,7 @@ import android.view.WindowManager
 /** Window settings of the app's bottom dialogs (e.g. the browser's download list). */
 object WindowHelper {
 
-    /**
-     * Makes [window] a bottom sheet over a dimmed screen: the dim its attributes ask for is
-     * switched on, and the window slides in and out from the bottom edge.
-     */
+    /** Makes [window] a bottom sheet over a dimmed screen that slides in and out from the bottom edge. */
     @JvmStatic
     fun setupWindow(window: Window) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

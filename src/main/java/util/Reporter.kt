@@ -3,10 +3,7 @@ package util
 import android.util.Log
 import text.Strings
 
-/**
- * Reports a problem given as four hidden strings (each an encoded text and its key): a tag and three
- * parts of the message, written to the error log.
- */
+/** Writes a problem given as four hidden strings (a tag and three parts of the message) to the error log. */
 object Reporter {
     @JvmStatic
     fun report(t1: String, k1: String, m1: String, mk1: String, m2: String, mk2: String, m3: String, mk3: String) {

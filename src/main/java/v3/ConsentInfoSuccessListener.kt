@@ -4,10 +4,7 @@ import android.content.Context
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
-/**
- * The consent information was updated: when a form is available it is loaded into [manager] and
- * [listener] hears it loaded (or failed); without a form, [listener] hears that it failed to load.
- */
+/** The consent information was updated: an available form is loaded into [manager]; [listener] hears how it went. */
 class ConsentInfoSuccessListener(
     private val manager: AdManager,
     private val context: Context,

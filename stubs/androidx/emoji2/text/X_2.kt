@@ -22,7 +22,6 @@ class X_2 {
         @JvmField
         var load: Runnable? = null
 
-        /** Fetches the font of [request]; throws when the provider gives no single font. */
         fun Ui(): FontsContractCompat.FontInfo {
             val result = FontsContractCompat.fetchFonts(IkX, null, request)
             if (result.statusCode != FontsContractCompat.FontFamilyResult.STATUS_OK) {

@@ -136,7 +136,6 @@ public class ConnectableDevice {
         this.pairingType = pairingType;
     }
 
-    /** Connects every service; onDeviceReady follows once all are connected (at once if they already are). */
     public void connect() {
         boolean started = false;
         for (DeviceService service : services) {

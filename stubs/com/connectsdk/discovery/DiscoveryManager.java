@@ -43,9 +43,7 @@ public class DiscoveryManager {
 
     private final Context context;
     private final CopyOnWriteArrayList<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
-    /** SSDP search target -> service id, e.g. roku:ecp -> Roku. */
     private final Map<String, String> searchTargets = new ConcurrentHashMap<>();
-    /** Found devices and when each was last heard, by USN. */
     private final Map<String, ConnectableDevice> devices = new ConcurrentHashMap<>();
     private final Map<String, Long> lastSeen = new ConcurrentHashMap<>();
     private final Map<String, Boolean> pending = new ConcurrentHashMap<>();
@@ -75,7 +73,6 @@ public class DiscoveryManager {
         this.pairingLevel = pairingLevel;
     }
 
-    /** Tells the new listener about the devices already found, as the SDK does. */
     public void addListener(DiscoveryManagerListener listener) {
         if (listeners.contains(listener)) return;
         listeners.add(listener);

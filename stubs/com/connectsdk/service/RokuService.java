@@ -232,7 +232,6 @@ public class RokuService extends DeviceService implements Launcher, KeyControl, 
         keypress("Play", listener);
     }
 
-    /** Roku's Play key toggles play and pause. */
     @Override
     public void pause(ResponseListener<Object> listener) {
         keypress("Play", listener);

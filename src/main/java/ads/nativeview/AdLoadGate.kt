@@ -1,9 +1,6 @@
 package ads.nativeview
 
-/**
- * Holds the callbacks waiting for one ad load; [release] runs them once the load has ended.
- * [startTime] is when the current wait began.
- */
+/** Holds the callbacks waiting for one ad load; [release] runs them once the load has ended. */
 class AdLoadGate {
     fun interface CompleteListener {
         fun onComplete()

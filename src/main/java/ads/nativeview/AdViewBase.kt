@@ -12,10 +12,7 @@ import app.util2.ActivityUtils
 import com.google.android.gms.ads.AdLoader
 import smart.tv.remote.control.roku.R
 
-/**
- * A native ad shown in a screen's header: loads one native ad and puts its view into a container on
- * request; [adListener] hears the load and [bannerAd], the screen, hears the manager's events.
- */
+/** A native ad in a screen's header: [adListener] hears the load and [bannerAd], the screen, the manager's events. */
 abstract class AdViewBase : NativeAdManager() {
 
     interface AdListener {
@@ -28,7 +25,7 @@ abstract class AdViewBase : NativeAdManager() {
         fun cancel() {}
     }
 
-    /** What the screen hears (PanelCallbacks); the names are the code's own, see ProxyListenerAdapter. */
+    /** What the screen hears; the names do not say what they report (see ProxyListenerAdapter). */
     interface AdCallbacks {
         fun onVisibilityChanged(isVisible: Boolean)
         fun onAdFailed()
@@ -68,7 +65,6 @@ abstract class AdViewBase : NativeAdManager() {
     fun canShowAd(activity: Activity): Boolean =
         ActivityUtils.isActivityAlive(activity) && !loading && nativeAd == null
 
-    /** Starts loading one native ad, unless the daily click limit is reached. */
     fun loadAd(activity: Activity) {
         val context = activity.applicationContext
         if (isClickLimitReached(context)) {

@@ -1,9 +1,6 @@
 package ads.nativeview
 
-/**
- * The ad view [owner] already shows. [showCached] keeps it when it is still fresh; an expired ad
- * runs the reset action and reports false, so the caller loads a new one.
- */
+/** The ad view [owner] already shows: kept while fresh; an expired one is reset and reports false, so a new one loads. */
 class AdViewCache(private val owner: AdItemBase) {
     fun showCached(reset: () -> Unit): Boolean {
         if (owner.frequencyGate.checkExpired(reset)) return false

@@ -41,7 +41,6 @@ abstract class BaseBannerAd : BannerAdManager() {
 
     fun onLoadFinished(activity: Activity) = showBannerAt(activity)
 
-    /** Puts the loaded banner into [container]; without one, a load starts so that a later call finds it. */
     fun tryShowBanner(activity: Activity?, container: ViewGroup?): Boolean {
         if (activity == null || container == null || ConnectionChecker.isRestricted()) return false
         if (!hasAdView()) {

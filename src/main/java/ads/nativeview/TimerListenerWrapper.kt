@@ -3,10 +3,7 @@ package ads.nativeview
 import ads.listener.AdEventListener
 import app.ads2.TestDeviceConfig
 
-/**
- * Passes what the native ad manager [owner] reports (load, failure, showing, click) on to the
- * screen listening on it ([NativeAdView2.adListener]); the splash native ad uses it.
- */
+/** Passes what the native ad manager reports on to the screen listening on it. */
 class TimerListenerWrapper(@JvmField val owner: NativeAdView2) : AdEventListener() {
 
     override fun onShown() {

@@ -6,11 +6,7 @@ import ads2.AdsBootstrap
 import android.content.Context
 import text.Strings
 
-/**
- * The last interstitial source app.ads3.AdManager.showInterstitial tries, after the primary one,
- * InterstitialAdManager and AdConfigResolver. Loads its unit id from the stored ad configuration;
- * premium users get none (AdsBootstrap.isAdsAllowed).
- */
+/** The last interstitial source the ad manager tries; its unit id comes from the stored ad configuration. */
 class SecondaryNetworkProvider : InterstitialLoader(false) {
     companion object {
         @JvmField

@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-/**
- * What a row of the debug switch list does: a switch row reports its stored state and its changes,
- * a plain row its clicks. Declared in Java so that each row may take the views as nullable or not.
- */
+/** What a row of the debug switch list does: a switch row reports its stored state and its changes, a plain row its clicks. */
 public interface SwitchRowListener {
     void onCheckedChanged(View buttonView, boolean isChecked);
 

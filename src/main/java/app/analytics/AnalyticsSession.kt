@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit
 /** The analytics session of this process; [start] runs off the main thread. */
 object AnalyticsSession {
 
-    /** The user id saved by an earlier version of the app ("key_user_id"), or "". */
     @JvmField
     var oldUserId: String = ""
 

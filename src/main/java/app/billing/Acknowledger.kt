@@ -2,10 +2,7 @@ package app.billing
 
 import android.util.Log
 
-/**
- * Told the outcome of acknowledging one purchase: the billing response code (0 = OK) and the
- * purchase token. It logs the outcome.
- */
+/** Logs the outcome of acknowledging one purchase: the billing response code (0 = OK) and the purchase token. */
 class Acknowledger : (Int, String?) -> Unit {
 
     override fun invoke(responseCode: Int, purchaseToken: String?) {

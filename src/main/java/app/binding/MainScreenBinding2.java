@@ -10,10 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-/**
- * Holds one reference to each view of the new-user paywall's second page (activity_main_screen),
- * as SubscribeNewUserTestBPage2Activity finds them. Every field is set once in the constructor.
- */
+/** The views of the new-user paywall's second page (activity_main_screen). */
 public final class MainScreenBinding2 implements ViewBinding {
 
     @NonNull

@@ -2,10 +2,7 @@ package app.bridge
 
 import android.util.Log
 
-/**
- * The message-channel form of arguments and replies: a list of values, the reply of a call that
- * succeeded being the one-element list of its result.
- */
+/** The message-channel form of arguments and replies: a list of values; a success is the one-element list of its result. */
 object MessageCodec {
 
     @JvmStatic
@@ -20,7 +17,6 @@ object MessageCodec {
     @JvmStatic
     fun decode(result: Any?): List<Any?> = wrapResult(result)
 
-    /** The reply of a call that failed: the error's class name, its text and its cause and stack trace. */
     @JvmStatic
     fun failure(e: Throwable): List<Any?> =
         listOf(e.javaClass.simpleName, e.toString(), "Cause: " + e.cause + ", Stacktrace: " + Log.getStackTraceString(e))

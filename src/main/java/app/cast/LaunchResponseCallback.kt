@@ -6,10 +6,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
 
-/**
- * Answer of the launch POST that [CastDeviceSession.subscribe] sends to the TV: nothing waits
- * for it, so it is logged and the response is closed.
- */
+/** Answer of the launch POST to the TV: nothing waits for it, so it is logged and closed. */
 class LaunchResponseCallback : Callback {
 
     override fun onFailure(call: Call, e: IOException) {

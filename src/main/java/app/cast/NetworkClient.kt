@@ -64,7 +64,6 @@ class NetworkClient {
 
     fun createHttpClient() = setupClient()
 
-    /** Starts pairing: an empty POST to the TV; the reply goes to the listeners. */
     fun sendEmptyPost() {
         post(Strings.decode("", "") + baseUrl + Strings.decode("", ""), "", PairingReply(this))
     }

@@ -3,11 +3,9 @@ package app.collections
 /** Small collection helpers of the ad-unit choice. */
 object CollectionUtils {
 
-    /** The first element of [items]; throws NoSuchElementException when there is none. */
     @JvmStatic
     fun <T> first(items: Iterable<T>): T = items.first()
 
-    /** The ad sources' names for [first]. */
     @JvmStatic
     fun <T> pick(items: Iterable<T>): T = first(items)
 

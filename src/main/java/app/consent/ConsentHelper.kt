@@ -2,10 +2,7 @@ package app.consent
 
 import app.logging.Logger2
 
-/**
- * Consent hook of the event router (app.events.RouterCallback.onStateChanged): records the consent
- * event's payload it is handed in the debug log.
- */
+/** Consent hook of the event router: writes the consent event's payload to the debug log. */
 object ConsentHelper {
 
     @JvmStatic

@@ -1,7 +1,4 @@
 package app.core
 
-/**
- * The common marker of the function interfaces in app.functional (Supplier, Function, BiFunction,
- * ...): a function returning R, as kotlin.Function is for Kotlin's own function types.
- */
+/** The common marker of the function interfaces in app.functional: a function returning R. */
 interface CornerSize<out R> : kotlin.Function<R>

@@ -7,10 +7,7 @@ import android.text.InputType
 import android.widget.EditText
 import smart.tv.remote.control.roku.R
 
-/**
- * Asks for the PIN a TV shows when it wants pairing: OK hands the digits to [listener]
- * (onSubmit), Cancel or back tells it onCancel.
- */
+/** Asks for the PIN a TV shows when it wants pairing; OK hands the digits to [listener]. */
 class ClearDialog(activity: Activity, @JvmField val listener: Listener) : AlertDialog(activity) {
 
     interface Listener {

@@ -3,10 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.app.Dialog
 
-/**
- * The search screen's prompt about the device being connected (WifiSearchFragment2.devicePrompt):
- * it keeps whether that device is connected; connecting another device clears it.
- */
+/** The search screen's prompt about the device being connected; connecting another device clears it. */
 class DevicePromptDialog(activity: Activity) : Dialog(activity) {
     @JvmField
     var connected: Boolean = false

@@ -5,10 +5,7 @@ import android.graphics.Rect
 import android.view.ViewTreeObserver
 import android.view.Window
 
-/**
- * Watches the [window] of a dialog that sits above the soft keyboard: once the keyboard has shown
- * and then goes away, the [dialog] closes with it.
- */
+/** Closes a [dialog] that sits above the soft keyboard once the keyboard has shown and then goes away. */
 class DialogLayoutListener(private val window: Window, private val dialog: Dialog) :
     ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -4,10 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.OnAdInspectorClosedListener
 
-/**
- * Small callbacks told apart by [kind]: 2, the debug analytics tracker, which logs each event with its
- * parameters flattened as "key:value__"; 10, the listener of the ad inspector's closing.
- */
+/** Small callbacks by [kind]: 2 logs each analytics event with its parameters as "key:value__"; 10 hears the ad inspector close. */
 class ConfigHolder(@JvmField val kind: Int) : OnAdInspectorClosedListener {
 
     fun log(eventName: String, params: String) {

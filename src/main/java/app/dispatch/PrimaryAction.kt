@@ -2,10 +2,7 @@ package app.dispatch
 
 import app.browser.SharedValues
 
-/**
- * Receives a text the browser reads from its raw resources at start. Kind 10: the script kept in
- * [SharedValues.pendingUrl] (BrowserActivity loads it when it is not there yet).
- */
+/** Receives a text the browser reads from its raw resources at start; kind 10: the script kept in [SharedValues.pendingUrl]. */
 class PrimaryAction(val kind: Int) : SharedValues.ValueCallback {
     override fun onValue(value: String?) {
         when (kind) {

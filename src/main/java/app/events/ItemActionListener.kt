@@ -7,10 +7,7 @@ import app.remote.base.BaseAdapter2
 import app.ui.ChannelFragment
 import app.ui.ToggleFavoriteAction
 
-/**
- * The image (favourite mark) click of a list row; [kind] says which screen it belongs to.
- * Kind 13: a channel of ChannelFragment is added to or removed from the favourites.
- */
+/** The favourite mark's click of a list row, by screen [kind]; 13: a channel joins or leaves the favourites. */
 class ItemActionListener(
     @JvmField val target: Any?,
     @JvmField val kind: Int

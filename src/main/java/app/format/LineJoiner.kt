@@ -1,9 +1,6 @@
 package app.format
 
-/**
- * Puts each item of a comma-separated [text] (e.g. language names) on its own line. LanguageDialog
- * binds once from its base class's constructor, before its own text is set: no text, no lines.
- */
+/** Puts each item of a comma-separated [text] (e.g. language names) on its own line; no text, no lines. */
 object LineJoiner {
     @JvmStatic
     fun join(separator: String, text: String?): String =

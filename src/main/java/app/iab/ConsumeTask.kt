@@ -8,10 +8,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 
-/**
- * Consumes one purchase once the billing client is connected (AppServices.execute runs it);
- * [listener] gets the billing response code and the purchase token.
- */
+/** Consumes one purchase once the billing client is connected; [listener] gets the response code and the token. */
 class ConsumeTask(
     private val services: AppServices,
     private val purchase: Purchase,

@@ -63,7 +63,6 @@ object IntegrityCheck {
     @JvmStatic
     fun nextIndex(from: Int, until: Int): Int = random.nextInt(from, until)
 
-    /** Fails unless the app is signed. */
     @JvmStatic
     fun check(context: Context) {
         if (readSignature(context).isEmpty()) fail()

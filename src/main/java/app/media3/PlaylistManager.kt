@@ -33,7 +33,6 @@ object PlaylistManager {
             index = value
         }
 
-    /** Puts [index] back on [item] after the queue changed. */
     fun syncPosition(item: MediaItem?) {
         if (item != null) select(item)
     }
@@ -69,7 +68,6 @@ object PlaylistManager {
     @JvmField
     var looping = false
 
-    /** How the queue goes on when an item ends. */
     @JvmField
     var mode: PlayerState.Mode = PlayerState.Mode.NORMAL
 

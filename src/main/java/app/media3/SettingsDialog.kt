@@ -5,10 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import smart.tv.remote.control.roku.R
 
-/**
- * Shown when the media permission was refused for good: it says why the app needs it and offers
- * to open the app's system settings page ([Callback.onOpenSettings]), where it can be granted.
- */
+/** Shown when the media permission was refused for good: offers to open the app's system settings page. */
 class SettingsDialog(context: Context, private val callback: Callback) : AlertDialog(context) {
 
     interface Callback {

@@ -3,9 +3,6 @@ package app.quickadapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-/**
- * The list adapters' common base (TwoLineAdapter, PosterAdapter): a BaseQuickAdapter over items
- * of any type, each bound into the plain BaseViewHolder of [layoutResId] by convert().
- */
+/** The list adapters' common base: a BaseQuickAdapter over items of any type, bound by convert(). */
 abstract class Adapter(layoutResId: Int, data: MutableList<Any>?) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data)

@@ -74,7 +74,6 @@ class AppServices private constructor() {
         }
     }
 
-    /** Lists the user's paid purchases, subscriptions first; pending purchases are left out. */
     fun queryPurchases(context: Context, callback: PurchaseQueryCallback) {
         whenReady(context, callback::onInitFailed) { billing ->
             val found = ArrayList<Purchase>()

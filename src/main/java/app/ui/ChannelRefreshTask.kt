@@ -4,10 +4,7 @@ import app.binding.FormBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/**
- * Runs after a channel became a favourite (FavoriteStateContinuation): once the channel list has
- * been refreshed, it goes back to its top, where the favourites are.
- */
+/** Once the channel list is refreshed after a new favourite, it goes back to its top, where the favourites are. */
 class ChannelRefreshTask(
     private val owner: ChannelFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?

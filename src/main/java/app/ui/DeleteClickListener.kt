@@ -6,10 +6,7 @@ import app.browser.MediaEntry
 import app.browser.RecentCache
 import smart.tv.remote.control.roku.R
 
-/**
- * The delete icon of a recent page on the browser's start panel: removes [item] from the history
- * ([RecentCache]) and hides its row; the panel ([R.id.linear2]) goes when no page is left.
- */
+/** The delete icon of a recent page on the browser's start panel; the panel goes when no page is left. */
 class DeleteClickListener(val host: Fragment, val item: MediaEntry) : View.OnClickListener {
     override fun onClick(v: View) {
         val cache = RecentCache.getInstance()

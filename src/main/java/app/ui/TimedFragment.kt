@@ -61,7 +61,6 @@ open class TimedFragment : Fragment() {
         popup.show()
     }
 
-    /** The TV took the last command: notes the update and redraws the page's controls. */
     open fun updateControls() {
         lastUpdateTime = System.currentTimeMillis()
         view?.invalidate()
@@ -118,7 +117,6 @@ open class TimedFragment : Fragment() {
         if (ms != 0L) seekForward(ms)
     }
 
-    /** Sends the added-up backward seek when the window has passed. */
     @JvmField
     val delayedDismiss = Runnable {
         val ms = totalTimeMs

@@ -2,17 +2,13 @@ package app.ui2
 
 import com.connectsdk.device.ConnectableDevice
 
-/**
- * Notes the TV that has just passed the feature filter as the connected one
- * (WifiRemoteCallbacks.onDeviceFiltered; kind 23 is the only kind used).
- */
+/** Notes the TV that has just passed the feature filter as the connected one. */
 class DeviceStateTask(private val device: ConnectableDevice?, private val kind: Int) : Runnable {
     override fun run() {
         if (device != null) connectedDevice = device
     }
 
     companion object {
-        /** The last TV that connected and passed the filter. */
         @JvmStatic
         var connectedDevice: ConnectableDevice? = null
     }

@@ -4,10 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.logging.Logger2
 
-/**
- * Main-looper helper of the debug page (app.ui2.DefaultClickListener): [triples] posts a debug
- * trace onto the main thread's handler, checking that the looper runs.
- */
+/** Main-looper helper of the debug page: [triples] posts a debug trace onto the main thread's handler. */
 object Handler_Looper {
 
     @JvmStatic

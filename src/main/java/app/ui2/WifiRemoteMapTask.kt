@@ -2,10 +2,7 @@ package app.ui2
 
 import smart.tv.remote.control.roku.activity.WifiRemoteActivity
 
-/**
- * Hands the connected TV's feature filter ([result]: feature -> supported) to the remote screen
- * (WifiRemoteCallbacks.onDeviceFiltered; kind 15 is the only kind used).
- */
+/** Hands the connected TV's feature filter (feature -> supported) to the remote screen. */
 class WifiRemoteMapTask(
     private val kind: Int,
     private val activity: WifiRemoteActivity,

@@ -25,7 +25,6 @@ public abstract class ClickListener implements View.OnClickListener {
         return false;
     }
 
-    /** As check(), and a click on a finishing or destroyed activity never counts. */
     public static boolean check(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 /** Starting activities without crashing, and the app's version text. */
 object LaunchUtils {
 
-    // Starts the activity of the intent; nothing happens when no activity handles it.
     @JvmStatic
     fun launch(context: Context?, intent: Intent): Boolean {
         if (context == null) {
@@ -36,7 +35,6 @@ object LaunchUtils {
     @JvmStatic
     fun start(context: Context?, intent: Intent): Boolean = launch(context, intent)
 
-    // The installed version name, e.g. "1.2.3"; empty when it cannot be read.
     @JvmStatic
     fun getVersionName(context: Context): String {
         return try {
@@ -47,7 +45,6 @@ object LaunchUtils {
         }
     }
 
-    // The version as the settings page shows it, e.g. "V 1.2.3".
     @JvmStatic
     fun getDisplayText(context: Context): String = "V " + getVersionName(context)
 

@@ -6,17 +6,13 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-/**
- * A main-thread handler that hands its messages to its owner (an activity or fragment) while the
- * owner is alive. It keeps the owner weakly, so a pending timeout does not hold a closed screen.
- */
+/** A main-thread handler that hands its messages to its owner, kept weakly, while the owner is alive. */
 public class TimeoutHandler<T extends TimeoutHandler.HandlerCallback> extends Handler {
 
     public interface HandlerCallback {
         void handleMessage(Message msg);
     }
 
-    /** Owners that also post dispatch tasks on the handler. */
     public interface DispatchTaskOwner extends HandlerCallback {
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing's request parameter classes (com.android.billingclient:billing), which
-// the registry does not serve: BillingFlowParams, QueryProductDetailsParams, QueryPurchasesParams,
-// ConsumeParams and AcknowledgePurchaseParams, each with its builder. Only the members a caller needs.
+// Stand-in for Google Play Billing's request parameter classes (com.android.billingclient:billing): BillingFlowParams,
+// QueryProductDetailsParams, QueryPurchasesParams, ConsumeParams and AcknowledgePurchaseParams with their builders.
 package com.android.billingclient.api
 
 class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {

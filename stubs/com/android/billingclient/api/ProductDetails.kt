@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing's ProductDetails (com.android.billingclient:billing), which the registry
-// does not serve. Only the members the app calls, read from the product JSON as the SDK does.
+// Stand-in for Google Play Billing's ProductDetails (com.android.billingclient:billing), read from the product JSON.
 package com.android.billingclient.api
 
 import org.json.JSONArray
@@ -17,7 +16,6 @@ class ProductDetails(private val jsonString: String) {
     val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails? =
         json.optJSONObject("oneTimePurchaseOfferDetails")?.let { OneTimePurchaseOfferDetails(it) }
 
-    /** Subscription offers; null for a one-time product. */
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>? =
         json.optJSONArray("subscriptionOfferDetails")?.let { array ->
             (0 until array.length()).map { SubscriptionOfferDetails(array.getJSONObject(it)) }

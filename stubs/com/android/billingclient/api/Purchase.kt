@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing), which the registry
-// does not serve. Only the members the app calls; it reads them from the purchase JSON as the SDK does.
+// Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing), read from the purchase JSON.
 package com.android.billingclient.api
 
 import org.json.JSONObject
@@ -8,7 +7,6 @@ class Purchase(val originalJson: String, signature: String) {
 
     private val json = JSONObject(originalJson)
 
-    /** Product ids of this purchase ("productIds", or the single "productId"). */
     val products: List<String>
         get() {
             val ids = ArrayList<String>()

@@ -1,6 +1,5 @@
-// Stand-in for the Play Install Referrer library (com.android.installreferrer:installreferrer), which the
-// registry does not serve: InstallReferrerClient, ReferrerDetails and InstallReferrerStateListener. There is
-// no Play Store here: startConnection answers FEATURE_NOT_SUPPORTED, and the referrer is empty.
+// Stand-in for the Play Install Referrer library (com.android.installreferrer:installreferrer). With no Play
+// Store here, startConnection answers FEATURE_NOT_SUPPORTED and the referrer is empty.
 package com.android.installreferrer.api
 
 import android.content.Context
@@ -18,7 +17,6 @@ class InstallReferrerClient private constructor() {
 
     fun endConnection() {}
 
-    /** An empty referrer. */
     val installReferrer: ReferrerDetails
         get() = ReferrerDetails(Bundle().apply { putString("install_referrer", "") })
 

@@ -9,7 +9,6 @@ import org.json.JSONArray
 
 class FirebaseRemoteConfig {
 
-    /** The cache of fetched values (ConfigCacheClient): its last read and its storage. */
     class FetchedCache {
         @JvmField
         var cachedTask: Task<*>? = null
@@ -35,7 +34,6 @@ class FirebaseRemoteConfig {
     @JvmField
     var abTesting: AbTesting? = null
 
-    /** The cache of active values and the executor activate continues on. */
     @JvmField
     val cache = ConfigCache()
 

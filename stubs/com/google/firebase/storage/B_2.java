@@ -5,13 +5,11 @@ public class B_2 {
     /** The step that hands a task snapshot to one listener (OnRaise). */
     public final IkX_2 k;
 
-    /** The task whose listeners this holds (its lock is the task's IkX). */
     public final Qd_2 iE_;
 
     /** The listeners in the order they were added (listenerQueue). */
     public final java.util.Queue<Object> f = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
-    /** Each listener's executor or activity scope (handlerMap). */
     public final java.util.HashMap<Object, Object> IkX = new java.util.HashMap<>();
 
     public B_2(Qd_2 task, IkX_2 onRaise) {

@@ -2,7 +2,6 @@
 package com.google.firebase.storage;
 
 public abstract class Qd_2 {
-    /** The lock the task and its listener lists share (syncObject). */
     public final Object IkX = new Object();
 
     /** ProvideError: a snapshot of a task's state, handed to its listeners. */

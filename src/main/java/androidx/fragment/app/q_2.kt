@@ -7,10 +7,7 @@ import app.ads2.TestDeviceConfig
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.ads.zzbrv
 
-/**
- * Takes the native ad that MediaNativeAd.buildAdRequest asked for: the ad keeps it, stops loading,
- * tells its listener and reports the ad's revenue ("NATIVE_CARD") from then on.
- */
+/** Takes the loaded native ad: the ad keeps it, stops loading, tells its listener and reports its revenue ("NATIVE_CARD"). */
 class q_2(private val context: Context, private val owner: MediaNativeAd) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         owner.loading = false

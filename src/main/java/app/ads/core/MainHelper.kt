@@ -8,10 +8,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 import java.security.MessageDigest
 
-/**
- * Helpers of the ad set-up; [md5Hex] makes the ids the ad SDK knows a device or a package by.
- * An instance is also the Glide loader factory that MyAppGlideModule registers for [MediaPath].
- */
+/** Helpers of the ad set-up, and the Glide loader factory for [MediaPath]. */
 class MainHelper : ModelLoaderFactory<MediaPath, InputStream> {
 
     @Suppress("UNCHECKED_CAST")
@@ -21,7 +18,6 @@ class MainHelper : ModelLoaderFactory<MediaPath, InputStream> {
     override fun teardown() {}
 
     companion object {
-        /** The MD5 digest of [value]'s UTF-8 bytes as 32 lower-case hex digits (of "" for null). */
         @JvmStatic
         fun md5Hex(value: String?): String {
             val digest = MessageDigest.getInstance("MD5").digest((value ?: "").toByteArray(Charsets.UTF_8))

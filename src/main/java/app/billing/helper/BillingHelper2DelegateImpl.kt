@@ -3,10 +3,7 @@ package app.billing.helper
 import android.app.Activity
 import java.lang.ref.WeakReference
 
-/**
- * Remembers the activity that hosts the billing screens (CastFragment sets it when its page is
- * ready), so that a purchase flow can be launched from it later. Held weakly.
- */
+/** Remembers, weakly, the activity that hosts the billing screens, so that a purchase flow can be launched from it. */
 object BillingHelper2DelegateImpl {
     private var host: WeakReference<Activity>? = null
 

@@ -1,9 +1,6 @@
 package app.geotag.model
 
-/**
- * Sport types of the matches backend by their type id, in the order their groups are listed
- * (the order of MatchesRequestHelper.tabItems); ALL is the combined tab.
- */
+/** Sport types of the matches backend by type id, in the order their groups are listed; ALL is the combined tab. */
 enum class GeoKind(val code: Int) {
     ALL(0),
     FIRST(3),

@@ -1,7 +1,5 @@
-// Stand-in for FirebaseUI's FirebaseImageLoader (com.firebaseui:firebase-ui-storage), which the
-// registry does not serve (it needs Firebase Storage, not served either). A Glide ModelLoader from a
-// StorageReference to an InputStream, keyed by the reference's path as upstream; with no Firebase
-// Storage to download from, its fetcher reports the load as failed through Glide's callback.
+// Stand-in for FirebaseUI's FirebaseImageLoader (com.firebaseui:firebase-ui-storage): a Glide ModelLoader from a
+// StorageReference to an InputStream; with no Firebase Storage to download from, each load fails.
 package com.firebase.ui.storage.images
 
 import com.bumptech.glide.Priority

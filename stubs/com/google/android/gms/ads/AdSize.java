@@ -11,7 +11,6 @@ public final class AdSize {
 
     public final int IkX;
     public final int f;
-    /** Set on adaptive (anchored) banner sizes. */
     public boolean Ui;
 
     public AdSize(int width, int height) {

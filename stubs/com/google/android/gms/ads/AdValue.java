@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): a paid event's value.
 package com.google.android.gms.ads;
 
 public final class AdValue {

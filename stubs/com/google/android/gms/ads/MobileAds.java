@@ -1,6 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// Initialisation completes at once (on the main thread, as from the SDK); there is no ad
-// inspector, so opening it reports it closed without error.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): initialisation completes at once on the main
+// thread; with no ad inspector, opening it reports it closed without error.
 package com.google.android.gms.ads;
 
 import android.content.Context;

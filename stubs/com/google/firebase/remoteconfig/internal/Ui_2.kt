@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigRealtimeHttpClient (under the R8 name Ui_2): the stream URL,
-// the request setup and the retry back-off table.
+// Stand-in for Firebase Remote Config's ConfigRealtimeHttpClient (under the R8 name Ui_2).
 package com.google.firebase.remoteconfig.internal
 
 import java.net.HttpURLConnection

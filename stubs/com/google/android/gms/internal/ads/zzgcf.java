@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal future callback, implemented by app/bridge2/SharedAdapter.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): its internal future callback.
 package com.google.android.gms.internal.ads;
 
 public interface zzgcf<V> {

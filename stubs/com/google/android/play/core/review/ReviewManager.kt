@@ -1,7 +1,5 @@
-// Stand-in for Play In-App Review (com.google.android.play:review), which the registry does not serve:
-// ReviewManager, ReviewManagerFactory and ReviewInfo, with only the members the app calls. There is no
-// Play Store here: requestReviewFlow completes with a ReviewInfo, and launchReviewFlow completes at once
-// without showing anything, as the real flow may.
+// Stand-in for Play In-App Review (com.google.android.play:review). With no Play Store here, requestReviewFlow
+// completes with a ReviewInfo and launchReviewFlow completes at once without showing anything.
 package com.google.android.play.core.review
 
 import android.app.Activity

@@ -1,7 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal MobileAds settings holder, inlined by the decompiler into
-// app/ads2/TestDeviceConfig: k is its lock, q the request configuration, tb the ads client
-// (none in the stand-in, so a configuration is only stored).
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): its internal MobileAds settings holder; k is its
+// lock, q the request configuration, tb the ads client (none here, so a configuration is only stored).
 package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.RequestConfiguration;

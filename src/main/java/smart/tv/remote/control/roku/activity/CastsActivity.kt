@@ -15,7 +15,6 @@ class CastsActivity : AppCompatActivity() {
 
     enum class Category { MAIN, SECONDARY, TERTIARY }
 
-    /** What CastsFragment lists; also the label mode of its CastListAdapter. */
     enum class Mode { DEVICES, MEDIA }
 
     companion object {
@@ -55,7 +54,6 @@ class CastsActivity : AppCompatActivity() {
         }
     }
 
-    /** Casts the next item of the queue, wrapping round at its end. */
     fun playNext() {
         val queue = PlaylistManager.instance
         if (queue.isEmpty()) return

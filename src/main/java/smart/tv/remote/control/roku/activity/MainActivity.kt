@@ -60,7 +60,6 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         }
     }
 
-    /** Form factor of the connected device, stored by the device search for sorting. */
     enum class DeviceType(val id: Int) { TV(0), STICK(1), PLAYER(2), PREFERRED(3), OTHER(4) }
 
     companion object Navigator {
@@ -125,7 +124,6 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
             mask and 32 == 0 && showRemote
         )
 
-        /** Shows the matches tab's red point until the user has opened that tab once. */
         @JvmStatic
         fun checkShowMatchesTabRedPoint(activity: MainActivity, completion: Any? = null): Any? {
             val seen = SharedPrefsHelper.getBoolean2(activity, Strings.get("", ""), false)

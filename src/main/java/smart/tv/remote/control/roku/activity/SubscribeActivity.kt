@@ -71,10 +71,7 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         Analytics.logEvent(this, Strings.decode("", ""), getSourceExtra())
     }
 
-    /**
-     * Restore: asks the store for the user's purchases behind a progress dialog; when no answer
-     * comes within a second, message 10 closes it and shows the error (DialogMessageHandler).
-     */
+    /** Asks the store for the user's purchases behind a progress dialog; with no answer within a second, it closes with an error. */
     fun restorePurchases() {
         try {
             progressDialog?.dismiss()
@@ -122,7 +119,6 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
 
     fun getSourceExtra(): String = intent?.getStringExtra(EXTRA_SOURCE) ?: ""
 
-    /** The event value of a plan: the page's source followed by the plan's product id. */
     fun buildPlanUrl(productType: String): String = getSourceExtra() + productType
 
     fun logAndReport(event: String, value: String, message: String) {

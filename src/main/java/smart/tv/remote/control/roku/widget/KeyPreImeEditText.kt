@@ -5,17 +5,13 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
 
-/**
- * An edit field that gives up its focus when the back key closes the soft keyboard, so that the
- * dialog holding it (RenameDialog) sees the keyboard go away.
- */
+/** An edit field that gives up its focus when the back key closes the soft keyboard. */
 open class KeyPreImeEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    /** Told of each key before the input method sees it; returns true when it took the key. */
     fun interface OnKeyPreImeListener {
         fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean
     }

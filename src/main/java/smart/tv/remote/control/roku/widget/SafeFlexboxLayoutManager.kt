@@ -5,10 +5,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 
-/**
- * FlexboxLayoutManager that survives the RecyclerView "inconsistency detected" crash: a layout pass
- * that throws IndexOutOfBoundsException is logged and skipped instead of taking the screen down.
- */
+/** FlexboxLayoutManager whose layout pass, when RecyclerView's IndexOutOfBoundsException strikes, is logged and skipped. */
 class SafeFlexboxLayoutManager(context: Context) : FlexboxLayoutManager(context) {
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {

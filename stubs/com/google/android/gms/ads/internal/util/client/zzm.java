@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal logger.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): its internal logger.
 package com.google.android.gms.ads.internal.util.client;
 
 import android.util.Log;
