@@ -1,6 +1,4 @@
-// Stand-in for FirebaseRemoteConfig.activate's continuation, which the registry does not serve:
-// once the fetched and active values are read, it makes the fetched ones active when there are
-// any. Reached only by the R8-merged lambda app.async.CallbackDispatcher.
+// Stand-in for FirebaseRemoteConfig.activate's continuation: makes the fetched values active when there are any.
 package activation
 
 import com.google.android.gms.tasks.Continuation

@@ -1,6 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigContainer, which the registry does not serve: the
-// activated values' A/B experiments. Reached only by the R8-merged lambdas of
-// app.dispatch.ListenerAdapter (FirebaseRemoteConfig.activate and the fetch continuation).
+// Stand-in for Firebase Remote Config's ConfigContainer: the activated values' A/B experiments.
 package cache
 
 import org.json.JSONArray

@@ -1,6 +1,4 @@
-// Stand-in for core's ContentInfoCompat builder implementations (BuilderCompat31Impl /
-// BuilderCompatImpl are private in the library), reached only by the R8-merged lambda
-// app.dispatch3.CallbackDispatcher. Both build through the public ContentInfoCompat.Builder.
+// Stand-in for core's private ContentInfoCompat builder implementations, built through the public ContentInfoCompat.Builder.
 package compat
 
 import android.content.ClipData

@@ -1,5 +1,4 @@
-// Stand-in for core's ViewCompat internals, reached only by the R8-merged lambda
-// app.dispatch3.CallbackDispatcher: hands content to a view through the public ViewCompat.
+// Stand-in for core's ViewCompat internals: hands content to a view through the public ViewCompat.
 package compat
 
 import android.view.View

@@ -1,5 +1,4 @@
-// Stand-in for FirebaseRemoteConfigClientException, which the registry does not serve. Reached only
-// by the R8-merged lambda ads3.CallbackAdapter (realtime connection setup).
+// Stand-in for FirebaseRemoteConfigClientException.
 package config
 
 class ConfigException(message: String?, cause: Throwable?) : Exception(message, cause)

@@ -1,5 +1,4 @@
-// Stand-in for the completion half of kotlinx.coroutines' ScopeCoroutine/JobSupport that the library keeps
-// `internal` (makeCompletingOnce, COMPLETING_WAITING_CHILDREN, unboxState, CompletedExceptionally).
+// Stand-in for the completion half of kotlinx.coroutines' internal ScopeCoroutine/JobSupport.
 package coroutines
 
 import kotlin.coroutines.Continuation

@@ -1,5 +1,4 @@
-// Stand-ins for Firebase components' Deferred (DeferredHandler) and Provider, which the registry
-// does not serve. Reached only by the R8-merged lambda app.dispatch3.CallbackDispatcher.
+// Stand-ins for Firebase components' Deferred (DeferredHandler) and Provider.
 package deferred
 
 class DeferredValue {

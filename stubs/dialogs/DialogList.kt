@@ -1,5 +1,4 @@
-// Stand-in for an unidentified library type that the R8-merged lambda app.feedback.TaskRunnable
-// kind 3 casts its target to. Nothing in the app creates one; only the library would.
+// Stand-in for a library's dialog list type; nothing in the app creates one.
 package dialogs
 
 interface DialogList

@@ -1,5 +1,4 @@
-// Stand-in for kotlinx.coroutines' internal DispatchedContinuation, which the library keeps `internal`.
-// Named as app.billing.listener.AppUtils.dispatchResume calls it.
+// Stand-in for kotlinx.coroutines' internal DispatchedContinuation.
 package dispatch
 
 import kotlin.coroutines.Continuation

@@ -10,7 +10,6 @@ object ThreadContextUtils {
     @JvmField
     val NO_THREAD_ELEMENTS: Any = Any()
 
-    /** Installs every ThreadContextElement of [context] on this thread; returns what to restore. */
     @JvmStatic
     fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
         val saved = ArrayList<Pair<ThreadContextElement<Any?>, Any?>>()

@@ -1,5 +1,4 @@
-// Stand-in for a Flutter plugin's generated wrapError, which the registry does not serve: the
-// reply of a failed call. Reached only by the R8-merged lambda app.dispatch3.CallbackDispatcher.
+// Stand-in for a Flutter plugin's generated wrapError: the reply of a failed call.
 package errors
 
 object ErrorLists {

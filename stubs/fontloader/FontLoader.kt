@@ -1,6 +1,4 @@
-// Stand-in for an unidentified library's font loader, reached only by the R8-merged lambda
-// app.feedback.TaskRunnable kind 21 (which asks its prefetcher to warm up the default font manager).
-// Nothing in the app creates one; only the library would.
+// Stand-in for a library's font loader, whose prefetcher warms up the default font manager; nothing in the app creates one.
 package fontloader
 
 class FontLoader(@JvmField val config: Config) {

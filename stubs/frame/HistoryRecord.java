@@ -1,5 +1,4 @@
-// Apache Thrift's message header (TMessage: name, type, sequence id) under the name and with the
-// member names the Fling player client uses. TMessage itself is final, so this is its own class;
+// Apache Thrift's message header (TMessage: name, type, sequence id) under the names the Fling player client uses;
 // protocol.ProtocolChannel converts between the two.
 package frame;
 

@@ -1,5 +1,4 @@
-// Stand-in for Firebase components' Lazy, which the registry does not serve: a value made on first
-// use. Read by the R8-merged lambda app.dispatch.ListenerAdapter.
+// Stand-in for Firebase components' Lazy: a value made on first use.
 package holder
 
 class Holder(private val factory: () -> Any?) {

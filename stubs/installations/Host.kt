@@ -1,5 +1,4 @@
-// Stand-in for Firebase Installations' InstallationTokenResult, which the registry does not serve.
-// Reached only by the R8-merged lambda ads3.CallbackAdapter (realtime connection setup).
+// Stand-in for Firebase Installations' InstallationTokenResult.
 package installations
 
 class Host(private val token: String) {

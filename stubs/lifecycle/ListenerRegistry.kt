@@ -1,6 +1,4 @@
-// Stand-in for Firebase Storage's ActivityLifecycleListener, which the registry does not serve: it
-// keeps the listeners scoped to an activity, so that they go when the activity stops. Reached only by
-// the R8-merged lambda app.dispatch4.TaskRunnable kind 6.
+// Stand-in for Firebase Storage's ActivityLifecycleListener: listeners scoped to an activity go when it stops.
 package lifecycle
 
 class ListenerRegistry {

@@ -1,6 +1,4 @@
-// Stand-ins for Flutter path_provider's Messages.PathProviderApi and PathProviderPlugin, which the
-// registry does not serve. Reached only by the R8-merged lambda app.dispatch3.CallbackDispatcher
-// (getApplicationDocumentsPath).
+// Stand-ins for Flutter path_provider's Messages.PathProviderApi and PathProviderPlugin.
 package paths
 
 import android.content.Context

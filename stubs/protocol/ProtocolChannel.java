@@ -1,6 +1,5 @@
-// Apache Thrift's TProtocol under the name the Fling player client (media.remote.RemoteMediaPlayer)
-// gives it, with the older API that client calls (a public [transport], messages as HistoryRecord,
-// a struct begun without a TStruct). It is a thin layer over the served libthrift binary protocol.
+// Apache Thrift's TProtocol under the name the Fling player client uses, with the older API that client calls;
+// a thin layer over the served libthrift binary protocol.
 package protocol;
 
 import frame.FieldHeader;

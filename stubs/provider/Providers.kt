@@ -1,5 +1,4 @@
-// Stand-in for Firebase components' Provider, which the registry does not serve: a source of one
-// value. Implemented by the R8-merged lambda app.dispatch.ListenerAdapter.
+// Stand-in for Firebase components' Provider: a source of one value.
 package provider
 
 class Providers {

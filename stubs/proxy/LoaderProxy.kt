@@ -1,6 +1,4 @@
-// Stand-in for Firebase components' OptionalProvider, which the registry does not serve: the
-// current loader, and who waits while it is the empty one. Reached only by the R8-merged lambda
-// app.async.CallbackDispatcher.
+// Stand-in for Firebase components' OptionalProvider: the current loader, and who waits while it is the empty one.
 package proxy
 
 import loading.Listener

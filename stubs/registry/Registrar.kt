@@ -1,5 +1,4 @@
-// Stand-in for a Firebase components registrar step, which the registry does not serve: one action
-// run at registration. Implemented by the R8-merged lambda app.async.CallbackDispatcher.
+// Stand-in for a Firebase components registrar step: one action run at registration.
 package registry
 
 class Registrar {

@@ -1,6 +1,4 @@
-// Stand-ins for Firebase Crashlytics' report sending (DataTransportCrashlyticsReportSender and
-// CrashlyticsReportWithSessionId), which the registry does not serve. Reached only by the R8-merged
-// lambda app.dispatch3.CallbackDispatcher kind 4.
+// Stand-ins for Firebase Crashlytics' report sending (DataTransportCrashlyticsReportSender, CrashlyticsReportWithSessionId).
 package reports
 
 import java.io.File

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigContainer, which the registry does not serve.
-// Reached only by the R8-merged lambda app.async.CallbackDispatcher (activate).
+// Stand-in for Firebase Remote Config's ConfigContainer.
 package results
 
 class Result

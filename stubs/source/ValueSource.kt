@@ -1,5 +1,4 @@
-// Stand-in for a Firebase components value source (a provider's get), which the registry does not
-// serve. Reached only by the R8-merged lambda app.dispatch3.CallbackDispatcher.
+// Stand-in for a Firebase components value source (a provider's get).
 package source
 
 fun interface ValueSource {

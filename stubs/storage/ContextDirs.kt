@@ -1,5 +1,4 @@
-// Stand-in for path_provider's use of ContextCompat.getDataDir. Reached only by the R8-merged
-// lambda app.dispatch3.CallbackDispatcher.
+// Stand-in for path_provider's use of ContextCompat.getDataDir.
 package storage
 
 import android.content.Context

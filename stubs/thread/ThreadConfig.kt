@@ -1,6 +1,4 @@
-// Stand-in for Firebase Common's CustomThreadFactory settings, which the registry does not serve:
-// the priority and strict-mode policy its threads run with. Reached only by the R8-merged lambda
-// app.async.DispatchRunnable kind 2.
+// Stand-in for Firebase Common's CustomThreadFactory settings: the priority and strict-mode policy its threads run with.
 package thread
 
 import android.os.StrictMode

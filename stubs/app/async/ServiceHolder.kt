@@ -1,5 +1,4 @@
-// Stand-in for the SDK object whose service a Firebase registrar step starts (app.async.
-// CallbackDispatcher's Registrar.Action). Only what that step touches.
+// Stand-in for the SDK object whose service a Firebase registrar step starts.
 package app.async
 
 class ServiceHolder(@JvmField val service: Service) {

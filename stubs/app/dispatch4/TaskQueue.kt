@@ -1,6 +1,4 @@
-// Stand-in for WorkManager's SerialExecutorImpl (its scheduleNext is package-private in
-// work-runtime): runs the tasks handed to it one after another on [executor]. Reached only by
-// the R8-merged lambda app.dispatch4.TaskRunnable kind 0 (the serial task's run).
+// Stand-in for WorkManager's SerialExecutorImpl (package-private scheduleNext): runs its tasks one after another on [executor].
 package app.dispatch4
 
 import java.util.ArrayDeque

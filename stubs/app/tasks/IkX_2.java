@@ -1,6 +1,5 @@
-// Stand-in for a WhisperLink connection to a service on a device: [f] opens a Thrift binary
-// connection over TCP to the chosen route and gives the client the factory makes on it, [IkX]
-// closes it.
+// Stand-in for a WhisperLink connection to a service on a device: [f] opens a Thrift binary connection over TCP
+// to the chosen route and gives the client made on it, [IkX] closes it.
 package app.tasks;
 
 import org.apache.thrift.transport.TTransportException;

@@ -1,5 +1,4 @@
 package DT
 
-// Obfuscated name under which callers reach the hidden-string helper fully qualified
-// (DT.Ui_2.t6g(enc, key)); it is text.Strings.
+// The hidden-string helper (text.Strings) under its obfuscated name, DT.Ui_2.t6g(enc, key).
 typealias Ui_2 = text.Strings

@@ -10,7 +10,6 @@ object BaseAdHelper {
         fun onFailed()
     }
 
-    /** Passes an ad manager's events on to [listener]. */
     class Relay(private val listener: Listener) : AdEventListener() {
         override fun onShown() = listener.onLoaded()
         override fun onFailed(message: String?) = listener.onFailed()

@@ -25,7 +25,6 @@ class CastBannerAd() : BaseBannerAd() {
         var instance: CastBannerAd? = null
     }
 
-    /** Lazy-initialized singleton holder. */
     class Holder {
         companion object {
             fun getInstance(): CastBannerAd {

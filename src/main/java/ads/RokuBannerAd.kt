@@ -25,7 +25,6 @@ class RokuBannerAd() : BaseBannerAd() {
         var instance: RokuBannerAd? = null
     }
 
-    /** Lazy-initialized singleton holder. */
     class Holder {
         companion object {
             fun getInstance(): RokuBannerAd {

@@ -25,7 +25,6 @@ class TvBannerAd() : BaseBannerAd() {
         var instance: TvBannerAd? = null
     }
 
-    /** Lazy-initialized singleton holder. */
     class Holder {
         companion object {
             fun getInstance(): TvBannerAd {

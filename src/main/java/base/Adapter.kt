@@ -7,6 +7,5 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class Adapter(layoutResId: Int, data: MutableList<Any?>?) :
     BaseQuickAdapter<Any?, BaseViewHolder>(layoutResId, data) {
 
-    /** Shows a copy of [items] in place of the current ones. */
     fun setItems(items: Collection<Any?>) = setList(items)
 }

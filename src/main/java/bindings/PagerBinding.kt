@@ -7,7 +7,6 @@ import com.google.android.material.tabs.TabLayout
 /** Views of a tabbed pager page: its root and its tab strip. */
 class PagerBinding(private val rootView: View, @JvmField val tabs: Tabs) : ViewBinding {
 
-    /** The tab strip; [select] picks the tab at an index. */
     class Tabs(@JvmField val layout: TabLayout) {
         fun select(index: Int) {
             layout.getTabAt(index)?.select()

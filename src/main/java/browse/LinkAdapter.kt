@@ -7,5 +7,4 @@ class LinkAdapter {
     }
 }
 
-/** One link of the browse page. */
 class LinkItem(@JvmField val title: String?, @JvmField val url: String?)

@@ -2,7 +2,7 @@ package contract
 
 import timestamp.geotag.camera.gpsmapcamera.base.mvi.IUiEffect
 
-/** One-time effects of the remote screen's view model (app.remote.viewmodel.RemoteControlViewModel). */
+/** One-time effects of the remote screen's view model. */
 sealed interface RemoteControlUiEffect : IUiEffect {
 
     /** The TV's shortcut apps were picked from its app list: the remote shows their keys. */

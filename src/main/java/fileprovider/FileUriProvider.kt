@@ -8,7 +8,6 @@ import java.io.File
 /** The app's content provider for sharing its own files (androidx FileProvider). */
 open class FileUriProvider : FileProvider() {
 
-    /** Makes content URIs for files under the roots of the provider with [authority]. */
     class UriFactory(private val context: Context, private val authority: String) {
         fun create(file: File): Uri = getUriForFile(context, authority, file)
     }

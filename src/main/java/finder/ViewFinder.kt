@@ -13,7 +13,6 @@ object ViewFinder {
         return process + "/" + Thread.currentThread().name
     }
 
-    /** Compares two ints in natural order (negative, zero or positive), as Integer.compare. */
     @JvmStatic
     fun compare(a: Int, b: Int): Int = Integer.compare(a, b)
 }

@@ -3,7 +3,6 @@ package imageload
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 
-// Request options (Glide Option keys) that the app's Glide extras read.
 object GlideFlags {
     // Set to true in a request's options to let DrawableDecoder decode an InputStream; left unset, the decoder declines it.
     @JvmField

@@ -9,11 +9,9 @@ object LifecycleScopes {
     @JvmStatic
     fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
-    /** [lifecycleScope] under the name the paywall pages call. */
     @JvmStatic
     fun of(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
-    /** [lifecycleScope] under the name the restore callbacks call. */
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }

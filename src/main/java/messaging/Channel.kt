@@ -6,12 +6,10 @@ import app.network.RequestBuilder
 /** Handlers of a message channel, on the app.network channel layer. */
 class Channel {
 
-    /** Gives the value a channel serves. */
     interface SourceProvider {
         fun getSource(): Any?
     }
 
-    /** Handles a method call that came on the channel and answers it through [reply]. */
     interface MessageHandler : RequestBuilder.RequestListener {
         fun handleMethodCall(obj: Any?, reply: Callback)
 

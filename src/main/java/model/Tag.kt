@@ -4,10 +4,8 @@ package model
 class Tag() {
     @JvmField var score: Int = 0
 
-    /** Id of the favourite channel (app). */
     @JvmField var name: String? = null
 
-    /** When it was marked favourite (ms). */
     @JvmField var time: Long = 0
 
     constructor(name: String?, time: Long) : this() {

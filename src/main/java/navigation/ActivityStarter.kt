@@ -3,7 +3,6 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 
-/** Starts activities from code that must not fail when the start is refused. */
 object ActivityStarter {
 
     /** Starts [intent] from [activity]; a start the system refuses is logged, not thrown. */

@@ -9,7 +9,6 @@ interface PathService {
     fun getExternalStoragePath(): String?
     fun getExternalCachePaths(): List<String?>
 
-    /** The external directories of the kind [directory] (the channel's index of the directory kind). */
     fun getExternalStoragePaths(directory: Int): List<String?>
 
     companion object {

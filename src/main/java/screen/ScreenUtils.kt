@@ -4,11 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 object ScreenUtils {
-    /** Width of the screen in pixels, as the resources report it. */
     @JvmStatic
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
-    /** Height of the screen in pixels, as the resources report it. */
     @JvmStatic
     fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 

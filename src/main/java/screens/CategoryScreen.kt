@@ -4,10 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import viewmodels.CategoryViewModel
 
-/** The category page: its category list and its view model (app.dispatch3.CallbackDispatcher). */
+/** The category page: its category list and its view model. */
 class CategoryScreen : Fragment() {
 
-    /** The categories shown. */
     class CategoryList {
         @JvmField
         val items = ArrayList<Any?>()

@@ -3,7 +3,6 @@ package ui
 import android.view.Window
 import android.view.WindowManager
 
-/** Window settings of the app's bottom dialogs (e.g. the browser's download list). */
 object WindowHelper {
 
     /** Makes [window] a bottom sheet over a dimmed screen that slides in and out from the bottom edge. */

@@ -16,7 +16,6 @@ object StringUtils {
     @JvmStatic
     fun containsText(text: String?, part: String?, ignoreCase: Boolean): Boolean = containsString(text, part, ignoreCase)
 
-    /** Whether [text] ends with [suffix]; null text ends with nothing. */
     @JvmStatic
     fun endsWithText(text: String?, suffix: String?): Boolean =
         text != null && suffix != null && text.endsWith(suffix)

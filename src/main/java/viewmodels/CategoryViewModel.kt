@@ -8,13 +8,11 @@ import kotlin.coroutines.Continuation
 /** State of the category page: the entry picked last. */
 class CategoryViewModel : ViewModel() {
 
-    /** A picked entry: the category's position in the list, its id and the entry's title. */
     data class Selection(val index: Int, val categoryId: Int, val title: String?)
 
     val selection = MutableStateFlow<Selection?>(null)
 }
 
-/** Picks an entry on [viewModel]. */
 class SelectEntryTask(
     val viewModel: CategoryViewModel,
     val index: Int,

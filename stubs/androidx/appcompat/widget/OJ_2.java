@@ -1,6 +1,5 @@
-// Stands in for play-services-cast (not served); R8 put it under this name): the tracked callback of a seek
-// (iE__2): when the receiver answers, the seek's result callback hears it and the channel forgets
-// the pending seek position.
+// Stands in for play-services-cast (under an R8 name): the tracked callback of a seek, which tells the seek's result
+// callback and forgets the pending seek position.
 package androidx.appcompat.widget;
 
 import com.google.android.gms.cast.internal.zzap;

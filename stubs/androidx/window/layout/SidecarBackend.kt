@@ -1,6 +1,4 @@
-// Stand-in for window's SidecarWindowBackend (internal to the window library): its callback
-// wrapper hands a new layout to the registered consumer. Reached only by the R8-merged lambda
-// app.dispatch4.TaskRunnable kind 5, which names it SidecarWindowBackend.
+// Stand-in for window's SidecarWindowBackend (internal to the library): its callback wrapper hands a new layout to the consumer.
 package androidx.window.layout
 
 import androidx.core.util.Consumer

@@ -1,6 +1,5 @@
 // Stands in for Connect SDK's com.connectsdk.service.WebOSTVService (LG webOS), with the app's fork member
-// isConnectNoMatterPair(). The app only tests for it (instanceof); discovery here finds Roku devices only,
-// so no instance is ever made.
+// isConnectNoMatterPair(); discovery finds Roku devices only, so no instance is made.
 package com.connectsdk.service;
 
 public abstract class WebOSTVService extends DeviceService {

@@ -1,6 +1,4 @@
-// Stand-in for the InMobi SDK (com.inmobi.sdk), which the registry does not serve. The SDK's own
-// init lambdas (ads/webview/AdSdkTask kind 0, app/async/DispatchRunnable kind 18) call these:
-// initialisation succeeds at once; `c` reports the given error message.
+// Stand-in for the InMobi SDK (com.inmobi.sdk): initialisation succeeds at once; `c` reports the given error message.
 package com.inmobi.sdk
 
 import android.content.Context

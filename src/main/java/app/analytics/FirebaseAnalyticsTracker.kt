@@ -19,7 +19,6 @@ object FirebaseAnalyticsTracker {
         }
     }
 
-    /** [logEvent] under the name the remote's view model calls. */
     @JvmStatic
     fun send(context: Context, eventName: String, params: Bundle?, enabled: Boolean) =
         logEvent(context, eventName, params, enabled)

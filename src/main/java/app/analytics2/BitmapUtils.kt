@@ -6,7 +6,6 @@ import android.graphics.Matrix
 /** Resizing and cropping of downloaded ad images. */
 object BitmapUtils {
 
-    /** [bitmap] scaled by [scaleX] and [scaleY]; null when it cannot be made. */
     @JvmStatic
     fun scale(bitmap: Bitmap, scaleX: Float, scaleY: Float): Bitmap? {
         return try {

@@ -8,7 +8,6 @@ object ViewUtils {
 
     const val DEFAULT_SIZE = 0
 
-    /** The width of the address suggestions' drop-down: the screen's width. */
     @JvmStatic
     fun computeDropDownWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
 

@@ -6,7 +6,6 @@ import java.io.File
 
 /** A disk cache of image data, keyed as Glide keys it (Glide's DiskCache get/put). */
 interface CacheStore {
-    /** The cached file of [transformation], or null when none is cached. */
     fun getCacheFile(transformation: Transformation): File?
 
     /** Stores what [host] writes under [transformation]. */

@@ -2,7 +2,6 @@ package app.cache
 
 import java.net.URLDecoder
 
-/** Decodes the ad unit ids of the stored ad configuration, which may be URL-encoded. */
 object TextCodec {
 
     /** [text] with its %XX escapes decoded as UTF-8; text that is not valid encoding stays as it is. */

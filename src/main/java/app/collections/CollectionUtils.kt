@@ -12,7 +12,6 @@ object CollectionUtils {
     @JvmStatic
     fun <T> firstOf(items: Iterable<T>): T = first(items)
 
-    /** A copy of [items] to walk while the original may change (the lifecycle observers). */
     @JvmStatic
     fun <T> toList(items: Collection<T>): ArrayList<T> = ArrayList(items)
 }

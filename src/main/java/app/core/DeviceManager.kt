@@ -15,7 +15,6 @@ object DeviceManager {
             device = value
         }
 
-    /** The saved remote (Room record) of that TV, for the screens that show or edit it. */
     @JvmField
     var currentRemote: model.Record? = null
 

@@ -8,7 +8,6 @@ object CoroutineDefaults {
     @JvmField
     val background: CoroutineDispatcher = Dispatchers.IO
 
-    /** MainMatchesTabContinuation's name for [background]. */
     val dispatcher: CoroutineDispatcher
         get() = background
 }

@@ -9,7 +9,6 @@ object ActivityCoroutine {
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 
-    /** The paywall pages' name for [scopeOf]. */
     @JvmStatic
     fun getScope(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 }

@@ -19,7 +19,6 @@ object FontLoader {
     @JvmStatic
     fun load(fontRes: Int, context: Context): Typeface? = getFont(fontRes, context)
 
-    /** The per-thread scratch value of resource reads (as ResourcesCompat keeps one). */
     @JvmField
     val typedValueCache = ThreadLocal<TypedValue>()
 

@@ -14,7 +14,7 @@ enum class PlaybackAction {
     AUTO_ADVANCE;
 
     companion object {
-        /** A command the TV took set it playing (LoggingConnectListener, SimpleConnectListener). */
+        /** A command the TV took set it playing. */
         @JvmField
         val ACTIVE = PLAYING
     }

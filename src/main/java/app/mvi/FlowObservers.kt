@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.reflect.KProperty1
 
-/** The screen's side of the MVI flows, for callers that name them as static helpers. */
 object FlowObservers {
 
     /** While [owner] is started, gives [collector] each new value of [property] of the state. */

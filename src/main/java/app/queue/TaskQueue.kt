@@ -10,7 +10,6 @@ class TaskQueue {
         synchronized(pending) { pending.addLast(task) }
     }
 
-    /** Runs every queued step, including any that the steps queue while running. */
     fun process() {
         while (true) {
             val next = synchronized(pending) { pending.pollFirst() } ?: return

@@ -12,7 +12,6 @@ object ServerUtils {
     @JvmStatic
     fun encode(context: Context, json: String): String = RequestEncoder.encode(context, json)
 
-    /** Sends [url] (the server address followed by the encoded query) and returns the answer's body. */
     @JvmStatic
     fun send(context: Context, url: String): String {
         val connection = URL(url).openConnection() as HttpURLConnection

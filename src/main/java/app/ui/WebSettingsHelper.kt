@@ -6,7 +6,6 @@ import androidx.annotation.RequiresApi
 
 /** Settings of the in-app browser that only Android 10 (Q) and later have. */
 object WebSettingsHelper {
-    /** Shows pages as their sites style them: no forced dark rendering. */
     @JvmStatic
     @RequiresApi(Build.VERSION_CODES.Q)
     fun configure(settings: WebSettings) {

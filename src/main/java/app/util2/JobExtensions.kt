@@ -5,8 +5,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-// Extension forms of the CoroutineExtensions helpers, as some callers write them.
-
 fun CoroutineScope.launchInScope(block: suspend CoroutineScope.() -> Unit): Job {
     return CoroutineExtensions.launchInScope(this, block)
 }

@@ -2,8 +2,6 @@ package app.util2
 
 import android.view.View
 
-// Extension forms of the ViewUtils helpers, as some callers write them.
-
 fun View.show() {
     ViewUtils.show(this)
 }
@@ -17,7 +15,6 @@ suspend fun View.awaitPost(): View {
     return ViewUtils.awaitPost(this)
 }
 
-// Sets the view's width in pixels (ViewUtils.setViewWidth).
 fun View.setViewWidth2(width: Float) {
     ViewUtils.setViewWidth(this, width)
 }

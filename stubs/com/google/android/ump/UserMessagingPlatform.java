@@ -1,6 +1,5 @@
-// Stand-in for Google User Messaging Platform (UMP, user-messaging-platform), which the registry does not serve.
-// Consent information says consent is not required; a form loads at once and, when shown, is
-// dismissed at once with no error.
+// Stand-in for Google User Messaging Platform (UMP): consent is not required; a form loads at once and, when shown,
+// is dismissed at once with no error.
 package com.google.android.ump;
 
 import android.content.Context;

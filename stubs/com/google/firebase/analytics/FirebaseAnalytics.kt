@@ -1,6 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which the registry does not
-// serve. Only the members the app calls: it logs each event through android.util.Log and keeps nothing,
-// and it has no app instance id (the Task completes with null, as when collection is off).
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): it logs each event through android.util.Log,
+// keeps nothing, and has no app instance id (the Task completes with null, as when collection is off).
 package com.google.firebase.analytics
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Storage's StorageTaskScheduler (shipped under the R8 name O2L), which the
-// registry does not serve: only what the app's merged lambdas call. Nothing here reaches Firebase.
+// Stand-in for Firebase Storage's StorageTaskScheduler (under the R8 name O2L); nothing here reaches Firebase.
 package com.google.firebase.storage;
 
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,4 @@
-// Stand-in for Firebase Storage's StorageReference (com.google.firebase:firebase-storage), which the
-// registry does not serve. Only what the app's Glide loader uses: the object's path in the bucket.
-// Nothing here reaches Firebase.
+// Stand-in for Firebase Storage's StorageReference (com.google.firebase:firebase-storage): the object's path in the bucket.
 package com.google.firebase.storage
 
 class StorageReference(val path: String) {

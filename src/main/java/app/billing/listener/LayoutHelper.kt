@@ -2,7 +2,6 @@ package app.billing.listener
 
 import android.view.View
 
-/** Runs work that depends on a view's size. */
 object LayoutHelper {
 
     /** Runs [task] after each layout of [view] that changes its size (the first layout too). */

@@ -1,9 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): an ad error.
 package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;
-    /** The message. */
     public final String f;
     private final String domain;
 

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// Plain request: it carries nothing; the stand-in loaders answer every request with a blank ad.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): a plain request; the loaders answer each with a blank ad.
 package com.google.android.gms.ads;
 
 public class AdRequest {

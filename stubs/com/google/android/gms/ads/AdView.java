@@ -52,7 +52,6 @@ public final class AdView extends FrameLayout {
         });
     }
 
-    /** destroy. */
     public void IkX() {
         adListener = null;
         onPaidEventListener = null;

@@ -1,6 +1,5 @@
-// Part of the Google Mobile Ads stand-in (the SDK is not served): what its full-screen ads
-// (app-open, interstitial) share. Showing reports shown (and an impression), then dismissed,
-// through the FullScreenContentCallback on the main thread, as the SDK does.
+// Part of the Google Mobile Ads stand-in: what its full-screen ads share. Showing reports shown (and an impression),
+// then dismissed, through the FullScreenContentCallback on the main thread.
 package com.google.android.gms.ads;
 
 import android.app.Activity;

@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): an ad load error.
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    /** The code. */
     public final int IkX;
 
     public LoadAdError(int code, String message, String domain) {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): the request configuration.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
-// Stands in for play-services-cast (not served): the Cast API entry (its client builder is t6g_2) and the
-// types the requests in this package use, under the members they call (CastOptions.f = the device,
-// .k = the listener, .q = the extras; ApplicationConnectionResult.dAJ() = getApplicationMetadata()).
+// Stands in for play-services-cast: the Cast API entry and its types (CastOptions.f = the device, .k = the listener,
+// .q = the extras; ApplicationConnectionResult.dAJ() = getApplicationMetadata()).
 package com.google.android.gms.cast;
 
 import android.os.Bundle;

@@ -1,6 +1,5 @@
-// Stands in for play-services-cast (not served): the media channel of a Cast session. Its fields under the
-// names the requests use: IkX = the lock, f = the channel (zzap), iE_ = the message sink (Ui_2).
-// load and seek run f_2 and iE__2 on the client; replies come in through onMessageReceived.
+// Stands in for play-services-cast: the media channel of a Cast session. IkX = the lock, f = the channel (zzap),
+// iE_ = the message sink (Ui_2); replies come in through onMessageReceived.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.zzap;

@@ -1,6 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// An internal SDK object whose FG field logs timed events; called only from SDK code inlined into
-// androidx/lifecycle/ServiceRpcHandler, and nothing in the app creates one.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): an internal object whose FG field logs timed events.
 package com.google.android.gms.ads.internal;
 
 public final class zzj {

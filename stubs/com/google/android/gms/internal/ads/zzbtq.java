@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal crash reporter: it logs the error under the given tag.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): its internal crash reporter, which logs the error under the tag.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -14,7 +13,6 @@ public final class zzbtq {
         return INSTANCE;
     }
 
-    /** Reports an exception. */
     public void zzh(Throwable t, String tag) {
         Log.e("Ads", tag, t);
     }

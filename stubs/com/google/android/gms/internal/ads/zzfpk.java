@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// An internal timing listener of the SDK, implemented by androidx/lifecycle/ServiceRpcHandler.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): an internal timing listener.
 package com.google.android.gms.internal.ads;
 
 public interface zzfpk {

@@ -1,6 +1,4 @@
-// Stand-in for Pangle (com.bytedance.sdk, obfuscated internals), which the registry does not
-// serve: a dynamic-layout view whose WAv() node carries an id cJ(). Only
-// plugin/pathprovider/ProcessHelper.hasIdentifier names it, and nothing in the app creates one.
+// Stand-in for Pangle (com.bytedance.sdk, obfuscated internals): a dynamic-layout view whose WAv() node carries an id cJ().
 @file:Suppress("ClassName")
 
 package com.bytedance.sdk.component.adexpress.dynamic.ac

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal ads client (a binder interface in the SDK).
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): its internal ads client (a binder interface).
 package com.google.android.gms.ads.internal.client;
 
 import android.os.RemoteException;

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal parcel of a RequestConfiguration.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): the internal parcel of a RequestConfiguration.
 package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.RequestConfiguration;

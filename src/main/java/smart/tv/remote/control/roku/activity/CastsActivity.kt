@@ -20,7 +20,6 @@ class CastsActivity : AppCompatActivity() {
     companion object {
         private const val categoryExtraKey = "category"
 
-        // Named, not referenced: the page classes are built through the fragment factory
         private val pageClassNames = arrayOf(
             "app.ui.CastsFragment",
             "app.ui.CastsFragment",

@@ -6,8 +6,7 @@ import android.widget.LinearLayout
 import app.binding.MarqueeItemBinding
 import smart.tv.remote.control.roku.widget.MarqueeTextView
 
-// ControlActivity's names for the views of its binding (activity_control, bound as
-// MarqueeItemBinding): back and connect icons, banner container, status bar spacer, title.
+// The views of ControlActivity's binding: back and connect icons, banner container, status bar spacer, title.
 
 val MarqueeItemBinding.backButton: ImageView get() = icon
 

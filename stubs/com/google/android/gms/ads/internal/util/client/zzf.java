@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which the registry does not serve.
-// The SDK's internal client-utility holder, read (and unused) by ads/BannerAdManager.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): its internal client-utility holder, read and not used.
 package com.google.android.gms.ads.internal.util.client;
 
 import com.google.android.gms.internal.ads.zzfru;

@@ -18,7 +18,6 @@ class DJRoundLinearLayout @JvmOverloads constructor(
         roundDelegate.applyRadius(h / 2f)
     }
 
-    /** The background of the layout: a pill-shaped drawable. */
     class RoundDelegate(private val view: LinearLayout) {
         private val drawable = GradientDrawable()
 
