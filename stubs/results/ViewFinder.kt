@@ -4,7 +4,7 @@ package results
 import android.util.Log
 
 object ViewFinder {
-    /** A cached value, dropped when BackgroundTask kind 7 has saved a device record. */
+    /** A cached value, dropped once a device record is saved. */
     @JvmField
     var cached: Any? = null
 

@@ -163,16 +163,12 @@ abstract class BannerAdManager : BaseAdManager() {
     /** Loads a banner and puts it into [container] once it is there. */
     open fun load(activity: Activity, container: LinearLayout?) = loadBanner(activity, container)
 
-    /** Drops the held banner (the screen is going away). */
     fun destroy(context: Context) = destroyAd(context)
 
-    /** Whether a loaded banner is held. */
     fun isLoaded(): Boolean = hasAdView()
 
-    /** Puts the held banner into [container]. */
     fun show(activity: Activity, container: ViewGroup) = attachToContainer(activity, container)
 
-    /** A screen's listener on a banner: it loaded, or it failed to load. */
     abstract class Listener : AdEventListener() {
         open fun onAdLoaded() {}
         open fun onAdFailed() {}

@@ -1,6 +1,6 @@
 package database
 
-/** A unit of work that app.dispatch.BackgroundTask kind 0 runs. */
+/** A unit of background work. */
 fun interface Job {
     fun run()
 }

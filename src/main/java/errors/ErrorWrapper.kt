@@ -2,7 +2,7 @@ package errors
 
 import app.bridge.MessageCodec
 
-/** The reply of a message-channel call that failed (app.async.CallbackDispatcher kind 5). */
+/** The reply of a message-channel call that failed. */
 object ErrorWrapper {
     @JvmStatic
     fun wrap(e: Throwable): List<Any?> = MessageCodec.failure(e)

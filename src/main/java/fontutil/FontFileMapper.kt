@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.graphics.TypefaceCompatUtil
 import java.nio.ByteBuffer
 
-/** Maps a fetched font file into memory (androidx.activity.OJ_2 kind 2), on TypefaceCompatUtil. */
+/** Maps a fetched font file into memory, on TypefaceCompatUtil. */
 object FontFileMapper {
     fun map(context: Context, uri: Uri): ByteBuffer? = TypefaceCompatUtil.mmap(context, null, uri)
 }

@@ -79,8 +79,6 @@ public final class DebugPrefs {
         getPreferences(debugActivity).edit().putBoolean(key, value).apply();
     }
 
-    // The names below are those the other callers use.
-
     public static final String prefsName = Strings.decode("", "");
 
     public static final String PREF_KEY = Strings.decode("", "");

@@ -106,8 +106,6 @@ public final class SharedPrefsHelper {
         getInstance(context).edit().putInt(key, value).apply();
     }
 
-    // The names below are those most callers use; the argument order is that of the members above.
-
     public static String getString(Context context, String key, String defaultValue) {
         return getString2(context, key, defaultValue);
     }

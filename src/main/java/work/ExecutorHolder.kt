@@ -2,5 +2,5 @@ package work
 
 import java.util.concurrent.Executor
 
-/** Holds the executor on which app.dispatch.BackgroundTask kind 1 runs its guarded work. */
+/** Holds the executor that runs guarded background work. */
 class ExecutorHolder(@JvmField val executor: Executor)

@@ -32,7 +32,6 @@ abstract class BannerLoader : BannerAdManager() {
             attachToContainer(context, layout)
         }
     }
-    /** Puts a held banner into [container] (CastFragment's name for [loadBanner]). */
     override fun load(activity: Activity, container: LinearLayout?) = loadBanner(activity as Context?, container)
 
     fun loadAndShow(activity: Activity) {

@@ -19,7 +19,6 @@ object TestDeviceConfig {
 
     val callbacks: AdCallbacks = AdCallbacks(2)
 
-    /** The splash screen's name for [registerTestDevice]. */
     fun init(theApp: BaseApp) = registerTestDevice(theApp)
 
     @SuppressLint("HardwareIds")
@@ -61,12 +60,10 @@ object TestDeviceConfig {
         context?.let { callbacks.logListener?.invoke(context, msg) }
     }
 
-    /** The app-open screens' name for [registerTestDevice]: applies the configuration again. */
     fun apply() {
         BaseApp.instance?.let { registerTestDevice(it) }
     }
 
-    /** OpenAdManager's name for [logAd]. */
     fun log(context: Context?, msg: String) = logAd(context, msg)
 
     fun logError(context: Context?, e: Throwable) {

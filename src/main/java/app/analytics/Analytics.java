@@ -86,15 +86,11 @@ public final class Analytics {
 
     }
 
-    /** Logs the event [eventName] without an item, with the application context. */
     public static void logEvent(String eventName) {
         logEvent(AppContextHolder.appContext, eventName, null);
     }
 
-    /**
-     * Logging calls whose text is hidden as four (text, key) pairs of the string helper; they go to
-     * the log, not to Firebase.
-     */
+    /** Logging calls whose text is hidden as four (text, key) pairs; they go to the log, not to Firebase. */
     public static void logEvent(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4) {
         app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
     }
@@ -111,7 +107,6 @@ public final class Analytics {
         app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
     }
 
-    /** The app's logger under the name Analytics.Logger2. */
     public final static class Logger2 {
         public static void log(String message) {
             app.logging.Logger2.log(message);

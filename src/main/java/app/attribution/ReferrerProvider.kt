@@ -13,7 +13,6 @@ class ReferrerProvider : BaseAd() {
     companion object {
         val instance: ReferrerProvider by lazy { ReferrerProvider() }
 
-        // Kotlin callers' name for [instance]; its JVM name differs from the property's getter.
         @JvmName("obtain")
         fun getInstance(): ReferrerProvider = instance
     }

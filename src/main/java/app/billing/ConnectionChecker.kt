@@ -387,18 +387,14 @@ object ConnectionChecker {
     val instance: ConnectionChecker
         get() = this
 
-    /** Whether the device has a network that reaches the internet. */
     fun isConnected(context: Context): Boolean = app.network.NetworkState.isAvailable(context)
 
-    /** The ad code's names of [isRestricted] (premium, so no ads). */
     fun isAdFree(): Boolean = isRestricted()
 
     fun isPremium(): Boolean = isRestricted()
 
-    /** The app-open ad units' name for [isAdFree]: no ad unit is handed out to a premium user. */
     fun isBlocked(context: Context?): Boolean = isRestricted()
 
-    /** Publishes the stored premium state to the [supportState] observers. */
     fun setIsPro(context: Context) {
         supportState.postValue(isRestricted())
     }

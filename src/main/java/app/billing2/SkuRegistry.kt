@@ -7,7 +7,6 @@ object SkuRegistry {
     @JvmField
     val inAppSkus = ArrayList<String>()
 
-    /** ConnectionChecker's names: it queries [inAppSkus] as "inapp" and [subsSkus] as "subs". */
     @JvmStatic
     val monthlySkus: ArrayList<String>
         get() = inAppSkus

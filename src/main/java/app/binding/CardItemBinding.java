@@ -47,7 +47,7 @@ public final class CardItemBinding implements ViewBinding {
 
     public final ImageView thumbnail;
 
-    /** Views the page uses that are looked up in the root (the first-commit call passes 21 views). */
+    /** Views the page uses that are looked up in the root. */
     public final View overlay;
     public final View labelText;
     public final ImageView arrowImage;

@@ -53,7 +53,6 @@ public final class HeaderItemBinding implements ViewBinding {
         return this.root;
     }
 
-    /** The row's own layout ([root]), under the name the browser fragment reads. */
     public LinearLayout getLinear3() {
         return root;
     }

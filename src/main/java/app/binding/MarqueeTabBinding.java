@@ -50,8 +50,8 @@ public final class MarqueeTabBinding implements ViewBinding {
 
     public final RemoteTabView tabView;
 
-    // The scroll view and the header whose height it takes (WifiRemoteRunnable kind 3); this
-    // layout has neither, so they stay null until a screen that has them sets them.
+    // The scroll view and the header whose height it takes; this layout has neither, so they stay null
+    // until a screen that has them sets them.
     public View sv;
 
     public View head;

@@ -40,7 +40,6 @@ public final class WebViewBinding implements ViewBinding {
         return root;
     }
 
-    /** The recent-pages panel ([view]), under the name the browser fragment reads. */
     public View getRecentLayout() {
         return view;
     }

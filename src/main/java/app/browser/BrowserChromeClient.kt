@@ -25,7 +25,6 @@ class BrowserChromeClient(private val mWebView: WebView, private val activity: B
 
     private var lastUrl: String? = null
 
-    /** The fragment that shows this client's pages. */
     val fragment: BrowserFragment
         get() = activity
 

@@ -32,7 +32,6 @@ class BrowserWebViewClient(@JvmField val webView: WebView?, val hostFragment: Br
     val requestedUrls: HashSet<String>
     var pendingReload: Runnable? = null
 
-    /** The fragment that shows this client's pages. */
     val owner: BrowserFragment
         get() = hostFragment!!
 

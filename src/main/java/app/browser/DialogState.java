@@ -8,7 +8,6 @@ public final class DialogState {
     public ResultCallback listener;
     public KeyboardLayoutListener dialog;
 
-    /** The keyboard watcher [dialog], under the name the browser fragment uses. */
     public KeyboardLayoutListener getGlobalLayoutListener() {
         return dialog;
     }

@@ -15,7 +15,6 @@ public final class DownloadQueue extends Observable {
     public final Vector<DefaultMediaItem> items = new Vector<>();
     public final Vector<DownloadItem> info = new Vector<>();
 
-    /** Adds a log entry to [info]. */
     public final synchronized void getInInfo(DownloadItem item) {
         info.add(item);
     }

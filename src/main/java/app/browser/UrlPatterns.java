@@ -8,7 +8,6 @@ public final class UrlPatterns {
     public static final String prefix = Strings.decode("", "");
     public static final Pattern urlPattern = Pattern.compile(Strings.decode("", ""));
     public static final String suffix = Strings.decode("", "");
-    /** The pattern and the space replacement under the names the browser fragment reads. */
     public static final Pattern schemePattern = urlPattern;
     public static final String spaceReplacement = prefix;
 }

@@ -15,7 +15,6 @@ public final class DeviceRegistry {
     public static final CopyOnWriteArrayList<DeviceListObserver> listeners = new CopyOnWriteArrayList<>();
     public static final DeviceRegistry INSTANCE = new DeviceRegistry();
 
-    /** The same lists, for callers that go through INSTANCE. */
     public CopyOnWriteArrayList<ConnectableDevice> getDevices() {
         return devices;
     }
@@ -52,7 +51,6 @@ public final class DeviceRegistry {
         void onDevicesChanged(CopyOnWriteArrayList<ConnectableDevice> devices);
     }
 
-    /** The observer as the search screens implement it. */
     public interface DeviceListener extends DeviceListObserver {
     }
 }

@@ -97,12 +97,10 @@ public final class DeviceMatcher {
         return describes(device, "tv");
     }
 
-    /** A streaming stick. */
     public static boolean isStickType(ConnectableDevice device) {
         return describes(device, "stick");
     }
 
-    /** A set-top box. */
     public static boolean isBoxType(ConnectableDevice device) {
         return describes(device, "box");
     }
@@ -117,7 +115,6 @@ public final class DeviceMatcher {
         return matchesDeviceIdentity(device);
     }
 
-    /** Whether the model name or the friendly name of [device], lowercased, contains [word]. */
     private static boolean describes(ConnectableDevice device, String word) {
         if (device == null) return false;
         String model = device.getModelName();

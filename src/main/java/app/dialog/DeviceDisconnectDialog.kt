@@ -17,7 +17,6 @@ import java.util.Locale
 class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog<ViewBinding>(activity) {
 
     companion object {
-        /** Read by the screens that open this dialog; it selects nothing. */
         @JvmField
         val DEFAULT_FLAG = 0
     }

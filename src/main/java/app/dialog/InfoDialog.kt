@@ -71,7 +71,6 @@ class InfoDialog(activity: FragmentActivity) : BaseRemoteDialog<f_2>(activity) {
         binding.title.setOnClickListener(IdClickDispatcher(this, 7))
     }
 
-    /** As ConfirmDialog's: hands the action to [listener] and closes the dialog. */
     fun dismissWithConfirm() {
         listener?.onAction()
         super.dismiss()

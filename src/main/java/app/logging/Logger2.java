@@ -45,7 +45,6 @@ public final class Logger2
         }
     }
 
-    /** Tag of the messages that come without one. */
     private static final String DEFAULT_TAG = "RokuRemote";
 
     private static final Logger2 INSTANCE = new Logger2();
@@ -53,7 +52,6 @@ public final class Logger2
     /** Receives the tagged messages when set (the platform installs one); otherwise they go to android.util.Log. */
     public static LogSink handler;
 
-    /** A destination for tagged messages. */
     public interface LogSink
     {
         void close();
@@ -189,10 +187,7 @@ public final class Logger2
         log(message.invoke());
     }
 
-    /**
-     * A message whose text is hidden as four (text, key) pairs of the string helper; the helper
-     * gives back each first argument, so the message is those joined.
-     */
+    /** A message whose text is hidden as four (text, key) pairs; the message is their first arguments joined. */
     public static void log(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4)
     {
         log(text1 + text2 + text3 + text4);

@@ -29,7 +29,6 @@ object Logger2 {
     fun currentTag(): String =
         java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(java.util.Date())
 
-    /** Writes an error entry (a crash report) to logcat and, when enabled, to the log buffer. */
     @JvmStatic
     fun logError(message: String, timestamp: String, extra: String) {
         android.util.Log.e("CrashLog", "$timestamp [$extra] $message")

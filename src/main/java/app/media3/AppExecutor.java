@@ -11,7 +11,6 @@ public final class AppExecutor {
     public static final AppExecutor INSTANCE =
             new AppExecutor();
 
-    /** [INSTANCE] under the names other callers use. */
     public static final AppExecutor instance = INSTANCE;
     public static final AppExecutor executor = INSTANCE;
 
@@ -29,7 +28,6 @@ public final class AppExecutor {
     public final Handler mainHandler =
             new Handler(Looper.getMainLooper());
 
-    /** The main thread as an Executor, with its Handler. */
     public static final MainThread main = new MainThread();
 
     public static final class MainThread implements java.util.concurrent.Executor {
@@ -49,7 +47,6 @@ public final class AppExecutor {
         }
     }
 
-    /** Runs [task] on the main thread, after what is queued there. */
     public final void execute(Runnable task) {
         mainHandler.post(task);
     }

@@ -3,5 +3,5 @@ package app.popup
 import android.app.Dialog
 import android.content.Context
 
-/** A message popup that its close button dismisses (app.feedback.ClickRouter kind 9). */
+/** A message popup that its close button dismisses. */
 class MessageDialog(context: Context) : Dialog(context)

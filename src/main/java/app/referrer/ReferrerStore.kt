@@ -11,7 +11,7 @@ class ReferrerStore {
         @JvmField
         var buFlag: Int = -1
 
-        /** The ad code's name for [buFlag]: 0 organic install, 1 or more from a campaign. */
+        /** [buFlag]: 0 organic install, 1 or more from a campaign. */
         val sourceLevel: Int get() = buFlag
 
         @JvmField

@@ -57,6 +57,5 @@ class HandleRestorePurchaseCoroutine(
     }
 }
 
-// As RestorePurchaseCoroutine3's callback calls it.
 suspend fun handleRestorePurchaseCoroutine(activity: SubscribeNewUserTestBPage1Activity, purchases: ArrayList<Purchase>?) =
     HandleRestorePurchaseCoroutine(activity, purchases).run()

@@ -33,7 +33,6 @@ internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserT
     }
 }
 
-// As RestorePurchaseCoroutine calls it.
 class MaybePaySuccessPage2Coroutine(private val activity: SubscribeNewUserTestBPage2Activity) {
     suspend fun run() = maybePaySuccessOrShowNoPurchase(activity)
 }

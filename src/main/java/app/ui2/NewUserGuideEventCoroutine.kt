@@ -20,7 +20,7 @@ suspend fun newUserGuideEventCoroutine(savedInstanceState: Bundle?) {
     }
 }
 
-// The block the splash launches on its first start (imported there as ErrorReporter).
+// The block the splash launches on its first start.
 class NewUserGuideEventCoroutine(
     private val savedInstanceState: Bundle?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?

@@ -31,7 +31,6 @@ suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeNewUserTestBPage1
     }
 }
 
-// As HandleRestorePurchaseCoroutine calls it.
 class PaySuccessCheckCoroutine2(private val activity: SubscribeNewUserTestBPage1Activity) {
     suspend fun run() = maybePaySuccessOrShowNoPurchase(activity)
 }

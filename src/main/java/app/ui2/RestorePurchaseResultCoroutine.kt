@@ -53,7 +53,6 @@ suspend fun restorePurchaseResultCoroutine(activity: SubscribeReviewActivity,
 
 }
 
-// As SubscribeReviewRestorePurchase calls it.
 class RestorePurchaseResultCoroutine(
     private val activity: SubscribeReviewActivity,
     private val purchases: ArrayList<Purchase>?

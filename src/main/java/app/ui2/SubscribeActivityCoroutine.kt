@@ -37,7 +37,6 @@ suspend fun SubscribeActivity.subscribeActivityCoroutine() {
     }
 }
 
-// As RestorePurchasesCoroutine calls it.
 class SubscribeActivityCoroutine(private val activity: SubscribeActivity) {
     suspend operator fun invoke() = activity.subscribeActivityCoroutine()
 }

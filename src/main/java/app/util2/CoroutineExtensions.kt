@@ -48,8 +48,6 @@ internal object CoroutineExtensions {
         }
     }
 
-    // The members below are those the callers use under these names.
-
     // Launches in the scope's own context; a failure is logged, not thrown.
     @JvmStatic
     fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
@@ -114,7 +112,6 @@ internal object CoroutineExtensions {
         return activity?.lifecycleScope ?: fragment.lifecycleScope
     }
 
-    // As launchInScope, under the name JobLauncher's callers use.
     @JvmStatic
     fun launchIn(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
         return launchInScope(scope, block)

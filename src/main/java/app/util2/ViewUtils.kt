@@ -104,8 +104,6 @@ internal object ViewUtils {
         }
     }
 
-    // The members below are those the callers use under these names.
-
     // A debounced click (see ClickListener) that runs the action; a failing action is logged.
     @JvmStatic
     fun setClickAction(view: View?, action: (View) -> Unit) {

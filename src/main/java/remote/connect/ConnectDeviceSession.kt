@@ -52,7 +52,6 @@ class ConnectDeviceSession(context: Context, device: ConnectableDevice) : Device
     var muted: Boolean = false
     val appList = ArrayList<app.connect.DeviceInfo>()
 
-    /** The base session's listener, under the name this session's code uses. */
     private var mListener: DeviceCallback?
         get() = listener
         set(value) {

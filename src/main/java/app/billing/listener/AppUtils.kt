@@ -361,7 +361,6 @@ class AppUtils : Factory<Any> {
             return (bits xor 1) and 1
         }
 
-        /** The application context that BaseApp set; same as [requireAppContext]. */
         @JvmStatic
         fun getAppContext(): Context = requireAppContext()
 

@@ -56,7 +56,6 @@ abstract class BaseRemoteDialog<B : androidx.viewbinding.ViewBinding> constructo
         bindViews()
     }
 
-    /** [initView], under the names the browser and IPTV screens call. */
     fun setup() = initView()
 
     fun prepare() = initView()

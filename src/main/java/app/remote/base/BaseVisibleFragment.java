@@ -45,7 +45,6 @@ public abstract class BaseVisibleFragment<B extends androidx.viewbinding.ViewBin
     /** Set when the fragment's view is destroyed (ChannelFragment.onDestroyView). */
     public boolean destroyed = false;
 
-    /** Whether the fragment currently has its view. */
     public final boolean isViewCreated()
     {
         return getView() != null;

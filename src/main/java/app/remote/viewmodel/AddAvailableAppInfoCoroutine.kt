@@ -33,7 +33,6 @@ internal suspend fun RemoteControlViewModel.addAvailableAppInfo(shouldSendEffect
     }
 }
 
-// As SetAppInfoListContinuation calls it.
 internal class AddAvailableAppInfoCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val viewModel: RemoteControlViewModel,

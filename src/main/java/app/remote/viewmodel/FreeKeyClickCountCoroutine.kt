@@ -12,7 +12,6 @@ internal suspend fun getFreeKeyClickCounts() =
         0,
         Strings.decode("", ""))
 
-// As UpdateFreeKeyClickCountsContinuation calls it.
 internal class FreeKeyClickCountCoroutine(@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) {
     suspend fun run() = getFreeKeyClickCounts()
 }

@@ -43,7 +43,7 @@ import prefs.SharedPrefsHelper
 import smart.tv.remote.control.roku.R
 import text.Strings
 
-/** The hub: a bottom bar of five tabs (channels, remote, cast, settings, matches) over one frame. */
+/** The main screen: a bottom bar of five tabs (channels, remote, cast, settings, matches) over one frame. */
 class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
 
     /** The tabs; [index] (= [value]) is the number callers pass to [selectTab] and [start]. */
@@ -76,7 +76,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         @JvmStatic
         val navigator: Navigator get() = this
 
-        /** Opens the hub on [tab]; [clearTop] reuses a running hub; [showRemote] opens the remote tab. */
+        /** Opens the main screen on [tab]; [clearTop] reuses a running one; [showRemote] opens the remote tab. */
         @JvmStatic
         fun start(
             activity: Activity,
@@ -131,7 +131,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
             return Unit
         }
 
-        /** With the matches tab shown: its red point, and the tab itself when a match reminder opened the hub. */
+        /** With the matches tab shown: its red point, and the tab itself when a match reminder opened the screen. */
         @JvmStatic
         suspend fun checkMatches(activity: MainActivity) {
             if (activity.binding.rowThree.visibility != View.VISIBLE) return

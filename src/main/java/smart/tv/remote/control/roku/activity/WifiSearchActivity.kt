@@ -77,7 +77,6 @@ class WifiSearchActivity : BaseRemoteActivity<ConstraintFrameListBinding>() {
         fun start(activity: FragmentActivity, boolean: Boolean) = launchFromFragment(activity, boolean)
     }
 
-    // Callers name the starters Launcher (Kotlin) or Launcher2 (Kotlin and Java): the companion's launch and launchFromFragment.
     object Launcher {
         fun launch(activity: Activity, isFromSetup: Boolean, showBanner: Boolean) = Companion.launch(activity, isFromSetup, showBanner)
         fun launchFromFragment(activity: FragmentActivity, boolean: Boolean) = Companion.launchFromFragment(activity, boolean)

@@ -135,7 +135,6 @@ object CastManager : PlaybackProgressListener {
             return d != null && d.isConnected && mediaPlayer != null
         }
 
-    /** [isReady], under the call form most screens use. */
     @JvmName("isReadyNow")
     fun isReady(): Boolean = isReady
 
@@ -288,7 +287,6 @@ object CastManager : PlaybackProgressListener {
 
     fun hasVolumeControl(): Boolean = volumeControl != null
 
-    /** Records the duration the TV reported for the current media. */
     fun setDuration(duration: Long) {
         currentMedia?.setDuration(duration)
     }

@@ -37,7 +37,6 @@ class StatusSheet(activity: FragmentActivity, resultCallback: CastResultCallback
     /** The sheet's BottomSheetBehavior (state 3 = expanded); null until [ensureController]. */
     var controller: BottomSheetBehavior<FrameLayout>? = null
 
-    /** Gets the sheet's behavior (BottomSheetDialog creates it on first use). */
     fun ensureController() {
         controller = behavior
     }
