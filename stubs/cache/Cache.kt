@@ -1,4 +1,4 @@
-// Stand-in for Flutter path_provider's Messages (the PathProviderApi host side): the API a path request goes to, and the error reply.
+// Stand-in for Flutter path_provider's Messages (the PathProviderApi host side) and its error reply.
 package cache
 
 import android.content.Context

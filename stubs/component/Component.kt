@@ -1,4 +1,4 @@
-// Stand-ins for Firebase Crashlytics' native component and the holder that waits for it (CrashlyticsNativeComponentDeferredProxy).
+// Stand-ins for Firebase Crashlytics' native component and its CrashlyticsNativeComponentDeferredProxy.
 package component
 
 import java.util.concurrent.atomic.AtomicReference

@@ -1,4 +1,4 @@
-// Stand-in for Firebase components' Deferred / OptionalProvider: a value that may become available later ([Loader.focus] = whenAvailable).
+// Stand-in for Firebase components' Deferred / OptionalProvider: a value that may come later ([Loader.focus] = whenAvailable).
 package loading
 
 interface Loader {

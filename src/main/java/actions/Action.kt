@@ -1,6 +1,6 @@
 package actions
 
-/** A deferred action run with one value (app.dispatch3.CallbackDispatcher). */
+/** A deferred action run with one value. */
 interface Action {
     fun runCallback(obj: Any?)
 }

@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
 
-/** Settings of the ad log and its short coloured messages; the log (and the device as an ad test device) is on in debuggable builds only. */
+/** Settings of the ad log and its short coloured messages; the log is on in debuggable builds only. */
 object AdLogConfig {
 
     class Config {

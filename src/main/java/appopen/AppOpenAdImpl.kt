@@ -1,4 +1,4 @@
 package appopen
 
-/** The app-open ad unit, under the name AppOpenLoadListener knows it by. */
+/** The app-open ad unit. */
 typealias AppOpenAdImpl = ads.nativeview.AdConfig

@@ -1,6 +1,6 @@
 package base
 
-/** Something that can be started (app.dispatch3.CallbackDispatcher's state listener). */
+/** Something that can be started. */
 interface Controller {
     fun start()
 }

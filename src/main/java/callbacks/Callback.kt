@@ -1,6 +1,6 @@
 package callbacks
 
-/** A callback run with no value (app.dispatch3.CallbackDispatcher's action). */
+/** A callback run with no value. */
 fun interface Callback {
     fun invoke()
 }

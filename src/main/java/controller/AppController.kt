@@ -2,7 +2,7 @@ package controller
 
 import base.Controller
 
-/** The one controller started when a watched state goes off (app.dispatch3.CallbackDispatcher). */
+/** The one controller started when a watched state goes off. */
 class AppController : Controller {
 
     @JvmField

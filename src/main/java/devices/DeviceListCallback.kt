@@ -1,6 +1,6 @@
 package devices
 
-/** Gets the devices a search found (app.async.CallbackDispatcher). */
+/** Gets the devices a search found. */
 interface DeviceListCallback {
     fun onDevicesFound(list: ArrayList<*>?)
 }

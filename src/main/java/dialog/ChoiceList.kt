@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import smart.tv.remote.control.roku.rate.StarCheckView1
 
-/** The stars of the rating dialog in rating order (index 0 is one star); [select] plays the check animation on the chosen one. */
+/** The stars of the rating dialog in rating order (index 0 is one star); [select] animates the chosen one. */
 class ChoiceList(@JvmField val views: List<*>) {
     @JvmField
     var dismissed = false

@@ -3,7 +3,7 @@ package dialog
 import android.app.Activity
 import android.app.Dialog
 
-/** Dialog that asks to connect a device Its buttons report to a [Listener]. */
+/** Dialog that asks to connect a device. Its buttons report to a [Listener]. */
 class ConnectDialog(activity: Activity, val listener: Listener) : Dialog(activity) {
 
     interface Listener {

@@ -1,6 +1,6 @@
 package info
 
-/** Gets the media information a device reported (app.async.CallbackDispatcher). */
+/** Gets the media information a device reported. */
 interface InfoListener {
     fun onInfo(value: Any?)
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-/** The app's main-thread executor (app.dispatch4.TaskRunnable's page search delivers on it). */
+/** The app's main-thread executor. */
 object AppExecutors {
     private val mainHandler = Handler(Looper.getMainLooper())
 

@@ -1,6 +1,6 @@
 package media
 
-/** One media link found on a page (app.dispatch4.TaskRunnable's page search): title, url, cover, subtitle. */
+/** One media link found on a page by the page search: title, url, cover, subtitle. */
 class MediaLink {
     @JvmField
     var title: String? = null

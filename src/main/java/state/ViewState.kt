@@ -1,6 +1,6 @@
 package state
 
-/** What the photo feedback screen shows under its input: 3 when the input is complete (6+ characters or a photo), 2 when not yet. */
+/** What the photo feedback screen shows under its input: 3 when complete (6+ characters or a photo), 2 when not yet. */
 enum class ViewState(val code: Int) {
     NONE(3),
     REQUIREMENT(2),

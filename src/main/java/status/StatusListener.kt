@@ -1,6 +1,6 @@
 package status
 
-/** Gets whether a checked status is on (app.async.CallbackDispatcher). */
+/** Gets whether a checked status is on. */
 interface StatusListener {
     fun onStatus(enabled: Boolean)
 }

@@ -13,7 +13,7 @@ import smart.tv.remote.control.roku.R
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
 import text.Strings
 
-/** The restore link of the TestAB page: queries the store's purchases behind the progress dialog, with a one-second time-out. */
+/** The restore link of the TestAB page: queries the store's purchases behind the progress dialog, timing out in 1 s. */
 class PolicyLinkSpan(private val activity: SubscribeTestABActivity) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -1,6 +1,6 @@
 package v3
 
-/** Listener of the consent (GDPR) form's life: loaded, failed to load, opened, dismissed; each does nothing unless overridden. */
+/** Listener of the consent (GDPR) form: loaded, failed to load, opened, dismissed; each does nothing unless overridden. */
 abstract class AdLoadListener {
 
     open fun onFormLoaded() {}

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 
-/** The consent (UMP) session: the consent information, the loaded form and its listener; one shared [instance], dropped when the form is done. */
+/** The consent (UMP) session: the consent information, the loaded form and its listener; dropped when the form is done. */
 class AdManager {
 
     @JvmField

@@ -1,4 +1,4 @@
-// Stand-in for fragment's SpecialEffectsController (internal to the fragment library): its pending [f] and running [iE_] operations.
+// Stand-in for fragment's internal SpecialEffectsController: its pending [f] and running [iE_] operations.
 package androidx.fragment.app
 
 class Si_2 {

@@ -1,4 +1,4 @@
-// Stand-in for window's SidecarWindowBackend (internal to the library): its callback wrapper hands a new layout to the consumer.
+// Stand-in for window's internal SidecarWindowBackend: its callback wrapper hands a new layout to the consumer.
 package androidx.window.layout
 
 import androidx.core.util.Consumer

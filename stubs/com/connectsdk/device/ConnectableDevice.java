@@ -1,5 +1,5 @@
 // Stands in for Connect SDK's com.connectsdk.device.ConnectableDevice (with the app's fork members getPort,
-// getManufacturer, getUuid, getServiceId, get/setPairingType): a TV with the services it speaks; listeners hear on the main looper.
+// getManufacturer, getUuid, getServiceId, get/setPairingType): a TV with the services it speaks.
 package com.connectsdk.device;
 
 import android.text.TextUtils;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-/** The mini player bar: cover, title, name of the TV, play/pause icon, the disconnect icon shown for songs, and a progress view. */
+/** The mini player bar: cover, title, TV name, play/pause icon, the disconnect icon for songs, and a progress view. */
 public final class HeaderBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatImageView badgeImage;

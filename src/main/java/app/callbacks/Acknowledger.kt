@@ -10,7 +10,7 @@ import app.media3.DefaultMediaItem
 import app.ui.BrowserFragment
 import smart.tv.remote.control.roku.activity.BrowserActivity
 
-/** Callbacks of the in-app browser, by [kind]: 14 runs a finished page's script, 17 clears the address focus, 10 casts a picked video. */
+/** In-app browser callbacks by [kind]: 14 runs a page's script, 17 clears the address focus, 10 casts a picked video. */
 class Acknowledger(val target: Any, val kind: Int) : SharedValues.ValueCallback, DialogState.ResultCallback,
     BaseListDialog.ItemClickListener {
 

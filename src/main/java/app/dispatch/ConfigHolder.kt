@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.OnAdInspectorClosedListener
 
-/** Small callbacks by [kind]: 2 logs each analytics event with its parameters as "key:value__"; 10 hears the ad inspector close. */
+/** Small callbacks by [kind]: 2 logs each analytics event as "key:value__" pairs; 10 hears the ad inspector close. */
 class ConfigHolder(@JvmField val kind: Int) : OnAdInspectorClosedListener {
 
     fun log(eventName: String, params: String) {

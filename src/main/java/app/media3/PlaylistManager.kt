@@ -4,7 +4,7 @@ import smart.tv.remote.control.roku.cast.MediaItem
 import media.PlayerState
 import kotlin.random.Random
 
-/** The queue of local media being cast: the player takes the next item from it when one ends (repeat one, in order, or at random). */
+/** The queue of local media being cast; when an item ends the next is taken from it (repeat one, in order, or at random). */
 object PlaylistManager {
 
     @JvmField

@@ -3,7 +3,7 @@ package app.network
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
-/** The messenger under the message channels ([RequestBuilder]): a message goes to its channel's handler, whose reply goes back. */
+/** The messenger under the message channels: a message goes to its channel's handler, whose reply goes back. */
 class Dispatcher {
 
     /** Where a channel's handler runs; without one, the handler runs on the sending thread. */

@@ -5,7 +5,7 @@ import app.analytics.AppContextHolder
 import config.RemoteConfig
 import text.Strings
 
-/** The remote flag that picks the variant of the new-user guide events; with no remote config service it reads its default (not set). */
+/** The remote flag that picks the variant of the new-user guide events; with no remote config it is not set. */
 object PreferenceKeys {
 
     @JvmField

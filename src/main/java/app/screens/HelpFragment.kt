@@ -2,5 +2,5 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 
-/** Help page whose button opens the FAQ (app.feedback.ClickRouter, last kind). */
+/** Help page whose button opens the FAQ. */
 class HelpFragment : Fragment()

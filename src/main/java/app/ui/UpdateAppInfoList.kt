@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Reads the favourite channels and, while [scope] is active, shows them first: label 0 starts the read, label 1 takes its result. */
+/** Reads the favourite channels and, while [scope] is active, shows them first (label 0 reads, label 1 takes the result). */
 fun ChannelFragment.updateAppInfoList(scope: CoroutineScope?, completion: Continuation<*>): Any? {
     val state = if (completion is UpdateAppInfoListContinuation && completion.label and Int.MIN_VALUE != 0) {
         completion.label -= Int.MIN_VALUE

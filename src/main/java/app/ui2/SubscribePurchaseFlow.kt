@@ -38,7 +38,10 @@ private fun showPurchaseAlert(activity: SubscribeActivity, messageId: Int) {
     }
 }
 
-/** After the store answered: when the purchase list now makes the user premium, the page drops its ads, reports the purchase and closes with RESULT_OK. */
+/**
+ * After the store answered: when the purchase list now makes the user premium, the page drops its ads, reports
+ * the purchase and closes with RESULT_OK.
+ */
 fun SubscribeActivity.handlePurchaseResult(tag: String, purchases: List<Purchase>?, fromStore: Boolean) {
     try {
         Logger2.log(tag)

@@ -1,4 +1,4 @@
 package app.util2
 
-// The debounced click listener under the name ViewUtils.setOnClick gives it.
+// The debounced click listener of ViewUtils.setOnClick.
 typealias BaseClickListener = ClickListener

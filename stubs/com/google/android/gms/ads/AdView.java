@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads): a banner view that loads a blank banner and stays an empty FrameLayout.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): a banner view that loads a blank banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 // Stands in for play-services-cast: the media channel (urn:x-cast:com.google.cast.media). IkX() = next request id,
-// OJ() = media session id, f(message, id) = send, hm(callback, request) = load, X6f = the last seek position, ksv = the request tracker.
+// OJ() = media session id, f(message, id) = send, hm(callback, request) = load, X6f = the last seek position,
+// ksv = the request tracker.
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.MediaLoadRequestData;

@@ -110,7 +110,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         @JvmStatic
         fun launch(activity: Activity, tab: Int, clearTop: Boolean) = start(activity, tab, clearTop)
 
-        /** [start] with the arguments whose bit is set in [mask] (bit 1 = [tab] … bit 5 = [showRemote]) left at their defaults. */
+        /** [start] with the arguments whose bit is set in [mask] (bit 1 = [tab] … bit 5 = [showRemote]) at their defaults. */
         @JvmStatic
         fun open(
             navigator: Navigator, activity: Activity, tab: Int, clearTop: Boolean,

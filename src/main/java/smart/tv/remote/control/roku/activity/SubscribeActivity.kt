@@ -71,7 +71,7 @@ open class SubscribeActivity : BaseRemoteActivity<ViewBinding>() {
         Analytics.logEvent(this, Strings.decode("", ""), getSourceExtra())
     }
 
-    /** Asks the store for the user's purchases behind a progress dialog; with no answer within a second, it closes with an error. */
+    /** Asks the store for the user's purchases behind a progress dialog; with no answer within a second, shows an error. */
     fun restorePurchases() {
         try {
             progressDialog?.dismiss()

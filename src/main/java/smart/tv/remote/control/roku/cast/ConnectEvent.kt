@@ -2,7 +2,10 @@ package smart.tv.remote.control.roku.cast
 
 import app.media3.DeviceKey
 
-/** What became of a connection to a TV: READY, DISCONNECTED (lost, refused or cancelled; [message] says why) or TIMEOUT (no answer within 10 s). */
+/**
+ * What became of a connection to a TV: READY, DISCONNECTED (lost, refused or cancelled; [message] says why) or
+ * TIMEOUT (no answer within 10 s).
+ */
 class ConnectEvent {
 
     enum class Type {

@@ -1,6 +1,9 @@
 package smart.tv.remote.control.roku.cast
 
-/** How the cast queue goes on when an item ends: REPEAT the same item, NORMAL the next one (wrapping), SHUFFLE a random one; read by ordinal. */
+/**
+ * How the cast queue goes on when an item ends: REPEAT the same item, NORMAL the next one (wrapping), SHUFFLE a
+ * random one; read by ordinal.
+ */
 class PlaybackModeState {
 
     enum class Mode {

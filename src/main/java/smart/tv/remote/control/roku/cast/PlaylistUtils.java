@@ -287,7 +287,7 @@ public final class PlaylistUtils {
         new Thread(new androidx.fragment.app.tb_2(activity, 26)).start();
     }
 
-    /** CastsFragment's photo pages (on a worker thread): the app's photo loader fills [history], which goes to [callback] by folder. */
+    /** CastsFragment's photo pages (on a worker thread): the photo loader fills [history], passed to [callback] by folder. */
     public static void loadPlaylists(kotlin.jvm.functions.Function1 callback) {
         new androidx.activity.OJ_2(null, 17).run();
         callback.invoke(byFolder(history));

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A tab title repainted in [changeColor] up to a fraction of its width, so the highlight slides between titles while the pager scrolls. */
+/** A tab title painted in [changeColor] up to a fraction of its width, so the highlight slides as the pager scrolls. */
 class ColorChangeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
