@@ -7,12 +7,7 @@ import app.analytics.AppContextHolder
 import app.billing.ConnectionChecker
 import text.Strings
 
-/**
- * The ad unit helpers that the ad sources call (under the name ViewFinder): whether ads are off
- * (a premium user sees none) and which unit id a placement loads. A unit id comes from the stored
- * ad configuration (AdConfigLoader.loadAdUnits) under the placement's key, a hidden name; it is
- * empty when ads are off or nothing is stored.
- */
+/** Whether ads are off (a premium user sees none) and which unit id a placement loads from the stored ad configuration. */
 object AdUnitIds {
 
     @JvmStatic
@@ -27,14 +22,12 @@ object AdUnitIds {
     @JvmStatic
     fun isAvailable(context: Context?): Boolean = isAdFree(context)
 
-    /** The first unit id stored for the placement [key], or "" when ads are off or none is stored. */
     @JvmStatic
     fun unitFor(context: Context, key: String): String {
         if (isAdFree(context)) return ""
         return AdConfigLoader.loadAdUnits(context, key).values.firstOrNull() ?: ""
     }
 
-    /** The interstitial unit id: the placement's [secondary] unit, or its main one (each under its own hidden key). */
     @JvmStatic
     fun resolveAdUnitId(context: Context, secondary: Boolean): String? =
         unitFor(context, if (secondary) Strings.decode("", "") else Strings.decode("", ""))
@@ -48,7 +41,6 @@ object AdUnitIds {
     @JvmStatic
     fun getBannerUnitId(context: Context): String = getBannerAdUnitId(context)
 
-    /** Whether the app runs on a tablet-sized screen (smallest width of 600 dp or more). */
     @JvmStatic
     fun isTablet(): Boolean = try {
         AppContextHolder.getContext().resources.configuration.smallestScreenWidthDp >= 600

@@ -2,7 +2,6 @@ package dialog
 
 /** How the rating dialog looks and behaves. */
 class DialogConfig {
-    /** A tap outside the dialog closes it. */
     @JvmField
     var cancelOnTouchOutside = false
 
@@ -14,11 +13,9 @@ class DialogConfig {
     @JvmField
     var compact = false
 
-    /** Keeps the stars in left-to-right order even when [reversed]. */
     @JvmField
     var reverseDisabled = false
 
-    /** A five-star rating opens [targetUri] at once (in [targetPackage] when set). */
     @JvmField
     var launchOnTopRating = false
 

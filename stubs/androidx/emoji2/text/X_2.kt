@@ -1,7 +1,5 @@
-// Stand-in for emoji2's FontRequestEmojiCompatConfig and its FontRequestMetadataLoader (package-
-// private in the library), reached only by the R8-merged lambdas androidx.activity.OJ_2 kind 2
-// (the loader's createMetadata) and app.feedback.TaskRunnable kind 1 (its loadInternal).
-// Only the members those kinds call.
+// Stand-in for emoji2's FontRequestEmojiCompatConfig and its FontRequestMetadataLoader (package-private
+// in the library): only the members the app's lambdas call.
 package androidx.emoji2.text
 
 import android.content.Context
@@ -21,11 +19,9 @@ class X_2 {
         @JvmField
         var q: EmojiCompat.MetadataRepoLoaderCallback? = null
 
-        /** Runs the load (the loader's createMetadata), set by whoever schedules it. */
         @JvmField
         var load: Runnable? = null
 
-        /** Fetches the font of [request]; throws when the provider gives no single font. */
         fun Ui(): FontsContractCompat.FontInfo {
             val result = FontsContractCompat.fetchFonts(IkX, null, request)
             if (result.statusCode != FontsContractCompat.FontFamilyResult.STATUS_OK) {
@@ -38,7 +34,6 @@ class X_2 {
             return fonts[0]
         }
 
-        /** Drops the callback once the load has ended. */
         fun f() {
             synchronized(Ui) {
                 q = null

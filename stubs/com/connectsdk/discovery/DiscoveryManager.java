@@ -1,9 +1,5 @@
-// Stands in for Connect SDK's com.connectsdk.discovery.DiscoveryManager: finds Roku devices by SSDP.
-// It sends "M-SEARCH ... ST: roku:ecp" every 10 s to the address in the system property
-// connectsdk.ssdp.host (default the SSDP group 239.255.255.250) and port connectsdk.ssdp.port (default
-// 1900), reads each answer's LOCATION (the UPnP device description: friendlyName, manufacturer,
-// modelName, serialNumber, UDN) and reports a ConnectableDevice with a RokuService for it. A device not
-// heard from for 60 s is reported removed. Runs and tests here set connectsdk.ssdp.host=127.0.0.1.
+// Stands in for Connect SDK's com.connectsdk.discovery.DiscoveryManager: finds Roku devices by SSDP, sent every
+// 10 s to the system properties connectsdk.ssdp.host/port (default the SSDP group); unheard for 60 s = removed.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -47,9 +43,7 @@ public class DiscoveryManager {
 
     private final Context context;
     private final CopyOnWriteArrayList<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
-    /** SSDP search target -> service id, e.g. roku:ecp -> Roku. */
     private final Map<String, String> searchTargets = new ConcurrentHashMap<>();
-    /** Found devices and when each was last heard, by USN. */
     private final Map<String, ConnectableDevice> devices = new ConcurrentHashMap<>();
     private final Map<String, Long> lastSeen = new ConcurrentHashMap<>();
     private final Map<String, Boolean> pending = new ConcurrentHashMap<>();
@@ -67,7 +61,6 @@ public class DiscoveryManager {
         instance = new DiscoveryManager(context);
     }
 
-    /** The manager made by init(Context), or null before it. */
     public static synchronized DiscoveryManager getInstance() {
         return instance;
     }
@@ -80,7 +73,6 @@ public class DiscoveryManager {
         this.pairingLevel = pairingLevel;
     }
 
-    /** Tells the new listener about the devices already found, as the SDK does. */
     public void addListener(DiscoveryManagerListener listener) {
         if (listeners.contains(listener)) return;
         listeners.add(listener);
@@ -104,7 +96,6 @@ public class DiscoveryManager {
         searchThread.start();
     }
 
-    /** Searches again now instead of at the next 10 s tick. */
     public void rescan() {
         nextSearch = 0;
     }

@@ -12,15 +12,9 @@ import app.util2.ActivityUtils
 import com.google.android.gms.ads.AdLoader
 import smart.tv.remote.control.roku.R
 
-/**
- * A native ad shown in a screen's header (AdRetryLoader): loads one native ad, puts its view into
- * a container on request, and reports to two listeners: [adListener] hears the load (failed,
- * loaded, closed, clicked, impression, through [eventRelay]) and [bannerAd], the screen, hears
- * the manager's events (through ProxyListenerAdapter, set as the manager's listener on load).
- */
+/** A native ad in a screen's header: [adListener] hears the load and [bannerAd], the screen, the manager's events. */
 abstract class AdViewBase : NativeAdManager() {
 
-    /** What the loader hears of its load. */
     interface AdListener {
         fun onAdFailed()
         fun onAdShown()
@@ -28,11 +22,10 @@ abstract class AdViewBase : NativeAdManager() {
         fun onAdClicked() {}
         fun onAdImpression() {}
 
-        /** The wait is dropped before a new load (AdsBootstrap). */
         fun cancel() {}
     }
 
-    /** What the screen hears (PanelCallbacks); the names are the code's own, see ProxyListenerAdapter. */
+    /** What the screen hears; the names do not say what they report (see ProxyListenerAdapter). */
     interface AdCallbacks {
         fun onVisibilityChanged(isVisible: Boolean)
         fun onAdFailed()
@@ -47,7 +40,6 @@ abstract class AdViewBase : NativeAdManager() {
     @JvmField
     var bannerAd: AdCallbacks? = null
 
-    /** The ad's view while it is on screen. */
     @JvmField
     var bannerView: View? = null
 
@@ -57,13 +49,11 @@ abstract class AdViewBase : NativeAdManager() {
     @JvmField
     var eventRelay: AdEventRelay? = null
 
-    /** The placement's name (log and events). */
     abstract fun getPlacement(): String
 
     /** The unit id to load, or "" when ads are off. */
     abstract fun getSettings(context: Context): String
 
-    /** The placement's error label (log). */
     abstract fun getError(): String
 
     override fun getAdTag(): String = getPlacement()
@@ -72,11 +62,9 @@ abstract class AdViewBase : NativeAdManager() {
 
     fun getLogName(): String = getPlacement()
 
-    /** Whether a load may start for [activity]: it is alive, and no ad is loading or held. */
     fun canShowAd(activity: Activity): Boolean =
         ActivityUtils.isActivityAlive(activity) && !loading && nativeAd == null
 
-    /** Starts loading one native ad, unless the daily click limit is reached. */
     fun loadAd(activity: Activity) {
         val context = activity.applicationContext
         if (isClickLimitReached(context)) {
@@ -98,7 +86,6 @@ abstract class AdViewBase : NativeAdManager() {
         }
     }
 
-    /** Puts the loaded ad's view into [container]; returns whether it is shown. */
     fun showAd(activity: Activity, container: ViewGroup): Boolean {
         val context = activity.applicationContext
         val ad = nativeAd
@@ -128,7 +115,6 @@ abstract class AdViewBase : NativeAdManager() {
         }
     }
 
-    /** Drops the ad and its view. */
     fun release(context: Context) {
         bannerView = null
         destroyAd(context)

@@ -4,9 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/**
- * Hands an event of [Analytics.logEvent] on to Firebase Analytics when analytics is enabled.
- */
+/** Hands an event of [Analytics.logEvent] on to Firebase Analytics when analytics is enabled. */
 object FirebaseAnalyticsTracker {
 
     @JvmStatic
@@ -21,7 +19,6 @@ object FirebaseAnalyticsTracker {
         }
     }
 
-    /** [logEvent] under the name the remote's view model calls. */
     @JvmStatic
     fun send(context: Context, eventName: String, params: Bundle?, enabled: Boolean) =
         logEvent(context, eventName, params, enabled)

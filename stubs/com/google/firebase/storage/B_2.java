@@ -1,19 +1,15 @@
-// Stand-in for Firebase Storage's TaskListenerImpl (shipped under the R8 name B_2), which the registry
-// does not serve: only what the app's merged lambdas (app.dispatch.TaskRunnable kind 1,
-// ListenerAdapter, CallbackDispatcher, ResultAdapter) use. Nothing here reaches Firebase.
+// Stand-in for Firebase Storage's TaskListenerImpl (under the R8 name B_2); nothing here reaches Firebase.
 package com.google.firebase.storage;
 
 public class B_2 {
     /** The step that hands a task snapshot to one listener (OnRaise). */
     public final IkX_2 k;
 
-    /** The task whose listeners this holds (its lock is the task's IkX). */
     public final Qd_2 iE_;
 
     /** The listeners in the order they were added (listenerQueue). */
     public final java.util.Queue<Object> f = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
-    /** Each listener's executor or activity scope (handlerMap). */
     public final java.util.HashMap<Object, Object> IkX = new java.util.HashMap<>();
 
     public B_2(Qd_2 task, IkX_2 onRaise) {
