@@ -42,8 +42,8 @@ public final class KeypadBinding implements ViewBinding {
         this.keyTen = keyTen;
     }
 
-    // The keypad of the remote screen (the other layout bound under this name): its views,
-    // constructor and bind(), as KeypadBinding.2.java held them.
+    // The key panel of the remote screen (the other layout bound under this name): its views,
+    // constructor and bind().
     public View keyA;
     public View keyB;
     public View keyC;

@@ -3,12 +3,11 @@ package app.dialog
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import app.util2.StoreLauncher
 import smart.tv.remote.control.roku.R
 
 /**
- * Asks the user to rate the app. Rate opens the app's Google Play page and tells [listener]
- * (onRate); Cancel or back dismisses it and tells [listener] (onLater).
+ * Asks the user for location access, which the device search needs to read the Wi-Fi network.
+ * Allow tells [listener] (onRate); Not now or back tells it (onLater).
  */
 class RateAppDialog(activity: Activity, @JvmField val listener: RateDialogListener) : AlertDialog(activity) {
 
@@ -18,21 +17,15 @@ class RateAppDialog(activity: Activity, @JvmField val listener: RateDialogListen
     }
 
     init {
-        setTitle(R.string.would_you_rate)
-        setMessage(activity.getString(R.string.like_message_five))
-        setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.support_rate_play)) { _, _ ->
-            openStorePage(activity)
+        setTitle(R.string.location_alert_title)
+        setMessage(activity.getString(R.string.location_alert_message))
+        setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.location_alert_allow)) { _, _ ->
             listener.onRate()
         }
-        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel)) { _, _ ->
+        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.location_alert_later)) { _, _ ->
             listener.onLater(this)
         }
         setOnCancelListener { listener.onLater(this) }
-    }
-
-    /** The app's Play page, opened as the app opens store links (StoreLauncher). */
-    private fun openStorePage(activity: Activity) {
-        StoreLauncher.openLink(activity, "market://details?id=" + activity.packageName)
     }
 
     object Factory {

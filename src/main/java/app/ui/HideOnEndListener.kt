@@ -9,7 +9,7 @@ class HideOnEndListener(
     private val owner: ChannelFragment?
 ) : AnimatorListenerAdapter() {
 
-    // The form of HideOnEndListener.2.kt: hides the given view instead of the fragment's card.
+    // Built for a view: the animation's end hides it instead of the fragment's card.
     private var view: View? = null
 
     constructor(view: View) : this(null) {

@@ -6,7 +6,8 @@ import app.media3.PlaybackAction
 import app.media3.PlaylistManager
 import com.connectsdk.service.command.ServiceCommandError
 import smart.tv.remote.control.roku.cast.CastManager
-import smart.tv.remote.control.roku.cast.PlaybackModeState
+import smart.tv.remote.control.roku.cast.MediaInfoProxy
+import smart.tv.remote.control.roku.cast.PlaybackLauncher
 
 /*
  * What the player page's controls (TimedFragment, PlayerFragment) do on the TV through CastManager:
@@ -57,7 +58,10 @@ fun TimedFragment.volumeDown() {
     }
 }
 
-/** Casts [item] to the TV from [PlayerFragment.playbackPosition] and shows it on this page. */
+/**
+ * Casts [item] to the TV from [PlayerFragment.playbackPosition] and shows it on this page; the TV
+ * fetches the file from the phone's server (MediaInfoProxy).
+ */
 fun PlayerFragment.playMedia(item: MediaItem?) {
     if (item == null) return
     play(item)
@@ -65,7 +69,7 @@ fun PlayerFragment.playMedia(item: MediaItem?) {
     item.position = playbackPosition
     CastManager.playbackState.active = true
     CastManager.setPlayerState(PlaybackAction.IDLE)
-    CastManager.setCurrentMedia(item)
+    CastManager.setCurrentMedia(MediaInfoProxy(item))
     CastManager.playMedia(object : CommandCallback {
         override fun onSuccess() {
             CastManager.playbackState.active = false
@@ -79,19 +83,12 @@ fun PlayerFragment.playMedia(item: MediaItem?) {
     })
 }
 
-/** Casts the queue's next item: by the queue's mode, the next one (wrapping), a random one, or the same again. */
+/** Casts the queue's next item through PlaybackLauncher (by the queue's mode) and shows it on this page. */
 fun PlayerFragment.playNextTrack() {
-    val playlist = PlaylistManager.instance
     val current = CastManager.currentMedia
-    if (current == null || current.mediaType == 4 || playlist.isLoading()) return
-    val next: MediaItem? = when (CastManager.ringBuffer.mode) {
-        PlaybackModeState.Mode.SHUFFLE -> playlist.getRandom()
-        PlaybackModeState.Mode.NORMAL -> {
-            playlist.currentIndex = playlist.currentIndex + 1
-            if (playlist.isOutOfRange(playlist.currentIndex)) playlist.currentIndex = 0
-            playlist.getItem(playlist.currentIndex)
-        }
-        else -> current
-    }
-    playMedia(next)
+    if (current == null || current.mediaType == 4 || PlaylistManager.instance.isLoading()) return
+    CastManager.playbackState.active = true
+    CastManager.setPlayerState(PlaybackAction.IDLE)
+    PlaybackLauncher().launch()
+    play(CastManager.currentMedia)
 }

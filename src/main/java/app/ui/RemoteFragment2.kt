@@ -1,8 +1,5 @@
 package app.ui
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.RemoteControlBinding2
@@ -11,11 +8,7 @@ import app.device2.ConnectionListener
 import app.remote.base.BaseVisibleFragment
 import smart.tv.remote.control.roku.activity.WifiSearchActivity
 
-/**
- * Remote screen for the connected TV. Written from the hubs that reach it (androidx.activity.OJ_2
- * kind 27, app.cast.DispatchTask, app.dispatch.ListenerAdapter kind 17): its running flag, the
- * device name it shows, and the key it sends on a key click.
- */
+/** Remote screen for the connected TV: its running flag, the device name it shows, and the key it sends on a key click. */
 open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
 
     @JvmField
@@ -39,7 +32,7 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     override fun onInvisible() {
     }
 
-    /** [started] follows ConnectManager's session, as ChannelFragment's does; the header names the TV. */
+    /** [started] follows ConnectManager's session; the header names the TV. */
     open fun refreshConnection() {
         started = ConnectManager.getInstance().isConnected()
         updateDeviceName()
@@ -55,37 +48,31 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         }
     }
 
-    /** The row of keys above the dial. */
     open fun animateTopRow(scale: Float) {
         val b = binding ?: return
         sizeViews(listOf(b.constraint6, b.constraint7, b.constraint8), 56 * scale, 56 * scale)
     }
 
-    /** The row of keys between the dial and the lower keys. */
     open fun animateMiddleRow(scale: Float) {
         val b = binding ?: return
         sizeViews(listOf(b.constraint9, b.constraint10, b.constraint11), 56 * scale, 56 * scale)
     }
 
-    /** The row of keys at the bottom. */
     open fun animateBottomRow(scale: Float) {
         val b = binding ?: return
         sizeViews(listOf(b.constraint12, b.constraint13, b.constraint14), 56 * scale, 56 * scale)
     }
 
-    /** The dial (arrows and OK). */
     open fun animateDial(scale: Float) {
         val b = binding ?: return
         sizeViews(listOf(b.touchpad), 217 * scale, 217 * scale)
     }
 
-    /** The volume and channel rockers beside the dial. */
     open fun animateSideButtons(scale: Float) {
         val b = binding ?: return
         sizeViews(listOf(b.constraint16, b.constraint17), 48 * scale, 120 * scale)
     }
 
-    /** The key icons. */
     open fun animateIcons(scale: Float) {
         val b = binding ?: return
         sizeViews(listOf(b.appImage1, b.appImage2, b.appImage3, b.appImage4, b.appImage5, b.appImage6), 24 * scale, 24 * scale)
@@ -99,7 +86,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         }
     }
 
-    /** Whether the fragment is added and shown to the user. */
     val isForeground: Boolean
         get() = isVisible
 
@@ -110,10 +96,7 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         binding?.marquee?.text = deviceName ?: ""
     }
 
-    /**
-     * A key of the page: sent to the connected TV; with no TV, the page prompts and opens the device
-     * search, as the listeners' own not-connected branches do.
-     */
+    /** A key of the page goes to the connected TV; with no TV, the page prompts and opens the device search. */
     open fun connectAndRefresh(key: String) {
         lastKey = key
         refreshConnection()
@@ -132,46 +115,22 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         override fun onError(msg: String?) {}
     }
 
-    /** Counts app launches; on the fifth one asks the user once to rate the app in the store. */
-    open fun maybeShowRating() {
-        val context = activity ?: return
-        val prefs = context.getSharedPreferences("rating", Context.MODE_PRIVATE)
-        if (prefs.getBoolean("asked", false)) return
-        val launches = prefs.getInt("launches", 0) + 1
-        prefs.edit().putInt("launches", launches).putBoolean("asked", launches >= 5).apply()
-        if (launches < 5) return
-        runCatching {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
-        }
-    }
-
-    // Members the page's actions (app.ui ShowDialogAction, ConnectAction, LoadUrlAction,
-    // ResetSearchAction, ShowPageAction, PendingActionInvoker) call.
-
-    /** The dialog the page shows over itself, if any. */
     @JvmField
     var shownDialog: android.app.Dialog? = null
 
-    /** Closes the page's dialog, if one shows. */
     open fun dismissDialog() {
         shownDialog?.dismiss()
         shownDialog = null
     }
 
-    /** True while the page is added, resumed and shown. */
     val isVisibleState: Boolean
         get() = isAdded && isResumed && isVisible
 
-    /** Remembers [name] as the device name the page shows. */
     open fun setLastDeviceName(name: String) {
         deviceName = name
     }
 
-    /**
-     * The prompt the page's controls call: with no TV connected (and none shown yet), a dialog asks the
-     * user to connect one; with a TV it shows nothing. Written from its callers (each calls it where no TV
-     * is connected, or before a check of its own).
-     */
+    /** With no TV connected (and no dialog shown yet), a dialog asks the user to connect one. */
     open fun maybeShowPermissionDialog() {
         val context = activity ?: return
         if (ConnectManager.getInstance().isConnected() || shownDialog?.isShowing == true || !isAdded) return
@@ -183,16 +142,12 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
 
     open fun showPermissionDialog() = maybeShowPermissionDialog()
 
-    /**
-     * A locked key once the user may use it (PendingActionInvoker, after the subscription gate): the
-     * command [tabName] goes to the TV as any key does.
-     */
+    /** A locked key once the subscription gate lets it through: [tabName] goes to the TV as any key does. */
     open fun startConnection(tabName: String, showTab: Boolean, fromUser: Boolean) {
         connectAndRefresh(tabName)
     }
 
-    // [started] (BaseVisibleFragment's): whether a TV is connected, so that the keys and the touchpad's
-    // gestures go to it. The key listeners' names for it:
+    // The key listeners' names for [started]: whether a TV is connected.
     val isConnected: Boolean
         get() = started
 
@@ -211,11 +166,7 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     object DefaultTextSupplier
 
     companion object {
-        /**
-         * The header's buttons (ShowPageAction page 1, RemoteLambda page 0, FragmentViewLambda page 2):
-         * each opens the device search, where the user connects, switches or reconnects the TV; with no
-         * TV the page prompts first.
-         */
+        /** The header's buttons open the device search; with no TV the page prompts first. */
         @JvmStatic
         fun connectToDevice(fragment: RemoteFragment2, page: Int) {
             fragment.refreshConnection()

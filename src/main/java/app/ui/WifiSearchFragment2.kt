@@ -82,7 +82,7 @@ import app.ui.AnimationUpdateListener as PulseUpdateListener
 import app.ui.DeviceListener as ConnectCallback
 import app.ui.PanelCallbacks as NativeAdCallback
 import model.Record
-import app.network.DeviceCallback
+import app.device2.DeviceCallback
 import app.device2.DeviceMatcher
 import app.device2.NetworkChangeReceiver
 import app.device2.NetworkUtils as WifiUtils
@@ -148,7 +148,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     val connectTimeoutMs: Long = 6000
     var shouldTrack: Boolean = true
     val listener: DeviceCallback = object : DeviceCallback {
-        override fun onMessage(msg: String) {
+        override fun onMessage(msg: String?) {
             try {
                 if (msg != Strings.alertCode) {
                     return
@@ -165,6 +165,17 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             }
         }
 
+        override fun onDeviceState(device: ConnectableDevice, isConnected: Boolean) {
+        }
+
+        override fun setEnabled(connection: Boolean?) {
+        }
+
+        override fun onRefresh() {
+        }
+
+        override fun onDeviceRemoved(device: ConnectableDevice) {
+        }
 
         override fun onCancel() {
             val fragmentActivity = activity
@@ -184,7 +195,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
             }
         }
 
-        override fun onStatus(status: String) {
+        override fun onStatus(status: String?) {
             Analytics.track("", "", "", "", "", "", "", "")
             connectedDevice?.let {
                 onDeviceSelected(it, status)

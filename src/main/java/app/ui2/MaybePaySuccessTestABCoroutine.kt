@@ -6,7 +6,6 @@ import app.analytics.AppContextHolder
 import app.billing.ConnectionChecker
 import text.Strings
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
-import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeTestABActivity) {
     activity.callbackHandler.removeCallbacksAndMessages(null)
@@ -32,11 +31,4 @@ internal suspend fun maybePaySuccessOrShowNoPurchase(activity: SubscribeTestABAc
         )
         activity.showErrorDialog()
     }
-}
-
-// The block the TestAB page's restore runs on the main thread.
-class MaybePaySuccessTestABCoroutine(
-    private val activity: SubscribeTestABActivity
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = maybePaySuccessOrShowNoPurchase(activity)
 }

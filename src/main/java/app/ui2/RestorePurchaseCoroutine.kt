@@ -85,8 +85,7 @@ class RestorePurchasePage2Coroutine(private val activity: SubscribeNewUserTestBP
 // The restore link of new-user page 2 (SubscribeNewUserPage2LinkSpan): queries the store's purchases.
 suspend fun SubscribeNewUserTestBPage2Activity.restorePurchases() = RestorePurchasePage2Coroutine(this).run()
 
-// The restore handling of the TestAB page (the class RestorePurchaseCoroutine of
-// RestorePurchaseCoroutine4.kt), under the name its callback RestorePurchaseCallback calls.
+// The TestAB page's restore: stores the restored purchases, then checks them on the main thread.
 suspend fun restoredPurchasesTask(activity: SubscribeTestABActivity, purchases: ArrayList<Purchase>?) {
     if (purchases != null) {
         try {

@@ -24,7 +24,6 @@ internal class WifiRemoteRunnable(private val activity: WifiRemoteActivity, priv
                     }
                 }
             }
-            // Kinds 2 and 3 are those of WifiRemoteRunnable.2.kt (its kinds 0 and 1 there).
             2 -> {
                 Analytics.Logger2.logEvent(StringDecoder.decode("", ""))
                 activity.retryPending = true

@@ -8,8 +8,9 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
 /**
- * After a five-star rating: when Play has a review flow ready it is launched; otherwise the
- * rating goes the app's own way (RatingPrompt.promptRating: store page or feedback).
+ * After a five-star rating: when Play has a review flow ready it is launched and, once it ends,
+ * DialogCompleteListener goes on; otherwise the rating goes the app's own way
+ * (RatingPrompt.promptRating: store page or feedback).
  */
 public final class ClearDialog implements OnCompleteListener<ReviewInfo> {
     public final RatingPrompt.DialogCallback callback;
@@ -29,8 +30,8 @@ public final class ClearDialog implements OnCompleteListener<ReviewInfo> {
             return;
         }
         if (task.isSuccessful() && task.getResult() != null) {
-            manager.launchReviewFlow(activity, task.getResult());
-            RatingPrompt.saveStatus(action, activity);
+            manager.launchReviewFlow(activity, task.getResult())
+                    .addOnCompleteListener(new DialogCompleteListener(callback, action));
         } else {
             RatingPrompt.promptRating(activity, action);
         }

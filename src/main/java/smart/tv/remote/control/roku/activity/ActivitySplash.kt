@@ -73,7 +73,7 @@ import app.ui2.SetIsNewUserCoroutine
 import app.ui2.SplashAdListener
 import text.Strings
 import app.analytics2.EventLogger as Events
-import util.AdCallbacks
+import app.util2.AdCallbacks
 import util.BrowserState
 import app.util2.CoroutineExtensions
 import app.util2.Defaults

@@ -10,13 +10,10 @@ import app.binding.MarqueeTabBinding
 import app.device2.ConnectionListener
 import app.dialog.ActionDialog
 import app.dialog.PairingDialog
+import app.ui2.WifiRemoteRunnable
 import model.Record
 
-/**
- * Remote screen for Wi-Fi TVs. Written from the hubs that reach it (app.dispatch2.DispatchTask
- * kind 14, app.async.CallbackDispatcher, app.ui.listener.ActionClickListener kind 5): the page it
- * shows, whether that page takes touches, and the saved device it drives.
- */
+/** Remote screen for Wi-Fi TVs: the page it shows, whether that page takes touches, and the saved device it drives. */
 open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
 
     @JvmField
@@ -27,8 +24,6 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
 
     @JvmField
     var selectedDevice: Record? = null
-
-    // Members the screen's runnables and callbacks (app.ui2.WifiRemote*) use.
 
     /** The screen's views (tabs, device card, list container). */
     lateinit var binding: MarqueeTabBinding
@@ -77,12 +72,9 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
     @JvmField
     var weakHandler: Handler? = Handler(Looper.getMainLooper())
 
-    /** Ends a connection attempt that took too long (what WifiRemoteRunnable kind 2 does). */
+    /** Ends a connection attempt that took too long. */
     @JvmField
-    val timeoutRunnable: Runnable = Runnable {
-        retryPending = true
-        connecting = false
-    }
+    val timeoutRunnable: Runnable = WifiRemoteRunnable(this, 2)
 
     /** Whether the phone is on a Wi-Fi network, which the TV must share. */
     fun isWifiConnected(): Boolean = app.device2.NetworkUtils.isWifiConnected(this)

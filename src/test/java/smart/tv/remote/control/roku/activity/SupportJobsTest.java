@@ -132,16 +132,18 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void theRateRowIsHiddenSinceTheRegionTextIsHiddenAndAFiveStarRatingOpensPlayReview() {
+    public void theRateRowIsHiddenSinceTheRegionTextIsHiddenAndAFiveStarRatingOpensPlayReviewThenTheStore() {
         // the region the rate row is hidden in is a hidden string that every language starts with
         assertEquals(View.GONE, rows(settings).getRegionLayout().getVisibility());
         RatingPrompt.showIfEligible(settings, 5);
         assertNull(ShadowDialog.getLatestDialog());
-        // the next step of the rating's own path: the user's five stars
+        // the next step of the rating's own path: the user's five stars; once Play's review flow ends,
+        // DialogCompleteListener opens the store page and keeps the rating
         new RatingPrompt.DialogCallback(settings, "").onDialogAction(5);
         ShadowLooper.idleMainLooper();
+        Intent store = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertNull(store.getComponent());
         assertEquals(5, RatingPrompt.getStoredStatus(settings));
-        assertNull(Shadows.shadowOf(settings).getNextStartedActivity()); // Play showed its own review
     }
 
     @Test

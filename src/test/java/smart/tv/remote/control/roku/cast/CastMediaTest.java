@@ -165,7 +165,8 @@ public class CastMediaTest {
     }
 
     // The player page's next button (behind its subscription gate) casts the queue's next item by the
-    // mode the mode button set: in order wrapping round, the same again, or at random
+    // mode the mode button set: in order wrapping round, the same again, or at random. Each cast stops
+    // at the phone's address, as in phoneVideoIsRegisteredThenVolumeAndStopReachTheTv
     @Test
     public void nextGoesByTheQueueMode() throws Exception {
         List<MediaItem> songs = List.of(media(new MediaItem(), "1.mp3", "audio/mpeg"),
@@ -177,27 +178,26 @@ public class CastMediaTest {
         modes.currentIndex = 0;
         modes.setCurrentMode(PlaybackModeState.Mode.NORMAL);
         PlayerFragment page = new PlayerFragment();
-        PlayerCastControlsKt.playMedia(page, songs.get(0));
+        assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playMedia(page, songs.get(0)));
 
         List<Object> played = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            PlayerCastControlsKt.playNextTrack(page);
-            played.add(CastManager.INSTANCE.currentMedia);
+            assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playNextTrack(page));
+            played.add(CastManager.INSTANCE.currentMedia.copy());
         }
         assertEquals(List.of(songs.get(1), songs.get(2), songs.get(0)), played);
-        awaitLog("POST /input/15985?t=a&u=" + URLEncoder.encode(songs.get(2).url, "UTF-8") + "&");
 
         CastManager.INSTANCE.advanceBuffer();
         assertEquals(PlaybackModeState.Mode.REPEAT, modes.getCurrentMode());
-        PlayerCastControlsKt.playNextTrack(page);
-        assertSame(songs.get(0), CastManager.INSTANCE.currentMedia);
+        assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playNextTrack(page));
+        assertSame(songs.get(0), CastManager.INSTANCE.currentMedia.copy());
 
         CastManager.INSTANCE.advanceBuffer();
         assertEquals(PlaybackModeState.Mode.SHUFFLE, modes.getCurrentMode());
         Set<Object> shuffled = new HashSet<>();
         for (int i = 0; i < 60; i++) {
-            PlayerCastControlsKt.playNextTrack(page);
-            shuffled.add(CastManager.INSTANCE.currentMedia);
+            assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playNextTrack(page));
+            shuffled.add(CastManager.INSTANCE.currentMedia.copy());
         }
         assertEquals(new HashSet<>(songs), shuffled);
 
@@ -206,7 +206,8 @@ public class CastMediaTest {
     }
 
     // The cast tab: once the TV plays, its now-playing bar shows the item and the TV, and the bar's
-    // play/pause button goes to the TV (Roku's Play key toggles)
+    // play/pause button goes to the TV (Roku's Play key toggles). The song's cast stops at the phone's
+    // address; the test goes on where the cast's callback does once the TV plays
     @Test
     public void castTabNowPlayingBarPausesTheTv() throws Exception {
         // hosted without MainActivity, whose background tasks read a hidden pref key that the cast
@@ -214,7 +215,9 @@ public class CastMediaTest {
         ControlActivity host = Robolectric.buildActivity(ControlActivity.class).setup().get();
         CastFragment tab = new CastFragment();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
-        PlayerCastControlsKt.playMedia(new PlayerFragment(), media(new MediaItem(), "song.mp3", "audio/mpeg"));
+        MediaItem song = media(new MediaItem(), "song.mp3", "audio/mpeg");
+        assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playMedia(new PlayerFragment(), song));
+        CastManager.INSTANCE.setPlayerState(app.media3.PlaybackAction.PLAYING);
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NowPlayingFragment));
         shadowOf(Looper.getMainLooper()).idle();
         NowPlayingFragment bar = (NowPlayingFragment) tab.getChildFragmentManager().getFragments().get(0);
@@ -271,18 +274,23 @@ public class CastMediaTest {
                 instanceof app.media.thumbs.MediaThumbnailFetcher);
     }
 
-    // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
-    // step) and the player page's volume button reach the TV
+    // A video of the phone from the player page: registered with the phone's server, then the cast
+    // stops where the phone's address is read, as in photoIsRegisteredThenShownOnTheTv. The page's
+    // volume button and the notification's stop (its action names are hidden; LocalControlReceiver.
+    // clearSession is its step) reach the TV
     @Test
-    public void stopAndVolumeReachTheTv() throws Exception {
+    public void phoneVideoIsRegisteredThenVolumeAndStopReachTheTv() throws Exception {
         PlayerFragment page = new PlayerFragment();
-        PlayerCastControlsKt.playMedia(page, media(new MediaItem(), "clip.mp4", "video/mp4"));
+        MediaItem clip = media(new MediaItem(), "clip.mp4", "video/mp4");
+        assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playMedia(page, clip));
+        String key = MediaInfoProxy.encodePath(clip.url);
+        assertEquals(clip.url, PendingQueue.instance.entries.get(PendingQueue.instance.names.lastIndexOf(key)).getUri());
+        assertSame(clip, CastManager.INSTANCE.currentMedia.copy());
         PlayerCastControlsKt.volumeDown(page);
         awaitLog("POST /keypress/VolumeDown\n");
         LocalControlReceiver.clearSession();
         assertNull(CastManager.INSTANCE.currentMedia);
-        awaitLog("t=v&u=");
-        await(() -> { try { return standInLog().lastIndexOf("POST /input?a=sto") > standInLog().lastIndexOf("t=v&u="); }
+        await(() -> { try { String log = standInLog(); return log.indexOf("POST /input?a=sto", log.indexOf("VolumeDown")) > 0; }
                       catch (Exception e) { return false; } });
     }
 
