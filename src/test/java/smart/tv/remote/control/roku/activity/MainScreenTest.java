@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import app.binding.UrlListener;
+import smart.tv.remote.control.roku.R;
 
 /** Issue 4: the main screen's tabs, the onboarding path and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,9 @@ public class MainScreenTest {
     @Test
     public void welcomeLeadsTheNewUserToTheWelcomePages() {
         WelcomeNewUserActivity welcome = Robolectric.buildActivity(WelcomeNewUserActivity.class).setup().get();
-        ((UrlListener) welcome.binding).labelText.performClick();
+        TextView control = welcome.findViewById(R.id.first_text_0569);
+        assertTrue(control.isShown() && control.getWidth() > 0 && control.getText().length() > 0);
+        control.performClick();
         assertEquals(WelcomeActivity.class.getName(), next(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
