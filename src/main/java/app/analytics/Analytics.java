@@ -103,6 +103,11 @@ public final class Analytics {
         app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
     }
 
+    /** Logs [value] (an ad callback's pending request) to the app's log. */
+    public static void track(Object value) {
+        app.logging.Logger2.log(String.valueOf(value));
+    }
+
     public static void log(String text1, String key1, String text2, String key2, String text3, String key3, String text4, String key4) {
         app.logging.Logger2.log(text1, key1, text2, key2, text3, key3, text4, key4);
     }

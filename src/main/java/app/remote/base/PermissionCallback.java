@@ -4,7 +4,7 @@ import ads.nativeview.InterstitialLoader;
 import ads2.AdConfigResolver;
 import app.analytics.Analytics;
 import app.navigation.Navigator;
-import app.text.StringUtils;
+import text.Strings;
 
 import android.app.Activity;
 
@@ -30,11 +30,11 @@ public final class PermissionCallback implements InterstitialLoader.AdStateListe
         Analytics.track(pendingRequest);
         if(b)
         {
-            Navigator.open(activity, StringUtils.combine("", ""), message);
+            Navigator.open(activity, Strings.decode("", ""), message);
         }
         else
         {
-            AdConfigResolver.Companion.getInstance().refresh();
+            AdConfigResolver.Holder.getInstance().refresh();
         }
     }
 
