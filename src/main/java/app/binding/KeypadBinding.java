@@ -87,8 +87,11 @@ public final class KeypadBinding implements ViewBinding {
         pad.upEnabled = pad.rightEnabled = pad.downEnabled = pad.leftEnabled = pad.centerEnabled = false;
         pad.backgroundPaint.setColor(0xFF3A3A4A); // plain placeholder colours (the first commit's are not known)
         pad.centerPaint.setColor(0xFF50506A);
-        ((smart.tv.remote.control.roku.widget.ChannelView) binding.keyA).fillPaint.setColor(0xFF3A3A4A);
-        ((smart.tv.remote.control.roku.widget.ChannelView) binding.keyC).fillPaint.setColor(0xFF3A3A4A);
+        for (View key : new View[] {binding.keyA, binding.keyC}) {
+            smart.tv.remote.control.roku.widget.ChannelView rocker = (smart.tv.remote.control.roku.widget.ChannelView) key;
+            rocker.topIconEnabled = rocker.bottomIconEnabled = false; // as the D-pad's flags: both ends live
+            rocker.fillPaint.setColor(0xFF3A3A4A);
+        }
         return binding;
     }
 

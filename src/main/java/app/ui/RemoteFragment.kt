@@ -6,8 +6,8 @@ import smart.tv.remote.control.roku.widget.MenuView
 import androidx.fragment.app.Fragment
 
 /**
- * Remote page of a Wi-Fi TV. Written from the hub that reaches it (app.ui.listener.ActionClickListener
- * kind 5): showing or hiding its controls. Its key listeners hand it to RemoteFragment2's actions
+ * Remote page of a Wi-Fi TV: its keys, and showing or hiding its controls (app.ui.listener.ActionClickListener
+ * kind 5). Its key listeners hand it to RemoteFragment2's actions
  * (LoadUrlAction, PendingActionInvoker, ShowDialogAction), so it is a RemoteFragment2.
  */
 open class RemoteFragment : RemoteFragment2() {
@@ -21,9 +21,8 @@ open class RemoteFragment : RemoteFragment2() {
     }
 
     /**
-     * Binds the page's controls to the first commit's listeners. Which key holds which listener (and
-     * kind) is read from the listeners' own branches; the places on the page are a guess, since the
-     * page's layout is not in the first commit.
+     * Binds the page's controls to their listeners, each key to the listener (and kind) whose branch
+     * sends its command; the places on the page are placeholders.
      */
     override fun onViewReady() {
         super.onViewReady()
@@ -67,23 +66,23 @@ open class RemoteFragment : RemoteFragment2() {
         override fun onBottomClick() = ChannelClickListener(owner, bottom).onClick(rocker)
     }
 
-    // Members the touchpad (app.ui.TouchPadCallbacks) calls; [started], [openDevice] and
-    // [maybeShowPermissionDialog] are RemoteFragment2's.
+    // Members the touchpad (app.ui.TouchPadCallbacks) and the round keys call; each goes through
+    // [connectAndRefresh]: to the TV, or with none connected the prompt and the device search.
 
     /** Asks the connected TV to open the channel (app) [key], like a touchpad command. */
-    open fun loadChannel(key: String) = openDevice(key)
+    open fun loadChannel(key: String) = connectAndRefresh(key)
 
     /** Sends the key or text [text] to the connected TV, like a touchpad command. */
-    open fun sendText(text: String) = openDevice(text)
+    open fun sendText(text: String) = connectAndRefresh(text)
 
     /** Sends the navigation key [key] (arrows, home, back) to the connected TV. */
-    open fun navigate(key: String) = openDevice(key)
+    open fun navigate(key: String) = connectAndRefresh(key)
 
     // Members the page's key listeners (ButtonClickListener, ClickActionListener, MenuClickListener2,
     // FragmentClickListener, RemoteLambda, FragmentViewLambda) call.
 
     /** Sends the key or text [text] to the connected TV, like a touchpad command. */
-    open fun submitText(text: String) = openDevice(text)
+    open fun submitText(text: String) = connectAndRefresh(text)
 
     /** The same as [setLastDeviceName]. */
     open fun logDeviceName(name: String) = setLastDeviceName(name)

@@ -141,6 +141,41 @@ public class RemoteTabTest {
         assertSame(remote.shownDialog, ShadowDialog.getLatestDialog());
     }
 
+    /** A tap on one end of a rocker (drawn first, as on screen): its top when [top], else its bottom. */
+    static void tapRocker(View rocker, boolean top) throws InterruptedException {
+        rocker.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(rocker.getWidth(),
+                rocker.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        float y = top ? rocker.getWidth() / 2f : rocker.getHeight() - rocker.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, y, t, t);
+        touch(rocker, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, y, t, t + 50);
+        Thread.sleep(150); // a rocker takes one tap each 100 ms
+    }
+
+    @Test
+    public void rockerTapsReachTheTv() throws Exception {
+        openRemoteTab();
+        connectAndComeBack();
+        tapRocker(remote.binding.include.keyA, true);
+        tapRocker(remote.binding.include.keyA, false);
+        tapRocker(remote.binding.include.keyC, true);
+        awaitLog("POST /keypress/Up\nPOST /keypress/Up\nPOST /keypress/Up\n");
+        // the channel rocker's bottom end is a paid key: the subscription gate opens the paywall
+        tapRocker(remote.binding.include.keyC, false);
+        assertEquals(SubscribeActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutATvATextKeyPromptsAndOpensTheSearch() throws Exception {
+        openRemoteTab();
+        remote.binding.constraint6.performClick(); // ClickActionListener 0: submitText
+        assertEquals(WifiSearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(remote.shownDialog.isShowing());
+        assertEquals("", log());
+    }
+
     static void touch(View pad, int action, float x, float y, long down, long at) {
         pad.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0));
     }
