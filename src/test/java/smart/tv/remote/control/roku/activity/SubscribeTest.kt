@@ -116,6 +116,27 @@ class SubscribeTest {
         assertFalse(page.isFinishing)
     }
 
+    /** Page 2's card A tapped (a second after any earlier tap); returns the message the page shows. */
+    private fun tapCardA(page: SubscribeNewUserTestBPage2Activity): String {
+        app.util2.ClickListener.lastClickTime = 0L
+        (page.binding as app.binding.MainScreenBinding2).cardA.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
+    }
+
+    @Test
+    fun page2SaysWhyItCannotBuy() {
+        val page = Robolectric.buildActivity(SubscribeNewUserTestBPage2Activity::class.java).setup().get()
+        assertEquals("No internet connection.", tapCardA(page)) // the device starts with no network
+        val connectivity = page.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        // online, but the store's package (a hidden name) is not there
+        assertEquals("Google Play is not available.", tapCardA(page))
+    }
+
     private fun tapRestore(page: SubscribeActivity) {
         val links = page.requireViewById<TextView>(R.id.subscribe_links)
         val spans = (links.text as Spanned).getSpans(0, links.text.length, ClickableSpan::class.java)
