@@ -205,7 +205,7 @@ class TaskRunnable(
             14 ->{
                 val newState = this.target as String
                 val key = this.argument as WebCastImageActivity
-
+                var pictures = 0
                 try {
                     val jsonObject = JSONObject(newState)
                     val pageArray = jsonObject.optJSONObject(Strings.decode("", ""))
@@ -230,6 +230,7 @@ class TaskRunnable(
                             arrayList.add(t)
                         }
                     }
+                    pictures = arrayList.size
                     Strings.decode("", "")
                     val string = Strings.decode("", "") + key.position
                     Strings.decode("", "")
@@ -261,6 +262,8 @@ class TaskRunnable(
                 if (listAdapter?.mLoadMoreModule == null) {
                     throw IllegalStateException("Please first implements LoadMoreModule")
                 }
+                // a page with pictures lets the list's end ask for the next; an empty one ends loading more
+                if (pictures > 0) listAdapter.mLoadMoreModule?.loadMoreComplete() else listAdapter.mLoadMoreModule?.loadMoreEnd()
                 key.loadingDialog?.dismiss()
                 Analytics.logEvent(key, Strings.decode("", ""), Strings.decode("", ""))
                 return

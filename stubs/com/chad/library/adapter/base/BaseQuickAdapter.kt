@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base),
 // which the registry does not serve: a RecyclerView adapter over a list of items, one layout per
-// view type, with item and child-view click listeners and an optional empty view.
+// view type, with item and child-view click listeners, an optional empty view and load more.
 package com.chad.library.adapter.base
 
 import android.view.LayoutInflater
@@ -86,6 +86,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         if (holder.itemViewType == EMPTY_VIEW) return
+        mLoadMoreModule?.autoLoadMore(position)
         convert(holder, data[position])
     }
 

@@ -1,8 +1,35 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule (com.chad.library.adapter.base.module),
 // which the registry does not serve: the load-more module of an adapter implementing LoadMoreModule.
-// The app calls none of its members; it only checks that the adapter has one.
+// Once a listener is set, binding the last item while no load runs and more may come calls the listener
+// (posted to the list, as the library does); loadMoreComplete lets the next end ask again, loadMoreEnd stops it.
 package com.chad.library.adapter.base.module
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-open class BaseLoadMoreModule(private val baseQuickAdapter: BaseQuickAdapter<*, *>)
+open class BaseLoadMoreModule(private val baseQuickAdapter: BaseQuickAdapter<*, *>) {
+    private var mLoadMoreListener: OnLoadMoreListener? = null
+
+    var loadMoreStatus = LoadMoreStatus.Complete
+        private set
+
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
+        mLoadMoreListener = listener
+    }
+
+    fun loadMoreComplete() {
+        loadMoreStatus = LoadMoreStatus.Complete
+    }
+
+    fun loadMoreEnd() {
+        loadMoreStatus = LoadMoreStatus.End
+    }
+
+    /** The adapter bound the item at [position]: at the list's end, asks the listener for more. */
+    fun autoLoadMore(position: Int) {
+        val listener = mLoadMoreListener ?: return
+        if (loadMoreStatus != LoadMoreStatus.Complete || position < baseQuickAdapter.data.size - 1) return
+        loadMoreStatus = LoadMoreStatus.Loading
+        baseQuickAdapter.recyclerView.post { listener.onLoadMore() }
+    }
+}

@@ -169,6 +169,9 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
         if (adapter?.mLoadMoreModule == null) {
             throw IllegalStateException("Please first implements LoadMoreModule")
         }
+        adapter?.mLoadMoreModule?.setOnLoadMoreListener {
+            AppExecutor.instance.runInBackground(UiUpdateRunnable(this@WebCastImageActivity, position + 1, 2))
+        }
         if (items.size > 0) {
             adapter?.setList(items)
         }
