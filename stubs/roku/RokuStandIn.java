@@ -3,7 +3,10 @@
 // It answers SSDP "M-SEARCH ... ST: roku:ecp" on udp 127.0.0.1:<ssdpPort> with
 // LOCATION http://127.0.0.1:<httpPort>/, and serves on 127.0.0.1:<httpPort> the UPnP device description
 // (GET /) and Roku ECP: GET /query/device-info, /query/apps, /query/icon/<id>, /query/media-player;
-// POST /keypress/<key>, /launch/<id>, /input/15985?... (play a URL), /input?a=sto (stop).
+// POST /keypress/<key>, /launch/<id>, /input/15985?...&u=<url> (play a URL), /input?a=sto (stop).
+// A cast plays only what it can fetch: the stand-in asks http://127.0.0.1 addresses for their first bytes
+// (a Range request, as a player does); any other address, or a failed fetch, leaves the player in its
+// error state (error="true").
 // It keeps every request it gets, one line each ("M-SEARCH roku:ecp", "POST /keypress/Lit_a", ...):
 //   GET /stand-in/log returns them, POST /stand-in/clear forgets them,
 //   POST /stand-in/player?status=play&title=X sends {"m_type":"player",...} to the phone's player status
@@ -15,12 +18,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -50,7 +56,7 @@ public class RokuStandIn {
     static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
     static final List<String> log = Collections.synchronizedList(new ArrayList<>());
     static int httpPort = 8060;
-    /** The media player channel: "close", "play" or "pause", and since when it plays. */
+    /** The media player channel: "close", "play", "pause" or "error", and since when it plays. */
     static volatile String playerState = "close";
     static volatile long playStart;
 
@@ -126,7 +132,7 @@ public class RokuStandIn {
             text = mediaPlayer();
         } else if (method.equals("POST") && path.startsWith("/keypress/")) {
             String key = path.substring(10);
-            if (key.equals("Play") && !playerState.equals("close")) {
+            if (key.equals("Play") && (playerState.equals("play") || playerState.equals("pause"))) {
                 playerState = playerState.equals("play") ? "pause" : "play";
             } else if (key.equals("Home") || key.equals("Back")) {
                 playerState = "close";
@@ -134,7 +140,7 @@ public class RokuStandIn {
         } else if (method.equals("POST") && path.startsWith("/launch/")) {
             code = app(path.substring(8)) != null ? 200 : 404;
         } else if (method.equals("POST") && path.equals("/input/15985")) {
-            playerState = "play";
+            playerState = fetches(params(query).get("u")) ? "play" : "error";
             playStart = System.currentTimeMillis();
         } else if (method.equals("POST") && path.equals("/input") && "a=sto".equals(query)) {
             playerState = "close";
@@ -165,8 +171,7 @@ public class RokuStandIn {
         return null;
     }
 
-    /** Sends one line of JSON to 127.0.0.1:3564, as the app's Roku channel does. */
-    static boolean pushPlayerStatus(String query) {
+    static Map<String, String> params(String query) {
         Map<String, String> params = new HashMap<>();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -176,6 +181,32 @@ public class RokuStandIn {
                 }
             }
         }
+        return params;
+    }
+
+    /** Whether [url] is on 127.0.0.1 and answers a request for its first bytes with some. */
+    static boolean fetches(String url) {
+        try {
+            URL address = new URL(url);
+            if (!address.getProtocol().equals("http") || !address.getHost().equals(LOOPBACK.getHostAddress())) return false;
+            HttpURLConnection connection = (HttpURLConnection) address.openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            connection.setRequestProperty("Range", "bytes=0-");
+            try (InputStream body = connection.getInputStream()) {
+                int code = connection.getResponseCode();
+                return (code == 200 || code == 206) && body.read() >= 0;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Sends one line of JSON to 127.0.0.1:3564, as the app's Roku channel does. */
+    static boolean pushPlayerStatus(String query) {
+        Map<String, String> params = params(query);
         String line = "{\"m_type\":\"player\",\"status\":\"" + json(params.getOrDefault("status", "play"))
                 + "\",\"title\":\"" + json(params.getOrDefault("title", "")) + "\"}\n";
         try (Socket socket = new Socket(LOOPBACK, 3564)) {
@@ -246,10 +277,11 @@ public class RokuStandIn {
         return xml.append("</device-info>\n").toString();
     }
 
-    /** The media player channel: 10 minutes of video from the last /input/15985. */
+    /** The media player channel: 10 minutes of video from the last /input/15985 it could fetch. */
     static String mediaPlayer() {
         String state = playerState;
         if (state.equals("close")) return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<player error=\"false\" state=\"close\"/>\n";
+        if (state.equals("error")) return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<player error=\"true\" state=\"close\"/>\n";
         long position = Math.min(600000, System.currentTimeMillis() - playStart);
         return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<player error=\"false\" state=\"" + state + "\">\n"
                 + "\t<plugin bandwidth=\"10000000 bps\" id=\"2213\" name=\"Roku Media Player\"/>\n"

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import smart.tv.remote.control.roku.R;
 
 public final class PlayerControlsBinding implements ViewBinding {
     public final View bottomOverlay;
@@ -98,5 +103,37 @@ public final class PlayerControlsBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    /** The player page (fragment_player), bound. */
+    public static PlayerControlsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return bind(inflater.inflate(R.layout.fragment_player, parent, false));
+    }
+
+    public static PlayerControlsBinding bind(View root) {
+        return new PlayerControlsBinding((ConstraintLayout) root, find(root, R.id.player_back_button),
+                find(root, R.id.player_top_overlay), find(root, R.id.player_bottom_overlay),
+                find(root, R.id.player_center_view), find(root, R.id.player_touch_area),
+                find(root, R.id.player_progress_track), find(root, R.id.player_thumbnail),
+                find(root, R.id.player_loading_animation), find(root, R.id.player_play_button),
+                find(root, R.id.player_poster_image), find(root, R.id.player_controls_bar),
+                find(root, R.id.player_time_bar), find(root, R.id.player_volume_bar), find(root, R.id.player_mute_icon),
+                find(root, R.id.player_buffer_frame), find(root, R.id.player_elapsed_text),
+                find(root, R.id.player_surface_frame), find(root, R.id.player_next_button),
+                find(root, R.id.player_seek_handle), find(root, R.id.player_previous_button),
+                find(root, R.id.player_brightness_track), find(root, R.id.player_volume_track),
+                find(root, R.id.player_fullscreen_button), find(root, R.id.player_settings_panel),
+                find(root, R.id.player_error_frame), find(root, R.id.player_duration_text),
+                find(root, R.id.player_rewind_button), find(root, R.id.player_lock_overlay),
+                find(root, R.id.player_top_bar), find(root, R.id.player_seek_bar), find(root, R.id.player_cast_frame),
+                find(root, R.id.player_error_text), find(root, R.id.player_title_text),
+                find(root, R.id.player_info_panel), find(root, R.id.player_hint_view),
+                find(root, R.id.player_gesture_area));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) throw new NullPointerException(root.getResources().getResourceName(id));
+        return view;
     }
 }

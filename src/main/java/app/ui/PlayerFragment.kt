@@ -1,18 +1,50 @@
 package app.ui
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListAdapter
+import app.binding.PlayerControlsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Player page of a cast item. Written from the hubs that reach it (app.dispatch2.DispatchTask
- * kinds 15/17, app.dispatch4.TaskRunnable, the click hubs): whether it shows, what it plays,
- * its preview and auto-resume flags.
+ * Player page of a cast item (ControlActivity hosts it; app.dispatch2.DispatchTask kinds 15/17 and
+ * app.dispatch4.TaskRunnable reach it): its controls, whether it shows, what it plays, its preview and
+ * auto-resume flags.
  */
 open class PlayerFragment : TimedFragment() {
 
     /** The page's views (a PlayerControlsBinding), bound when the page is created. */
     lateinit var binding: androidx.viewbinding.ViewBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val views = PlayerControlsBinding.inflate(inflater, container)
+        binding = views
+        loadingView = views.loadingAnimation
+        return views.root
+    }
+
+    /**
+     * Each control holds the listener whose branch does its job on the TV: play/pause, next and previous
+     * (behind the subscription gate), rewind, the seek bar, mute and volume down, the queue sheet, stop,
+     * and back (stop and close the session). Which view holds which is a placeholder.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val views = binding as PlayerControlsBinding
+        views.playButton.setOnClickListener(PlayPauseClickListener2(this))
+        views.nextButton.setOnClickListener(ViewClickHandler(this))
+        views.previousButton.setOnClickListener(ChannelClickListener2(this))
+        views.rewindButton.setOnClickListener(ClickTimerListener(this))
+        views.seekBar.setOnSeekBarChangeListener(RemoteSeekBarListener(this))
+        views.muteIcon.setOnClickListener(MuteClickListener(this, 0))
+        views.volumeTrack.setOnClickListener(ToolbarClickListener(this))
+        views.fullscreenButton.setOnClickListener(app.ui.listener.ActionClickListener(this, 9))
+        views.centerView.setOnClickListener(app.ui.handlers.ClickDispatcher(this, 12))
+        views.backButton.setOnClickListener(app.ui.listener.IdClickDispatcher(this, 11))
+        views.castFrame.post(DispatchRunnable(this, 0))
+    }
 
     @JvmField
     var isPreview: Boolean = false

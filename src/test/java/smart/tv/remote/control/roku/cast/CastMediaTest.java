@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,31 @@ public class CastMediaTest {
         item.title = name;
         item.mimeType = mime;
         return item;
+    }
+
+    static com.sun.net.httpserver.HttpServer files;
+
+    /** [item]'s file served on 127.0.0.1, where the TV fetches what it is cast (stopped after the test). */
+    static <T extends MediaItem> T served(T item) throws Exception {
+        if (files == null) {
+            File dir = RuntimeEnvironment.getApplication().getCacheDir();
+            files = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            files.createContext("/", exchange -> {
+                byte[] body = Files.readAllBytes(new File(dir, exchange.getRequestURI().getPath().substring(1)).toPath());
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            files.start();
+        }
+        item.url = "http://127.0.0.1:" + files.getAddress().getPort() + "/" + item.title;
+        return item;
+    }
+
+    @After
+    public void stopServing() {
+        if (files != null) files.stop(0);
+        files = null;
     }
 
     // The TV as device search (issue 5) leaves it: connected through CastManager's ConnectListener
@@ -168,8 +194,8 @@ public class CastMediaTest {
     // mode the mode button set: in order wrapping round, the same again, or at random
     @Test
     public void nextGoesByTheQueueMode() throws Exception {
-        List<MediaItem> songs = List.of(media(new MediaItem(), "1.mp3", "audio/mpeg"),
-                media(new MediaItem(), "2.mp3", "audio/mpeg"), media(new MediaItem(), "3.mp3", "audio/mpeg"));
+        List<MediaItem> songs = List.of(served(media(new MediaItem(), "1.mp3", "audio/mpeg")),
+                served(media(new MediaItem(), "2.mp3", "audio/mpeg")), served(media(new MediaItem(), "3.mp3", "audio/mpeg")));
         PlaylistManager queue = PlaylistManager.instance;
         queue.items.clear();
         queue.addItems(songs);
@@ -214,7 +240,7 @@ public class CastMediaTest {
         ControlActivity host = Robolectric.buildActivity(ControlActivity.class).setup().get();
         CastFragment tab = new CastFragment();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
-        PlayerCastControlsKt.playMedia(new PlayerFragment(), media(new MediaItem(), "song.mp3", "audio/mpeg"));
+        PlayerCastControlsKt.playMedia(new PlayerFragment(), served(media(new MediaItem(), "song.mp3", "audio/mpeg")));
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NowPlayingFragment));
         shadowOf(Looper.getMainLooper()).idle();
         NowPlayingFragment bar = (NowPlayingFragment) tab.getChildFragmentManager().getFragments().get(0);
@@ -223,6 +249,26 @@ public class CastMediaTest {
         assertEquals("Living Room TV", views.titleText.getText().toString());
         views.iconImage.performClick();
         awaitLog("POST /keypress/Play\n");
+    }
+
+    // ControlActivity's player page. The activity's own start stops at its shared hidden extra key (the
+    // media is overwritten by the launch flag); the test begins at its next step, the page hosted
+    // (showRemoteFragment). The page shows, and its play/pause key pauses the TV playing the item.
+    @Test
+    public void playerPageShowsAndItsPlayPauseReachesTheTv() throws Exception {
+        ControlActivity screen = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        screen.showRemoteFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerFragment page = screen.getRemoteFragment();
+        assertTrue(page.isShowing());
+        app.binding.PlayerControlsBinding views = (app.binding.PlayerControlsBinding) page.binding;
+        assertSame(page.getView(), views.root);
+        PlayerCastControlsKt.playMedia(page, served(media(new MediaItem(), "song.mp3", "audio/mpeg")));
+        await(() -> CastManager.INSTANCE.playerState == app.media3.PlaybackAction.PLAYING);
+        app.util2.ClickListener.lastClickTime = 0L;
+        views.playButton.performClick();
+        awaitLog("POST /keypress/Play\n");
+        await(() -> CastManager.INSTANCE.playerState == app.media3.PlaybackAction.PAUSED);
     }
 
     // The player page's queue sheet: its mode button steps NORMAL, REPEAT, SHUFFLE; dragging a song
@@ -276,7 +322,7 @@ public class CastMediaTest {
     @Test
     public void stopAndVolumeReachTheTv() throws Exception {
         PlayerFragment page = new PlayerFragment();
-        PlayerCastControlsKt.playMedia(page, media(new MediaItem(), "clip.mp4", "video/mp4"));
+        PlayerCastControlsKt.playMedia(page, served(media(new MediaItem(), "clip.mp4", "video/mp4")));
         PlayerCastControlsKt.volumeDown(page);
         awaitLog("POST /keypress/VolumeDown\n");
         LocalControlReceiver.clearSession();
