@@ -136,6 +136,7 @@ public class CastMediaTest {
 
         boolean[] shown = {false};
         CastManager cast = CastManager.INSTANCE;
+        cast.setPlayerState(app.media3.PlaybackAction.IDLE);
         cast.getMediaPlayer().displayImage(new MediaInfo.Builder("http://phone/" + key, "image/jpeg").build(),
                 new CastManager.SoftLaunchListener(cast, new CommandCallback() {
                     public void onSuccess() { shown[0] = true; }
@@ -144,6 +145,8 @@ public class CastMediaTest {
         await(() -> shown[0]);
         assertTrue(standInLog().contains("POST /input/15985?t=p&u=" + URLEncoder.encode("http://phone/" + key, "UTF-8")));
         assertNotNull(cast.getLaunchSession());
+        // the TV can't fetch that address (the phone's own is hidden): the app reads the TV's error state
+        await(() -> cast.playerState == app.media3.PlaybackAction.ERROR);
     }
 
     /** The MediaStore as the test fills it: rows (path, mime, modified) for each content URI. */
