@@ -110,6 +110,7 @@ public class CastMediaTest {
 
         boolean[] shown = {false};
         CastManager cast = CastManager.INSTANCE;
+        cast.setPlayerState(app.media3.PlaybackAction.IDLE);
         cast.getMediaPlayer().displayImage(new MediaInfo.Builder("http://phone/" + key, "image/jpeg").build(),
                 new CastManager.SoftLaunchListener(cast, new CommandCallback() {
                     public void onSuccess() { shown[0] = true; }
@@ -118,6 +119,8 @@ public class CastMediaTest {
         await(() -> shown[0]);
         assertTrue(standInLog().contains("POST /input/15985?t=p&u=" + URLEncoder.encode("http://phone/" + key, "UTF-8")));
         assertNotNull(cast.getLaunchSession());
+        // the TV can't fetch that address (the phone's own is hidden): the app reads the TV's error state
+        await(() -> cast.playerState == app.media3.PlaybackAction.ERROR);
     }
 
     /** The MediaStore as the test fills it: rows (path, mime, modified) for each content URI. */
@@ -226,6 +229,27 @@ public class CastMediaTest {
         assertEquals("Living Room TV", views.titleText.getText().toString());
         views.iconImage.performClick();
         awaitLog("POST /keypress/Play\n");
+    }
+
+    // ControlActivity's player page. The activity's own start stops at its shared hidden extra key (the
+    // media is overwritten by the launch flag); the test begins at its next step, the page hosted
+    // (showRemoteFragment). The page shows, and its play/pause key pauses the TV playing the item.
+    @Test
+    public void playerPageShowsAndItsPlayPauseReachesTheTv() throws Exception {
+        ControlActivity screen = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        screen.showRemoteFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerFragment page = screen.getRemoteFragment();
+        assertTrue(page.isShowing());
+        app.binding.PlayerControlsBinding views = (app.binding.PlayerControlsBinding) page.binding;
+        assertSame(page.getView(), views.root);
+        MediaItem song = media(new MediaItem(), "song.mp3", "audio/mpeg");
+        assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playMedia(page, song));
+        CastManager.INSTANCE.setPlayerState(app.media3.PlaybackAction.PLAYING);
+        app.util2.ClickListener.lastClickTime = 0L;
+        views.playButton.performClick();
+        awaitLog("POST /keypress/Play\n");
+        await(() -> CastManager.INSTANCE.playerState == app.media3.PlaybackAction.PAUSED);
     }
 
     // The player page's queue sheet: its mode button steps NORMAL, REPEAT, SHUFFLE; dragging a song
