@@ -104,6 +104,7 @@ public class FireTvStandIn {
     volatile String text = "";
     HttpsServer server;
     ServerSocket player;
+    final List<Socket> connections = new ArrayList<>();
     String source;
     String contentType;
     String metadata;
@@ -146,6 +147,9 @@ public class FireTvStandIn {
         if (player != null) {
             try {
                 player.close();
+                synchronized (connections) {
+                    for (Socket connection : connections) connection.close();
+                }
             } catch (IOException ignored) {
             }
         }
@@ -254,6 +258,9 @@ public class FireTvStandIn {
             while (!player.isClosed()) {
                 try {
                     Socket socket = player.accept();
+                    synchronized (connections) {
+                        connections.add(socket);
+                    }
                     Thread connection = new Thread(() -> serve(socket));
                     connection.setDaemon(true);
                     connection.start();

@@ -53,11 +53,13 @@ public class RokuStandIn {
     /** The media player channel: "close", "play" or "pause", and since when it plays. */
     static volatile String playerState = "close";
     static volatile long playStart;
+    static HttpServer server;
+    static DatagramSocket ssdp;
 
     public static void main(String[] args) throws Exception {
         int ssdpPort = args.length > 0 ? Integer.parseInt(args[0]) : 1900;
         httpPort = args.length > 1 ? Integer.parseInt(args[1]) : 8060;
-        HttpServer http = HttpServer.create(new InetSocketAddress(LOOPBACK, httpPort), 50);
+        HttpServer http = server = HttpServer.create(new InetSocketAddress(LOOPBACK, httpPort), 50);
         http.createContext("/", RokuStandIn::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -67,7 +69,7 @@ public class RokuStandIn {
     }
 
     static void answerSsdp(int ssdpPort) throws IOException {
-        try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress(LOOPBACK, ssdpPort))) {
+        try (DatagramSocket socket = ssdp = new DatagramSocket(new InetSocketAddress(LOOPBACK, ssdpPort))) {
             byte[] buffer = new byte[8192];
             while (true) {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);

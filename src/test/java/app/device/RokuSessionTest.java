@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.net.*;
 import java.util.List;
 import java.util.concurrent.*;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,17 @@ public class RokuSessionTest {
         standIn("POST", "clear");
     }
 
+    @After
+    public void forgetTheSession() {
+        ConnectManager.getInstance().session = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() throws Exception {
+        tv.stop();
+        http = 0;
+    }
+
     @Test
     public void channelsAndDeviceInfoAreAskedOfTheTv() throws Exception {
         DeviceMediaService session = session(http);
@@ -91,7 +104,6 @@ public class RokuSessionTest {
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
         session.launchApp("", listener); // no text
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
-        // (a TV that an earlier test connected to through CastManager may still poll its player state)
-        assertEquals("", standIn("GET", "log").replaceAll("GET /query/media-player\\s*", ""));
+        assertEquals("", standIn("GET", "log"));
     }
 }

@@ -16,6 +16,8 @@ import com.connectsdk.service.RokuService;
 import java.io.IOException;
 import java.net.*;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +55,8 @@ public class RemoteTabTest {
         }
     }
 
-    /** The stand-in's log, less the player-state polls of a TV an earlier test connected through CastManager. */
     static String log() throws IOException {
-        return standIn("GET", "log").replaceAll("GET /query/media-player\n", "");
+        return standIn("GET", "log");
     }
 
     static void awaitLog(String lines) throws Exception {
@@ -66,9 +67,11 @@ public class RemoteTabTest {
         }
     }
 
+    static ConnectableDevice connected;
+
     /** The stand-in as discovery makes it: a device at 127.0.0.1 speaking Roku ECP. */
     static ConnectableDevice tv() {
-        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku TV", "uuid:roku:1");
+        ConnectableDevice tv = connected = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku TV", "uuid:roku:1");
         tv.addService(new RokuService("127.0.0.1", http));
         return tv;
     }
@@ -85,6 +88,22 @@ public class RemoteTabTest {
     }
 
     ActivityController<MainActivity> controller;
+
+    /** The user leaves the app: the screen closes and the session lets the TV go. */
+    @After
+    public void leave() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        if (ConnectManager.getInstance().session != null) ConnectManager.getInstance().session.reset();
+        ConnectManager.getInstance().session = null;
+        if (connected != null) roku.InProcessStandIn.awaitAnswers(connected);
+        connected = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() throws Exception {
+        tv.stop();
+        http = 0;
+    }
 
     /** The user opens the remote tab. */
     void openRemoteTab() {

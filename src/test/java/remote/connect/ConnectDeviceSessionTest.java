@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,7 @@ import app.device2.ConnectionListener;
 import app.device2.DeviceCallback;
 
 /**
- * Issue 13: the Connect SDK session against the Roku stand-in (in-process, 127.0.0.1). The
+ * The Connect SDK session against the Roku stand-in (in-process, 127.0.0.1). The
  * ConnectManager gives every TV the WebSocket session (DeviceMatcher's first rule compares with a
  * hidden, empty keyword), so the test begins at the next step: the session the last rule makes.
  */
@@ -44,12 +45,24 @@ public class ConnectDeviceSessionTest {
         }
     }
 
+    roku.InProcessStandIn tv;
+    ConnectableDevice device;
+
+    @After
+    public void disconnect() throws Exception {
+        ConnectManager.getInstance().session.reset();
+        ConnectManager.getInstance().session = null;
+        roku.InProcessStandIn.awaitAnswers(device);
+        tv.stop();
+    }
+
     @Test
     public void connectsAndAKeyReachesTheTv() throws Exception {
-        int http = roku.InProcessStandIn.start().http;
+        tv = roku.InProcessStandIn.start();
+        int http = tv.http;
         String log = "http://127.0.0.1:" + http + "/stand-in/log";
 
-        ConnectableDevice device = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku Ultra", "uuid:cs");
+        device = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku Ultra", "uuid:cs");
         device.addService(new RokuService("127.0.0.1", http));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConnectManager manager = ConnectManager.getInstance();

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.connectsdk.device.ConnectableDevice;
 import java.net.*;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -14,10 +16,11 @@ import app.connect.*;
 import app.core.DeviceManager;
 import app.device.ws.WebSocketDeviceService;
 import app.ui.*;
+import smart.tv.remote.control.roku.cast.CastManager;
 import smart.tv.remote.control.roku.activity.NewUserSearchDeviceActivity;
 import smart.tv.remote.control.roku.cast.BackgroundService;
 
-/** Issue 5: the search lists the Roku stand-in (in-process, 127.0.0.1); picking it connects. */
+/** The search lists the Roku stand-in (in-process, 127.0.0.1); picking it connects. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSearchTest {
     static int http;
@@ -52,14 +55,43 @@ public class DeviceSearchTest {
         }
     }
 
+    BackgroundService discovery;
+    org.robolectric.android.controller.ActivityController<NewUserSearchDeviceActivity> screen;
+
     // BackgroundService.startDiscovery is called directly: its onCreate holds the integrity check
-    static NewUserSearchResultFragment search() throws Exception {
+    NewUserSearchResultFragment search() throws Exception {
         startStandIn();
-        Robolectric.buildService(BackgroundService.class).get().startDiscovery();
+        discovery = Robolectric.buildService(BackgroundService.class).get();
+        discovery.startDiscovery();
         await(() -> !DeviceRegistry.devices.isEmpty());
-        NewUserSearchDeviceActivity a = Robolectric.buildActivity(NewUserSearchDeviceActivity.class).setup().get();
+        screen = Robolectric.buildActivity(NewUserSearchDeviceActivity.class).setup();
+        NewUserSearchDeviceActivity a = screen.get();
         await(() -> a.getCurrentFragment() instanceof NewUserSearchResultFragment);
         return (NewUserSearchResultFragment) a.getCurrentFragment();
+    }
+
+    /** The search stops, the screen closes and a connected TV is let go. */
+    @After
+    public void leave() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        discovery.stopDiscovery();
+        DeviceRegistry.devices.clear();
+        CastManager.INSTANCE.getDeviceListener().listeners.clear();
+        if (CastManager.INSTANCE.device != null) {
+            ConnectableDevice tv = CastManager.INSTANCE.device;
+            CastManager.INSTANCE.disconnect();
+            roku.InProcessStandIn.awaitAnswers(tv);
+        }
+        if (ConnectManager.getInstance().session != null) ConnectManager.getInstance().session.reset();
+        ConnectManager.getInstance().session = null;
+        DeviceManager.device = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() throws Exception {
+        tv.stop();
+        http = 0;
+        System.clearProperty("connectsdk.ssdp.port");
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.connectsdk.device.ConnectableDevice;
 import java.time.Duration;
 import java.util.*;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +17,19 @@ import app.media3.DeviceKey;
 import app.ui.WifiSearchFragment2;
 import smart.tv.remote.control.roku.cast.*;
 
-/** Issue 5: one list entry per name, no search off Wi-Fi, a 10 s connect timeout. */
+/** One list entry per name, no search off Wi-Fi, a 10 s connect timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRulesTest {
 
     static ConnectableDevice tv(String name, String ip) {
         return new ConnectableDevice(ip, 8060, name, "Roku", "Roku TV", ip);
+    }
+
+    @After
+    public void forgetTheSearch() {
+        DeviceRegistry.devices.clear();
+        CastManager.INSTANCE.getDeviceListener().listeners.clear();
+        CastManager.INSTANCE.getDeviceListener().session = null;
     }
 
     @Test

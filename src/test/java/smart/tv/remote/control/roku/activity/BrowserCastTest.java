@@ -24,7 +24,7 @@ import app.browser.DownloadQueue;
 import app.browser.RequestRules;
 import app.ui.BrowserFragment;
 
-/** Issue 11: a page in the in-app browser, its videos, and a picked one on its way to the TV. */
+/** A page in the in-app browser, its videos, and a picked one on its way to the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserCastTest {
 
@@ -41,7 +41,6 @@ public class BrowserCastTest {
 
     @Test
     public void aPageOpensAndAPickedVideoGoesToTheCastScreen() {
-        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.setDevice(null); // no TV (an earlier test may leave one)
         String page = "http://127.0.0.1:1/page.html";
         String video = "http://127.0.0.1:1/clip.mp4";
         DownloadQueue.getInstance().clearItems();

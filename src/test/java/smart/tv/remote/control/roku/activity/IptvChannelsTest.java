@@ -24,7 +24,7 @@ import java.util.Arrays;
 import app.binding.SearchPanelBinding;
 import app.browser.PageRecord;
 
-/** Issue 11: an IPTV list's channels, from its M3U file to the cast screen. */
+/** An IPTV list's channels, from its M3U file to the cast screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IptvChannelsTest {
 
@@ -48,7 +48,6 @@ public class IptvChannelsTest {
 
     @Test
     public void aListOpensAndAPickedChannelGoesToTheCastScreen() throws Exception {
-        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.setDevice(null); // no TV (an earlier test may leave one)
         // IPTVWebActivity.openChannel puts the title and the address under extra names that are
         // hidden strings (both ""): the address, put last, is what the channel screen reads
         Intent open = new Intent(RuntimeEnvironment.getApplication(), IPTVWebChannelActivity.class)

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import app.binding.UrlListener;
 public class MainScreenTest {
 
     private ActivityController<MainActivity> main;
+    private final java.util.List<ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
 
     /** The app's prefs helper keeps the preferences of an earlier test's app: start as a new install. */
     @Before
@@ -31,10 +33,22 @@ public class MainScreenTest {
         prefs.SharedPrefsHelper.instanceRef = null;
     }
 
+    /** Each main screen that came up closes (its status timer stops); the cast tab hears the TV no more. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<MainActivity> screen : opened) {
+            if (screen.get().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                screen.pause().stop().destroy();
+            }
+        }
+        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.listeners.items.clear();
+    }
+
     private Throwable openMain(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_TAB, tab);
         main = Robolectric.buildActivity(MainActivity.class, intent);
+        opened.add(main);
         try {
             main.setup();
             return null;

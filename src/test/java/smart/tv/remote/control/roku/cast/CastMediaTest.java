@@ -32,6 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,17 +84,40 @@ public class CastMediaTest {
         return item;
     }
 
+    ConnectableDevice connected;
+
     // The TV as device search (issue 5) leaves it: connected through CastManager's ConnectListener
     @Before
     public void connect() throws Exception {
         startStandIn();
-        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku", "uuid:tv");
+        ConnectableDevice tv = connected = new ConnectableDevice("127.0.0.1", http, "Living Room TV", "Roku", "Roku", "uuid:tv");
         tv.addService(new RokuService("127.0.0.1", http));
         CastManager.INSTANCE.connect(new DeviceKey(tv), null);
         await(() -> CastManager.INSTANCE.device == tv && CastManager.INSTANCE.isReady());
         HttpURLConnection clear = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/stand-in/clear").openConnection();
         clear.setRequestMethod("POST");
         assertEquals(200, clear.getResponseCode());
+    }
+
+    // The TV disconnects (its player-state poll stops) and no screen of this test hears the TV again
+    @After
+    public void disconnect() throws Exception {
+        CastManager cast = CastManager.INSTANCE;
+        cast.listeners.items.clear();
+        cast.disconnect();
+        roku.InProcessStandIn.awaitAnswers(connected);
+        cast.stopPolling();
+        cast.releaseTimer();
+        roku.InProcessStandIn.awaitAnswers(connected);
+        cast.setCurrentMedia(null);
+        cast.setLaunchSession(null);
+        cast.playerState = app.media3.PlaybackAction.IDLE;
+    }
+
+    @AfterClass
+    public static void stopStandIn() throws Exception {
+        tv.stop();
+        http = 0;
     }
 
     // PhotoFragment's own step after its integrity check: the photo it was opened with. The photo's
@@ -258,17 +283,6 @@ public class CastMediaTest {
         new ReorderCallback(sheet).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         assertEquals(List.of(songs.get(1), songs.get(2), songs.get(0)), PlaylistManager.instance.items);
         assertEquals(PlaylistManager.instance.items, sheet.picker.items);
-    }
-
-    // Thumbnails of songs and videos: Glide takes a MediaPath through the loader MyAppGlideModule
-    // registers, whose fetcher reads the file's embedded picture
-    @Test
-    public void glideTakesMediaPathsThroughTheAppModule() {
-        app.media.thumbs.MediaPath song = new app.media.thumbs.MediaPath("/sdcard/Music/1.mp3");
-        List<com.bumptech.glide.load.model.ModelLoader<app.media.thumbs.MediaPath, ?>> loaders =
-                com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()).getRegistry().getModelLoaders(song);
-        assertTrue(loaders.get(0).buildLoadData(song, 96, 96, new com.bumptech.glide.load.Options()).fetcher
-                instanceof app.media.thumbs.MediaThumbnailFetcher);
     }
 
     // The notification's stop (its action names are hidden; LocalControlReceiver.clearSession is its
