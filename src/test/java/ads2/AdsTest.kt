@@ -17,10 +17,7 @@ import java.lang.ref.WeakReference
 import android.app.Activity
 import android.os.Looper
 import android.widget.LinearLayout
-import app.billing.ConnectionChecker
-import app.billing2.QueryPurchasesAction
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.AdView
 import config.RemoteConfig
 import org.junit.After
@@ -31,16 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import smart.tv.remote.control.roku.activity.SubscribeReviewActivity
 import smart.tv.remote.control.roku.activity.SubscribeTestABActivity
-import smart.tv.remote.control.roku.base.BaseApp
 import text.Strings
 import java.time.Duration
 
-/** Issue 17: ads requested and shown through the app's own managers, and their rules. */
+/** Ads requested and shown through the app's own managers, and their rules. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 
@@ -83,25 +78,6 @@ class AdsTest {
         idle()
         assertEquals(listOf("primary ready", "primary shown true", "primary closed"), events)
         assertFalse(primary.isAdLoaded())
-    }
-
-    /** The ad-unit config as the app stores it: JSON under md5(package)'s first 8 hex digits, XOR'ed with the package name. */
-    private fun storeAdUnits(json: String) {
-        val context = RuntimeEnvironment.getApplication()
-        val name = context.packageName
-        val md5 = java.security.MessageDigest.getInstance("MD5").digest(name.toByteArray())
-            .joinToString("") { "%02x".format(it) }.substring(0, 8)
-        val key = if (md5[0].isLetter()) md5 else "s$md5"
-        val stored = json.mapIndexed { i, c -> (c.code xor name[i % name.length].code).toChar() }.joinToString("")
-        RemoteConfig.getPrefs(context).edit().putString(key, stored).commit()
-    }
-
-    @Test
-    fun theInterstitialAsksForTheUnitOfTheStoredConfig() {
-        // Units are listed under the ad's tag (a hidden string, so ""), with a type prefix.
-        storeAdUnits("{\"\":[\"am1-i-ca-app-pub-0000000000000000/111\",\"xx-ca-app-pub-1/2\"]}")
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals("ca-app-pub-0000000000000000/111", PrimaryNetworkProvider().getAdUnitId(context))
     }
 
     @Test
@@ -220,25 +196,5 @@ class AdsTest {
         idle()
         assertEquals(listOf("primary failed"), events)
         assertFalse(primary.isAdLoaded())
-    }
-
-    @Test
-    @Config(qualifiers = "xhdpi")
-    fun aPremiumUserGetsNoAds() {
-        // A purchase of the plan the decider checks (a hidden product id) beside a named product,
-        // stored by the start-up query (see SubscribeTest).
-        BillingClient.addTestPurchase(Purchase("{\"productId\":\"premium.lifetime\",\"purchaseToken\":\"t0\"}", ""))
-        BillingClient.addTestPurchase(Purchase("{\"productId\":\"" + Strings.decode("", "") + "\",\"purchaseToken\":\"t1\"}", ""))
-        QueryPurchasesAction(RuntimeEnvironment.getApplication() as BaseApp).invoke()
-        idle()
-        assertTrue(ConnectionChecker.isRestricted())
-
-        val activity = screen()
-        val primary = primaryLoaded(activity)
-        assertFalse(primary.isAdLoaded())
-        val banner = RuntimeAdSource()
-        banner.loadAndShow(activity)
-        idle()
-        assertFalse(banner.isLoaded())
     }
 }

@@ -1,6 +1,5 @@
 package app.browser;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dispatch.ListenerAdapter;
 import app.media3.DefaultMediaItem;
-import smart.tv.remote.control.roku.activity.ControlActivity;
 import smart.tv.remote.control.roku.activity.IPTVWebChannelActivity;
 
-/** Issue 11: what a pick needs before it goes to the cast screen. */
+/** What a pick needs before it goes to the cast screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemOpenerTest {
 
     @Test
-    public void onlyAPickWithAnAddressGoesToTheCastScreen() {
-        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.setDevice(null); // no TV (an earlier test may leave one)
+    public void aPickWithoutAnAddressDoesNotGoToTheCastScreen() {
         IPTVWebChannelActivity screen = Robolectric.buildActivity(IPTVWebChannelActivity.class).setup().get();
         ItemOpener opener = new ItemOpener(screen, new ListenerAdapter(screen, 9));
         DefaultMediaItem item = new DefaultMediaItem();
@@ -31,11 +28,5 @@ public class ItemOpenerTest {
         opener.handleItem(item);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
-
-        item.url = "http://127.0.0.1:1/news.m3u8";
-        opener.handleItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ControlActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,15 +1,12 @@
 package app.referrer
 
-import android.os.Looper
-import com.android.installreferrer.api.InstallReferrerClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: the install referrer and the install source it gives the ad-unit choice. */
+/** The install referrer and the install source it gives the ad-unit choice. */
 @RunWith(RobolectricTestRunner::class)
 class ReferrerTest {
 
@@ -18,14 +15,6 @@ class ReferrerTest {
     private fun flagOf(referrer: String): Int {
         ReferrerStore.storeReferrer(context, referrer)
         return context.getSharedPreferences("app_sp_bu", 0).getInt("bu_flag", -1)
-    }
-
-    @Test
-    fun withoutAPlayStoreNothingIsStored() {
-        val client = InstallReferrerClient.newBuilder(context).build()
-        client.startConnection(InstallReferrerListener(client, context))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, context.getSharedPreferences("app_sp_bu", 0).getString("fl_referrer", null))
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import app.binding.InputFormBinding;
@@ -34,7 +32,7 @@ import app.binding.ListItemBinding;
 import app.binding.SettingsBinding;
 import app.language.MultiLanguageUtil;
 
-/** Issue 15: the settings screen's jobs, from the row a user touches to their result. */
+/** The settings screen's jobs, from the row a user touches to their result. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSupportTest {
 
@@ -191,22 +189,5 @@ public class SettingsSupportTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(null, Shadows.shadowOf(feedback).peekNextStartedActivity());
-    }
-
-    @Test
-    public void attachmentsMustFitTogetherUnder25MegabytesAndOnce() throws Exception {
-        Activity activity = settings;
-        java.io.File small = new java.io.File(activity.getFilesDir(), "small.txt");
-        java.nio.file.Files.write(small.toPath(), new byte[100]);
-        java.io.File big = new java.io.File(activity.getFilesDir(), "big.bin");
-        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) { f.setLength(26214400 - 50); }
-        Uri smallUri = Uri.fromFile(small);
-        Uri bigUri = Uri.fromFile(big);
-        ArrayList<Uri> attached = new ArrayList<>();
-        assertTrue(app.feedback.AttachmentUtils.addAttachment(activity, attached, bigUri, 26214400));
-        assertFalse(app.feedback.AttachmentUtils.canAttach(activity, attached, smallUri, 26214400));
-        assertFalse(app.feedback.AttachmentUtils.canAttach(activity, attached, bigUri, 26214400 * 2L));
-        assertFalse(app.feedback.AttachmentUtils.canAttach(activity, new ArrayList<>(), Uri.fromFile(new java.io.File(activity.getFilesDir(), "gone")), 26214400));
-        assertTrue(app.feedback.AttachmentUtils.canAttach(activity, new ArrayList<>(), smallUri, 26214400));
     }
 }

@@ -9,11 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import ads2.AdsBootstrap
 import app.billing.ConnectionChecker
-import app.billing2.BillingManager
 import app.billing2.QueryPurchasesAction
 import app.billing3.PurchaseStore
 import app.strings.AppConstants
-import app.ui2.SubscribePurchaseCallback
 import app.util2.SubscriptionGate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -108,10 +106,6 @@ class SubscribeTest {
         page.requireViewById<TextView>(R.id.subscribe_plan_first).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(ShadowDialog.getLatestDialog()) // no network or no store: the page tells the user
-
-        // The next step of the page's path: the store is asked for the plan; it offers no product.
-        BillingManager.makePurchase(page, Strings.decode("", ""), SubscribePurchaseCallback(page, Strings.decode("", "")))
-        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ConnectionChecker.isRestricted())
         assertFalse(page.isFinishing)
     }

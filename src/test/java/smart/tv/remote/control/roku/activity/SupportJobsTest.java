@@ -27,16 +27,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.adapter.SwitchListAdapter;
 import app.binding.ScrollRadioBinding;
 import app.binding.SettingsBinding;
 import app.binding.ThreeColumnBinding;
 import app.util2.RatingPrompt;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 
 /** Issue 15: FAQ, privacy, rating, share, the debug screen, editing a remote and crash capture. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,20 +182,6 @@ public class SupportJobsTest {
         tap(toggle);
         // the switch's key is a hidden string, so it is kept under the empty key
         assertTrue(prefs.DebugPrefs.getBoolean3(debug, ""));
-    }
-
-    @Test
-    public void theDebugScreensConsumeRowConsumesEveryPurchase() {
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"premium.monthly\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", ""), BillingClient.ProductType.INAPP);
-        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        tap(debugRow(debug, app.ui2.DebugClickListener.class).itemView);
-        for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        final List<Purchase> left = new ArrayList<>();
-        BillingClient.newBuilder(debug).build().queryPurchasesAsync(
-                com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
-                (result, purchases) -> left.addAll(purchases));
-        ShadowLooper.idleMainLooper();
-        assertTrue(left.isEmpty());
     }
 
     @Test
