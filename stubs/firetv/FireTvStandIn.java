@@ -146,8 +146,8 @@ public class FireTvStandIn {
         if (server != null) server.stop(0);
         if (player != null) {
             try {
-                player.close();
                 synchronized (connections) {
+                    player.close();
                     for (Socket connection : connections) connection.close();
                 }
             } catch (IOException ignored) {
@@ -259,6 +259,11 @@ public class FireTvStandIn {
                 try {
                     Socket socket = player.accept();
                     synchronized (connections) {
+                        // a connection the socket took while it closed is not answered
+                        if (player.isClosed()) {
+                            socket.close();
+                            return;
+                        }
                         connections.add(socket);
                     }
                     Thread connection = new Thread(() -> serve(socket));

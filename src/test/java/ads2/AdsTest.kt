@@ -21,6 +21,7 @@ import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdView
 import config.RemoteConfig
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +41,12 @@ import java.time.Duration
 class AdsTest {
 
     private val events = ArrayList<String>()
+
+    /** The app's prefs helper keeps the preferences of an earlier test's app: start as a new install. */
+    @Before
+    fun newInstall() {
+        prefs.SharedPrefsHelper.instanceRef = null
+    }
 
     @After
     fun reset() {
