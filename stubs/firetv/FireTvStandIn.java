@@ -104,6 +104,7 @@ public class FireTvStandIn {
     volatile String text = "";
     HttpsServer server;
     ServerSocket player;
+    final List<Socket> connections = new ArrayList<>();
     String source;
     String contentType;
     String metadata;
@@ -145,7 +146,10 @@ public class FireTvStandIn {
         if (server != null) server.stop(0);
         if (player != null) {
             try {
-                player.close();
+                synchronized (connections) {
+                    player.close();
+                    for (Socket connection : connections) connection.close();
+                }
             } catch (IOException ignored) {
             }
         }
@@ -254,6 +258,14 @@ public class FireTvStandIn {
             while (!player.isClosed()) {
                 try {
                     Socket socket = player.accept();
+                    synchronized (connections) {
+                        // a connection the socket took while it closed is not answered
+                        if (player.isClosed()) {
+                            socket.close();
+                            return;
+                        }
+                        connections.add(socket);
+                    }
                     Thread connection = new Thread(() -> serve(socket));
                     connection.setDaemon(true);
                     connection.start();

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import smart.tv.remote.control.roku.R;
 
-/** Issue 11: the page scraper's web view runs the app's page script when a page has loaded. */
+/** The page scraper's web view runs the app's page script when a page has loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScraperTest {
 

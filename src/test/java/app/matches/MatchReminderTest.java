@@ -47,7 +47,7 @@ import prefs.SharedPrefsHelper;
 import smart.tv.remote.control.roku.activity.MainActivity;
 
 /**
- * Issue 14: match reminders. The bell's path stops at the exact-alarm check, whose alarm service
+ * Match reminders. The bell's path stops at the exact-alarm check, whose alarm service
  * is looked up by a hidden name; these tests begin at its next step, the view model's
  * launchAction (the block the check runs when exact alarms are allowed), and at the prompt.
  */

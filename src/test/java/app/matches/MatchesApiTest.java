@@ -35,7 +35,7 @@ import smart.tv.remote.control.roku.entity.matches.MatchesListObjectResponse;
 import smart.tv.remote.control.roku.entity.matches.MatchesTypeResponse;
 
 /**
- * Issue 14: the matches API. Its base URL is a hidden string, so MatchesRequestHelper can't build
+ * The matches API. Its base URL is a hidden string, so MatchesRequestHelper can't build
  * its client (MainScreenTest shows the tab stop there); these tests begin at the next step: the
  * app's API interfaces on the app's own converter, against answers served on 127.0.0.1.
  */

@@ -20,7 +20,7 @@ import smart.tv.remote.control.roku.R;
 import smart.tv.remote.control.roku.activity.BrowserActivity;
 import smart.tv.remote.control.roku.activity.WebHistoryActivity;
 
-/** Issue 11: the browser's start page shows the history newest first and opens its pages. */
+/** The browser's start page shows the history newest first and opens its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTabsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import smart.tv.remote.control.roku.activity.ActivitySplash;
 import smart.tv.remote.control.roku.base.BaseApp;
 
-/** Issue 2: the start from the manifest's launcher runs until the integrity check stops it. */
+/** The start from the manifest's launcher runs until the integrity check stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import smart.tv.remote.control.roku.R;
 
-/** Issue 4: the main screen's tabs, the onboarding path and the rules they rest on. */
+/** The main screen's tabs, the onboarding path and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     private ActivityController<MainActivity> main;
+    private final java.util.List<ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
 
     /** The app's prefs helper keeps the preferences of an earlier test's app: start as a new install. */
     @Before
@@ -32,10 +34,22 @@ public class MainScreenTest {
         prefs.SharedPrefsHelper.instanceRef = null;
     }
 
+    /** Each main screen that came up closes (its status timer stops); the cast tab hears the TV no more. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<MainActivity> screen : opened) {
+            if (screen.get().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                screen.pause().stop().destroy();
+            }
+        }
+        smart.tv.remote.control.roku.cast.CastManager.INSTANCE.listeners.items.clear();
+    }
+
     private Throwable openMain(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_TAB, tab);
         main = Robolectric.buildActivity(MainActivity.class, intent);
+        opened.add(main);
         try {
             main.setup();
             return null;

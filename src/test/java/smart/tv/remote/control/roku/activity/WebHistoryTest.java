@@ -17,7 +17,7 @@ import app.browser.MediaEntry;
 import app.browser.RecentCache;
 import app.browser.RecordSaveTask;
 
-/** Issue 11: the browser history, from a visited page to the history screen and back to the browser. */
+/** The browser history, from a visited page to the history screen and back to the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebHistoryTest {
 

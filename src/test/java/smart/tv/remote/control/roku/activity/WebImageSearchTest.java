@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.module.LoadMoreStatus;
 import app.media3.SelectionModel;
 import smart.tv.remote.control.roku.R;
 
-/** Issue 11: web image search, from the search field and a tapped picture to the cast path. */
+/** Web image search, from the search field and a tapped picture to the cast path. */
 @RunWith(RobolectricTestRunner.class)
 public class WebImageSearchTest {
 
