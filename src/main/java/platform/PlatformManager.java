@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import components.ComponentNotFoundException;
 
-import errors.PlatformException;
+import org.apache.thrift.TException;
 
 import lifecycle.Lifecycle;
 
@@ -78,7 +78,7 @@ public class PlatformManager {
         return context != null ? context.getPackageName() : "com.example.platform.default";
     }
 
-    public void start() throws PlatformException {
+    public void start() throws TException {
         Logger2.info("PlatformManager", "Starting; waiting on platform.waitForStart().", null);
         synchronized (this) {
             // Only the call that moves the counter from 0 to 1 starts anything; each later call

@@ -8,7 +8,7 @@ import app.tasks.LayoutFitListener;
 import app.logging.Logger2;
 import connection.Connector;
 import errors.WptError;
-import rpc.PlatformException;
+import org.apache.thrift.TException;
 import rpc.Service;
 import rpc.ServiceFactory;
 import transport.TransportError;
@@ -278,7 +278,7 @@ public final class CallbackConnectionCache {
                 try {
                     // connect with a 2000 ms timeout
                     connection = connectionHandler.connect(2000);
-                } catch (PlatformException e) {
+                } catch (TException e) {
                     logConnectFailure(e, callback);
                     handleFailure(e);
                     connectionHandler.close();
@@ -316,7 +316,7 @@ public final class CallbackConnectionCache {
                 }
                 try {
                     connectionHandlerCallback.onConnectFail(code);
-                } catch (PlatformException exp) {
+                } catch (TException exp) {
                     Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", exp);
                 }
             } else if (e instanceof TransportError) {
@@ -327,7 +327,7 @@ public final class CallbackConnectionCache {
                 }
                 try {
                     connectionHandlerCallback.onConnectFail(code);
-                } catch (PlatformException exp) {
+                } catch (TException exp) {
                     Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", exp);
                 }
             }
@@ -411,13 +411,13 @@ public final class CallbackConnectionCache {
         public final ServiceClient.Client connect(ConnectionHandler<ServiceClient.Client, ServiceClient.Listener> connectionHandler) {
             ServiceClient.Client connection = null;
             synchronized (connectionHandler) {
-                PlatformException error = null;
+                TException error = null;
                 for(int retry = 0; retry < 3 && connection == null;) {
                     try {
                         Logger2.debug("CallbackConnectionCache", "Create client for service discovery callback: Retry= " + retry, null);
                         // connect with a 2000 ms timeout
                         connection = connectionHandler.connect(2000);
-                    } catch (PlatformException e) {
+                    } catch (TException e) {
                         error = e;
                         logConnectFailure(e, callback);
                         retry++;
@@ -459,7 +459,7 @@ public final class CallbackConnectionCache {
                 }
                 try {
                     ((ServiceUpdateCallback)handler).onConnectionFailed(code);
-                } catch (PlatformException exp) {
+                } catch (TException exp) {
                     Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", exp);
                 }
             } else if (e instanceof TransportError) {
@@ -470,7 +470,7 @@ public final class CallbackConnectionCache {
                 }
                 try {
                     ((ServiceUpdateCallback)handler).onConnectionFailed(code);
-                } catch (PlatformException exp) {
+                } catch (TException exp) {
                     Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", exp);
                 }
             }

@@ -9,7 +9,7 @@ import api.ServicesDeviceTuple;
 import dispatch.LayoutFitListener;
 import platform.BaseService;
 import platform.PlatformImpl;
-import rpc.PlatformException;
+import org.apache.thrift.TException;
 import rpc.ServiceCallback;
 import text.StringUtil;
 import app.tasks.FilterDescriber;
@@ -123,11 +123,11 @@ public final class DeviceManagerService extends BaseService implements DataExpor
 
   @Override
   public void removeServices(final RouteConfig device, final List<ChannelType> services,
-                             final String explorerId) throws PlatformException {
+                             final String explorerId) throws TException {
     // Null arguments throw PlatformException, but an empty service list only logs a warning and
     // carries on.
     if (services == null || explorerId == null || device == null) {
-      throw new PlatformException("None of the arguments can be null");
+      throw new TException("None of the arguments can be null");
     }
     if (services.isEmpty()) {
       Logger2.warning("DeviceManagerService",
@@ -151,9 +151,9 @@ public final class DeviceManagerService extends BaseService implements DataExpor
 
   @Override
   public void addServices(final RouteConfig device, final List<ChannelType> services,
-                          final String explorerId) throws PlatformException {
+                          final String explorerId) throws TException {
     if (services == null || explorerId == null || device == null) {
-      throw new PlatformException("None of the arguments can be null");
+      throw new TException("None of the arguments can be null");
     }
     if (services.isEmpty()) {
       Logger2.warning("DeviceManagerService",
@@ -177,12 +177,12 @@ public final class DeviceManagerService extends BaseService implements DataExpor
   @Override
   public ServicesDeviceTuple exchangeServices(final ServicesDeviceTuple servicesDeviceTuple,
                                              final String explorerId)
-      throws PlatformException {
+      throws TException {
     // Validation runs synchronously, so the caller gets the PlatformException directly. Failures
     // inside the task below are only logged.
     if (servicesDeviceTuple == null || servicesDeviceTuple.device
         == null || servicesDeviceTuple.services == null) {
-      throw new PlatformException("Illegal Arguments. Device/Services cannot be null :"
+      throw new TException("Illegal Arguments. Device/Services cannot be null :"
           + servicesDeviceTuple);
     }
 
@@ -193,7 +193,7 @@ public final class DeviceManagerService extends BaseService implements DataExpor
       public void run() {
         try {
           addServices(servicesDeviceTuple.device, servicesDeviceTuple.services, explorerId);
-        } catch (PlatformException e) {
+        } catch (TException e) {
           Logger2.error("DeviceManagerService",
               "Exception when adding services from device :"
                   + FilterDescriber.describe(servicesDeviceTuple.device), e);

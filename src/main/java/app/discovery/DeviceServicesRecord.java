@@ -16,7 +16,7 @@ import app.platform.PlatformImpl;
 
 import app.util.ViewFinder;
 
-import app.common.ActivityCoroutine;
+import helpers.ActivityCoroutine;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import app.tasks.ScheduledTask;
 import core.HashServiceType;
 import core.PlatformImpl;
 import platform.PlatformManager;
-import rpc.PlatformException;
+import org.apache.thrift.TException;
 import util.ViewFinder;
 
 import java.util.ArrayList;
@@ -258,7 +258,7 @@ public final class DiscoveryStore {
                 boolean serialized = true;
                 try {
                     serializedServices = ListSerializer.serialize(services);
-                } catch (PlatformException e) {
+                } catch (TException e) {
                     Logger2.error("AndroidHashServicesProvider", "Failed to serialize services", e);
                     serialized = false;
                 }

@@ -7,7 +7,7 @@ import app.service.client.RouteConfig;
 import app.logging.Logger2;
 import app.tasks.MediaSource;
 
-import app.rpc.PlatformException;
+import org.apache.thrift.TException;
 
 /**
  * Once connected, reports the stored device info, service and registration name to the router
@@ -30,7 +30,7 @@ public final class ServiceRegistrationCallback implements MediaSource.Callback {
      * The connected object must be a Router.Client, otherwise the cast throws ClassCastException.
      */
     @Override
-    public final void onConnected(Object cast) throws PlatformException {
+    public final void onConnected(Object cast) throws TException {
         ((Router.Client) cast)
                 .serviceAdded(this.info, this.service, this.name);
     }

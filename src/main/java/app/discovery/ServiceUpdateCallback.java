@@ -3,7 +3,7 @@ package app.discovery;
 import app.service.client.DiscoveryFilter;
 import api.EndpointListener;
 import filter.FilterKey;
-import rpc.PlatformException;
+import org.apache.thrift.TException;
 import app.tasks.FilterDescriber;
 import app.logging.Logger2;
 import util.MediaSource;
@@ -36,7 +36,7 @@ public final class ServiceUpdateCallback
   }
 
   public boolean invokeCallback(EndpointListener.Session session)
-      throws PlatformException {
+      throws TException {
     boolean result;
     final String msg;
 
@@ -57,7 +57,7 @@ public final class ServiceUpdateCallback
         result = session.refreshComplete(filter.id);
         break;
       default:
-        throw new PlatformException("Method is not found: "
+        throw new TException("Method is not found: "
             .concat(DialogShowListener.describe(method)));
     }
     return result;

@@ -73,7 +73,7 @@ public final class Logger2
     {
         public enum MediaSource
         {
-            COUNTER
+            COUNTER, ADD_TIMER
         }
     }
 

@@ -10,6 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.codec.Base64Blocks;
 import app.transport.TransportException;
+import app.logging.Logger2;
 
 public final class EncryptionUtil {
     private static final String TAG = "EncryptionUtil";

@@ -6,13 +6,13 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.protocol.WireProtocol;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import app.serial.Deserializer;
-import app.serial.PlatformException;
+import org.apache.thrift.TException;
 import app.serial.Serializer;
 import app.service.client.ChannelList;
 import app.service.client.ChannelType;
-import app.streams.InputStreamTransport;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * One shared encoder and decoder, each behind its own lock, so only one thread uses each at a
@@ -28,11 +28,11 @@ public final class ListSerializer {
     static {
         encodeLock = new ReentrantLock();
         decodeLock = new ReentrantLock();
-        encoder = new Serializer(new WireProtocol.Factory());
-        decoder = new Deserializer(new WireProtocol.Factory());
+        encoder = new Serializer(new TBinaryProtocol.Factory());
+        decoder = new Deserializer(new TBinaryProtocol.Factory());
     }
 
-    public static byte[] serialize(List<ChannelType> channels) throws PlatformException {
+    public static byte[] serialize(List<ChannelType> channels) throws TException {
         ByteArrayOutputStream byteOutStream;
         encodeLock.lock();
         try {
@@ -52,14 +52,14 @@ public final class ListSerializer {
         }
     }
 
-    public static List<ChannelType> deserialize(byte[] rawData) throws IOException, PlatformException {
+    public static List<ChannelType> deserialize(byte[] rawData) throws IOException, TException {
         ChannelList list = new ChannelList();
         decodeLock.lock();
         try {
             Deserializer decoder = ListSerializer.decoder;
             // Each call gets a fresh transport over its own bytes; only the protocol factory is
             // shared.
-            InputStreamTransport decoderIn = new InputStreamTransport(new ByteArrayInputStream(rawData));
+            TIOStreamTransport decoderIn = new TIOStreamTransport(new ByteArrayInputStream(rawData));
             list.read(decoder.protocolFactory.getProtocol(decoderIn));
         } finally {
             decodeLock.unlock();

@@ -8,6 +8,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.logging.Logger2;
 
 /**
  * Runs each submitted Runnable on a fixed-size pool. It counts tasks that have started but not

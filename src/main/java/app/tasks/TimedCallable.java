@@ -1,6 +1,7 @@
 package app.tasks;
 
 import java.util.concurrent.Callable;
+import app.logging.Logger2;
 
 public final class TimedCallable implements Callable<Object> {
     public final String statKey = "WHISPERLINK_THREADPOOL_TASK_TIME_TO_RUN_";
@@ -22,7 +23,7 @@ public final class TimedCallable implements Callable<Object> {
         long ranMicros = System.nanoTime() / 1000L;
         // Records the wait between construction and start. For example, created at 1,000 µs and
         // run at 4,500 µs records 3,500.
-        Logger2.metric(this.statKey, Logger2.Metrics.EventType.ADD_TIMER, (double) (ranMicros - this.createdMicros - this.offsetMicros));
+        Logger2.logMetric(this.statKey, Logger2.Metrics.MediaSource.ADD_TIMER, (double) (ranMicros - this.createdMicros - this.offsetMicros));
         String name = this.taskName;
         String previousName = LayoutFitListener.setThreadName(name);
 

@@ -3,8 +3,8 @@ package app.transport;
 import java.io.IOException;
 
 import app.product.ReferrerResult;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 public final class BridgeServerTransport extends DelegatingServerTransport {
    public BridgeServerTransport(ReferrerResult var1) {
@@ -15,7 +15,7 @@ public final class BridgeServerTransport extends DelegatingServerTransport {
     * Each accepted stream becomes a server-side BridgeTransport. It is returned only after the
     * client's route flag, and any config, has been read.
     */
-   public ByteTransport accept() throws TransportFault, IOException {
+   public Transport accept() throws TTransportException {
       BridgeTransport var1 = new BridgeTransport(this.inner.openStream(), null, true);
       var1.open();
       return var1;

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import app.service.client.RouteConfig;
 import app.logging.Logger2;
-import app.protocol.BinaryProtocol;
-import app.error.PlatformException;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.TException;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * On open, exchanges an optional RouteConfig once. The client writes a flag byte, 1 or 0, and then
@@ -19,13 +19,13 @@ public final class BridgeTransport extends DelegatingTransport {
    public final boolean isServer;
    public boolean serverOpened;
 
-   public BridgeTransport(ByteTransport var1, RouteConfig var2, boolean var3) {
+   public BridgeTransport(Transport var1, RouteConfig var2, boolean var3) {
       super(var1);
       this.clientBridge = var2;
       this.isServer = var3;
    }
 
-   public void open() throws TransportFault, IOException {
+   public void open() throws TTransportException {
       boolean var1 = this.wrapped.isOpen();
       boolean var2 = this.isServer;
       // Only the client side opens the wrapped transport; a server side gets its stream from
@@ -39,7 +39,7 @@ public final class BridgeTransport extends DelegatingTransport {
          // on the next open.
          if (!this.serverOpened) {
             try {
-               BinaryProtocol var13 = new BinaryProtocol(this.wrapped);
+               TBinaryProtocol var13 = new TBinaryProtocol(this.wrapped);
                // a leading true means the client sent its route config
                if (var13.readBool()) {
                   // Replaces any config given to the constructor with the one the client sent.
@@ -48,14 +48,14 @@ public final class BridgeTransport extends DelegatingTransport {
                }
 
                this.serverOpened = true;
-            } catch (PlatformException var9) {
+            } catch (TException var9) {
                Logger2.error("TBridgeTransport", "Open Server Error:", var9);
-               throw new TransportFault("Bad read of Device", var9);
+               throw new TTransportException("Bad read of Device", var9);
             }
          }
       } else if (!this.clientOpened) {
          try {
-            BinaryProtocol var13 = new BinaryProtocol(this.wrapped);
+            TBinaryProtocol var13 = new TBinaryProtocol(this.wrapped);
             // The flag must stay in step with the server's readBool above.
             var13.writeByte(this.clientBridge != null ? (byte)1 : (byte)0);
             RouteConfig var10 = this.clientBridge;
@@ -64,10 +64,10 @@ public final class BridgeTransport extends DelegatingTransport {
             }
 
             this.clientOpened = true;
-         } catch (PlatformException var12) {
+         } catch (TException var12) {
             Logger2.error("TBridgeTransport", "Open Client Error:", var12);
             // Write errors surface as TransportFault, which is what open declares.
-            throw new TransportFault("Bad write of Device", var12);
+            throw new TTransportException("Bad write of Device", var12);
          }
       }
    }

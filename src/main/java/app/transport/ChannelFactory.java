@@ -1,12 +1,12 @@
 package app.transport;
 
 import app.product.ReferrerResult;
-import app.io.ByteTransport;
+import transport.Transport;
 
 public interface ChannelFactory extends Channel {
-   ByteTransport newClientTransport(int var1, String var2);
+   Transport newClientTransport(int var1, String var2);
 
-   ByteTransport newNullTransport(int var1, String var2);
+   Transport newNullTransport(int var1, String var2);
 
    ReferrerResult getServerTransport(int var1, String var2);
 

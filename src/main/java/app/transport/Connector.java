@@ -3,23 +3,23 @@ package app.transport;
 import app.product.ReferrerResult;
 import app.service.client.RouteInfo;
 import app.tasks.ChannelConfig;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Connections are made through accept and connect with a TransportConfig. resolve turns an address
  * string into a RouteInfo, and formatAddress turns a RouteInfo into a string.
  */
 public interface Connector extends Channel {
-    RouteInfo createSession(String name, ByteTransport transport);
+    RouteInfo createSession(String name, Transport transport);
 
     ReferrerResult getServer();
 
-    String describe(ReferrerResult server, boolean verbose) throws TransportFault;
+    String describe(ReferrerResult server, boolean verbose) throws TTransportException;
 
     String formatAddress(RouteInfo route);
 
-    String getAddress(ByteTransport transport) throws TransportFault;
+    String getAddress(Transport transport) throws TTransportException;
 
     ReferrerResult getTransportServer();
 
@@ -27,11 +27,11 @@ public interface Connector extends Channel {
 
     void setListener(ChannelConfig config);
 
-    ByteTransport accept(TransportConfig config) throws TransportFault;
+    Transport accept(TransportConfig config) throws TTransportException;
 
     boolean isSecure();
 
-    RouteInfo resolve(String address) throws TransportFault;
+    RouteInfo resolve(String address) throws TTransportException;
 
-    ByteTransport connect(TransportConfig config) throws TransportFault;
+    Transport connect(TransportConfig config) throws TTransportException;
 }

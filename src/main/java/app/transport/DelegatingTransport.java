@@ -1,20 +1,20 @@
 package app.transport;
 
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Forwards every call to wrapped. Reads turn a TransportFault with code 4 into a -1 result.
  */
-public class DelegatingTransport extends ByteTransport {
-   public ByteTransport wrapped;
+public class DelegatingTransport extends Transport {
+   public Transport wrapped;
 
-   public DelegatingTransport(ByteTransport var1) {
+   public DelegatingTransport(Transport var1) {
       this.wrapped = var1;
    }
 
    public void close() {
-      ByteTransport var1 = this.wrapped;
+      Transport var1 = this.wrapped;
       if (var1 != null) {
          try {
             // Flush errors are ignored so the close below still happens.
@@ -46,12 +46,12 @@ public class DelegatingTransport extends ByteTransport {
       return this.wrapped.available();
    }
 
-   public int read(byte[] var1, int var2, int var3) throws TransportFault {
+   public int read(byte[] var1, int var2, int var3) throws TTransportException {
       try {
          var2 = this.wrapped.read(var1, var2, var3);
-      } catch (TransportFault var4) {
+      } catch (TTransportException var4) {
          // Only code 4 becomes -1; every other code propagates.
-         if (var4.code != 4) {
+         if (var4.getType() != 4) {
             throw var4;
          }
 
@@ -61,12 +61,12 @@ public class DelegatingTransport extends ByteTransport {
       return var2;
    }
 
-   public int readFully(int var1, byte[] var2) throws TransportFault {
+   public int readFully(int var1, byte[] var2) throws TTransportException {
       try {
          var1 = this.wrapped.readFully(var1, var2);
-      } catch (TransportFault var3) {
+      } catch (TTransportException var3) {
          // Same rule as read; -1 replaces the byte count.
-         if (var3.code != 4) {
+         if (var3.getType() != 4) {
             throw var3;
          }
 
@@ -76,12 +76,12 @@ public class DelegatingTransport extends ByteTransport {
       return var1;
    }
 
-   public void write(byte[] var1, int var2, int var3) throws TransportFault {
+   public void write(byte[] var1, int var2, int var3) throws TTransportException {
       this.wrapped.write(var1, var2, var3);
    }
 
-   public void flush() throws TransportFault {
-      ByteTransport var1 = this.wrapped;
+   public void flush() throws TTransportException {
+      Transport var1 = this.wrapped;
       if (var1 != null) {
          var1.flush();
       }

@@ -5,15 +5,15 @@ import java.io.UnsupportedEncodingException;
 
 import app.codec.ProtocolBase;
 import app.decision.DecisionResult;
-import app.error.PlatformException;
-import app.io.ByteTransport;
-import app.io.TransportFault;
-import app.protocol.FieldHeader;
-import app.protocol.ListHeader;
-import app.protocol.MapHeader;
-import app.protocol.MessageHeader;
+import org.apache.thrift.TException;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
+import frame.FieldHeader;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import frame.HistoryRecord;
 import app.protocol.ProtocolException;
-import app.protocol.SetHeader;
+import org.apache.thrift.protocol.TSet;
 
 /**
  * Moves raw HTTP header text through the protocol interface. Only strings are read or written;
@@ -26,7 +26,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
     */
    public final byte[] buffer = new byte[8];
 
-   public HttpHeaderProtocol(ByteTransport var1) {
+   public HttpHeaderProtocol(Transport var1) {
       super(var1, 2);
    }
 
@@ -34,13 +34,13 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
     * Reads the first line into var1 and returns how much of CR LF CR LF it already consumed, 0 to
     * 3, as readHeaderText's starting state.
     */
-   public abstract int readStartLine(ByteArrayOutputStream var1) throws TransportFault, ProtocolException;
+   public abstract int readStartLine(ByteArrayOutputStream var1) throws TTransportException, ProtocolException;
 
    // Copies header bytes until CR LF CR LF; var2 is the state (0-3) of that sequence reached so far.
-   public final void readHeaderText(ByteArrayOutputStream var1, int var2) throws PlatformException {
+   public final void readHeaderText(ByteArrayOutputStream var1, int var2) throws TException {
       // Caps one header block at 8192 bytes read here, on top of the start line.
       for(int var3 = 0; var3 < 8192; ++var3) {
-         ByteTransport var4 = (ByteTransport)this.transport;
+         Transport var4 = (Transport)this.transport;
          byte[] var5 = this.buffer;
          var4.readFully(1, var5);
          var1.write(var5, 0, 1);
@@ -68,7 +68,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
             break;
          // Reached only when a caller passes a starting state outside 0-3.
          default:
-            throw new PlatformException("Unknown state reading header");
+            throw new TException("Unknown state reading header");
          }
       }
 
@@ -76,7 +76,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
       throw new ProtocolException("Header data too long.", 0);
    }
 
-   public MessageHeader readMessageBegin() {
+   public HistoryRecord readMessageBegin() {
       return null;
    }
 
@@ -90,21 +90,21 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
    public void readFieldEnd() {
    }
 
-   public MapHeader readMapBegin() {
+   public TMap readMapBegin() {
       return null;
    }
 
    public void readMapEnd() {
    }
 
-   public ListHeader readListBegin() {
+   public TList readListBegin() {
       return null;
    }
 
    public void readListEnd() {
    }
 
-   public SetHeader readSetBegin() {
+   public TSet readSetBegin() {
       return null;
    }
 
@@ -145,7 +145,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
       throw new ProtocolException("Cannot read binary data from headers", 0);
    }
 
-   public void writeMessageBegin(MessageHeader var1) {
+   public void writeMessageBegin(HistoryRecord var1) {
    }
 
    public void writeMessageEnd() {
@@ -160,7 +160,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
    public void writeFieldStop() {
    }
 
-   public void writeMapBegin(MapHeader var1) {
+   public void writeMapBegin(TMap var1) {
    }
 
    public void writeMapEnd() {
@@ -172,7 +172,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
    public void writeListEnd() {
    }
 
-   public void writeSetBegin(SetHeader var1) {
+   public void writeSetBegin(TSet var1) {
    }
 
    public void writeSetEnd() {
@@ -198,7 +198,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
     * The limit counts chars, not bytes. A char can take up to 3 UTF-8 bytes, so 8192 chars may
     * become 24576 bytes. The bytes are written with no length prefix.
     */
-   public void writeString(String var1) throws PlatformException {
+   public void writeString(String var1) throws TException {
       try {
          if (var1.length() > 8192) {
             StringBuilder var4 = new StringBuilder();
@@ -206,13 +206,13 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
             var4.append(var1.length());
             var4.append(". Max:");
             var4.append(8192);
-            throw new PlatformException(var4.toString());
+            throw new TException(var4.toString());
          } else {
             byte[] var5 = var1.getBytes("UTF-8");
-            ((ByteTransport)this.transport).write(var5, 0, var5.length);
+            ((Transport)this.transport).write(var5, 0, var5.length);
          }
       } catch (UnsupportedEncodingException var3) {
-         throw new PlatformException("JVM does not support UTF-8");
+         throw new TException("JVM does not support UTF-8");
       }
    }
 
@@ -223,7 +223,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
     * Returns the start line and all header lines, including the final CR LF CR LF, decoded as
     * UTF-8. 200 is only the initial capacity.
     */
-   public String readString() throws PlatformException {
+   public String readString() throws TException {
       try {
          ByteArrayOutputStream var2 = new ByteArrayOutputStream(200);
          int var1 = this.readStartLine(var2);
@@ -231,7 +231,7 @@ public abstract class HttpHeaderProtocol extends ProtocolBase {
          String var3 = var2.toString("UTF-8");
          return var3;
       } catch (UnsupportedEncodingException var4) {
-         throw new PlatformException("JVM does not support UTF-8");
+         throw new TException("JVM does not support UTF-8");
       }
    }
 

@@ -3,11 +3,11 @@ package app.transport;
 import java.io.ByteArrayOutputStream;
 
 import app.http.HttpException;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 public final class HttpRequestProtocol extends HttpHeaderProtocol {
-   public HttpRequestProtocol(ByteTransport var1) {
+   public HttpRequestProtocol(Transport var1) {
       super(var1);
    }
 
@@ -15,8 +15,8 @@ public final class HttpRequestProtocol extends HttpHeaderProtocol {
     * Reads "METHOD URI VERSION" up to the line end, copying every byte into var1. Returns 0
     * because none of CR LF CR LF has been consumed yet.
     */
-   public int readStartLine(ByteArrayOutputStream var1) throws HttpProtocolException, TransportFault {
-      ByteTransport var2 = (ByteTransport)this.transport;
+   public int readStartLine(ByteArrayOutputStream var1) throws HttpProtocolException, TTransportException {
+      Transport var2 = (Transport)this.transport;
       var2.readFully(1, this.buffer);
       // ASCII 'P' or 'G'; any other first byte is rejected.
       if (this.buffer[0] != 80 && this.buffer[0] != 71) {

@@ -2,12 +2,12 @@ package app.transport;
 
 import java.io.ByteArrayOutputStream;
 
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 import app.protocol.ProtocolException;
 
 public final class HttpResponseProtocol extends HttpHeaderProtocol {
-   public HttpResponseProtocol(ByteTransport var1) {
+   public HttpResponseProtocol(Transport var1) {
       super(var1);
    }
 
@@ -15,8 +15,8 @@ public final class HttpResponseProtocol extends HttpHeaderProtocol {
     * The status line must begin with 'H'. Example "HTTP/1.1 200 OK\r\n": 'H', then the 8 bytes
     * "TTP/1.1 ", then "200 OK\r\n" byte by byte. Returns 2, which means CR LF seen.
     */
-   public int readStartLine(ByteArrayOutputStream var1) throws TransportFault, ProtocolException {
-      ByteTransport var2 = (ByteTransport)this.transport;
+   public int readStartLine(ByteArrayOutputStream var1) throws TTransportException, ProtocolException {
+      Transport var2 = (Transport)this.transport;
       var2.readFully(1, this.buffer);
       if (this.buffer[0] != 72) {
          throw new HttpProtocolException("Response header must start with HTTP", this.buffer[0]);

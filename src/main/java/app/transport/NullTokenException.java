@@ -1,11 +1,11 @@
 package app.transport;
 
-import app.error.PlatformException;
+import org.apache.thrift.TException;
 
 /**
  * Always the same message and no cause.
  */
-public final class NullTokenException extends PlatformException {
+public final class NullTokenException extends TException {
    public NullTokenException() {
       super("checkToken returns null result");
    }

@@ -2,13 +2,13 @@ package app.transport;
 
 import java.util.Hashtable;
 
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Always reports open, and open and close do nothing. Any read or write throws a TransportFault.
  */
-public final class NullTransport extends ByteTransport {
+public final class NullTransport extends Transport {
    /**
     * One static table shared by every instance; Hashtable synchronizes each single call.
     */
@@ -29,11 +29,11 @@ public final class NullTransport extends ByteTransport {
    public void close() {
    }
 
-   public int read(byte[] var1, int var2, int var3) throws TransportFault {
-      throw new TransportFault("Should not be read!!");
+   public int read(byte[] var1, int var2, int var3) throws TTransportException {
+      throw new TTransportException("Should not be read!!");
    }
 
-   public void write(byte[] var1, int var2, int var3) throws TransportFault {
-      throw new TransportFault("Should not be written to!!");
+   public void write(byte[] var1, int var2, int var3) throws TTransportException {
+      throw new TTransportException("Should not be written to!!");
    }
 }

@@ -1,8 +1,8 @@
 package app.transport;
 
 import app.product.ReferrerResult;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * shutdown and close do nothing and accept always throws. TransportManager returns it without
@@ -15,7 +15,7 @@ public final class RejectingServerTransport extends ReferrerResult {
    public void close() {
    }
 
-   public ByteTransport accept() throws TransportFault {
-      throw new TransportFault("Can't accept connections with this transport.");
+   public Transport accept() throws TTransportException {
+      throw new TTransportException("Can't accept connections with this transport.");
    }
 }

@@ -1,11 +1,11 @@
 package app.transport;
 
-import app.error.PlatformException;
+import org.apache.thrift.TException;
 
 /**
  * Wraps any Exception so it can pass where only PlatformException is declared.
  */
-public final class TransportException extends PlatformException {
+public final class TransportException extends TException {
    public TransportException(Exception var1) {
       super(var1);
    }

@@ -1,7 +1,7 @@
 package app.transport;
 
 import app.product.ReferrerResult;
-import app.io.ByteTransport;
+import transport.Transport;
 
 /**
  * Factory named "cache". Its client and null transports are NullTransport instances, which refuse
@@ -25,11 +25,11 @@ public final class TransportFactory implements ChannelFactory {
    public void stop() {
    }
 
-   public ByteTransport newClientTransport(int var1, String var2) {
+   public Transport newClientTransport(int var1, String var2) {
       return new NullTransport(var2);
    }
 
-   public ByteTransport newNullTransport(int var1, String var2) {
+   public Transport newNullTransport(int var1, String var2) {
       return new NullTransport(var2);
    }
 

@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.util.ActivityCoroutine;
+import helpers.ActivityCoroutine;
 import app.view.ViewFinder;
 import platform.internal.PlatformImpl;
 import app.product.ReferrerResult;
@@ -10,8 +10,8 @@ import app.service.client.FormatFilter;
 import app.service.client.MatchesViewModel;
 import app.logging.Logger2;
 import platform.PlatformManager;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class TransportManager {
     * Negative ports become 0. The SERVER filter uses the listen transport. Otherwise the server
     * transport is used, wrapped in BridgeServerTransport when state is ENABLED and kind is SECURE.
     */
-   public static ReferrerResult createTransport(ChannelType var0, ChannelFactory var1, int var2) throws TransportFault {
+   public static ReferrerResult createTransport(ChannelType var0, ChannelFactory var1, int var2) throws TTransportException {
       ReferrerResult var6;
       if (ActivityCoroutine.isEqual(var0.filter, FormatFilter.SERVER)) {
          if (var2 < 0) {
@@ -55,7 +55,7 @@ public final class TransportManager {
       if (!(var6 instanceof DelegatingServerTransport) && !(var6 instanceof RejectingServerTransport)) {
          if (ActivityCoroutine.isEqual(var0.filter, FormatFilter.SECURE)) {
             if (!PlatformManager.getInstance().hasComponent(SecureTransportProvider.class)) {
-               throw new TransportFault("Secure Transport not supported");
+               throw new TTransportException("Secure Transport not supported");
             }
 
             SecureTransportProvider var4 = PlatformManager.getInstance().getComponent(SecureTransportProvider.class);
@@ -115,7 +115,7 @@ public final class TransportManager {
          Logger2.error("TTransportManager", "Unable to get internal transport, channel factory is null", null);
          var10 = null;
       } else {
-         ByteTransport var11;
+         Transport var11;
          // The SERVER filter gets newClientTransport; every other filter gets newNullTransport.
          if (ActivityCoroutine.isEqual(var0.filter, FormatFilter.SERVER)) {
             if (var2 < 0) {
@@ -140,13 +140,13 @@ public final class TransportManager {
    }
 
    public static final class TransportHandle {
-      public final ByteTransport transport;
+      public final Transport transport;
       public final String transportName;
 
       /**
        * var3 is not stored.
        */
-      public TransportHandle(ByteTransport var1, String var2, String var3) {
+      public TransportHandle(Transport var1, String var2, String var3) {
          this.transport = var1;
          this.transportName = var2;
       }

@@ -1,8 +1,8 @@
 package app.transport;
 
 import app.http.HttpException;
-import app.io.ByteTransport;
-import app.io.TransportFault;
+import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
 import app.product.ReferrerResult;
 import app.logging.Logger2;
 
@@ -22,7 +22,7 @@ public final class WhisperServerTransport extends DelegatingServerTransport {
     * it before returning. If opening fails, only that new transport is closed and the error is
     * rethrown in a fresh wrapper.
     */
-   public ByteTransport accept() throws TransportFault {
+   public Transport accept() throws TTransportException {
       Logger2.debug("TWhisperLinkServerTransport", "WL Transport AcceptImpl chan=" + this.channel, null);
 
       try {
@@ -35,14 +35,14 @@ public final class WhisperServerTransport extends DelegatingServerTransport {
             Logger2.error("TWhisperLinkServerTransport", "Fail to open TWhisperLinkTransport during TWhisperLinkServerTransport accept", var8);
             var3.close();
             throw new HttpException(var8.code, var8);
-         } catch (TransportFault var9) {
+         } catch (TTransportException var9) {
             Logger2.error("TWhisperLinkServerTransport", "Fail to open TWhisperLinkTransport during TWhisperLinkServerTransport accept", var9);
             var3.close();
-            throw new TransportFault(var9);
+            throw new TTransportException(var9);
          }
       } catch (HttpException var5) {
          throw var5;
-      } catch (TransportFault var6) {
+      } catch (TTransportException var6) {
          throw var6;
       } catch (Exception var7) {
          Logger2.debug("TWhisperLinkServerTransport", "Problem accepting connection", var7);
@@ -55,7 +55,7 @@ public final class WhisperServerTransport extends DelegatingServerTransport {
             ;
          }
 
-         throw new TransportFault(var7);
+         throw new TTransportException(var7);
       }
    }
 

@@ -1,6 +1,6 @@
 package device.info;
 
-import ui.ViewFinder;
+import android.text.TextUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -19,7 +19,7 @@ public final class DeviceUtil {
             while (networkInterfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = networkInterfaces.nextElement();
                 String name = networkInterface.getName();
-                if (!ViewFinder.isEmpty(name) && name.matches("(?i)(wlan|eth).*")) {
+                if (!TextUtils.isEmpty(name) && name.matches("(?i)(wlan|eth).*")) {
                     Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses();
                     while (inetAddresses.hasMoreElements()) {
                         InetAddress inetAddress = inetAddresses.nextElement();

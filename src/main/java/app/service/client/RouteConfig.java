@@ -3,6 +3,13 @@ package app.service.client;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
 /**
  * A device as the Amazon-style (WhisperLink) discovery keeps it, under the names its callers use
  * (AppUtils, DeviceServicesRecord, PlatformFactory, GenericPlatform): name, uuid, type, its
@@ -46,5 +53,50 @@ public class RouteConfig {
     /** Same as [putRoute]. */
     public void addRoute(RouteInfo route, String channel) {
         putRoute(route, channel);
+    }
+
+    /** Reads the device as a Thrift struct: name (1), uuid (2) and type (3); other fields are skipped. */
+    public void readFrom(TProtocol protocol) throws TException {
+        protocol.readStructBegin();
+        while (true) {
+            TField field = protocol.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 1 && field.type == TType.STRING) {
+                this.name = protocol.readString();
+            } else if (field.id == 2 && field.type == TType.STRING) {
+                this.uuid = protocol.readString();
+            } else if (field.id == 3 && field.type == TType.I32) {
+                this.type = protocol.readI32();
+                this.isSet[0] = true;
+            } else {
+                TProtocolUtil.skip(protocol, field.type);
+            }
+            protocol.readFieldEnd();
+        }
+        protocol.readStructEnd();
+    }
+
+    /** Writes the device's name, uuid and type as a Thrift struct. */
+    public void writeTo(TProtocol protocol) throws TException {
+        protocol.writeStructBegin(new TStruct("Device"));
+        if (this.name != null) {
+            protocol.writeFieldBegin(new TField("friendlyName", TType.STRING, (short) 1));
+            protocol.writeString(this.name);
+            protocol.writeFieldEnd();
+        }
+        if (this.uuid != null) {
+            protocol.writeFieldBegin(new TField("uuid", TType.STRING, (short) 2));
+            protocol.writeString(this.uuid);
+            protocol.writeFieldEnd();
+        }
+        if (this.isSet[0]) {
+            protocol.writeFieldBegin(new TField("deviceType", TType.I32, (short) 3));
+            protocol.writeI32(this.type);
+            protocol.writeFieldEnd();
+        }
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 }

@@ -5,12 +5,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import framing.MessageFinisher;
-import header.FieldHeader;
-import header.ListHeader;
-import header.MessageHeader;
-import protocol.Protocol;
-import protocolutil.FieldSkipper;
-import rpc.ApplicationException;
+import frame.FieldHeader;
+import org.apache.thrift.protocol.TList;
+import frame.HistoryRecord;
+import protocol.ProtocolChannel;
+import app.product.CastImageAdapter;
+import rpc.CornerSize;
 import rpc.Client;
 import rpc.ClientProvider;
 import transport.Transport;
@@ -31,19 +31,19 @@ public final class ServiceClient implements Client, Connection {
     /**
      * Replies of every call are read from this protocol.
      */
-    public final Protocol inputProtocol;
+    public final ProtocolChannel inputProtocol;
 
     /**
      * Requests of every call are written to this protocol, and its transport is flushed after each
      * request.
      */
-    public final Protocol outputProtocol;
+    public final ProtocolChannel outputProtocol;
 
     /**
      * The two protocols may be the same object, as ClientFactory passes. Nothing here opens,
      * checks or replaces them.
      */
-    public ServiceClient(Protocol iprot, Protocol oprot) {
+    public ServiceClient(ProtocolChannel iprot, ProtocolChannel oprot) {
       inputProtocol = iprot;
       outputProtocol = oprot;
     }
@@ -53,12 +53,12 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         // The id is raised before the request is built, and the reply is compared against it
         // below. It wraps on overflow: after 2147483647 the next call sends -2147483648. The
         // comparison still holds as long as the reply echoes the value it received.
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("cancelSearch", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("cancelSearch", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         // A null argument leaves the field out entirely. An empty list still writes the field,
@@ -68,7 +68,7 @@ public final class ServiceClient implements Client, Connection {
           // The count is taken from size() before the loop, so the list must not change while it
           // is being written. Every element must be a String, or the cast below throws
           // ClassCastException part-way through the list.
-          oprot.writeListBegin(new ListHeader((byte)11, appIds.size()));
+          oprot.writeListBegin(new TList((byte)11, appIds.size()));
           Iterator iterator = appIds.iterator();
           while (iterator.hasNext()) {
             oprot.writeString((String) iterator.next());
@@ -81,13 +81,13 @@ public final class ServiceClient implements Client, Connection {
         // ClassCastException is thrown before anything is read.
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         // An exception reply is read in full and closed with readMessageEnd before it is thrown,
         // so the input stops at a message boundary. This check comes before the seqId check, so an
         // exception reply is thrown as itself even if its id does not match.
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
@@ -95,7 +95,7 @@ public final class ServiceClient implements Client, Connection {
         // Only replies that are not exceptions reach this point. Such a reply must carry the id
         // just sent. On a mismatch, code 4 is thrown and the reply body is not read.
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "cancelSearch failed: out of sequence response");
+          throw new CornerSize(4, "cancelSearch failed: out of sequence response");
         }
         // The reply is read through to readMessageEnd even though nothing is returned, so the next
         // call on this instance starts at a fresh message.
@@ -116,24 +116,24 @@ public final class ServiceClient implements Client, Connection {
     public ArrayList getLocalRegisteredServices()
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getLocalRegisteredServices", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getLocalRegisteredServices", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         // The request carries no caller arguments. The body comes from EmptyStruct, and the
         // message is closed here rather than through MessageFinisher.
         new EmptyStruct(4).write(oprot);
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getLocalRegisteredServices failed: out of sequence response");
+          throw new CornerSize(4, "getLocalRegisteredServices failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList result = null;
@@ -150,15 +150,15 @@ public final class ServiceClient implements Client, Connection {
             // 5. A list of size 0 is not null, so an empty reply list returns an empty ArrayList
             // rather than throwing.
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getLocalRegisteredServices failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // A negative size read from the wire makes this constructor throw
             // IllegalArgumentException before any element is read. If field 0 appears twice, the
             // later list replaces the earlier one. Elements are ChannelType structs, so the raw
@@ -171,7 +171,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -184,22 +184,22 @@ public final class ServiceClient implements Client, Connection {
     public void clearDiscoveredCache()
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("clearDiscoveredCache", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("clearDiscoveredCache", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         new BareStruct(2).write(oprot);
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "clearDiscoveredCache failed: out of sequence response");
+          throw new CornerSize(4, "clearDiscoveredCache failed: out of sequence response");
         }
         // The reply body is consumed before readMessageEnd, even though nothing is returned, so
         // the next call starts at a message boundary.
@@ -215,9 +215,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("registerDataExporter", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("registerDataExporter", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         // A null service leaves the field out; appIds is handled independently below.
@@ -230,7 +230,7 @@ public final class ServiceClient implements Client, Connection {
           // The count in the header comes from size() before the loop, so appIds must not change
           // while it is written.
           oprot.writeFieldBegin(RegisterDataExporterArgs.APP_IDS_FIELD);
-          oprot.writeListBegin(new ListHeader((byte)11, appIds.size()));
+          oprot.writeListBegin(new TList((byte)11, appIds.size()));
           for (String appId : appIds) {
             oprot.writeString(appId);
           }
@@ -239,16 +239,16 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "registerDataExporter failed: out of sequence response");
+          throw new CornerSize(4, "registerDataExporter failed: out of sequence response");
         }
         new VoidResult(3).read(iprot);
         iprot.readMessageEnd();
@@ -264,9 +264,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getAppId", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getAppId", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (serviceIdStr != null) {
@@ -276,16 +276,16 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getAppId failed: out of sequence response");
+          throw new CornerSize(4, "getAppId failed: out of sequence response");
         }
         iprot.readStructBegin();
         String result = null;
@@ -296,19 +296,19 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getAppId failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 11) {
             // If field 0 is repeated, the last string read wins. A string field 0 that is empty
             // still counts as a result; only a missing field 0 raises code 5.
             result = iprot.readString();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -323,9 +323,9 @@ public final class ServiceClient implements Client, Connection {
     public void addRegistrarListener(DiscoveryFilter ucwDesc)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("addRegistrarListener", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("addRegistrarListener", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (ucwDesc != null) {
@@ -335,15 +335,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "addRegistrarListener failed: out of sequence response");
+          throw new CornerSize(4, "addRegistrarListener failed: out of sequence response");
         }
         new EmptyStruct(2).read(iprot);
         iprot.readMessageEnd();
@@ -356,9 +356,9 @@ public final class ServiceClient implements Client, Connection {
     public void whisperlinkConsumerInit(String appId)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("whisperlinkConsumerInit", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("whisperlinkConsumerInit", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (appId != null) {
@@ -368,15 +368,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "whisperlinkConsumerInit failed: out of sequence response");
+          throw new CornerSize(4, "whisperlinkConsumerInit failed: out of sequence response");
         }
         new BareStruct(5).read(iprot);
         iprot.readMessageEnd();
@@ -389,16 +389,16 @@ public final class ServiceClient implements Client, Connection {
     public void verifyConnectivity(List<RouteConfig> devices)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("verifyConnectivity", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("verifyConnectivity", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (devices != null) {
           oprot.writeFieldBegin(VerifyConnectivityArgs.DEVICES_FIELD);
           // Each device writes itself as one struct element. A null entry fails with
           // NullPointerException on device.write, after the list header has been written.
-          oprot.writeListBegin(new ListHeader((byte)12, devices.size()));
+          oprot.writeListBegin(new TList((byte)12, devices.size()));
           for (RouteConfig device : devices) {
             device.write(oprot);
           }
@@ -407,15 +407,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "verifyConnectivity failed: out of sequence response");
+          throw new CornerSize(4, "verifyConnectivity failed: out of sequence response");
         }
         new VoidResult(4).read(iprot);
         iprot.readMessageEnd();
@@ -429,9 +429,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("registerCallback", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("registerCallback", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         RegisterCallbackArgs args = new RegisterCallbackArgs(userCb, listenerCb, cbPort, timeout, cbFlags);
         oprot.writeStructBegin();
@@ -463,16 +463,16 @@ public final class ServiceClient implements Client, Connection {
         oprot.writeStructEnd();
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "registerCallback failed: out of sequence response");
+          throw new CornerSize(4, "registerCallback failed: out of sequence response");
         }
         iprot.readStructBegin();
         DiscoveryFilter result = null;
@@ -483,20 +483,20 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "registerCallback failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 12) {
             // Field 0 must be a struct. Any other type under id 0 is skipped and leaves result
             // null.
             result = new DiscoveryFilter();
             result.read(iprot);
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -509,9 +509,9 @@ public final class ServiceClient implements Client, Connection {
     public void deregisterService(ChannelType dr)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("deregisterService", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("deregisterService", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (dr != null) {
@@ -521,15 +521,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "deregisterService failed: out of sequence response");
+          throw new CornerSize(4, "deregisterService failed: out of sequence response");
         }
         new VoidResult(2).read(iprot);
         iprot.readMessageEnd();
@@ -543,9 +543,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("deregisterDataExporter", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("deregisterDataExporter", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (service != null) {
@@ -555,16 +555,16 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "deregisterDataExporter failed: out of sequence response");
+          throw new CornerSize(4, "deregisterDataExporter failed: out of sequence response");
         }
         new EmptyStruct(3).read(iprot);
         iprot.readMessageEnd();
@@ -579,9 +579,9 @@ public final class ServiceClient implements Client, Connection {
     public ConnectionInfo getConnectionInfo2(String ep)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getConnectionInfo2", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getConnectionInfo2", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (ep != null) {
@@ -591,15 +591,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getConnectionInfo2 failed: out of sequence response");
+          throw new CornerSize(4, "getConnectionInfo2 failed: out of sequence response");
         }
         iprot.readStructBegin();
         ConnectionInfo result = null;
@@ -610,20 +610,20 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getConnectionInfo2 failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 12) {
             // ConnectionInfo is built fresh for each field 0 read, so a repeated field 0 replaces
             // the earlier value.
             result = new ConnectionInfo();
             result.read(iprot);
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -636,9 +636,9 @@ public final class ServiceClient implements Client, Connection {
     public void removeRegistrarListener(DiscoveryFilter ucwDesc)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("removeRegistrarListener", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("removeRegistrarListener", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (ucwDesc != null) {
@@ -648,15 +648,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "removeRegistrarListener failed: out of sequence response");
+          throw new CornerSize(4, "removeRegistrarListener failed: out of sequence response");
         }
         new BareStruct(4).read(iprot);
         iprot.readMessageEnd();
@@ -670,22 +670,22 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getAvailableExplorers", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getAvailableExplorers", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         new PlainStruct(3).write(oprot);
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getAvailableExplorers failed: out of sequence response");
+          throw new CornerSize(4, "getAvailableExplorers failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList result = null;
@@ -696,15 +696,15 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getAvailableExplorers failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // Elements are read as plain strings, so the raw ArrayList returned holds only String
             // values. A size of 0 returns an empty list.
             result = new ArrayList<>(list.size);
@@ -713,7 +713,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -729,9 +729,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("search", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("search", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (service != null) {
@@ -742,7 +742,7 @@ public final class ServiceClient implements Client, Connection {
         if (metaData != null) {
           oprot.writeFieldBegin(SearchArgs.META_DATA_FIELD);
           // metaData entries are written in iteration order. A null list leaves the field out.
-          oprot.writeListBegin(new ListHeader((byte)11, metaData.size()));
+          oprot.writeListBegin(new TList((byte)11, metaData.size()));
           for (String entry : metaData) {
             oprot.writeString(entry);
           }
@@ -751,16 +751,16 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "search failed: out of sequence response");
+          throw new CornerSize(4, "search failed: out of sequence response");
         }
         new SimpleStruct(3).read(iprot);
         iprot.readMessageEnd();
@@ -776,9 +776,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getDevice", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getDevice", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (shortId != null) {
@@ -788,15 +788,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getDevice failed: out of sequence response");
+          throw new CornerSize(4, "getDevice failed: out of sequence response");
         }
         iprot.readStructBegin();
         RouteConfig result = null;
@@ -807,20 +807,20 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getDevice failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 12) {
             // Only a struct under field id 0 becomes the result. A reply without it raises code 5
             // rather than returning null.
             result = new RouteConfig();
             result.read(iprot);
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -836,23 +836,23 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getAllServices", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getAllServices", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         new BareStruct(3).write(oprot);
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getAllServices failed: out of sequence response");
+          throw new CornerSize(4, "getAllServices failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList result = null;
@@ -863,15 +863,15 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getAllServices failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // Elements are WebHistoryBinding structs. A negative size throws
             // IllegalArgumentException from this constructor.
             result = new ArrayList<>(list.size);
@@ -882,7 +882,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -897,9 +897,9 @@ public final class ServiceClient implements Client, Connection {
     public void deregisterCallback(DiscoveryFilter am)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("deregisterCallback", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("deregisterCallback", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (am != null) {
@@ -909,15 +909,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "deregisterCallback failed: out of sequence response");
+          throw new CornerSize(4, "deregisterCallback failed: out of sequence response");
         }
         new SimpleStruct(1).read(iprot);
         iprot.readMessageEnd();
@@ -931,23 +931,23 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getDevicesAndAllExplorerRoutes", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getDevicesAndAllExplorerRoutes", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         new SimpleStruct(2).write(oprot);
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getDevicesAndAllExplorerRoutes failed: out of sequence response");
+          throw new CornerSize(4, "getDevicesAndAllExplorerRoutes failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList result = null;
@@ -958,15 +958,15 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getDevicesAndAllExplorerRoutes failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // Elements are WebHistoryBinding structs, as in getAllServices. A size of 0 returns an
             // empty list, not code 5.
             result = new ArrayList<>(list.size);
@@ -977,7 +977,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -993,9 +993,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("searchAll", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("searchAll", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         SearchAllArgs args = new SearchAllArgs(service, statusCodes, propogationAware);
         oprot.writeStructBegin();
@@ -1007,7 +1007,7 @@ public final class ServiceClient implements Client, Connection {
         if (args.statusCodes != null) {
           oprot.writeFieldBegin(SearchAllArgs.STATUS_CODES_FIELD);
           // The count is taken before iterating, so statusCodes must not change during the write.
-          oprot.writeListBegin(new ListHeader((byte)11, args.statusCodes.size()));
+          oprot.writeListBegin(new TList((byte)11, args.statusCodes.size()));
           for (String code : args.statusCodes) {
             oprot.writeString(code);
           }
@@ -1024,16 +1024,16 @@ public final class ServiceClient implements Client, Connection {
         oprot.writeStructEnd();
         oprot.writeMessageEnd();
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "searchAll failed: out of sequence response");
+          throw new CornerSize(4, "searchAll failed: out of sequence response");
         }
         new PlainStruct(4).read(iprot);
         iprot.readMessageEnd();
@@ -1049,9 +1049,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getServicesByDevice", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getServicesByDevice", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (shortId != null) {
@@ -1061,15 +1061,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getServicesByDevice failed: out of sequence response");
+          throw new CornerSize(4, "getServicesByDevice failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList<ChannelType> result = null;
@@ -1080,15 +1080,15 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getServicesByDevice failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // The element type matches the List<ChannelType> return, so no unchecked conversion
             // happens here.
             result = new ArrayList<>(list.size);
@@ -1099,7 +1099,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -1115,9 +1115,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getKnownDevices", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getKnownDevices", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (filter != null) {
@@ -1127,15 +1127,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getKnownDevices failed: out of sequence response");
+          throw new CornerSize(4, "getKnownDevices failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList result = null;
@@ -1146,15 +1146,15 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getKnownDevices failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // Elements are RouteConfig structs. The raw ArrayList returned holds only those.
             result = new ArrayList<>(list.size);
             for (int i = 0; i < list.size; i++) {
@@ -1164,7 +1164,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -1179,9 +1179,9 @@ public final class ServiceClient implements Client, Connection {
     public ChannelType registerService(ChannelType service, List<String> statusCodes)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("registerService", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("registerService", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (service != null) {
@@ -1192,7 +1192,7 @@ public final class ServiceClient implements Client, Connection {
         if (statusCodes != null) {
           oprot.writeFieldBegin(RegisterServiceArgs.STATUS_CODES_FIELD);
           // A null statusCodes leaves the field out. An empty list writes it with a count of 0.
-          oprot.writeListBegin(new ListHeader((byte)11, statusCodes.size()));
+          oprot.writeListBegin(new TList((byte)11, statusCodes.size()));
           for (String code : statusCodes) {
             oprot.writeString(code);
           }
@@ -1201,15 +1201,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "registerService failed: out of sequence response");
+          throw new CornerSize(4, "registerService failed: out of sequence response");
         }
         iprot.readStructBegin();
         ChannelType result = null;
@@ -1220,20 +1220,20 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "registerService failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 12) {
             // The returned ChannelType is the one read from the reply, not the service argument
             // that was passed in.
             result = new ChannelType();
             result.read(iprot);
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -1246,9 +1246,9 @@ public final class ServiceClient implements Client, Connection {
     public void setDiscoverable(int flags, List classPkg, boolean wait)
     {
       try {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("setDiscoverable", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("setDiscoverable", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         SetDiscoverableArgs args = new SetDiscoverableArgs(flags, classPkg, wait);
         oprot.writeStructBegin();
@@ -1262,7 +1262,7 @@ public final class ServiceClient implements Client, Connection {
         oprot.writeFieldEnd();
         if (args.classPkg != null) {
           oprot.writeFieldBegin(SetDiscoverableArgs.CLASS_PKG_FIELD);
-          oprot.writeListBegin(new ListHeader((byte)11, args.classPkg.size()));
+          oprot.writeListBegin(new TList((byte)11, args.classPkg.size()));
           for (String pkg : args.classPkg) {
             oprot.writeString(pkg);
           }
@@ -1271,15 +1271,15 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "setDiscoverable failed: out of sequence response");
+          throw new CornerSize(4, "setDiscoverable failed: out of sequence response");
         }
         new EmptyStruct(5).read(iprot);
         iprot.readMessageEnd();
@@ -1293,9 +1293,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getFilteredServices", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getFilteredServices", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (filter != null) {
@@ -1305,16 +1305,16 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getFilteredServices failed: out of sequence response");
+          throw new CornerSize(4, "getFilteredServices failed: out of sequence response");
         }
         iprot.readStructBegin();
         ArrayList result = null;
@@ -1325,15 +1325,15 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getFilteredServices failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 15) {
-            ListHeader list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             // Elements are ChannelType structs. An empty list is returned as is.
             result = new ArrayList<>(list.size);
             for (int i = 0; i < list.size; i++) {
@@ -1343,7 +1343,7 @@ public final class ServiceClient implements Client, Connection {
             }
             iprot.readListEnd();
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -1359,9 +1359,9 @@ public final class ServiceClient implements Client, Connection {
     {
       try
       {
-        Protocol oprot = this.outputProtocol;
+        ProtocolChannel oprot = this.outputProtocol;
         this.seqId += 1;
-        MessageHeader _message = new MessageHeader("getConnectionInfo", this.seqId, (byte)1);
+        HistoryRecord _message = new HistoryRecord("getConnectionInfo", this.seqId, (byte)1);
         oprot.writeMessageBegin(_message);
         oprot.writeStructBegin();
         if (connectionId != null) {
@@ -1371,16 +1371,16 @@ public final class ServiceClient implements Client, Connection {
         }
         MessageFinisher.finishArgs(oprot);
         ((Transport) oprot.transport).flush();
-        Protocol iprot = this.inputProtocol;
-        MessageHeader msg = iprot.readMessageBegin();
+        ProtocolChannel iprot = this.inputProtocol;
+        HistoryRecord msg = iprot.readMessageBegin();
         if (msg.type == 3) {
-          ApplicationException x = ApplicationException.read(iprot);
+          CornerSize x = CornerSize.read(iprot);
           iprot.readMessageEnd();
 
           throw x;
         }
         if (msg.seqId != this.seqId) {
-          throw new ApplicationException(4, "getConnectionInfo failed: out of sequence response");
+          throw new CornerSize(4, "getConnectionInfo failed: out of sequence response");
         }
         iprot.readStructBegin();
         ConnectionInfo result = null;
@@ -1391,18 +1391,18 @@ public final class ServiceClient implements Client, Connection {
             iprot.readStructEnd();
             iprot.readMessageEnd();
             if (result == null) {
-              throw new ApplicationException(5,
+              throw new CornerSize(5,
                   "getConnectionInfo failed: unknown result");
             }
             return result;
           }
           if (field.id != 0) {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           } else if (type == 12) {
             result = new ConnectionInfo();
             result.read(iprot);
           } else {
-            FieldSkipper.skip(iprot, type);
+            CastImageAdapter.skip(iprot, type);
           }
           iprot.readFieldEnd();
         }
@@ -1430,7 +1430,7 @@ public final class ServiceClient implements Client, Connection {
     implements ClientProvider
   {
     @Override
-    public Client createClient(Protocol prot)
+    public Client createClient(ProtocolChannel prot)
     {
       // One protocol serves both directions, so requests and replies share its transport.
       return new ServiceClient(prot, prot);
