@@ -2,7 +2,7 @@ package app.discovery;
 
 import app.service.client.DiscoveryFilter;
 import api.EndpointListener;
-import filter.FilterKey;
+import app.filters.FilterKey;
 import org.apache.thrift.TException;
 import app.tasks.FilterDescriber;
 import app.logging.Logger2;

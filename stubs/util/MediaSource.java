@@ -1,0 +1,15 @@
+// WhisperLink's callback run on a connected client session, or told the connection failed.
+package util;
+
+import org.apache.thrift.TException;
+
+public final class MediaSource {
+    private MediaSource() {
+    }
+
+    public interface Callback<T> {
+        boolean invokeCallback(T session) throws TException;
+
+        void onConnectionFailed(int errorCode);
+    }
+}
