@@ -1,7 +1,10 @@
-// WhisperLink's description helpers: short texts of device callbacks for the log.
+// WhisperLink's description helpers: short texts of device callbacks for the log, and this device.
 package app.tasks;
 
 import app.service.client.DiscoveryFilter;
+import app.service.client.RouteConfig;
+import core.PlatformImpl;
+import platform.GenericPlatform;
 
 public final class FilterDescriber {
     private FilterDescriber() {
@@ -16,5 +19,11 @@ public final class FilterDescriber {
 
     public static String describeFilter(DiscoveryFilter callback) {
         return describe(callback);
+    }
+
+    /** This device as the running platform describes it, or null before the platform is made. */
+    public static RouteConfig getLocalDevice() {
+        PlatformImpl platform = PlatformImpl.getInstance();
+        return platform == null || platform.platform == null ? null : ((GenericPlatform) platform.platform).localDevice;
     }
 }

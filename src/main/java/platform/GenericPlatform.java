@@ -19,13 +19,13 @@ import app.cache.hashservices.HashServicesDb;
 
 import app.discovery.CallbackTask;
 import app.discovery.DescribedEntry;
-import discovery.Dispatcher;
+import app.discovery.Dispatcher;
 import app.discovery.ServiceEntry;
 
 import app.service.client.RouteConfig;
 import app.service.client.RouteInfo;
-import model.ServiceFlag;
-import model.ServiceInfo;
+import app.service.client.RouteFlag;
+import app.service.client.ChannelType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.tasks.FilterDescriber;
 import app.logging.Logger2;
-import util.LayoutFitListener;
+import app.tasks.LayoutFitListener;
 
 import helpers.ActivityCoroutine;
 
@@ -215,7 +215,7 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("com.amazon.whisperplay.intent.mobile");
                     filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                    l.Ui_2.registerReceiver(context, networkListener, filter, null, handler, 4);
+                    androidx.core.content.ContextCompat.registerReceiver(context, networkListener, filter, null, handler, 4);
                 } catch (Exception e) {
                     // Reset so a later start3 can retry. The exception then aborts start3 before
                     // any services are installed.
@@ -229,7 +229,7 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.intent.action.TIME_SET");
                     filter.addAction("android.intent.action.TIMEZONE_CHANGED");
-                    l.Ui_2.registerReceiver(context, timeChangeListener, filter, null, handler, 4);
+                    androidx.core.content.ContextCompat.registerReceiver(context, timeChangeListener, filter, null, handler, 4);
                 } catch (Exception e2) {
                     timeChangeListener = null;
                     throw new RuntimeException("Starting timeChangeListener failed");
@@ -250,12 +250,12 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
         }
         ArrayList arrayList = new ArrayList();
         for (DescribedEntry entry : list) {
-            ServiceInfo description = entry.getDescription();
-            String str = description.sid;
+            ChannelType description = entry.getDescription();
+            String str = description.id;
             boolean isValid = true;
             // A restricted service is kept only when a DeviceInfo component exists; otherwise it
             // is logged and skipped.
-            if (ActivityCoroutine.isSet(entry.getDescription().flags, ServiceFlag.RESTRICTED)) {
+            if (ActivityCoroutine.isSet(entry.getDescription().flags, RouteFlag.RESTRICTED)) {
                 entry.getPackageName();
                 DeviceInfo deviceInfo = PlatformImpl.getInstance().getComponent(DeviceInfo.class);
                 if (deviceInfo == null) { isValid = false; }

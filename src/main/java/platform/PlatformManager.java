@@ -1,6 +1,6 @@
 package platform;
 
-import impl.PlatformImpl;
+import core.PlatformImpl;
 
 import app.service.client.ChannelType;
 import app.tasks.ChannelConfig;
@@ -15,13 +15,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import components.ComponentNotFoundException;
+import lookup.ComponentNotFoundException;
 
 import org.apache.thrift.TException;
 
 import lifecycle.Lifecycle;
 
-import util.ViewFinder;
+import android.text.TextUtils;
 
 /**
  * Holds the single process-wide instance; start() and stop() are reference counted through the
@@ -31,8 +31,8 @@ public class PlatformManager {
     public static PlatformManager instance;
     // Number of start() calls not yet balanced by stop()
     public static final AtomicInteger startCount = new AtomicInteger();
-    public SettingsSource<? extends Settings2> platform;
-    public PlatformApi<? extends SettingsSource<?>> factory;
+    public ChannelHost<? extends Settings2> platform;
+    public PlatformApi<? extends ChannelHost<?>> factory;
     public final Lifecycle lifecycle = new Lifecycle();
     public Map<String, ChannelFactory> channelFactories = new ConcurrentHashMap();
     public Map<String, Connector> channels = new ConcurrentHashMap();
@@ -41,7 +41,7 @@ public class PlatformManager {
      * Fails if an instance already exists. The instance is published before getChannels() runs, so
      * getInstance() during that call already returns it.
      */
-    public static synchronized PlatformManager create(PlatformApi<? extends SettingsSource<?>> platformApi) {
+    public static synchronized PlatformManager create(PlatformApi<? extends ChannelHost<?>> platformApi) {
         synchronized (PlatformManager.class) {
             if (instance != null) {
                 throw new InvalidParameterException("Platform already initialized!!");
@@ -105,7 +105,7 @@ public class PlatformManager {
 
     public final Connector getChannel(String str) {
         // Null or empty ids are rejected here because ConcurrentHashMap.get(null) throws.
-        if (ViewFinder.isNullOrEmpty(str)) {
+        if (TextUtils.isEmpty(str)) {
             Logger2.warn("PlatformManager", "Input channel id is null, can't query external channel", null);
             return null;
         }
@@ -149,11 +149,11 @@ public class PlatformManager {
      * neither has the class.
      */
     public final synchronized <F extends Component> F getComponent(Class<F> cls) {
-        SettingsSource<? extends Settings2> settingsSource = this.platform;
+        ChannelHost<? extends Settings2> settingsSource = this.platform;
         if (settingsSource != null && ((GenericPlatform) settingsSource).serviceMap.containsKey(cls)) {
             return (F) ((GenericPlatform) this.platform).serviceMap.get(cls);
         }
-        PlatformApi<? extends SettingsSource<?>> platformApi = this.factory;
+        PlatformApi<? extends ChannelHost<?>> platformApi = this.factory;
         if (platformApi == null || !platformApi.hasComponent(cls)) {
             throw new ComponentNotFoundException();
         }
@@ -164,9 +164,9 @@ public class PlatformManager {
      * Same lookup order as getComponent(), but answers false instead of throwing.
      */
     public final synchronized <F extends Component> boolean hasComponent(Class<F> cls) {
-        SettingsSource<? extends Settings2> settingsSource = this.platform;
+        ChannelHost<? extends Settings2> settingsSource = this.platform;
         if (settingsSource == null || !((GenericPlatform) settingsSource).serviceMap.containsKey(cls)) {
-            PlatformApi<? extends SettingsSource<?>> platformApi = this.factory;
+            PlatformApi<? extends ChannelHost<?>> platformApi = this.factory;
             if (platformApi == null || !platformApi.hasComponent(cls)) {
                 return false;
             }

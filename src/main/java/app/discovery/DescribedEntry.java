@@ -8,4 +8,6 @@ import app.service.client.ChannelType;
 public interface DescribedEntry extends ServiceEntry
 {
     ChannelType getDescription();
+
+    String getPackageName();
 }

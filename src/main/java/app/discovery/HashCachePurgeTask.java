@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.cache.hashservices.HashServicesDb;
-import app.platform.HashServiceType;
-import app.platform.PlatformImpl;
+import core.HashServiceType;
+import core.PlatformImpl;
 import app.logging.Logger2;
 import platform.PlatformManager;
 
@@ -45,7 +45,7 @@ public final class HashCachePurgeTask implements Runnable {
         this.cache.getClass();
         PlatformManager manager = PlatformImpl.getManager();
         if (manager != null) {
-            HashServicesDb db = manager.getComponent(HashServiceType.class).get();
+            HashServicesDb db = manager.getComponent(HashServiceType.class).getAnchor();
             if (db != null) {
                 SQLiteDatabase database = db.database;
                 // The in-memory purge above has already happened when this returns early.

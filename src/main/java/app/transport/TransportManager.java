@@ -2,7 +2,7 @@ package app.transport;
 
 import helpers.ActivityCoroutine;
 import app.view.ViewFinder;
-import platform.internal.PlatformImpl;
+import core.PlatformImpl;
 import app.product.ReferrerResult;
 import app.service.client.ChannelKind;
 import app.service.client.ChannelType;

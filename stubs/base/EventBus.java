@@ -1,0 +1,5 @@
+// WhisperLink's event bus of the platform.
+package base;
+
+public class EventBus {
+}

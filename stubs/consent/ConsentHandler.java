@@ -1,0 +1,5 @@
+// WhisperLink's second built-in external channel.
+package consent;
+
+public class ConsentHandler {
+}

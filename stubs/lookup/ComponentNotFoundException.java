@@ -1,0 +1,5 @@
+// WhisperLink's error of a component the platform does not have.
+package lookup;
+
+public class ComponentNotFoundException extends RuntimeException {
+}
