@@ -6,14 +6,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.discovery.Dispatcher;
-import app.discovery.ServiceHandler;
+import app.discovery.ErrorHandler;
 import memory.MemoryChannel;
 import platform.ChannelHost;
 import platform.PlatformApi;
 import platform.PlatformManager;
 
 public class PlatformImpl extends PlatformManager {
-    public final Map<String, ServiceHandler> explorers = new ConcurrentHashMap<>();
+    public final Map<String, ErrorHandler> explorers = new ConcurrentHashMap<>();
     public final MemoryChannel memoryStore = new MemoryChannel();
     private final Dispatcher dispatcher = new Dispatcher();
 

@@ -12,6 +12,13 @@ import app.service.client.Connection;
 import app.service.client.RouteConfig;
 
 public class Dispatcher implements Connection {
+    /** The registrar's own service. */
+    public static final ChannelType REGISTRAR_SERVICE = new ChannelType();
+
+    static {
+        REGISTRAR_SERVICE.id = "amzn.reg";
+    }
+
     public final Map<String, ServiceEntry> entries = new ConcurrentHashMap<>();
     public final Map<String, Registration> registrations = new ConcurrentHashMap<>();
     public final Map<String, DescribedEntry> describedServices = new ConcurrentHashMap<>();
@@ -48,7 +55,7 @@ public class Dispatcher implements Connection {
         }
 
         public boolean matches(ChannelType other) {
-            return other != null && service.toString().equals(other.toString());
+            return service.matches(other);
         }
     }
 

@@ -1,6 +1,11 @@
-// WhisperLink's description helpers: short texts of device callbacks for the log, and this device.
+// WhisperLink's device helpers: short texts of devices and callbacks for the log, this device, and
+// which services a device may reach.
 package app.tasks;
 
+import android.text.TextUtils;
+
+import app.discovery.Dispatcher;
+import app.service.client.ChannelType;
 import app.service.client.DiscoveryFilter;
 import app.service.client.RouteConfig;
 import core.PlatformImpl;
@@ -25,5 +30,33 @@ public final class FilterDescriber {
     public static RouteConfig getLocalDevice() {
         PlatformImpl platform = PlatformImpl.getInstance();
         return platform == null || platform.platform == null ? null : ((GenericPlatform) platform.platform).localDevice;
+    }
+
+    public static String describe(RouteConfig device) {
+        return device == null ? "null" : device.name + "(" + device.uuid + ")";
+    }
+
+    public static String getLocalDeviceName() {
+        RouteConfig local = getLocalDevice();
+        return local == null ? null : local.uuid;
+    }
+
+    public static boolean isLocalDevice(RouteConfig device) {
+        RouteConfig local = getLocalDevice();
+        return device != null && local != null && TextUtils.equals(device.uuid, local.uuid);
+    }
+
+    /** Services of the registrar itself are not offered to other devices. */
+    public static boolean isExcludedService(String serviceId) {
+        return TextUtils.equals(serviceId, Dispatcher.REGISTRAR_SERVICE.id);
+    }
+
+    /** The access level [device] has to services of [local]: 0 for this device, 1 for others. */
+    public static int getPriority(RouteConfig device, RouteConfig local) {
+        return device != null && local != null && TextUtils.equals(device.uuid, local.uuid) ? 0 : 1;
+    }
+
+    public static boolean isServiceAllowed(ChannelType service, int priority) {
+        return service.filter == null || service.filter.ordinal() >= priority;
     }
 }

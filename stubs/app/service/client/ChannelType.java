@@ -107,6 +107,11 @@ public class ChannelType {
         protocol.writeStructEnd();
     }
 
+    /** Whether [other] describes the same service with the same settings. */
+    public boolean matches(ChannelType other) {
+        return other != null && toString().equals(other.toString());
+    }
+
     public String toString() {
         return "Description(sid:" + id + ", friendlyName:" + name + ", accessLevel:" + filter
                 + ", flags:" + flags + ", security:" + kind + ", state:" + state + ")";

@@ -12,9 +12,9 @@ import app.service.client.RouteInfo;
 import app.tasks.FilterDescriber;
 import app.logging.Logger2;
 
-import app.platform.PlatformImpl;
+import core.PlatformImpl;
 
-import app.util.ViewFinder;
+import android.text.TextUtils;
 
 import helpers.ActivityCoroutine;
 
@@ -457,15 +457,15 @@ public final class DeviceServicesRecord {
         if (newInfo == null || myInfo == null) {
             return new UpdateResult(false, false);
         }
-        if (!ViewFinder.areEqual(myInfo.name, newInfo.name)) {
+        if (!TextUtils.equals(myInfo.name, newInfo.name)) {
             myInfo.name = newInfo.name;
             add = true;
         }
-        if (!ViewFinder.areEqual(myInfo.uuid, newInfo.uuid)) {
+        if (!TextUtils.equals(myInfo.uuid, newInfo.uuid)) {
             myInfo.uuid = newInfo.uuid;
             add = true;
         }
-        if (!ViewFinder.areEqual(myInfo.model, newInfo.model)) {
+        if (!TextUtils.equals(myInfo.model, newInfo.model)) {
             myInfo.model = newInfo.model;
             add = true;
         }
@@ -489,27 +489,27 @@ public final class DeviceServicesRecord {
                 extrasChanged = true;
             } else {
                 boolean fieldsChanged = false;
-                if (!ViewFinder.areEqual(oldExtras.manufacturer, newExtras.manufacturer)) {
+                if (!TextUtils.equals(oldExtras.manufacturer, newExtras.manufacturer)) {
                     oldExtras.manufacturer = newExtras.manufacturer;
                     fieldsChanged = true;
                 }
-                if (!ViewFinder.areEqual(oldExtras.model, newExtras.model)) {
+                if (!TextUtils.equals(oldExtras.model, newExtras.model)) {
                     oldExtras.model = newExtras.model;
                     fieldsChanged = true;
                 }
-                if (!ViewFinder.areEqual(oldExtras.osVersion, newExtras.osVersion)) {
+                if (!TextUtils.equals(oldExtras.osVersion, newExtras.osVersion)) {
                     oldExtras.osVersion = newExtras.osVersion;
                     fieldsChanged = true;
                 }
-                if (!ViewFinder.areEqual(oldExtras.firmwareVersion, newExtras.firmwareVersion)) {
+                if (!TextUtils.equals(oldExtras.firmwareVersion, newExtras.firmwareVersion)) {
                     oldExtras.firmwareVersion = newExtras.firmwareVersion;
                     fieldsChanged = true;
                 }
-                if (!ViewFinder.areEqual(oldExtras.deviceClass, newExtras.deviceClass)) {
+                if (!TextUtils.equals(oldExtras.deviceClass, newExtras.deviceClass)) {
                     oldExtras.deviceClass = newExtras.deviceClass;
                     fieldsChanged = true;
                 }
-                if (!ViewFinder.areEqual(oldExtras.productId, newExtras.productId)) {
+                if (!TextUtils.equals(oldExtras.productId, newExtras.productId)) {
                     oldExtras.productId = newExtras.productId;
                     fieldsChanged = true;
                 }
@@ -527,7 +527,7 @@ public final class DeviceServicesRecord {
                         for (String key : newDictionary.keySet()) {
                             String newValue = newDictionary.get(key);
                             String oldValue = oldDictionary.get(key);
-                            if (!ViewFinder.areEqual(oldValue, newValue)) {
+                            if (!TextUtils.equals(oldValue, newValue)) {
                                 if (oldCapabilities.dictionary == null) {
                                     oldCapabilities.dictionary = new HashMap<>();
                                 }
@@ -584,7 +584,7 @@ public final class DeviceServicesRecord {
             for (ChannelType registeredService : this.services.values()) {
                 boolean filterSafe =
                         registeredService != null &&
-                        !ViewFinder.isEmpty(registeredService.id) &&
+                        !TextUtils.isEmpty(registeredService.id) &&
                         !FilterDescriber.isExcludedService(registeredService.id);
                 if (!filterSafe) continue;
                 int combination = ActivityCoroutine.combine(

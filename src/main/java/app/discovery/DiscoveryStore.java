@@ -17,7 +17,7 @@ import core.HashServiceType;
 import core.PlatformImpl;
 import platform.PlatformManager;
 import org.apache.thrift.TException;
-import util.ViewFinder;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public final class DiscoveryStore {
      * Returns true when a new record was created or when updateInet reports a change. A new record
      * starts with no service.
      */
-    public synchronized final boolean addRecord(ServiceHandler handler, RouteConfig deviceInfo) {
+    public synchronized final boolean addRecord(ErrorHandler handler, RouteConfig deviceInfo) {
         String deviceName = deviceInfo.name;
         DeviceServicesRecord record = (DeviceServicesRecord) services.get(deviceName);
 
@@ -92,7 +92,7 @@ public final class DiscoveryStore {
      */
     public final synchronized RouteConfig getDevice(String deviceName, boolean onlyReachable) {
         // An empty name never matches a record.
-        if (ViewFinder.isEmpty(deviceName)) {
+        if (TextUtils.isEmpty(deviceName)) {
             return null;
         }
 
@@ -125,7 +125,7 @@ public final class DiscoveryStore {
         String deviceName = deviceInfo.name;
 
         // Services with an empty id are dropped, so ids reaching the comparator are never empty.
-        if (ViewFinder.isEmpty(service.id)) {
+        if (TextUtils.isEmpty(service.id)) {
             Logger2.warning("DiscoveryStore", "Empty service id from " + deviceName + " is not supported", null);
             return;
         }
@@ -160,7 +160,7 @@ public final class DiscoveryStore {
         String deviceKey = (String) entry.getKey();
         DeviceServicesRecord record = (DeviceServicesRecord) entry.getValue();
 
-        if (ViewFinder.isEmpty(deviceKey) || record == null) {
+        if (TextUtils.isEmpty(deviceKey) || record == null) {
             return null;
         }
 
@@ -238,7 +238,7 @@ public final class DiscoveryStore {
         }
 
         String hash = computeHash(services);
-        if (ViewFinder.isEmpty(hash)) {
+        if (TextUtils.isEmpty(hash)) {
             Logger2.error("DiscoveryStore", "services are not empty, but snapshot hash is empty", null);
             return;
         }
@@ -251,7 +251,7 @@ public final class DiscoveryStore {
         // Without a platform manager nothing is stored, and the final check logs a failure.
         PlatformManager context = PlatformImpl.getPlatformManager();
         if (context != null) {
-            HashServicesDb hashServicesDb = context.getComponent(HashServiceType.class).getDb();
+            HashServicesDb hashServicesDb = context.getComponent(HashServiceType.class).getAnchor();
             // hashServicesDb can be null here
             if (hashServicesDb != null) {
                 byte[] serializedServices = null;
@@ -264,7 +264,7 @@ public final class DiscoveryStore {
                 }
                 if (serialized) {
                     SQLiteDatabase database = hashServicesDb.database;
-                    if (database != null && !ViewFinder.isEmpty(hash) && serializedServices != null) {
+                    if (database != null && !TextUtils.isEmpty(hash) && serializedServices != null) {
                         ContentValues values = new ContentValues();
                         values.put("hash", hash);
                         values.put("services", serializedServices);

@@ -34,8 +34,8 @@ public final class HashCachePurgeTask implements Runnable {
             if (discoveryStore2.services.size() > 300) {
                 Iterator it = discoveryStore2.services.entrySet().iterator();
                 while (it.hasNext()) {
-                    CacheEntry entry = (CacheEntry) ((Map.Entry) it.next()).getValue();
-                    if (entry != null && !entry.isValid()) {
+                    DeviceServicesRecord entry = (DeviceServicesRecord) ((Map.Entry) it.next()).getValue();
+                    if (entry != null && !entry.isActive()) {
                         // Removes through the iterator so the walk over the entry set stays valid.
                         it.remove();
                     }

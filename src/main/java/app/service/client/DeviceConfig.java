@@ -9,6 +9,8 @@ public class DeviceConfig {
     public String osVersion;
     public String buildId;
     public DeviceExtras extras;
+    /** Named capability values. */
+    public java.util.Map<String, String> dictionary;
 
     public DeviceConfig() {
     }
@@ -21,6 +23,7 @@ public class DeviceConfig {
         this.model = other.model;
         this.osVersion = other.osVersion;
         this.buildId = other.buildId;
+        this.dictionary = other.dictionary == null ? null : new java.util.HashMap<>(other.dictionary);
         this.extras = other.extras == null ? null : new DeviceExtras(other.extras);
     }
 }

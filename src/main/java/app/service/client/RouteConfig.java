@@ -23,6 +23,10 @@ public class RouteConfig {
     public boolean[] isSet = new boolean[1];
     public DeviceConfig deviceConfig;
     public Map<String, RouteInfo> routes;
+    /** The device's model and type as discovery records compare them, and its extended facts. */
+    public String model;
+    public int deviceType;
+    public DeviceExtras extendedInfo;
 
     public RouteConfig() {
     }
@@ -32,6 +36,9 @@ public class RouteConfig {
         this.name = other.name;
         this.uuid = other.uuid;
         this.type = other.type;
+        this.model = other.model;
+        this.deviceType = other.deviceType;
+        this.extendedInfo = other.extendedInfo == null ? null : new DeviceExtras(other.extendedInfo);
         this.isSet = other.isSet.clone();
         this.deviceConfig = other.deviceConfig == null ? null : new DeviceConfig(other.deviceConfig);
         if (other.routes != null) {
@@ -40,6 +47,15 @@ public class RouteConfig {
                 this.routes.put(entry.getKey(), entry.getValue() == null ? null : new RouteInfo(entry.getValue()));
             }
         }
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+        this.isSet[0] = true;
+    }
+
+    public int routeCount() {
+        return this.routes == null ? 0 : this.routes.size();
     }
 
     /** Puts [route] under the channel name [channel]. */
