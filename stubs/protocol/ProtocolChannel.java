@@ -9,6 +9,7 @@ import frame.HistoryRecord;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
@@ -104,5 +105,29 @@ public class ProtocolChannel {
 
     public long readI64() throws TException {
         return protocol.readI64();
+    }
+
+    public void writeI16(short value) throws TException {
+        protocol.writeI16(value);
+    }
+
+    public void writeListBegin(TList list) throws TException {
+        protocol.writeListBegin(list);
+    }
+
+    public void writeListEnd() throws TException {
+        protocol.writeListEnd();
+    }
+
+    public TList readListBegin() throws TException {
+        return protocol.readListBegin();
+    }
+
+    public void readListEnd() throws TException {
+        protocol.readListEnd();
+    }
+
+    public boolean readBool() throws TException {
+        return protocol.readBool();
     }
 }

@@ -14,8 +14,11 @@ public final class DiscoveryFilter {
     private static final FieldHeader NAME = new FieldHeader("friendlyName", (byte) 11, (short) 1);
     private static final FieldHeader UUID = new FieldHeader("uuid", (byte) 11, (short) 2);
 
-    public final RouteConfig device;
-    public final String serviceId;
+    public RouteConfig device;
+    public String serviceId;
+
+    public DiscoveryFilter() {
+    }
 
     public DiscoveryFilter(RouteConfig device, String serviceId) {
         this.device = device;
@@ -42,5 +45,25 @@ public final class DiscoveryFilter {
             channel.writeString(value);
             channel.writeFieldEnd();
         }
+    }
+
+    public void read(ProtocolChannel channel) throws TException {
+        channel.readStructBegin();
+        while (true) {
+            FieldHeader field = channel.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            if (field.id == 1 && field.type == 12) {
+                device = new RouteConfig();
+                device.read(channel);
+            } else if (field.id == 2 && field.type == 11) {
+                serviceId = channel.readString();
+            } else {
+                app.product.CastImageAdapter.skip(channel, field.type);
+            }
+            channel.readFieldEnd();
+        }
+        channel.readStructEnd();
     }
 }

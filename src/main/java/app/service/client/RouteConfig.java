@@ -71,6 +71,14 @@ public class RouteConfig {
         putRoute(route, channel);
     }
 
+    public void read(protocol.ProtocolChannel channel) throws TException {
+        readFrom(channel.protocol);
+    }
+
+    public void write(protocol.ProtocolChannel channel) throws TException {
+        writeTo(channel.protocol);
+    }
+
     /** Reads the device as a Thrift struct: name (1), uuid (2) and type (3); other fields are skipped. */
     public void readFrom(TProtocol protocol) throws TException {
         protocol.readStructBegin();

@@ -1,0 +1,8 @@
+// The arguments of the WhisperLink registrar's getFilteredServices call: its Thrift field headers.
+package app.service.client;
+
+import frame.FieldHeader;
+
+public final class GetFilteredServicesArgs {
+    public static final FieldHeader FILTER_FIELD = new FieldHeader("filter", (byte) 12, (short) 1);
+}
