@@ -15,7 +15,7 @@ import platform.PlatformManager;
 public class PlatformImpl extends PlatformManager {
     public final Map<String, ErrorHandler> explorers = new ConcurrentHashMap<>();
     public final MemoryChannel memoryStore = new MemoryChannel();
-    private final Dispatcher dispatcher = new Dispatcher();
+    private Dispatcher dispatcher;
 
     public static PlatformImpl getInstance() {
         return (PlatformImpl) PlatformManager.getInstance();
@@ -29,12 +29,15 @@ public class PlatformImpl extends PlatformManager {
         return PlatformManager.getInstance();
     }
 
-    public Dispatcher getDispatcher() {
+    public synchronized Dispatcher getDispatcher() {
+        if (dispatcher == null) {
+            dispatcher = new Dispatcher();
+        }
         return dispatcher;
     }
 
     public Dispatcher getRegistry() {
-        return dispatcher;
+        return getDispatcher();
     }
 
     /** Takes the platform, channel factories, channels and explorers the platform api builds. */

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.service.client.ChannelType;
 import app.service.client.Connection;
 import app.service.client.RouteConfig;
+import tracking.UpdateStatus;
 
 public class Dispatcher implements Connection {
     /** The registrar's own service. */
@@ -24,10 +25,24 @@ public class Dispatcher implements Connection {
     public final Map<String, DescribedEntry> describedServices = new ConcurrentHashMap<>();
     public final Announcer announcer = new Announcer();
     public final AnnounceFilter filter = new AnnounceFilter();
+    public final HashTracker hashTracker = new HashTracker();
+    public final DiscoveryStore store = new DiscoveryStore();
+    public final List<ServiceRegistrationCallback> addedCallbacks = new ArrayList<>();
+    public final List<String> lostServices = new ArrayList<>();
 
     /** Announces the local services again; [force] announces even when nothing changed. */
     public void dispatch(boolean force) {
         announcer.announceAll(force);
+    }
+
+    /** Tells the registrar's listeners of a service found on another device. */
+    public synchronized void dispatchAdded(ServiceRegistrationCallback callback) {
+        addedCallbacks.add(callback);
+    }
+
+    /** Tells the registrar's listeners of a service gone from a device. */
+    public synchronized void dispatchLost(ErrorHandler explorer, ChannelType service, RouteConfig device) {
+        lostServices.add(device.uuid + "/" + service.id);
     }
 
     public List<ChannelType> getServiceList() {
@@ -72,6 +87,14 @@ public class Dispatcher implements Connection {
             if (force || !pending.isEmpty()) {
                 rounds++;
             }
+        }
+    }
+
+    /** The hash of the services registered here. */
+    public final class HashTracker {
+        public UpdateStatus currentHash() {
+            List<ChannelType> services = getServiceList();
+            return new UpdateStatus(DiscoveryStore.computeHash(services), services);
         }
     }
 

@@ -3,4 +3,7 @@ package app.discovery;
 
 public interface ErrorHandler extends ServiceHandler {
     String getTransport();
+
+    /** Announces this device's discovery records again. */
+    void refreshRecords();
 }

@@ -59,4 +59,28 @@ public final class FilterDescriber {
     public static boolean isServiceAllowed(ChannelType service, int priority) {
         return service.filter == null || service.filter.ordinal() >= priority;
     }
+
+    public static RouteConfig localDevice() {
+        return getLocalDevice();
+    }
+
+    /** The device manager service of this device. */
+    public static ChannelType localService() {
+        ChannelType service = new ChannelType();
+        service.id = "amzn.dmgr";
+        return service;
+    }
+
+    public static boolean isLocal(RouteConfig device) {
+        return isLocalDevice(device);
+    }
+
+    /** The access level [remote] has to this device's services. */
+    public static int mergeRoutes(RouteConfig remote, RouteConfig local) {
+        return getPriority(remote, local);
+    }
+
+    public static boolean canAccess(ChannelType service, int priority) {
+        return isServiceAllowed(service, priority);
+    }
 }

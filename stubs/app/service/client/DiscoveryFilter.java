@@ -20,6 +20,11 @@ public final class DiscoveryFilter {
     public DiscoveryFilter() {
     }
 
+    public DiscoveryFilter(ChannelType callbackService, RouteConfig device) {
+        this.device = device;
+        this.serviceId = callbackService == null ? null : callbackService.id;
+    }
+
     public DiscoveryFilter(RouteConfig device, String serviceId) {
         this.device = device;
         this.serviceId = serviceId;

@@ -8,7 +8,7 @@ import app.service.client.RouteConfig;
 import api.ServicesDeviceTuple;
 import dispatch.LayoutFitListener;
 import platform.BaseService;
-import platform.PlatformImpl;
+import core.PlatformImpl;
 import org.apache.thrift.TException;
 import rpc.ServiceCallback;
 import text.StringUtil;

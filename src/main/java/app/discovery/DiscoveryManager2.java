@@ -4,7 +4,7 @@ import app.service.client.ChannelType;
 import app.service.client.RouteConfig;
 import api.ServicesDeviceTuple;
 import exchange.ServiceStopper;
-import platform.PlatformImpl;
+import core.PlatformImpl;
 import text.StringUtil;
 import tracking.UpdateStatus;
 import app.tasks.FilterDescriber;
@@ -190,7 +190,7 @@ public final class DiscoveryManager2 implements ServiceToken {
     // Removal happens under the deviceStore lock, and dispatch runs after the lock is released. A
     // repeated loss of the same service dispatches only once.
     synchronized (deviceStore) {
-      DeviceRecord sr = deviceStore.getRecord(device);
+      DeviceServicesRecord sr = deviceStore.getRecord(device);
       removed = sr.removeService(service1);
     }
     if (removed) {
@@ -246,10 +246,10 @@ public final class DiscoveryManager2 implements ServiceToken {
     // Takes a snapshot under the lock so the duplicate scan runs without holding it. Entries that
     // toDevice maps to null are skipped.
     synchronized (deviceStore) {
-      Set<Map.Entry<String, CacheEntry>> devicesEntrySet = deviceStore.entries.entrySet();
-      devices = new ArrayList<RouteConfig>(deviceStore.entries.size());
-      for (Map.Entry<String, CacheEntry> entry : devicesEntrySet) {
-        RouteConfig existingDevice = deviceStore.toDevice(entry);
+      Set<Map.Entry<String, DeviceServicesRecord>> devicesEntrySet = deviceStore.services.entrySet();
+      devices = new ArrayList<RouteConfig>(deviceStore.services.size());
+      for (Map.Entry<String, DeviceServicesRecord> entry : devicesEntrySet) {
+        RouteConfig existingDevice = deviceStore.getDeviceFromEntry(entry);
         if (existingDevice != null) {
           devices.add(existingDevice);
         }
@@ -377,10 +377,10 @@ public final class DiscoveryManager2 implements ServiceToken {
 	  boolean updated = false;
     synchronized (deviceStore) {
       String deviceId = device.uuid;
-      boolean contains = deviceStore.entries.containsKey(deviceId);
+      boolean contains = deviceStore.services.containsKey(deviceId);
       if (contains) {
         // update the cache with this update if there is change in status
-        CacheEntry cacheEntry = (CacheEntry) deviceStore.entries.get(deviceId);
+        DeviceServicesRecord cacheEntry = (DeviceServicesRecord) deviceStore.services.get(deviceId);
         // Only an existing entry can be disabled. An unknown device leaves updated false, and
         // nothing is dispatched.
         updated = cacheEntry.disable(explorer);
@@ -511,9 +511,9 @@ public final class DiscoveryManager2 implements ServiceToken {
           // provider is passed as null.
           for (Object allExplorer : allExplorers) {
             ErrorHandler exp = (ErrorHandler) allExplorer;
-            if (exp instanceof ProviderService) {
+            if ((Object) exp instanceof ProviderService) {
               if (exp.getName().equals(explorerType)) {
-                provider = (ProviderService) exp;
+                provider = (ProviderService) (Object) exp;
                 break;
               }
             }

@@ -43,7 +43,7 @@ public final class ProviderService extends NoOpServiceHandler {
     }
 
     @Override // app.discovery.ServiceHandler
-    public final void attach(ServiceHost token, Dispatcher connection2) {
+    public final void attach(ServiceToken token, Dispatcher connection2) {
         this.host = token;
         this.connection = connection2;
     }

@@ -17,7 +17,7 @@ public interface ServiceHandler
 
     void onStatusChanged(ChannelConfig config);
 
-    void attach(ServiceHost host, Dispatcher dispatcher);
+    void attach(ServiceToken host, Dispatcher dispatcher);
 
     void onResume();
 

@@ -27,6 +27,9 @@ public class RouteConfig {
     public String model;
     public int deviceType;
     public DeviceExtras extendedInfo;
+    /** The id of a cloud display's twin and of the device's discovery record. */
+    public String cdsId;
+    public String recordId;
 
     public RouteConfig() {
     }
@@ -38,6 +41,8 @@ public class RouteConfig {
         this.type = other.type;
         this.model = other.model;
         this.deviceType = other.deviceType;
+        this.cdsId = other.cdsId;
+        this.recordId = other.recordId;
         this.extendedInfo = other.extendedInfo == null ? null : new DeviceExtras(other.extendedInfo);
         this.isSet = other.isSet.clone();
         this.deviceConfig = other.deviceConfig == null ? null : new DeviceConfig(other.deviceConfig);

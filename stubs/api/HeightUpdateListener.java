@@ -1,0 +1,5 @@
+// WhisperLink's status of the device manager service.
+package api;
+
+public final class HeightUpdateListener {
+}
