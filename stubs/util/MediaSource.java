@@ -3,13 +3,15 @@ package util;
 
 import org.apache.thrift.TException;
 
+import app.tasks.ConnectionHandler;
+
 public final class MediaSource {
     private MediaSource() {
     }
 
-    public interface Callback<T> {
+    public interface Callback<T> extends ConnectionHandler.Handler<T> {
         boolean invokeCallback(T session) throws TException;
 
-        void onConnectionFailed(int errorCode);
+        void onConnectionFailed(int errorCode) throws TException;
     }
 }

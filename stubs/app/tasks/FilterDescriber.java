@@ -19,7 +19,12 @@ public final class FilterDescriber {
         if (callback == null) {
             return "null";
         }
-        return (callback.device == null ? null : callback.device.uuid) + ":" + callback.serviceId;
+        return (callback.route == null ? null : callback.route.uuid) + ":"
+                + (callback.callbackService == null ? null : callback.callbackService.id);
+    }
+
+    public static String describeCallback(DiscoveryFilter callback) {
+        return describe(callback);
     }
 
     public static String describeFilter(DiscoveryFilter callback) {

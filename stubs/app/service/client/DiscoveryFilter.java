@@ -1,5 +1,6 @@
-// The Fling/WhisperLink device callback the player client registers for status changes
-// (addStatusCallback/removeStatusCallback): this device and the service on it that takes the calls.
+// The Fling/WhisperLink device callback (DeviceCallback): the device ([route]) and the service on it
+// ([callbackService]) that takes the calls, as the player client registers it for status changes
+// (addStatusCallback/removeStatusCallback) and the registrar hands it out.
 package app.service.client;
 
 import frame.FieldHeader;
@@ -14,32 +15,38 @@ public final class DiscoveryFilter {
     private static final FieldHeader NAME = new FieldHeader("friendlyName", (byte) 11, (short) 1);
     private static final FieldHeader UUID = new FieldHeader("uuid", (byte) 11, (short) 2);
 
-    public RouteConfig device;
-    public String serviceId;
+    public RouteConfig route;
+    public ChannelType callbackService;
 
     public DiscoveryFilter() {
     }
 
-    public DiscoveryFilter(ChannelType callbackService, RouteConfig device) {
-        this.device = device;
-        this.serviceId = callbackService == null ? null : callbackService.id;
+    public DiscoveryFilter(RouteConfig route, String serviceId) {
+        this.route = route;
+        this.callbackService = new ChannelType();
+        this.callbackService.id = serviceId;
     }
 
-    public DiscoveryFilter(RouteConfig device, String serviceId) {
-        this.device = device;
-        this.serviceId = serviceId;
+    public DiscoveryFilter(ChannelType callbackService, RouteConfig route) {
+        this.route = route;
+        this.callbackService = callbackService;
+    }
+
+    public DiscoveryFilter(DiscoveryFilter other) {
+        this.route = other.route == null ? null : new RouteConfig(other.route);
+        this.callbackService = other.callbackService == null ? null : new ChannelType(other.callbackService);
     }
 
     public void write(ProtocolChannel channel) throws TException {
         channel.writeStructBegin();
         channel.writeFieldBegin(DEVICE);
         channel.writeStructBegin();
-        writeString(channel, NAME, device.name);
-        writeString(channel, UUID, device.uuid);
+        writeString(channel, NAME, route.name);
+        writeString(channel, UUID, route.uuid);
         channel.writeFieldStop();
         channel.writeStructEnd();
         channel.writeFieldEnd();
-        writeString(channel, SERVICE, serviceId);
+        writeString(channel, SERVICE, callbackService == null ? null : callbackService.id);
         channel.writeFieldStop();
         channel.writeStructEnd();
     }
@@ -60,10 +67,11 @@ public final class DiscoveryFilter {
                 break;
             }
             if (field.id == 1 && field.type == 12) {
-                device = new RouteConfig();
-                device.read(channel);
+                route = new RouteConfig();
+                route.read(channel);
             } else if (field.id == 2 && field.type == 11) {
-                serviceId = channel.readString();
+                callbackService = new ChannelType();
+                callbackService.id = channel.readString();
             } else {
                 app.product.CastImageAdapter.skip(channel, field.type);
             }

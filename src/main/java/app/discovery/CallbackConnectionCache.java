@@ -1,18 +1,18 @@
 package app.discovery;
 
 import app.service.client.DiscoveryFilter;
-import app.service.client.ServiceClient;
+import api.EndpointListener;
 import app.tasks.ConnectionHandler;
 import app.tasks.FilterDescriber;
 import app.tasks.LayoutFitListener;
 import app.logging.Logger2;
 import connection.Connector;
-import errors.WptError;
+import app.http.HttpException;
 import org.apache.thrift.TException;
 import rpc.Service;
 import rpc.ServiceFactory;
-import transport.TransportError;
-import util.ViewFinder;
+import org.apache.thrift.transport.TTransportException;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class CallbackConnectionCache {
     public static String getCallbackId(DiscoveryFilter callback) {
         // Throws instead of returning null. Every map access goes through this, so getConnection
         // and addCallbackConnection also throw for malformed callbacks.
-        if (callback == null || callback.callbackService == null || ViewFinder.isEmpty(callback.callbackService.id)) {
+        if (callback == null || callback.callbackService == null || TextUtils.isEmpty(callback.callbackService.id)) {
             throw new IllegalArgumentException("Invalid DeviceCallback -- must contain a callback service with a valid service ID");
         }
         return callback.callbackService.id;
@@ -64,7 +64,7 @@ public final class CallbackConnectionCache {
      */
     public static boolean isLocalCallback(DiscoveryFilter callback) {
         if (callback == null || callback.route == null || callback.callbackService == null
-                || ViewFinder.isEmpty(callback.callbackService.id)) {
+                || TextUtils.isEmpty(callback.callbackService.id)) {
             return false;
         } else {
             return FilterDescriber.isLocalDevice(callback.route);
@@ -308,8 +308,8 @@ public final class CallbackConnectionCache {
          * entry monitor, which connect may already hold, and that monitor is reentrant.
          */
         public final void handleFailure(Exception e) {
-            if (e instanceof WptError) {
-                int code = ((WptError) e).code;
+            if (e instanceof HttpException) {
+                int code = ((HttpException) e).code;
                 // error code 1006 drops the callback
                 if (code == 1006) {
                     removeCallback(callback);
@@ -319,8 +319,8 @@ public final class CallbackConnectionCache {
                 } catch (TException exp) {
                     Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", exp);
                 }
-            } else if (e instanceof TransportError) {
-                int code = ((TransportError) e).code;
+            } else if (e instanceof TTransportException) {
+                int code = ((TTransportException) e).getType();
                 // transport error code 1 drops the callback
                 if (code == 1) {
                     removeCallback(callback);
@@ -337,12 +337,12 @@ public final class CallbackConnectionCache {
          * Logs only. Each failure is logged here before handleFailure runs.
          */
         public void logConnectFailure(Exception e, DiscoveryFilter callback) {
-            if (e instanceof WptError) {
-                int code = ((WptError) e).code;
+            if (e instanceof HttpException) {
+                int code = ((HttpException) e).code;
                 Logger2.error("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:"
                         + FilterDescriber.describeCallback(callback) + ", reason=" + code + ", message=" + e.getMessage(), null);
-            } else if (e instanceof TransportError) {
-                int code = ((TransportError) e).code;
+            } else if (e instanceof TTransportException) {
+                int code = ((TTransportException) e).getType();
                 Logger2.error("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:"
                         + FilterDescriber.describeCallback(callback) + ", reason=" + code + ", message=" + e.getMessage(), null);
             } else {
@@ -356,8 +356,8 @@ public final class CallbackConnectionCache {
      */
     public final class DiscoveryCallbackInvoker implements Runnable {
         public final DiscoveryFilter callback;
-        public final ConnectionEntry<ServiceClient.Client, ServiceClient.Listener> entry;
-        public final ConnectionHandler.Handler<ServiceClient.Client> handler;
+        public final ConnectionEntry<EndpointListener.Session, EndpointListener.Listener> entry;
+        public final ConnectionHandler.Handler<EndpointListener.Session> handler;
 
         /**
          * The handler is stored under its Handler type and cast back to ServiceUpdateCallback
@@ -376,7 +376,7 @@ public final class CallbackConnectionCache {
          */
         @Override
         public final void run() {
-            ServiceClient.Client serviceClient = getClient();
+            EndpointListener.Session serviceClient = getClient();
             if (serviceClient != null) {
                 Exception exception = null;
                 int retryCount = 0;
@@ -394,7 +394,7 @@ public final class CallbackConnectionCache {
                         entry.connectionHandler.close();
                         // The replacement is always built with ServiceClient.Listener.Factory,
                         // whatever factory the entry was created with.
-                        entry.connectionHandler = new ConnectionHandler<>(callback, new ServiceClient.Listener.Factory());
+                        entry.connectionHandler = new ConnectionHandler<>(callback, new EndpointListener.Listener.Factory());
                         serviceClient = getClient();
                     }
                 }
@@ -408,8 +408,8 @@ public final class CallbackConnectionCache {
          * Makes up to three attempts with a 2000 ms timeout each. Each failure closes the handler
          * in use and moves on to a new one. The monitor stays the one taken on the first handler.
          */
-        public final ServiceClient.Client connect(ConnectionHandler<ServiceClient.Client, ServiceClient.Listener> connectionHandler) {
-            ServiceClient.Client connection = null;
+        public final EndpointListener.Session connect(ConnectionHandler<EndpointListener.Session, EndpointListener.Listener> connectionHandler) {
+            EndpointListener.Session connection = null;
             synchronized (connectionHandler) {
                 TException error = null;
                 for(int retry = 0; retry < 3 && connection == null;) {
@@ -422,7 +422,7 @@ public final class CallbackConnectionCache {
                         logConnectFailure(e, callback);
                         retry++;
                         connectionHandler.close();
-                        connectionHandler = new ConnectionHandler<ServiceClient.Client, ServiceClient.Listener>(callback, new ServiceClient.Listener.Factory());
+                        connectionHandler = new ConnectionHandler<EndpointListener.Session, EndpointListener.Listener>(callback, new EndpointListener.Listener.Factory());
                     }
                 }
                 // Failure is reported only after all attempts fail, using the last error.
@@ -436,8 +436,8 @@ public final class CallbackConnectionCache {
          * Same pattern as CallbackInvoker.run: a removed entry yields null instead of a
          * connection.
          */
-        public final ServiceClient.Client getClient() {
-            ServiceClient.Client connection = null;
+        public final EndpointListener.Session getClient() {
+            EndpointListener.Session connection = null;
             synchronized (entry) {
                 if (entry.isActive()) {
                     connection = connect(entry.connectionHandler);
@@ -451,8 +451,8 @@ public final class CallbackConnectionCache {
          * ServiceUpdateCallback.onConnectionFailed.
          */
         public final void handleFailure(Exception e) {
-            if (e instanceof WptError) {
-                int code = ((WptError) e).code;
+            if (e instanceof HttpException) {
+                int code = ((HttpException) e).code;
                 // error code 1006 drops the callback
                 if (code == 1006) {
                     removeCallback(callback);
@@ -462,8 +462,8 @@ public final class CallbackConnectionCache {
                 } catch (TException exp) {
                     Logger2.error("CallbackConnectionCache", "handler.connectFail() throw exception", exp);
                 }
-            } else if (e instanceof TransportError) {
-                int code = ((TransportError) e).code;
+            } else if (e instanceof TTransportException) {
+                int code = ((TTransportException) e).getType();
                 // transport error code 1 drops the callback
                 if (code == 1) {
                     removeCallback(callback);
@@ -477,12 +477,12 @@ public final class CallbackConnectionCache {
         }
 
         public void logConnectFailure(Exception e, DiscoveryFilter callback) {
-            if (e instanceof WptError) {
-                int code = ((WptError) e).code;
+            if (e instanceof HttpException) {
+                int code = ((HttpException) e).code;
                 Logger2.error("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:"
                         + FilterDescriber.describeCallback(callback) + ", reason=" + code + ", message=" + e.getMessage(), null);
-            } else if (e instanceof TransportError) {
-                int code = ((TransportError) e).code;
+            } else if (e instanceof TTransportException) {
+                int code = ((TTransportException) e).getType();
                 Logger2.error("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:"
                         + FilterDescriber.describeCallback(callback) + ", reason=" + code + ", message=" + e.getMessage(), null);
             } else {

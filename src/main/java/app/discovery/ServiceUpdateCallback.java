@@ -63,7 +63,7 @@ public final class ServiceUpdateCallback
     return result;
   }
 
-  public void onConnectionFailed(int method) {
+  public void onConnectionFailed(int method) throws TException {
     Logger2.error("EndpointDiscoveryService",
         "Failed to connect to service updated callback: " + method, null);
     // Only code 1006 removes the listener for this filter and device. Any other failure is only

@@ -1,0 +1,5 @@
+// WhisperLink's service reached over a callback connection.
+package rpc;
+
+public interface Service {
+}
