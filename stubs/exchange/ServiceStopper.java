@@ -1,6 +1,5 @@
 // WhisperLink's service exchange with a found device: asks the device's device manager for its
-// services in return for this device's. Gives null when that service is not reached; no client
-// for it is part of this build.
+// services in return for this device's; null when that service is not reached (here it never is).
 package exchange;
 
 import api.ServicesDeviceTuple;

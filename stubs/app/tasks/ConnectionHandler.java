@@ -17,7 +17,7 @@ public class ConnectionHandler<N, T> {
         this.factory = factory;
     }
 
-    /** The client of the callback service; no transport to callback services is part of this build. */
+    /** The client of the callback service; the service is never reached here, so this fails. */
     public N connect(int timeoutMillis) throws TException {
         throw new TTransportException(TTransportException.NOT_OPEN, "No connection to callback service");
     }
