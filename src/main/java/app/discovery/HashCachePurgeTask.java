@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.cache.hashservices.HashServicesDb;
-import app.platform.HashServiceType;
-import app.platform.PlatformImpl;
+import core.HashServiceType;
+import core.PlatformImpl;
 import app.logging.Logger2;
 import platform.PlatformManager;
 
@@ -34,8 +34,8 @@ public final class HashCachePurgeTask implements Runnable {
             if (discoveryStore2.services.size() > 300) {
                 Iterator it = discoveryStore2.services.entrySet().iterator();
                 while (it.hasNext()) {
-                    CacheEntry entry = (CacheEntry) ((Map.Entry) it.next()).getValue();
-                    if (entry != null && !entry.isValid()) {
+                    DeviceServicesRecord entry = (DeviceServicesRecord) ((Map.Entry) it.next()).getValue();
+                    if (entry != null && !entry.isActive()) {
                         // Removes through the iterator so the walk over the entry set stays valid.
                         it.remove();
                     }
@@ -45,7 +45,7 @@ public final class HashCachePurgeTask implements Runnable {
         this.cache.getClass();
         PlatformManager manager = PlatformImpl.getManager();
         if (manager != null) {
-            HashServicesDb db = manager.getComponent(HashServiceType.class).get();
+            HashServicesDb db = manager.getComponent(HashServiceType.class).getAnchor();
             if (db != null) {
                 SQLiteDatabase database = db.database;
                 // The in-memory purge above has already happened when this returns early.

@@ -2,8 +2,8 @@ package app.discovery;
 
 import app.service.client.DiscoveryFilter;
 import api.EndpointListener;
-import filter.FilterKey;
-import rpc.PlatformException;
+import app.filters.FilterKey;
+import org.apache.thrift.TException;
 import app.tasks.FilterDescriber;
 import app.logging.Logger2;
 import util.MediaSource;
@@ -36,7 +36,7 @@ public final class ServiceUpdateCallback
   }
 
   public boolean invokeCallback(EndpointListener.Session session)
-      throws PlatformException {
+      throws TException {
     boolean result;
     final String msg;
 
@@ -57,13 +57,13 @@ public final class ServiceUpdateCallback
         result = session.refreshComplete(filter.id);
         break;
       default:
-        throw new PlatformException("Method is not found: "
+        throw new TException("Method is not found: "
             .concat(DialogShowListener.describe(method)));
     }
     return result;
   }
 
-  public void onConnectionFailed(int method) {
+  public void onConnectionFailed(int method) throws TException {
     Logger2.error("EndpointDiscoveryService",
         "Failed to connect to service updated callback: " + method, null);
     // Only code 1006 removes the listener for this filter and device. Any other failure is only
