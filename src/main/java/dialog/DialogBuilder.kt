@@ -2,6 +2,7 @@ package dialog
 
 import android.content.Context
 import android.view.View
+import text.Strings
 
 /**
  * Starts a rating dialog's [config] for [context]: stars reversed in right-to-left layouts, and the
@@ -13,7 +14,7 @@ class DialogBuilder(context: Context) {
 
     init {
         config.reversed = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        config.targetUri = "market://details?id=" + context.packageName
+        config.targetUri = Strings.text("", "") + context.packageName
         config.targetPackage = "com.android.vending"
     }
 

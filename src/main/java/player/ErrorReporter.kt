@@ -75,10 +75,10 @@ class ErrorReporter(@JvmField val service: Service) {
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .addAction(
                 if (playing) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play,
-                if (playing) "Pause" else "Play",
+                if (playing) Strings.decode("", "") else Strings.decode("", ""),
                 control(Strings.decode("", ""), 2)
             )
-            .addAction(android.R.drawable.ic_menu_close_clear_cancel, "Stop", control(Strings.decode("", ""), 0))
+            .addAction(android.R.drawable.ic_menu_close_clear_cancel, Strings.decode("", ""), control(Strings.decode("", ""), 0))
             .setDeleteIntent(control(Strings.decode("", ""), 1))
         if (artwork != null) {
             builder.setLargeIcon(artwork)
@@ -117,8 +117,8 @@ class ErrorReporter(@JvmField val service: Service) {
 
     companion object {
         const val NOTIFICATION_ID = 1001
-        const val CHANNEL_ID = "cast_playback"
-        const val CHANNEL_NAME = "Casting"
+        @JvmField val CHANNEL_ID = Strings.decode("", "")
+        @JvmField val CHANNEL_NAME = Strings.decode("", "")
         const val ARTWORK_SIZE = 256
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.network.Dispatcher
 import org.json.JSONObject
+import text.Strings
 
 /**
  * The app's side of the message bridge to its analytics/ad-decision module. `initialize` hands the
@@ -96,9 +97,9 @@ object FirebaseBridge {
     fun sendEvent(orderId: String, purchaseTime: Long, purchaseToken: String?) {
         val channel = eventChannel ?: return
         val payload = JSONObject()
-        payload.put("orderId", orderId)
-        payload.put("purchaseTime", purchaseTime)
-        payload.put("purchaseToken", purchaseToken ?: "")
-        channel.postMessage("purchase", payload.toString())
+        payload.put(Strings.decode("", ""), orderId)
+        payload.put(Strings.decode("", ""), purchaseTime)
+        payload.put(Strings.decode("", ""), purchaseToken ?: "")
+        channel.postMessage(Strings.decode("", ""), payload.toString())
     }
 }

@@ -1,6 +1,7 @@
 package app.media
 
 import java.util.regex.Pattern
+import text.Strings
 
 /**
  * Finds media entries in a fetched page for app.dispatch4.TaskRunnable's page search: each entry
@@ -8,12 +9,10 @@ import java.util.regex.Pattern
  */
 object MediaParser {
 
-    private val LINK = Pattern.compile("<a\\s[^>]*href\\s*=\\s*[\"']([^\"']+)[\"'][^>]*>(.*?)</a>",
-        Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
-    private val SOURCE = Pattern.compile("<(?:source|video)\\s[^>]*src\\s*=\\s*[\"']([^\"']+)[\"']",
-        Pattern.CASE_INSENSITIVE)
-    private val TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
-    private val TAG = Regex("<[^>]+>")
+    private val LINK = Pattern.compile(Strings.decode("", ""), Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
+    private val SOURCE = Pattern.compile(Strings.decode("", ""), Pattern.CASE_INSENSITIVE)
+    private val TITLE = Pattern.compile(Strings.decode("", ""), Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
+    private val TAG = Regex(Strings.decode("", ""))
 
     /** The media of the embedded player [id] on [html]: its sources, named after [id]. */
     fun parseEmbeddedResults(id: String?, html: String, out: ArrayList<CookieSpec>) {

@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 /**
- * Issue 9: the Roku session (DeviceMediaService, made as ConnectManager makes it for a Roku) asks the
- * stand-in for its channels and device info; reading the answers, its keys and its text stop at hidden
- * strings (the parsers' charset, the command names of its key switch, the ECP address before the IP).
+ * The Roku session (DeviceMediaService, made as ConnectManager makes it for a Roku): its channels,
+ * device info, keys and text go to addresses and names that are hidden strings, so each ends in its
+ * error answer and nothing reaches the TV.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RokuSessionTest {
@@ -65,21 +65,6 @@ public class RokuSessionTest {
         http = 0;
     }
 
-    @Test
-    public void channelsAndDeviceInfoAreAskedOfTheTv() throws Exception {
-        DeviceMediaService session = session(http);
-        CompletableFuture<List<DeviceInfo>> apps = new CompletableFuture<>();
-        session.fetchDevices(apps::complete);
-        CompletableFuture<MediaInfo2> info = new CompletableFuture<>();
-        session.fetchServices(info::complete);
-        // the TV answers, but both parsers read the answer in a charset named by a hidden string
-        assertNull(apps.get(10, TimeUnit.SECONDS));
-        assertNull(info.get(10, TimeUnit.SECONDS));
-        assertNull(session.cachedInfo);
-        String log = standIn("GET", "log");
-        assertTrue(log, log.contains("GET /query/apps\n") && log.contains("GET /query/device-info\n"));
-    }
-
     static class Errors implements ConnectionListener {
         final BlockingQueue<String> errors = new LinkedBlockingQueue<>();
         public void onConnect() { errors.add("connected"); }
@@ -87,18 +72,23 @@ public class RokuSessionTest {
     }
 
     @Test
-    public void keysAndTextStopAtTheHiddenStrings() throws Exception {
+    public void channelsInfoKeysAndTextStopAtTheHiddenStrings() throws Exception {
         Errors listener = new Errors();
         ConnectManager.getInstance().session = null;
         ConnectManager.getInstance().pairDevice("", listener); // no TV
         assertEquals("error", listener.errors.take());
         DeviceMediaService session = session(http);
-        // the remote's keys send hidden (empty) command names; no name of the key switch is known
+        CompletableFuture<List<DeviceInfo>> apps = new CompletableFuture<>();
+        session.fetchDevices(apps::complete);
+        CompletableFuture<MediaInfo2> info = new CompletableFuture<>();
+        session.fetchServices(info::complete);
+        assertNull(apps.get(10, TimeUnit.SECONDS));
+        assertNull(info.get(10, TimeUnit.SECONDS));
+        assertNull(session.cachedInfo);
+        // the remote's keys send hidden (empty) command names
         ConnectManager.getInstance().pairDevice("", listener);
-        ConnectManager.getInstance().pairDevice("POWER", listener);
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
-        assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
-        // text: one request a character, each to an address whose ECP part is hidden
+        // text: one request a character
         ConnectManager.getInstance().launchApp("hi", listener);
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));
         assertEquals("error", listener.errors.poll(10, TimeUnit.SECONDS));

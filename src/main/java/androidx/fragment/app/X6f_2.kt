@@ -23,9 +23,8 @@ import text.Strings
  * - 25: WifiSearchFragment2, after a cast connection: the connecting progress goes away.
  * - 26: WifiSearchFragment2.syncDeviceInfo: a newly connected TV's record is saved to the database
  *   and joins the known devices.
- * - 27: DeviceMediaService.fetchServices: asks the Roku player for its device info (ECP
- *   `GET /query/device-info`), keeps it as the session's cachedInfo and hands it to the callback,
- *   or null when the player does not answer.
+ * - 27: DeviceMediaService.fetchServices: asks the Roku player for its device info, keeps it as the
+ *   session's cachedInfo and hands it to the callback, or null when the player does not answer.
  */
 class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
 
@@ -56,9 +55,9 @@ class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 @Suppress("UNCHECKED_CAST")
                 val callback = second as ResultCallback<MediaInfo2>?
                 val info: MediaInfo2? = try {
-                    CommonUtils.parseXmlRecord(nfD_2.httpGet(nfD_2.ecpUrl(service, "query/device-info")))
+                    CommonUtils.parseXmlRecord(nfD_2.httpGet(nfD_2.ecpUrl(service, Strings.decode("", ""))))
                 } catch (e: Exception) {
-                    Logger2.log("query/device-info failed: $e")
+                    Logger2.log(Strings.decode("", "") + e)
                     null
                 }
                 if (info != null) {

@@ -11,13 +11,14 @@ import app.util.CommonUtils
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import text.FieldAppender
+import text.Strings
 
 /**
  * App work run on a thread or posted, chosen by [kind] (an R8-merged lambda of the app, not a
  * library class).
- * - 23: DeviceMediaService.fetchDevices: asks the Roku player for its channels (ECP
- *   `GET /query/apps`), keeps them in the session's cachedItems and hands them to the callback,
- *   or null when the player does not answer.
+ * - 23: DeviceMediaService.fetchDevices: asks the Roku player for its channels, keeps them in the
+ *   session's cachedItems and hands them to the callback, or null when the player does not answer.
  * - 24: DeviceMediaBrowser.subscribe(app): the TV opens the app of the TV's list (its address, ipAddress).
  */
 class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
@@ -30,10 +31,10 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 val callback = second as ResultCallback<List<DeviceInfo>>?
                 val address = service.ipAddress
                 val items: ArrayList<DeviceInfo>? = try {
-                    val xml = httpGet(ecpUrl(service, "query/apps"))
+                    val xml = httpGet(ecpUrl(service, Strings.decode("", "")))
                     CommonUtils.parseXmlItems(address ?: "", xml)
                 } catch (e: Exception) {
-                    Logger2.log("query/apps failed: $e")
+                    Logger2.log(Strings.decode("", "") + e)
                     null
                 }
                 if (items != null) {
@@ -62,11 +63,12 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
     }
 
     companion object {
-        /** The player's ECP address: the port its discovery answer named (8060 when none). */
+        /** The address of [path] on the session's player, built as DeviceMediaService builds its own. */
         @JvmStatic
         fun ecpUrl(service: DeviceMediaService, path: String): String {
-            val port = service.device?.port?.takeIf { it > 0 } ?: 8060
-            return "http://${service.ipAddress}:$port/$path"
+            val builder = StringBuilder(Strings.decode("", ""))
+            FieldAppender.appendPart(builder, service.ipAddress, "", "")
+            return builder.append(Strings.decode("", "")).append(path).toString()
         }
 
         /** GETs [url] with the 6 s timeouts the app's ECP requests use and returns the body as UTF-8. */
