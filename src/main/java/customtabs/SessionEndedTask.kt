@@ -11,7 +11,7 @@ import text.Strings
 
 /**
  * Registers this phone with the TV of a [DeviceMediaBrowser] session that has no session cookie
- * (actRegister on the TV's access-control service). When the TV accepts at once, its cookie
+ * (on the TV's access-control service). When the TV accepts at once, its cookie
  * becomes the session and the listener hears that the device is ready (onDeviceRemoved, the
  * sessions' "connected"); when it answers 401 it shows a PIN, the time is kept (lastRefreshTime,
  * which WifiPairingListener reads) and the listener is told that pairing is needed
@@ -33,12 +33,11 @@ class SessionEndedTask(
         fun register(browser: DeviceMediaBrowser, listener: DeviceCallback?, pin: String?) {
             val base = browser.fallbackUrl.takeUnless { it.isNullOrEmpty() } ?: SonyApi.baseUrl(browser.deviceIp)
             val name = Build.MODEL
-            val params = "[{\"clientid\":\"$name:${browser.device.id}\",\"nickname\":\"$name\",\"level\":\"private\"}," +
-                "[{\"value\":\"yes\",\"function\":\"WOL\"}]]"
+            val params = String.format(Strings.decode("", ""), name, browser.device.id, name)
             val headers = if (pin == null) emptyMap()
-            else mapOf("Authorization" to "Basic " + Base64.encodeToString(":$pin".toByteArray(), Base64.NO_WRAP))
+            else mapOf(Strings.decode("", "") to Strings.decode("", "") + Base64.encodeToString((Strings.decode("", "") + pin).toByteArray(), Base64.NO_WRAP))
             try {
-                val reply = SonyApi.post(base + SonyApi.SERVICE_ACCESS_CONTROL, SonyApi.rpc("actRegister", params, 8), null, headers)
+                val reply = SonyApi.post(base + SonyApi.SERVICE_ACCESS_CONTROL, SonyApi.rpc(Strings.decode("", ""), params, 8), null, headers)
                 when {
                     reply.code == 200 && !reply.cookie.isNullOrEmpty() -> {
                         browser.savedSession = reply.cookie
@@ -51,12 +50,12 @@ class SessionEndedTask(
                         listener?.onDeviceState(browser.device, false)
                     }
                     else -> {
-                        Logger2.log("TV register: " + reply.code)
-                        listener?.onMessage("TV register " + reply.code)
+                        Logger2.log(Strings.decode("", "") + reply.code)
+                        listener?.onMessage(Strings.decode("", "") + reply.code)
                     }
                 }
             } catch (e: Exception) {
-                Logger2.log("TV register failed: $e")
+                Logger2.log(Strings.decode("", "") + e)
                 listener?.onMessage(e.message ?: e.toString())
             }
         }

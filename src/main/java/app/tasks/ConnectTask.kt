@@ -5,6 +5,7 @@ import app.device.media.SonyApi
 import app.device2.DeviceCallback
 import app.logging.Logger2
 import app.util2.FeedbackListener
+import text.Strings
 
 /**
  * Finds the web-service address of the TV of a [DeviceMediaBrowser] session (kind 4, the only
@@ -22,15 +23,15 @@ class ConnectTask(
     override fun run() {
         val url = SonyApi.baseUrl(browser.deviceIp)
         try {
-            val reply = SonyApi.post(url + SonyApi.SERVICE_SYSTEM, SonyApi.rpc("getInterfaceInformation", "[]", 33), null)
+            val reply = SonyApi.post(url + SonyApi.SERVICE_SYSTEM, SonyApi.rpc(Strings.decode("", ""), Strings.decode("", ""), 33), null)
             if (reply.code == 200) {
                 feedback.onFeedbackSubmitted(url)
                 return
             }
-            Logger2.log("TV service check: " + reply.code)
-            listener?.onMessage("TV service " + reply.code)
+            Logger2.log(Strings.decode("", "") + reply.code)
+            listener?.onMessage(Strings.decode("", "") + reply.code)
         } catch (e: Exception) {
-            Logger2.log("TV service check failed: $e")
+            Logger2.log(Strings.decode("", "") + e)
             listener?.onMessage(e.message ?: e.toString())
         }
     }

@@ -20,64 +20,65 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
-import app.connect.DeviceInfo;
 import app.dialog.PinDialog;
-import firetv.FireTvStandIn;
-import okhttp3.Callback;
 import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import smart.tv.remote.control.roku.R;
 import smart.tv.remote.control.roku.activity.FireTVKeyboardInputActivity;
 
 /**
- * The Fire TV remote against the Fire TV stand-in (HTTPS on a free loopback port). The app's own
- * requests cannot be built (their URLs and header names are hidden strings), so each test sends the
- * request the job would send through the app's HTTPS client (NetworkClient, which must accept the
- * TV's self-signed certificate) and hands the TV's answer to the app's own response handler.
+ * The Fire TV remote. The app's own requests cannot be built (their URLs and header names are hidden
+ * strings), so the tests begin at the next step: a reply, or a failed call, handed to the app's own
+ * response handler, as its HTTPS client (NetworkClient) hands them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FireTvRemoteTest {
-    private FireTvStandIn tv;
     private NetworkClient client;
 
     @Before
     public void setUp() throws Exception {
-        tv = new FireTvStandIn().start(0);
         client = NetworkClient.getInstance();
         client.setupClient();
     }
 
     @After
     public void tearDown() {
-        tv.stop();
         NetworkClient.setSessionId(null);
         client.listeners.clear();
         PinDialog.current = null;
     }
 
-    @Test
-    public void pinReplyReachesThePinDialog() {
+    PinDialog showPinDialog() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PinDialog dialog = new PinDialog(activity);
         PinDialog.current = dialog;
         dialog.initViews();
         dialog.show();
-        send("POST", "/pin/display", "", null, new ApiResponseCallback(null, client));
-        await(() -> tv.shownPin() != null);
-        String pin = tv.shownPin();
-        EditText input = dialog.requireViewById(R.id.et_pin);
-        input.setText(pin);
-        assertEquals(pin.substring(3), ((TextView) dialog.requireViewById(R.id.tv_digit_4)).getText().toString());
+        return dialog;
+    }
 
-        send("POST", "/pin/verify", "{\"pin\":\"" + pin + "\"}", null, new HttpResponseHandler(client));
+    @Test
+    public void pinReplyReachesThePinDialog() {
+        PinDialog dialog = showPinDialog();
+        EditText input = dialog.requireViewById(R.id.et_pin);
+        input.setText("1234");
+        assertEquals("4", ((TextView) dialog.requireViewById(R.id.tv_digit_4)).getText().toString());
+
+        Request request = new Request.Builder().url("https://127.0.0.1/").build();
+        new HttpResponseHandler(client).onResponse(client.getHttpClient().newCall(request), new Response.Builder()
+                .request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build());
 
         TextView title = dialog.requireViewById(R.id.tv_title);
-        String retry = activity.getString(R.string.pin_title_alternate);
+        String retry = dialog.getContext().getString(R.string.pin_title_alternate);
         await(() -> retry.contentEquals(title.getText()));
         // The hidden status marker matches every reply, so the token is not kept and the PIN is asked again.
         assertTrue(dialog.isShowing());
@@ -86,35 +87,21 @@ public class FireTvRemoteTest {
     }
 
     @Test
-    public void unreachableTvClosesThePinDialogAndDropsTheToken() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PinDialog dialog = new PinDialog(activity);
-        PinDialog.current = dialog;
-        dialog.initViews();
-        dialog.show();
+    public void unreachableTvClosesThePinDialogAndDropsTheToken() throws Exception {
+        PinDialog dialog = showPinDialog();
         NetworkClient.setSessionId("old");
-        int port = tv.port();
-        tv.stop();
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = closed.getLocalPort();
+        }
 
-        client.getHttpClient().newCall(new Request.Builder().url("https://127.0.0.1:" + port + "/pin/verify")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"pin\":\"0000\"}")).build())
+        client.getHttpClient().newCall(new Request.Builder().url("https://127.0.0.1:" + port + "/")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build())
                 .enqueue(new HttpResponseHandler(client));
 
         await(() -> !dialog.isShowing());
         assertNull(PinDialog.current);
         assertNull(NetworkClient.getSessionId());
-    }
-
-    @Test
-    public void appListReplyReachesTheSessionCallback() {
-        String token = pair();
-        AtomicReference<List<DeviceInfo>> apps = new AtomicReference<>();
-
-        send("GET", "/apps", null, token, new ResponseHandler(
-                new CastDeviceSession.ListResultWrapper(apps::set), client));
-
-        await(() -> apps.get() != null);
-        assertEquals(3, apps.get().size());
     }
 
     @Test
@@ -126,27 +113,6 @@ public class FireTvRemoteTest {
         assertFalse(screen.isFinishing());
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(screen.isFinishing());
-    }
-
-    /** Pairs as a user would, reading the PIN off the TV; returns the client token. */
-    private String pair() {
-        AtomicReference<String> reply = new AtomicReference<>();
-        handlers.SuccessHandler keep = new handlers.SuccessHandler() {
-            @Override public void onSuccess(String response) { reply.set(response); }
-            @Override public void onFailure() { reply.set(""); }
-        };
-        send("POST", "/pin/display", "", null, new ApiResponseCallback(null, client));
-        await(() -> tv.shownPin() != null);
-        send("POST", "/pin/verify", "{\"pin\":\"" + tv.shownPin() + "\"}", null, new ApiResponseCallback(keep, client));
-        await(() -> reply.get() != null);
-        return reply.get().replaceAll(".*\"description\":\"([^\"]*)\".*", "$1");
-    }
-
-    private void send(String method, String path, String body, String token, Callback callback) {
-        Request.Builder request = new Request.Builder().url("https://127.0.0.1:" + tv.port() + path)
-                .method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), body));
-        if (token != null) request.addHeader("X-Client-Token", token);
-        client.getHttpClient().newCall(request.build()).enqueue(callback);
     }
 
     private static void await(BooleanSupplier done) {

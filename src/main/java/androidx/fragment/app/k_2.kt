@@ -6,6 +6,7 @@ import app.device2.ConnectionListener
 import app.ui.WifiSearchFragment2
 import org.json.JSONObject
 import com.connectsdk.device.ConnectableDevice
+import text.Strings
 
 /**
  * App work posted to a handler, chosen by [kind] (an R8-merged lambda of the app, not a library class).
@@ -24,7 +25,7 @@ class k_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val t
             }
 
             8 -> SonyApi.call(first as DeviceMediaBrowser, SonyApi.SERVICE_APP_CONTROL,
-                SonyApi.rpc("setTextForm", "[" + JSONObject.quote(second as String?) + "]", 601), third as ConnectionListener?)
+                SonyApi.rpc(Strings.decode("", ""), Strings.decode("", "") + JSONObject.quote(second as String?) + Strings.decode("", ""), 601), third as ConnectionListener?)
 
             else -> throw IllegalArgumentException("k_2 kind $kind")
         }

@@ -45,7 +45,8 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
             }
 
             24 -> SonyApi.call(first as DeviceMediaBrowser, SonyApi.SERVICE_APP_CONTROL,
-                SonyApi.rpc("setActiveApp", "[{\"uri\":" + JSONObject.quote((second as DeviceInfo).ipAddress) + "}]", 601), null)
+                SonyApi.rpc(Strings.decode("", ""),
+                Strings.decode("", "") + JSONObject.quote((second as DeviceInfo).ipAddress) + Strings.decode("", ""), 601), null)
 
             // app.dispatch.BackgroundTask kind 1: the runnable, with its failure handed to the handler.
             3 -> {

@@ -3,11 +3,12 @@ package app.device.media
 import app.device2.ConnectionListener
 import app.logging.Logger2
 import org.json.JSONObject
+import text.Strings
 
 /**
- * Sends one key to the TV of a [DeviceMediaBrowser] session: finds the key's IRCC code by the
- * command name in the TV's list of remote-control codes (getRemoteControllerInfo, kept for the
- * session) and posts it to the TV's IRCC service with the session cookie.
+ * Sends one key to the TV of a [DeviceMediaBrowser] session: finds the key's code by the command
+ * name in the TV's list of remote-control codes (kept for the session) and posts it to the TV's
+ * key service with the session cookie.
  */
 class PairDeviceTask(
     @JvmField val browser: DeviceMediaBrowser,
@@ -20,27 +21,21 @@ class PairDeviceTask(
         try {
             val irccCode = findCode()
             if (irccCode == null) {
-                listener?.onError("no TV code for " + code)
+                listener?.onError(Strings.decode("", "") + code)
                 return
             }
-            val body = "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" " +
-                "s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>" +
-                "<u:X_SendIRCC xmlns:u=\"urn:schemas-sony-com:service:IRCC:1\"><IRCCCode>" + irccCode +
-                "</IRCCCode></u:X_SendIRCC></s:Body></s:Envelope>"
+            val body = Strings.decode("", "") + irccCode + Strings.decode("", "")
             val reply = SonyApi.post(
                 SonyApi.baseUrl(browser.deviceIp) + SonyApi.SERVICE_IRCC, body, browser.savedSession,
-                mapOf(
-                    "Content-Type" to "text/xml; charset=UTF-8",
-                    "SOAPACTION" to "\"urn:schemas-sony-com:service:IRCC:1#X_SendIRCC\""
-                )
+                mapOf(Strings.decode("", "") to Strings.decode("", ""), Strings.decode("", "") to Strings.decode("", ""))
             )
             if (reply.code == 200) {
                 listener?.onConnect()
             } else {
-                listener?.onError("IRCC " + reply.code)
+                listener?.onError(Strings.decode("", "") + reply.code)
             }
         } catch (e: Exception) {
-            Logger2.log("IRCC failed: $e")
+            Logger2.log(Strings.decode("", "") + e)
             listener?.onError(e.message ?: e.toString())
         }
     }
@@ -53,14 +48,14 @@ class PairDeviceTask(
     private fun loadCodes(): Map<String, String> {
         val reply = SonyApi.post(
             SonyApi.baseUrl(browser.deviceIp) + SonyApi.SERVICE_SYSTEM,
-            SonyApi.rpc("getRemoteControllerInfo", "[]", 10), browser.savedSession
+            SonyApi.rpc(Strings.decode("", ""), Strings.decode("", ""), 10), browser.savedSession
         )
         val map = HashMap<String, String>()
         if (reply.code != 200) return map
-        val list = JSONObject(reply.body).optJSONArray("result")?.optJSONArray(1) ?: return map
+        val list = JSONObject(reply.body).optJSONArray(Strings.decode("", ""))?.optJSONArray(1) ?: return map
         for (i in 0 until list.length()) {
             val entry = list.optJSONObject(i) ?: continue
-            map[entry.optString("name").lowercase()] = entry.optString("value")
+            map[entry.optString(Strings.decode("", "")).lowercase()] = entry.optString(Strings.decode("", ""))
         }
         return map
     }

@@ -2,44 +2,40 @@ package app.device.media
 
 import app.device2.ConnectionListener
 import app.logging.Logger2
+import text.Strings
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * HTTP calls of the Sony-style TV session (DeviceMediaBrowser): JSON-RPC services under
- * `http://<ip>/sony/` and the IRCC key service. Each call returns the status code, the reply body
- * and the auth cookie the TV set, if any. The TV's web port is 80; the setting (system property)
- * `devicemedia.port` names another (a stand-in's).
+ * HTTP calls of the media-browser TV session (DeviceMediaBrowser): JSON-RPC services under the TV's
+ * web-service address. Each call returns the status code, the reply body and the auth cookie the TV
+ * set, if any.
  */
 object SonyApi {
-    const val SERVICE_SYSTEM = "system"
-    const val SERVICE_ACCESS_CONTROL = "accessControl"
-    const val SERVICE_IRCC = "IRCC"
-    const val SERVICE_APP_CONTROL = "appControl"
+    @JvmField val SERVICE_SYSTEM = Strings.decode("", "")
+    @JvmField val SERVICE_ACCESS_CONTROL = Strings.decode("", "")
+    @JvmField val SERVICE_IRCC = Strings.decode("", "")
+    @JvmField val SERVICE_APP_CONTROL = Strings.decode("", "")
 
     class Reply(@JvmField val code: Int, @JvmField val body: String, @JvmField val cookie: String?)
 
     /** The base URL of the TV's web services. */
     @JvmStatic
-    fun baseUrl(ip: String?): String {
-        val port = System.getProperty("devicemedia.port")
-        return if (port.isNullOrEmpty()) "http://$ip/sony/" else "http://$ip:$port/sony/"
-    }
+    fun baseUrl(ip: String?): String = String.format(Strings.decode("", ""), ip, Strings.decode("", ""))
 
     /** A JSON-RPC request body. */
     @JvmStatic
-    fun rpc(method: String, params: String, id: Int): String =
-        "{\"method\":\"$method\",\"params\":$params,\"id\":$id,\"version\":\"1.0\"}"
+    fun rpc(method: String, params: String, id: Int): String = String.format(Strings.decode("", ""), method, params, id)
 
     /** Posts [body] to [service] with the session cookie; the listener hears whether the TV took it. */
     @JvmStatic
     fun call(browser: DeviceMediaBrowser, service: String, body: String, listener: ConnectionListener?) {
         try {
             val reply = post(baseUrl(browser.deviceIp) + service, body, browser.savedSession)
-            if (reply.code == 200) listener?.onConnect() else listener?.onError("$service " + reply.code)
+            if (reply.code == 200) listener?.onConnect() else listener?.onError(service + reply.code)
         } catch (e: Exception) {
-            Logger2.log("$service failed: $e")
+            Logger2.log(service + Strings.decode("", "") + e)
             listener?.onError(e.message ?: e.toString())
         }
     }
@@ -48,12 +44,12 @@ object SonyApi {
     fun post(url: String, body: String, cookie: String?, extraHeaders: Map<String, String> = emptyMap()): Reply {
         val connection = URL(url).openConnection() as HttpURLConnection
         try {
-            connection.requestMethod = "POST"
+            connection.requestMethod = Strings.decode("", "")
             connection.connectTimeout = 7000
             connection.readTimeout = 7000
             connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-            if (!cookie.isNullOrEmpty()) connection.setRequestProperty("Cookie", cookie)
+            connection.setRequestProperty(Strings.decode("", ""), Strings.decode("", ""))
+            if (!cookie.isNullOrEmpty()) connection.setRequestProperty(Strings.decode("", ""), cookie)
             for ((key, value) in extraHeaders) connection.setRequestProperty(key, value)
             val data = body.toByteArray()
             connection.setFixedLengthStreamingMode(data.size)
@@ -62,8 +58,8 @@ object SonyApi {
             val stream = if (code in 200..299) connection.inputStream else connection.errorStream
             val out = ByteArrayOutputStream()
             stream?.use { it.copyTo(out) }
-            val setCookie = connection.getHeaderField("Set-Cookie")?.substringBefore(';')
-            return Reply(code, out.toString("UTF-8"), setCookie)
+            val setCookie = connection.getHeaderField(Strings.decode("", ""))?.substringBefore(';')
+            return Reply(code, out.toString(Strings.decode("", "")), setCookie)
         } finally {
             connection.disconnect()
         }

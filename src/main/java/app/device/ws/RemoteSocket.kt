@@ -6,12 +6,13 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.json.JSONObject
 import java.net.URI
+import text.Strings
 
 /**
- * The remote-control channel of a [WebSocketDeviceService] (a Samsung-style TV: JSON events on a
- * websocket). It keeps the token the TV grants on connect, reports the session ready through the service's listener, and fills the service's channel list
- * from the TV's installed-apps reply. A failed first try on the port-less address is retried once
- * with the device's port.
+ * The remote-control channel of a [WebSocketDeviceService] (JSON events on a websocket). It keeps
+ * the token the TV grants on connect, reports the session ready through the service's listener, and
+ * fills the service's channel list from the TV's installed-apps reply. A failed first try on the
+ * port-less address is retried once with the device's port.
  */
 class RemoteSocket(
     @JvmField val service: WebSocketDeviceService,
@@ -20,7 +21,7 @@ class RemoteSocket(
 ) : WebSocketClient(uri) {
 
     override fun onOpen(handshake: ServerHandshake?) {
-        Logger2.log("ws open " + service.ipAddress)
+        Logger2.log(Strings.concat("", "") + service.ipAddress)
     }
 
     override fun onMessage(message: String?) {
@@ -28,7 +29,7 @@ class RemoteSocket(
         val json = try {
             JSONObject(message)
         } catch (e: Exception) {
-            Logger2.log("ws reply not json: " + e.message)
+            Logger2.log(Strings.concat("", "") + e.message)
             return
         }
         when (json.optString(KEY_EVENT)) {
@@ -71,11 +72,11 @@ class RemoteSocket(
     }
 
     override fun onClose(code: Int, reason: String?, remote: Boolean) {
-        Logger2.log("ws closed $code $reason")
+        Logger2.log(Strings.concat("", "") + code + reason)
     }
 
     override fun onError(ex: Exception?) {
-        Logger2.log("ws error " + ex?.message)
+        Logger2.log(Strings.concat("", "") + ex?.message)
         if (service.toggleStateOn && !isOpen) {
             // No answer without the port: try the secure port form once.
             service.toggleStateOn = false
@@ -84,14 +85,14 @@ class RemoteSocket(
     }
 
     companion object {
-        const val KEY_EVENT = "event"
-        const val KEY_DATA = "data"
-        const val KEY_TOKEN = "token"
-        const val KEY_APP_ID = "appId"
-        const val KEY_NAME = "name"
-        const val KEY_APP_TYPE = "app_type"
-        const val EVENT_CONNECT = "ms.channel.connect"
-        const val EVENT_UNAUTHORIZED = "ms.channel.unauthorized"
-        const val EVENT_APPS = "ed.installedApp.get"
+        @JvmField val KEY_EVENT = Strings.concat("", "")
+        @JvmField val KEY_DATA = Strings.concat("", "")
+        @JvmField val KEY_TOKEN = Strings.concat("", "")
+        @JvmField val KEY_APP_ID = Strings.concat("", "")
+        @JvmField val KEY_NAME = Strings.concat("", "")
+        @JvmField val KEY_APP_TYPE = Strings.concat("", "")
+        @JvmField val EVENT_CONNECT = Strings.concat("", "")
+        @JvmField val EVENT_UNAUTHORIZED = Strings.concat("", "")
+        @JvmField val EVENT_APPS = Strings.concat("", "")
     }
 }
