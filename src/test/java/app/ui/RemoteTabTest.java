@@ -28,7 +28,7 @@ import remote.connect.ConnectDeviceSession;
 import smart.tv.remote.control.roku.activity.*;
 
 /**
- * Issue 9: the remote tab's keys, touchpad and text reach the Roku stand-in (in-process, free loopback
+ * The remote tab's keys, touchpad and text reach the Roku stand-in (in-process, free loopback
  * ports). ConnectManager makes a WebSocketDeviceService for the Roku (DeviceMatcher's hidden keyword), so
  * each test begins at the next step: the Connect SDK session on the TV as discovery makes it.
  */
