@@ -1,10 +1,8 @@
 // Stands in for a Fire TV's media player on this machine, for runs and tests of the app's Fling player
 // (app.player.PlayerDevice; no dependencies):   java stubs/firetv/FireTvStandIn.java [playerPort [logPort]]
-// The player answers on 127.0.0.1:<playerPort> (default a free one): Thrift binary messages over TCP
-// (setMediaSource, play, pause, stop, seek, getStatus, getPosition, getDuration, getMediaInfo,
-// add/removeStatusCallback). It plays nothing: it keeps the source, the state (0 no source,
-// 2 ready, 3 playing, 4 paused) and a position clock, and logs each call ("PLAYER play", ...):
-// GET http://127.0.0.1:<logPort>/stand-in/log (default a free one) returns the log while it runs.
+// The player answers Thrift binary calls on 127.0.0.1:<playerPort>. It plays nothing: it keeps the source,
+// the state and a position clock, and logs each call; GET http://127.0.0.1:<logPort>/stand-in/log returns
+// the log while it runs (both ports default to free ones).
 package firetv;
 
 import com.sun.net.httpserver.HttpServer;
@@ -83,7 +81,6 @@ public class FireTvStandIn {
                 try {
                     Socket socket = player.accept();
                     synchronized (connections) {
-                        // a connection the socket took while it closed is not answered
                         if (player.isClosed()) {
                             socket.close();
                             return;

@@ -1,17 +1,11 @@
 // Stands in for a Roku TV on this machine, for runs and tests of the app's TV jobs (no dependencies):
 //   java stubs/roku/RokuStandIn.java [ssdpPort [httpPort]]      (defaults 1900 and 8060)
-// It answers SSDP "M-SEARCH ... ST: roku:ecp" on udp 127.0.0.1:<ssdpPort> with
-// LOCATION http://127.0.0.1:<httpPort>/, and serves on 127.0.0.1:<httpPort> the UPnP device description
-// (GET /) and Roku ECP: GET /query/device-info, /query/apps, /query/icon/<id>, /query/media-player;
-// POST /keypress/<key>, /launch/<id>, /input/15985?...&u=<url> (play a URL), /input?a=sto (stop).
-// A cast plays only what it can fetch: the stand-in asks http://127.0.0.1 addresses for their first bytes
-// (a Range request, as a player does); any other address, or a failed fetch, leaves the player in its
-// error state (error="true").
-// It keeps every request it gets, one line each ("M-SEARCH roku:ecp", "POST /keypress/Lit_a", ...):
-//   GET /stand-in/log returns them, POST /stand-in/clear forgets them,
-//   POST /stand-in/player?status=play&title=X sends {"m_type":"player",...} to the phone's player status
-//   port 127.0.0.1:3564 (what the app's Roku channel would push).
-// It binds and answers on loopback only and never sends anywhere else. Plain data for one fake TV.
+// It answers discovery on udp 127.0.0.1:<ssdpPort> and serves the TV's device description and remote
+// protocol on 127.0.0.1:<httpPort>. A cast plays only what the stand-in can fetch from a 127.0.0.1
+// address; anything else leaves its player in the error state.
+// GET /stand-in/log lists the requests it got, POST /stand-in/clear forgets them, and
+// POST /stand-in/player?status=play&title=X pushes a player status to the phone, as the app's channel would.
+// It binds and answers on loopback only.
 package roku;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -206,7 +200,7 @@ public class RokuStandIn {
         }
     }
 
-    /** Sends one line of JSON to 127.0.0.1:3564, as the app's Roku channel does. */
+    /** Sends one line of JSON to the phone's player-status port, as the app's Roku channel does. */
     static boolean pushPlayerStatus(String query) {
         Map<String, String> params = params(query);
         String line = "{\"m_type\":\"player\",\"status\":\"" + json(params.getOrDefault("status", "play"))
@@ -279,7 +273,7 @@ public class RokuStandIn {
         return xml.append("</device-info>\n").toString();
     }
 
-    /** The media player channel: 10 minutes of video from the last /input/15985 it could fetch. */
+    /** The media player channel: 10 minutes of video from the last cast it could fetch. */
     static String mediaPlayer() {
         String state = playerState;
         if (state.equals("close")) return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<player error=\"false\" state=\"close\"/>\n";

@@ -13,7 +13,6 @@ import app.service.client.RouteConfig;
 import tracking.UpdateStatus;
 
 public class Dispatcher implements Connection {
-    /** The registrar's own service. */
     public static final ChannelType REGISTRAR_SERVICE = new ChannelType();
 
     static {
@@ -35,12 +34,10 @@ public class Dispatcher implements Connection {
         announcer.announceAll(force);
     }
 
-    /** Tells the registrar's listeners of a service found on another device. */
     public synchronized void dispatchAdded(ServiceRegistrationCallback callback) {
         addedCallbacks.add(callback);
     }
 
-    /** Tells the registrar's listeners of a service gone from a device. */
     public synchronized void dispatchLost(ErrorHandler explorer, ChannelType service, RouteConfig device) {
         lostServices.add(device.uuid + "/" + service.id);
     }
@@ -90,7 +87,6 @@ public class Dispatcher implements Connection {
         }
     }
 
-    /** The hash of the services registered here. */
     public final class HashTracker {
         public UpdateStatus currentHash() {
             List<ChannelType> services = getServiceList();

@@ -69,7 +69,6 @@ public final class FilterDescriber {
         return getLocalDevice();
     }
 
-    /** The device manager service of this device. */
     public static ChannelType localService() {
         ChannelType service = new ChannelType();
         service.id = "amzn.dmgr";

@@ -10,13 +10,9 @@ import prefs.SharedPrefsHelper
 import text.Strings
 
 /**
- * Registers this phone with the TV of a [DeviceMediaBrowser] session that has no session cookie
- * (on the TV's access-control service). When the TV accepts at once, its cookie
- * becomes the session and the listener hears that the device is ready (onDeviceRemoved, the
- * sessions' "connected"); when it answers 401 it shows a PIN, the time is kept (lastRefreshTime,
- * which WifiPairingListener reads) and the listener is told that pairing is needed
- * (onDeviceState(device, false)); the PIN then comes back through stopApp, which registers again
- * with it ([register] with the PIN, androidx.emoji2.text.X6f_2 kind 9).
+ * Registers this phone with a [DeviceMediaBrowser] TV that has no session cookie. Accepted at once: the
+ * cookie becomes the session and the listener hears the device is ready. A 401 means the TV shows a PIN:
+ * the time is kept and the listener is told pairing is needed; [register] then runs again with the PIN.
  */
 class SessionEndedTask(
     @JvmField val browser: DeviceMediaBrowser,
@@ -41,7 +37,6 @@ class SessionEndedTask(
                 when {
                     reply.code == 200 && !reply.cookie.isNullOrEmpty() -> {
                         browser.savedSession = reply.cookie
-                        // Stored under the key the session reads it from (isConnected, connect).
                         SharedPrefsHelper.putString(browser.appContext, Strings.decode("", "") + browser.deviceIp, reply.cookie)
                         listener?.onDeviceRemoved(browser.device)
                     }

@@ -4,10 +4,7 @@ import android.content.Context
 import android.view.View
 import text.Strings
 
-/**
- * Starts a rating dialog's [config] for [context]: stars reversed in right-to-left layouts, and the
- * app's store page as the five-star target.
- */
+/** Starts a rating dialog's [config]: stars reversed in right-to-left layouts, the store page as the five-star target. */
 class DialogBuilder(context: Context) {
     @JvmField
     val config = DialogConfig()

@@ -22,9 +22,8 @@ import text.Strings
 
 /**
  * The media notification of the background service while something is cast to the TV: title and
- * artwork of [update]'s media, and play/pause, stop and close buttons that LocalControlReceiver
- * handles. It keeps [service] in the foreground; CastServiceController takes it out on release.
- * [callback] is the artwork load in flight (null once the service is gone).
+ * artwork of [update]'s media, and play/pause, stop and close buttons. It keeps [service] in the
+ * foreground; CastServiceController takes it out on release.
  */
 class ErrorReporter(@JvmField val service: Service) {
 
@@ -92,7 +91,6 @@ class ErrorReporter(@JvmField val service: Service) {
         return builder.build()
     }
 
-    /** A broadcast to LocalControlReceiver with [action]. */
     private fun control(action: String, requestCode: Int): PendingIntent {
         val intent = Intent(service, LocalControlReceiver::class.java).setAction(action)
         return PendingIntent.getBroadcast(

@@ -1,5 +1,4 @@
-// Stand-in for datatransport's Logging.getTag (package-private in transport-runtime). Reached only
-// by the R8-merged lambda app.dispatch2.DispatchTask kind 4.
+// Stands in for datatransport's Logging.getTag (package-private in transport-runtime).
 package app.transport.logging
 
 object LogTags {

@@ -10,15 +10,11 @@ import text.Strings
 /**
  * The app's side of the message bridge to its analytics/ad-decision module. `initialize` hands the
  * module the pages and ad keys it serves (items separated by '|') and the [AppSettings] it calls
- * back (look up a remote value, load the ad of a key). [eventChannel] is the channel to the module
- * (page, ad and purchase events), opened by `initialize` on the in-process [messenger].
- *
- * The module itself is not part of this build: nothing handles the module's side of the channels,
- * so what the app sends on [eventChannel] gets no reply, as on a channel nobody listens to.
+ * back; [eventChannel] carries page, ad and purchase events to the module. Nothing answers on the
+ * module's side, so what the app sends gets no reply.
  */
 object FirebaseBridge {
 
-    /** The messenger that carries the bridge's channels, in this process. */
     @JvmField
     val messenger: Dispatcher = Dispatcher()
 
@@ -33,11 +29,9 @@ object FirebaseBridge {
     var settings: AppSettings? = null
         private set
 
-    /** Page names, in the order given. */
     @JvmField
     val pages: MutableList<String> = ArrayList()
 
-    /** Ad keys, in the order given. */
     @JvmField
     val adKeys: MutableList<String> = ArrayList()
 
@@ -55,11 +49,7 @@ object FirebaseBridge {
         keyPairs.getOrNull(1)?.split('|')?.filter { it.isNotEmpty() }?.let { adKeys.addAll(it) }
     }
 
-    /**
-     * The key-value store the module reads and writes through its channels ([KeyValueStore]): the
-     * application's shared preferences file [FILE]. `clear` removes every key that starts with the
-     * given one.
-     */
+    /** The module's key-value store: the shared preferences file [FILE]; `clear` removes every key starting with the given one. */
     object AnalyticsHandler {
         const val FILE: String = "bridge_store"
 
@@ -92,7 +82,6 @@ object FirebaseBridge {
         }
     }
 
-    /** Reports a purchase (its order id, time and token) to the module. */
     @JvmStatic
     fun sendEvent(orderId: String, purchaseTime: Long, purchaseToken: String?) {
         val channel = eventChannel ?: return

@@ -5,10 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import smart.tv.remote.control.roku.R
 
-/**
- * Asks the user for location access, which the device search needs to read the Wi-Fi network.
- * Allow tells [listener] (onRate); Not now or back tells it (onLater).
- */
+/** Asks for location access, which the device search needs to read the Wi-Fi network; Allow: onRate, else onLater. */
 class RateAppDialog(activity: Activity, @JvmField val listener: RateDialogListener) : AlertDialog(activity) {
 
     interface RateDialogListener {

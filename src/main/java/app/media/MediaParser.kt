@@ -3,10 +3,7 @@ package app.media
 import java.util.regex.Pattern
 import text.Strings
 
-/**
- * Finds media entries in a fetched page for app.dispatch4.TaskRunnable's page search: each entry
- * is a [CookieSpec] with the media's [CookieSpec.name] (title) and [CookieSpec.path] (address).
- */
+/** Finds media entries in a fetched page: each a [CookieSpec] with the media's title ([CookieSpec.name]) and address ([CookieSpec.path]). */
 object MediaParser {
 
     private val LINK = Pattern.compile(Strings.decode("", ""), Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
@@ -26,7 +23,6 @@ object MediaParser {
         if (m.find()) out.add(entry(title(html), m.group(1) ?: url))
     }
 
-    /** The page's links, one entry each. */
     fun parseLinkEntries(url: String, html: String, out: ArrayList<CookieSpec>) {
         val m = LINK.matcher(html)
         while (m.find()) {

@@ -6,9 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.service.client.DiscoveryFilter;
 
 /**
- * The Fling player code's shared state: the player service looked for, this app's package name,
- * the players whose status is followed (by device id), who hears of players found and lost, and
- * the status callback registered on a player (none until a status-callback service is started).
+ * The Fling player's shared state: the player service looked for, this app's package name, the players
+ * followed by device id, who hears of players found and lost, and the status callback on a player.
  */
 public final class CacheEntry {
     public interface PlayerDiscoveryListener {

@@ -8,10 +8,9 @@ import app.util2.FeedbackListener
 import text.Strings
 
 /**
- * Finds the web-service address of the TV of a [DeviceMediaBrowser] session (kind 4, the only
- * one): asks the TV's system service for its interface information and, when it answers, hands
- * the base URL to [FeedbackListener.onFeedbackSubmitted], which keeps it and goes on to register.
- * When the TV does not answer, the session's listener is told.
+ * Finds the web-service address of a [DeviceMediaBrowser] TV: asks the TV's system service for its
+ * interface information and hands the base URL to [FeedbackListener.onFeedbackSubmitted], which keeps
+ * it and goes on to register. When the TV does not answer, the session's listener is told.
  */
 class ConnectTask(
     @JvmField val browser: DeviceMediaBrowser,

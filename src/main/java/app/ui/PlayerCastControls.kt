@@ -9,15 +9,11 @@ import smart.tv.remote.control.roku.cast.CastManager
 import smart.tv.remote.control.roku.cast.MediaInfoProxy
 import smart.tv.remote.control.roku.cast.PlaybackLauncher
 
-/*
- * What the player page's controls (TimedFragment, PlayerFragment) do on the TV through CastManager:
- * seeking, the volume, the next item.
- */
+// What the player page's controls do on the TV through CastManager: seeking, the volume, the next item.
 
-/** Position of the item playing on the TV, in ms, as the TV last reported it. */
 private fun currentPosition(): Long = CastManager.currentMedia?.position ?: 0L
 
-/** Seeks the item playing on the TV by [ms] (negative: back), never before its start; polls the position again after. */
+/** Seeks by [ms] (negative: back), never before the start; polls the position again after. */
 private fun seekBy(ms: Long) {
     val target = (currentPosition() + ms).coerceAtLeast(0L)
     CastManager.currentMedia?.position = target
@@ -34,7 +30,7 @@ private object PollAgainListener : com.connectsdk.service.capability.listeners.R
     }
 }
 
-/** Before a seek button acts: stops polling the position, so that the seek bar does not jump back meanwhile. */
+/** Stops polling the position, so that the seek bar does not jump back while the user seeks. */
 fun TimedFragment.Companion.prepareSeek() {
     CastManager.stopPolling()
 }
@@ -43,14 +39,13 @@ fun TimedFragment.Companion.seekForward(ms: Long) = seekBy(ms)
 
 fun TimedFragment.Companion.seekBackward(ms: Long) = seekBy(-ms)
 
-/** The user let go of the seek bar: the TV plays on (from where the bar is sent next). */
+/** The user let go of the seek bar: the TV plays on. */
 fun TimedFragment.Companion.playMedia() {
     if (CastManager.playerState == PlaybackAction.PAUSED && CastManager.hasMediaControl()) {
         CastManager.mediaControl?.play(CastRequest())
     }
 }
 
-/** Turns the TV's volume down one step. */
 fun TimedFragment.volumeDown() {
     onUserInteraction()
     if (CastManager.hasVolumeControl()) {
@@ -58,10 +53,7 @@ fun TimedFragment.volumeDown() {
     }
 }
 
-/**
- * Casts [item] to the TV from [PlayerFragment.playbackPosition] and shows it on this page; the TV
- * fetches the file from the phone's server (MediaInfoProxy).
- */
+/** Casts [item] from [PlayerFragment.playbackPosition]; the TV fetches the file from the phone's server. */
 fun PlayerFragment.playMedia(item: MediaItem?) {
     if (item == null) return
     play(item)
@@ -83,7 +75,6 @@ fun PlayerFragment.playMedia(item: MediaItem?) {
     })
 }
 
-/** Casts the queue's next item through PlaybackLauncher (by the queue's mode) and shows it on this page. */
 fun PlayerFragment.playNextTrack() {
     val current = CastManager.currentMedia
     if (current == null || current.mediaType == 4 || PlaylistManager.instance.isLoading()) return

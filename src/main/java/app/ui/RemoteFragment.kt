@@ -5,11 +5,7 @@ import smart.tv.remote.control.roku.widget.ChannelView
 import smart.tv.remote.control.roku.widget.MenuView
 import androidx.fragment.app.Fragment
 
-/**
- * Remote page of a Wi-Fi TV: its keys, and showing or hiding its controls (app.ui.listener.ActionClickListener
- * kind 5). Its key listeners hand it to RemoteFragment2's actions
- * (LoadUrlAction, PendingActionInvoker, ShowDialogAction), so it is a RemoteFragment2.
- */
+/** Remote page of a Wi-Fi TV: its keys, and showing or hiding its controls. */
 open class RemoteFragment : RemoteFragment2() {
 
     @JvmField
@@ -20,10 +16,6 @@ open class RemoteFragment : RemoteFragment2() {
         view?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
-    /**
-     * Binds the page's controls to their listeners, each key to the listener (and kind) whose branch
-     * sends its command; the places on the page are placeholders.
-     */
     override fun onViewReady() {
         super.onViewReady()
         val b = binding
@@ -38,7 +30,6 @@ open class RemoteFragment : RemoteFragment2() {
         b.constraint14.setOnClickListener(FragmentClickListener(this, 4))
         b.constraint16.setOnClickListener(FragmentClickListener(this, 0))
         b.constraint17.setOnClickListener(FragmentClickListener(this, 1))
-        // The D-pad's arrows and OK are MenuClickListener's kinds 0-4; the rockers' ends ChannelClickListener's.
         val pad = b.include.keyB as MenuView
         pad.setPadListener(PadKeys(this, pad))
         (b.include.keyA as ChannelView).setChannelClickListener(RockerKeys(this, b.include.keyA, 0, 1))
@@ -50,7 +41,6 @@ open class RemoteFragment : RemoteFragment2() {
         b.marquee.setOnClickListener { ShowPageAction(this)(it) }
     }
 
-    /** The D-pad: up, right, down, left and OK are MenuClickListener's kinds 0 to 4. */
     class PadKeys(private val owner: RemoteFragment, private val pad: View) : MenuView.PadListener {
         override fun onUpClick() = MenuClickListener(owner, 0).onClick(pad)
         override fun onRightClick() = MenuClickListener(owner, 1).onClick(pad)
@@ -59,46 +49,36 @@ open class RemoteFragment : RemoteFragment2() {
         override fun onCenterClick() = MenuClickListener(owner, 4).onClick(pad)
     }
 
-    /** A rocker: its top and bottom ends are ChannelClickListener's kinds [top] and [bottom]. */
     class RockerKeys(private val owner: RemoteFragment, private val rocker: View, private val top: Int, private val bottom: Int) :
         ChannelView.ChannelClickListener {
         override fun onTopClick() = ChannelClickListener(owner, top).onClick(rocker)
         override fun onBottomClick() = ChannelClickListener(owner, bottom).onClick(rocker)
     }
 
-    // Members the touchpad (app.ui.TouchPadCallbacks) and the round keys call; each goes through
-    // [connectAndRefresh]: to the TV, or with none connected the prompt and the device search.
+    // Each key goes through [connectAndRefresh]: to the TV, or with none connected the prompt and the device search.
 
-    /** Asks the connected TV to open the channel (app) [key], like a touchpad command. */
     open fun loadChannel(key: String) = connectAndRefresh(key)
 
-    /** Sends the key or text [text] to the connected TV, like a touchpad command. */
     open fun sendText(text: String) = connectAndRefresh(text)
 
-    /** Sends the navigation key [key] (arrows, home, back) to the connected TV. */
     open fun navigate(key: String) = connectAndRefresh(key)
 
-    // Members the page's key listeners (ButtonClickListener, ClickActionListener, MenuClickListener2,
-    // FragmentClickListener, RemoteLambda, FragmentViewLambda) call.
 
-    /** Sends the key or text [text] to the connected TV, like a touchpad command. */
     open fun submitText(text: String) = connectAndRefresh(text)
 
-    /** The same as [setLastDeviceName]. */
     open fun logDeviceName(name: String) = setLastDeviceName(name)
 
-    /** A locked key for a user without the subscription: what LoadUrlAction does. */
+    /** A locked key for a user without the subscription. */
     open fun updatePlaybackSimple(command: String) {
         showPermissionDialog()
         setLastDeviceName(command)
     }
 
-    /** A locked key once unlocked: what PendingActionInvoker does. */
+    /** A locked key once unlocked. */
     open fun handleMediaConnect(command: String, showTab: Boolean) {
         startConnection(command, showTab, true)
     }
 
-    /** The header's page buttons: the same as [RemoteFragment2.connectToDevice]. */
     open fun handleAction(page: Int) = connectToDevice(this, page)
 
     /** The TV input (e.g. an HDMI port) the user picked last, sent by [Callback] once the feature is unlocked. */
@@ -110,7 +90,6 @@ open class RemoteFragment : RemoteFragment2() {
         context?.let { app.analytics.AnalyticsLogger.log(it) }
     }
 
-    /** Runs when the input feature is unlocked: sends the picked input to the TV. */
     class Callback(private val owner: RemoteFragment) : () -> Unit {
         override fun invoke() {
             owner.inputType?.let { owner.submitText(it) }

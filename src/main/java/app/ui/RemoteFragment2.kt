@@ -23,7 +23,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RemoteControlBinding2 =
         RemoteControlBinding2.inflate(inflater)
 
-    /** The page's views are there: it shows whether a TV is connected (RemoteFragment binds the keys). */
     override fun onViewReady() = refreshConnection()
 
     /** Each time the page shows again (e.g. back from the device search) it reads the connection again. */
@@ -32,14 +31,12 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     override fun onInvisible() {
     }
 
-    /** [started] follows ConnectManager's session; the header names the TV. */
     open fun refreshConnection() {
         started = ConnectManager.getInstance().isConnected()
         updateDeviceName()
     }
 
-    // The remote's parts sized for a screen whose free height is [scale] times the 686-unit design
-    // height (UpdateLayoutSpaceCoroutine). Sizes are design units; each part gets them in pixels.
+    // Sizes are in units of a 686-unit-high design; [scale] turns them into pixels for this screen.
 
     private fun sizeViews(views: List<android.view.View?>, width: Float, height: Float) {
         for (view in views) {
@@ -78,7 +75,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         sizeViews(listOf(b.appImage1, b.appImage2, b.appImage3, b.appImage4, b.appImage5, b.appImage6), 24 * scale, 24 * scale)
     }
 
-    /** The gaps beside the dial and the rockers, [gap] pixels wide each. */
     open fun animateSpaces(gap: Float) {
         val b = binding ?: return
         for (space in listOf(b.space2, b.space3, b.space4, b.space5)) {
@@ -89,14 +85,12 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     val isForeground: Boolean
         get() = isVisible
 
-    /** Shows the name of the device the app is connected to (none when nothing is connected). */
     open fun updateDeviceName() {
         val session = ConnectManager.getInstance().session
         deviceName = if (session != null && session.isConnected) session.device?.friendlyName else null
         binding?.marquee?.text = deviceName ?: ""
     }
 
-    /** A key of the page goes to the connected TV; with no TV, the page prompts and opens the device search. */
     open fun connectAndRefresh(key: String) {
         lastKey = key
         refreshConnection()
@@ -108,7 +102,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         openDevice(key)
     }
 
-    /** Listener of an app launch on the TV: refreshes the shown device name once connected. */
     @JvmField
     val remoteListener: ConnectionListener = object : ConnectionListener {
         override fun onConnect() = updateDeviceName()
@@ -130,7 +123,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
         deviceName = name
     }
 
-    /** With no TV connected (and no dialog shown yet), a dialog asks the user to connect one. */
     open fun maybeShowPermissionDialog() {
         val context = activity ?: return
         if (ConnectManager.getInstance().isConnected() || shownDialog?.isShowing == true || !isAdded) return
@@ -142,12 +134,10 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
 
     open fun showPermissionDialog() = maybeShowPermissionDialog()
 
-    /** A locked key once the subscription gate lets it through: [tabName] goes to the TV as any key does. */
     open fun startConnection(tabName: String, showTab: Boolean, fromUser: Boolean) {
         connectAndRefresh(tabName)
     }
 
-    // The key listeners' names for [started]: whether a TV is connected.
     val isConnected: Boolean
         get() = started
 
@@ -157,7 +147,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     val isSearching: Boolean
         get() = started
 
-    /** Sends the command [cmd] (a key, a touchpad gesture) to the connected TV. */
     open fun openDevice(cmd: String) {
         ConnectManager.getInstance().pairDevice(cmd, remoteListener)
     }
@@ -166,7 +155,6 @@ open class RemoteFragment2 : BaseVisibleFragment<RemoteControlBinding2>() {
     object DefaultTextSupplier
 
     companion object {
-        /** The header's buttons open the device search; with no TV the page prompts first. */
         @JvmStatic
         fun connectToDevice(fragment: RemoteFragment2, page: Int) {
             fragment.refreshConnection()

@@ -206,17 +206,15 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
     val stopRunnable: ConnectTimeoutTask = ConnectTimeoutTask(this, 0)
     val knownDevices: ArrayList<Record> = ArrayList()
 
-    // Members that this screen's runnables and listeners (PanelFragment) use.
-    /** "Connecting" progress shown by DialogRunnable kind 1, dismissed by DialogCallback and dismissProgress. */
+    /** The "Connecting" progress dialog. */
     var permissionDialog: Dialog? = null
-    /** A Wi-Fi state dialog; dismissProgress (ViewUpdateRunnable kind 2) closes it with the progress dialogs. */
+    /** A Wi-Fi state dialog; dismissProgress closes it with the progress dialogs. */
     var wifiStateHelper: Dialog? = null
-    /** The action dialog of DeviceDialogRunnable kind 0. */
     var actionDialog: ActionDialog? = null
 
     fun shouldShowDialog(): Boolean = isShowable()
 
-    /** Fire TV pairing replies (NetworkClient): write(tag) asks for the PIN, write(null) failed, flush() ready. */
+    /** Fire TV pairing replies: write(tag) asks for the PIN, write(null) failed, flush() ready. */
     val dialogCallback: app.device2.MessageSink = object : app.device2.MessageSink {
         override fun write(str: String?) {
             activity ?: return
@@ -237,7 +235,7 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         }
     }
 
-    /** Closes the search screen once a TV is connected (WebRequestTask kind 2). */
+    /** Closes the search screen once a TV is connected. */
     fun dismissPanel() {
         activity?.finish()
     }
@@ -942,14 +940,14 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
         handler?.removeCallbacks(timeoutRunnable)
     }
 
-    /** The search time is over (SearchTask kind 0): the animation stops and the list shows what was found. */
+    /** The search time is over: the animation stops and the list shows what was found. */
     fun hit() {
         searching = false
         stopTimers()
         updateDeviceList()
     }
 
-    /** The connection failed or timed out (ConnectCallback.onStatus, ConnectTimeoutTask kind 0). */
+    /** The connection failed or timed out. */
     fun connectToDevice(message: String?) {
         onConnectFailed(message)
     }

@@ -8,9 +8,8 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
 /**
- * After a five-star rating: when Play has a review flow ready it is launched and, once it ends,
- * DialogCompleteListener goes on; otherwise the rating goes the app's own way
- * (RatingPrompt.promptRating: store page or feedback).
+ * After a five-star rating: when Play has a review flow ready it is launched and, once it ends, the
+ * dialog goes on; otherwise the rating goes the app's own way (store page or feedback).
  */
 public final class ClearDialog implements OnCompleteListener<ReviewInfo> {
     public final RatingPrompt.DialogCallback callback;

@@ -14,17 +14,12 @@ import smart.tv.remote.control.roku.db.AppDatabase
 import text.Strings
 
 /**
- * App work run on a thread or posted, chosen by [kind] (an R8-merged lambda of the app, not a
- * library class).
- * - 17: BrowserActivity, started or brought back with an address (its intent's extra, as the web
- *   history sends it): the address opens in a new browser page.
- * - 21: BackgroundTaskRunnable, back on the main thread: the text it read from a raw resource (null
- *   when it could not) goes to the browser's SharedValues callback.
- * - 25: WifiSearchFragment2, after a cast connection: the connecting progress goes away.
- * - 26: WifiSearchFragment2.syncDeviceInfo: a newly connected TV's record is saved to the database
- *   and joins the known devices.
- * - 27: DeviceMediaService.fetchServices: asks the Roku player for its device info, keeps it as the
- *   session's cachedInfo and hands it to the callback, or null when the player does not answer.
+ * App work run on a thread or posted, chosen by [kind].
+ * - 17: the browser opens the address its intent carries in a new page.
+ * - 21: a raw resource's text (null when unreadable) goes to a SharedValues callback.
+ * - 25: the connecting progress goes away.
+ * - 26: a newly connected TV's record is saved and joins the known devices.
+ * - 27: fetches the Roku player's device info into the session's cachedInfo, or null when it does not answer.
  */
 class X6f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
 

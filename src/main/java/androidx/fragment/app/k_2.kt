@@ -9,10 +9,9 @@ import com.connectsdk.device.ConnectableDevice
 import text.Strings
 
 /**
- * App work posted to a handler, chosen by [kind] (an R8-merged lambda of the app, not a library class).
- * - 7: WifiSearchFragment2.onDeviceSelected, once the progress has shown for a second: it goes away
- *   and the connected TV is taken on under its name.
- * - 8: DeviceMediaBrowser.launchApp(text), on a thread: the text goes into the TV's text field.
+ * App work posted to a handler, chosen by [kind].
+ * - 7: the progress goes away and the connected TV is taken on under its name.
+ * - 8: the text goes into the TV's text field.
  */
 class k_2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Int) : Runnable {
 

@@ -15,11 +15,10 @@ import text.FieldAppender
 import text.Strings
 
 /**
- * App work run on a thread or posted, chosen by [kind] (an R8-merged lambda of the app, not a
- * library class).
- * - 23: DeviceMediaService.fetchDevices: asks the Roku player for its channels, keeps them in the
- *   session's cachedItems and hands them to the callback, or null when the player does not answer.
- * - 24: DeviceMediaBrowser.subscribe(app): the TV opens the app of the TV's list (its address, ipAddress).
+ * App work run on a thread or posted, chosen by [kind].
+ * - 23: fetches the Roku player's channels into the session's cachedItems, or null when it does not answer.
+ * - 24: the TV opens the given app of its list.
+ * - 3: runs the runnable and hands its failure to the handler.
  */
 class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
 
@@ -48,7 +47,6 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
                 SonyApi.rpc(Strings.decode("", ""),
                 Strings.decode("", "") + JSONObject.quote((second as DeviceInfo).ipAddress) + Strings.decode("", ""), 601), null)
 
-            // app.dispatch.BackgroundTask kind 1: the runnable, with its failure handed to the handler.
             3 -> {
                 val runnable = first as Runnable
                 val handler = second as work.ErrorReporter.ErrorReporterHandler
@@ -64,7 +62,6 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
     }
 
     companion object {
-        /** The address of [path] on the session's player, built as DeviceMediaService builds its own. */
         @JvmStatic
         fun ecpUrl(service: DeviceMediaService, path: String): String {
             val builder = StringBuilder(Strings.decode("", ""))
@@ -72,7 +69,7 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
             return builder.append(Strings.decode("", "")).append(path).toString()
         }
 
-        /** GETs [url] with the 6 s timeouts the app's ECP requests use and returns the body as UTF-8. */
+    /** GETs [url] with 6 s timeouts and returns the body as UTF-8. */
         @JvmStatic
         fun httpGet(url: String): String {
             val connection = URL(url).openConnection() as HttpURLConnection

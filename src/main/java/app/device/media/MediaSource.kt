@@ -1,9 +1,8 @@
 package app.device.media
 
 /**
- * The keys that DeviceMediaBrowser.pairDevice accepts, one per command name of its switch (the
- * names were hidden strings). The TV's own code for a key is found by the command name in the
- * TV's list of remote-control codes (see [PairDeviceTask]).
+ * The keys that DeviceMediaBrowser.pairDevice accepts, one per command name; the TV's own code for
+ * a key is found by the command name (see [PairDeviceTask]).
  */
 enum class MediaSource {
     SOURCE_0,

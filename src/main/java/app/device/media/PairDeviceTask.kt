@@ -6,9 +6,8 @@ import org.json.JSONObject
 import text.Strings
 
 /**
- * Sends one key to the TV of a [DeviceMediaBrowser] session: finds the key's code by the command
- * name in the TV's list of remote-control codes (kept for the session) and posts it to the TV's
- * key service with the session cookie.
+ * Sends one key to a [DeviceMediaBrowser] TV: finds the key's code by the command name in the TV's
+ * remote-control codes (kept for the session) and posts it to the TV's key service with the session cookie.
  */
 class PairDeviceTask(
     @JvmField val browser: DeviceMediaBrowser,

@@ -8,9 +8,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * HTTP calls of the media-browser TV session (DeviceMediaBrowser): JSON-RPC services under the TV's
- * web-service address. Each call returns the status code, the reply body and the auth cookie the TV
- * set, if any.
+ * JSON-RPC calls of the media-browser TV session under the TV's web-service address. Each returns the
+ * status code, the reply body and the auth cookie the TV set, if any.
  */
 object SonyApi {
     @JvmField val SERVICE_SYSTEM = Strings.decode("", "")
@@ -20,11 +19,9 @@ object SonyApi {
 
     class Reply(@JvmField val code: Int, @JvmField val body: String, @JvmField val cookie: String?)
 
-    /** The base URL of the TV's web services. */
     @JvmStatic
     fun baseUrl(ip: String?): String = String.format(Strings.decode("", ""), ip, Strings.decode("", ""))
 
-    /** A JSON-RPC request body. */
     @JvmStatic
     fun rpc(method: String, params: String, id: Int): String = String.format(Strings.decode("", ""), method, params, id)
 

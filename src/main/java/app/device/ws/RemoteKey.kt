@@ -2,10 +2,7 @@ package app.device.ws
 
 import text.Strings
 
-/**
- * The keys that WebSocketDeviceService.pairDevice sends over the TV's remote-control channel;
- * [code] is the key name the TV expects in the click command.
- */
+/** The keys WebSocketDeviceService.pairDevice sends; [code] is the key name the TV expects in the click command. */
 enum class RemoteKey(@JvmField val code: String) {
     POWER_ON(Strings.concat("", "")),
     POWER_OFF(Strings.concat("", "")),

@@ -9,10 +9,8 @@ import java.net.URI
 import text.Strings
 
 /**
- * The remote-control channel of a [WebSocketDeviceService] (JSON events on a websocket). It keeps
- * the token the TV grants on connect, reports the session ready through the service's listener, and
- * fills the service's channel list from the TV's installed-apps reply. A failed first try on the
- * port-less address is retried once with the device's port.
+ * The remote-control channel of a [WebSocketDeviceService]: keeps the token the TV grants, reports the
+ * session ready, and fills the service's channel list from the TV's installed-apps reply.
  */
 class RemoteSocket(
     @JvmField val service: WebSocketDeviceService,
@@ -36,9 +34,7 @@ class RemoteSocket(
             EVENT_CONNECT -> {
                 val token = json.optJSONObject(KEY_DATA)?.optString(KEY_TOKEN, "") ?: ""
                 if (token.isNotEmpty()) {
-                    // Kept for this session's reconnects. The service reads the stored token under
-                    // a hidden key name, which the hidden-string helper leaves empty, so it is not
-                    // written back under a guessed key.
+                    // Kept for this session's reconnects only; the token is not stored.
                     service.pairingCode = token
                 }
                 service.paired = true

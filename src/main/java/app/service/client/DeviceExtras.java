@@ -21,7 +21,6 @@ public class DeviceExtras {
     public DeviceExtras() {
     }
 
-    /** A copy of [other]. */
     public DeviceExtras(DeviceExtras other) {
         this.capability = other.capability;
         this.manufacturer = other.manufacturer;

@@ -10,11 +10,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
-/**
- * A device as the Amazon-style (WhisperLink) discovery keeps it, under the names its callers use
- * (AppUtils, DeviceServicesRecord, PlatformFactory, GenericPlatform): name, uuid, type, its
- * description ([deviceConfig]) and its routes keyed by channel name ("inet", ...).
- */
+/** A device as WhisperLink discovery keeps it: name, uuid, type, description ([deviceConfig]) and routes by channel name. */
 public class RouteConfig {
     public String name;
     public String uuid;
@@ -34,7 +30,6 @@ public class RouteConfig {
     public RouteConfig() {
     }
 
-    /** A deep copy of [other]. */
     public RouteConfig(RouteConfig other) {
         this.name = other.name;
         this.uuid = other.uuid;
@@ -63,7 +58,6 @@ public class RouteConfig {
         return this.routes == null ? 0 : this.routes.size();
     }
 
-    /** Puts [route] under the channel name [channel]. */
     public void putRoute(RouteInfo route, String channel) {
         if (this.routes == null) {
             this.routes = new HashMap<>();
@@ -71,7 +65,6 @@ public class RouteConfig {
         this.routes.put(channel, route);
     }
 
-    /** Same as [putRoute]. */
     public void addRoute(RouteInfo route, String channel) {
         putRoute(route, channel);
     }
@@ -107,7 +100,6 @@ public class RouteConfig {
         protocol.readStructEnd();
     }
 
-    /** Writes the device's name, uuid and type as a Thrift struct. */
     public void writeTo(TProtocol protocol) throws TException {
         protocol.writeStructBegin(new TStruct("Device"));
         if (this.name != null) {

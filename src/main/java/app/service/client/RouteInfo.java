@@ -1,9 +1,8 @@
 package app.service.client;
 
 /**
- * One way to reach a device (a WhisperLink-style route) under the names AppUtils gives its fields:
- * two addresses ([id], [name]), a hardware address ([volume]), two ports ([guid], [applicationId],
- * each with its isSet flag) and a uri ([properties]).
+ * One way to reach a device: addresses [id] and [name], hardware address [volume], ports [guid] and
+ * [applicationId] (each with its isSet flag) and a uri ([properties]).
  */
 public class RouteInfo {
     public String id;
@@ -18,7 +17,6 @@ public class RouteInfo {
     public RouteInfo() {
     }
 
-    /** A copy of [other]. */
     public RouteInfo(RouteInfo other) {
         this.id = other.id;
         this.name = other.name;

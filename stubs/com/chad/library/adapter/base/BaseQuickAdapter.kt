@@ -1,6 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base),
-// which the registry does not serve: a RecyclerView adapter over a list of items, one layout per
-// view type, with item and child-view click listeners, an optional empty view and load more.
+// Stands in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over a list of
+// items, one layout per view type, with item and child-view click listeners, an optional empty view and load more.
 package com.chad.library.adapter.base
 
 import android.view.LayoutInflater
@@ -23,7 +22,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         internal set
 
     private var mRecyclerView: RecyclerView? = null
-    /** The container of the empty view, made on the first setEmptyView. */
     var emptyLayout: FrameLayout? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var onItemChildClickListener: OnItemChildClickListener? = null
@@ -108,14 +106,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyDataSetChanged()
     }
 
-    /** Appends [newData] after the current items. */
     fun addData(newData: Collection<T>) {
         val start = data.size
         data.addAll(newData)
         if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, newData.size)
     }
 
-    /** Shows [emptyView] while the list has no items. */
     fun setEmptyView(emptyView: View) {
         val layout = emptyLayout ?: FrameLayout(emptyView.context).also {
             it.layoutParams = emptyView.layoutParams?.let { p -> ViewGroup.LayoutParams(p.width, p.height) }

@@ -1,5 +1,5 @@
-// Stand-in for the maker's download service (ltd.zank.common), which is not part of these sources:
-// its three steps do nothing; [handler] takes the message the caller sends when they end.
+// Stands in for the maker's download service (ltd.zank.common): its three steps do nothing;
+// [handler] takes the message the caller sends when they end.
 package ltd.zank.common.core.service;
 
 import android.content.Context;

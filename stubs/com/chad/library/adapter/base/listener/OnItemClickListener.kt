@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's OnItemClickListener, which the registry does not serve.
+// Stands in for BaseRecyclerViewAdapterHelper's OnItemClickListener.
 package com.chad.library.adapter.base.listener
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's OnItemLongClickListener, which the registry does not serve.
+// Stands in for BaseRecyclerViewAdapterHelper's OnItemLongClickListener.
 package com.chad.library.adapter.base.listener
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's OnLoadMoreListener, which the registry does not serve.
+// Stands in for BaseRecyclerViewAdapterHelper's OnLoadMoreListener.
 package com.chad.library.adapter.base.listener
 
 fun interface OnLoadMoreListener {

@@ -1,7 +1,6 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule (com.chad.library.adapter.base.module),
-// which the registry does not serve: the load-more module of an adapter implementing LoadMoreModule.
-// Once a listener is set, binding the last item while no load runs and more may come calls the listener
-// (posted to the list, as the library does); loadMoreComplete lets the next end ask again, loadMoreEnd stops it.
+// Stands in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule: the load-more module of an adapter
+// implementing LoadMoreModule. Binding the last item while no load runs and more may come calls the
+// listener; loadMoreComplete lets the next end ask again, loadMoreEnd stops it.
 package com.chad.library.adapter.base.module
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's LoadMoreModule (com.chad.library.adapter.base.module),
-// which the registry does not serve: the marker an adapter implements to get a load-more module.
+// Stands in for BaseRecyclerViewAdapterHelper's LoadMoreModule: the marker an adapter implements to get a load-more module.
 package com.chad.library.adapter.base.module
 
 import com.chad.library.adapter.base.BaseQuickAdapter

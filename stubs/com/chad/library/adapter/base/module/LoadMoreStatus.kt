@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's LoadMoreStatus, which the registry does not serve.
+// Stands in for BaseRecyclerViewAdapterHelper's LoadMoreStatus.
 package com.chad.library.adapter.base.module
 
 enum class LoadMoreStatus {

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library.adapter.base), which
-// the registry does not serve: a RecyclerView holder with lookups of its child views by id.
+// Stands in for BaseRecyclerViewAdapterHelper's BaseViewHolder: a RecyclerView holder with lookups of its child views by id.
 package com.chad.library.adapter.base.viewholder
 
 import android.util.SparseArray

@@ -25,10 +25,9 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
     @JvmField
     var selectedDevice: Record? = null
 
-    /** The screen's views (tabs, device card, list container). */
     lateinit var binding: MarqueeTabBinding
 
-    /** The "Connecting..." progress shown while the TV is reached (a WifiProgressDialog). */
+    /** The "Connecting..." progress shown while the TV is reached. */
     @JvmField
     var activeDialog: ProgressDialog? = null
 
@@ -36,7 +35,6 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
     @JvmField
     var dialogController: ActionDialog? = null
 
-    /** Passed to [dialogController]'s factory as its primary flag. */
     @JvmField
     var returnToMain: Boolean = true
 
@@ -44,16 +42,13 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
     @JvmField
     var statusHelper: PairingDialog? = null
 
-    /** [statusHelper] under the name the PIN listener uses. */
     var pairingDialog: PairingDialog?
         get() = statusHelper
         set(value) { statusHelper = value }
 
-    /** The name of the TV that asks for the PIN, shown in the PIN dialog. */
     @JvmField
     var pairingTarget: String? = null
 
-    /** True while a connection to the TV is under way. */
     @JvmField
     var connecting: Boolean = false
 
@@ -65,26 +60,21 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
     @JvmField
     val deviceFeatures = HashMap<String, Boolean>()
 
-    /** When the user last acted on the screen. */
     @JvmField
     var lastVisitTime: Long = 0L
 
     @JvmField
     var weakHandler: Handler? = Handler(Looper.getMainLooper())
 
-    /** Ends a connection attempt that took too long. */
     @JvmField
     val timeoutRunnable: Runnable = WifiRemoteRunnable(this, 2)
 
-    /** Whether the phone is on a Wi-Fi network, which the TV must share. */
     fun isWifiConnected(): Boolean = app.device2.NetworkUtils.isWifiConnected(this)
 
-    /** Notes that the user acted on the screen. */
     fun handleVisit() {
         lastVisitTime = System.currentTimeMillis()
     }
 
-    /** Starts the connection timeout again. */
     fun restartTimer() {
         val handler = weakHandler ?: return
         handler.removeCallbacks(timeoutRunnable)
@@ -92,7 +82,6 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
         handler.postDelayed(timeoutRunnable, CONNECT_TIMEOUT_MS)
     }
 
-    /** The TV is connected: stop waiting for it. */
     fun prepareState() {
         weakHandler?.removeCallbacks(timeoutRunnable)
         connecting = false
@@ -100,7 +89,6 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
         activeDialog?.dismiss()
     }
 
-    /** Ends the connection attempt and shows the TV's [message]. */
     fun showMessage(message: String?) {
         activeDialog?.dismiss()
         if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
