@@ -137,8 +137,8 @@ public class FireTvStandIn {
                 source = (String) args.get((short) 1);
                 contentType = (String) args.get((short) 2);
                 metadata = (String) args.get((short) 5);
-                position = 0;
                 setState(Boolean.TRUE.equals(args.get((short) 3)) ? 3 : 2);
+                position = 0;
                 break;
             case "play":
             case "pause":
@@ -158,8 +158,8 @@ public class FireTvStandIn {
                 source = null;
                 contentType = null;
                 metadata = null;
-                position = 0;
                 setState(0);
+                position = 0;
                 break;
             case "getStatus":
                 Map<Short, Object> status = new LinkedHashMap<>();

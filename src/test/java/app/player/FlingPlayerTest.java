@@ -76,6 +76,12 @@ public class FlingPlayerTest {
         assertEquals(5, device.getStatus().get(10, TimeUnit.SECONDS).state);
         device.iE_(42000L).get(10, TimeUnit.SECONDS);
         assertEquals(42000L, (long) device.getPosition().get(10, TimeUnit.SECONDS));
+
+        device.f().get(10, TimeUnit.SECONDS);
+        Thread.sleep(20);
+        device.stop().get(10, TimeUnit.SECONDS);
+        assertEquals(1, device.getStatus().get(10, TimeUnit.SECONDS).state);
+        assertEquals(0L, (long) device.getPosition().get(10, TimeUnit.SECONDS));
     }
 
     @Test
