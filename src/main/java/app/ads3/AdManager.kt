@@ -7,7 +7,6 @@ import ads2.PrimaryNetworkProvider
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
-import androidx.lifecycle.Lifecycle
 import app.util2.FeedbackListener
 import app.util2.PurchaseConsentListenerV2
 import app.util2.ConsentCallback
@@ -68,7 +67,7 @@ class AdManager {
             activityRef.get()?.runOnUiThread {
                 if (activityRef.get()!!.isFinishing || activityRef.get()!!.isDestroyed) return@runOnUiThread
                 val activity = activityRef.get() as Activity
-                if (activity is WifiRemoteActivity && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
+                if (activity is WifiRemoteActivity && activity.resumed &&
                     ActivityUtils.isActivityAlive(activityRef.get())
                 ) {
                     if (RatingPrompt.getStoredStatus(activityRef.get() as Context?) < 4) {

@@ -210,7 +210,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
 
     override fun onInfo(value: Any?) {
         val activity: Activity = target as WifiRemoteActivity
-        val info = value as PlaybackInfo
+        val info = value as PlaybackInfo?
         Thread(BackgroundTask(14, info, activity)).start()
         activity.runOnUiThread(nfD_2(16, info, activity))
     }

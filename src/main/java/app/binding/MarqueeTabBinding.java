@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,10 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import smart.tv.remote.control.roku.R;
 import smart.tv.remote.control.roku.widget.MarqueeTextView;
 import smart.tv.remote.control.roku.widget.RemoteTabView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout that mixes a RemoteTabView, a MarqueeTextView and a CardView with plain
@@ -86,5 +89,27 @@ public final class MarqueeTabBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** The Wi-Fi remote screen (activity_wifi_remote), bound. */
+    public static MarqueeTabBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_wifi_remote, null, false));
+    }
+
+    public static MarqueeTabBinding bind(View root) {
+        return new MarqueeTabBinding((ConstraintLayout) root, find(root, R.id.wifi_remote_icon),
+                find(root, R.id.wifi_remote_list), find(root, R.id.wifi_remote_title),
+                find(root, R.id.wifi_remote_content), find(root, R.id.wifi_remote_card),
+                find(root, R.id.wifi_remote_frame), find(root, R.id.wifi_remote_left),
+                find(root, R.id.wifi_remote_right), find(root, R.id.wifi_remote_tabs),
+                find(root, R.id.wifi_remote_label), find(root, R.id.wifi_remote_subtitle),
+                find(root, R.id.wifi_remote_divider), find(root, R.id.wifi_remote_marquee),
+                find(root, R.id.wifi_remote_spacer), find(root, R.id.wifi_remote_bottom));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) throw new NullPointerException(root.getResources().getResourceName(id));
+        return view;
     }
 }

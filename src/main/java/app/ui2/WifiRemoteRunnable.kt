@@ -28,6 +28,7 @@ internal class WifiRemoteRunnable(private val activity: WifiRemoteActivity, priv
                 Analytics.Logger2.logEvent(StringDecoder.decode("", ""))
                 activity.retryPending = true
                 activity.connecting = false
+                activity.activeDialog?.dismiss()
             }
             3 -> {
                 try {

@@ -97,6 +97,7 @@ public class RemoteTabTest {
         ConnectManager.getInstance().session = null;
         if (connected != null) roku.InProcessStandIn.awaitAnswers(connected);
         connected = null;
+        app.core.DeviceManager.device = null;
     }
 
     @AfterClass
@@ -122,7 +123,11 @@ public class RemoteTabTest {
     }
 
     static ConnectDeviceSession connect() throws Exception {
-        ConnectDeviceSession session = new ConnectDeviceSession(RuntimeEnvironment.getApplication(), tv());
+        return connect(tv());
+    }
+
+    static ConnectDeviceSession connect(ConnectableDevice tv) throws Exception {
+        ConnectDeviceSession session = new ConnectDeviceSession(RuntimeEnvironment.getApplication(), tv);
         ConnectManager.getInstance().session = session;
         session.connect(null, true);
         await(() -> session.getKeyControl() != null);
@@ -240,6 +245,51 @@ public class RemoteTabTest {
         awaitLog("POST /keypress/Lit_+\n");
         input.setText("hi!");
         awaitLog("POST /keypress/Backspace\n");
+    }
+
+    /** The manual search's success step hands [tv] on, and the main screen opens its remote screen. */
+    WifiRemoteActivity openFromTheSearch(ConnectableDevice tv, boolean connected) throws Exception {
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // the search's list page stops at its hidden preference keys (README): it is hosted without its view
+        WifiSearchFragment2 search = new WifiSearchFragment2();
+        host.getSupportFragmentManager().beginTransaction().add(search, null)
+                .setMaxLifecycle(search, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
+        search.setSavedConnected(true);
+        new app.remote.worker.WebRequestTask(search, new model.Record(), host, tv, 2).run();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        // the search connects before this; here after the main screen's start, which fails on the session's pairing key (README)
+        if (connected) connect(tv);
+        assertEquals(WifiRemoteActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WifiRemoteActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theSearchOpensTheTvsRemoteScreenAndAKeyReachesTheTv() throws Exception {
+        WifiRemoteActivity screen = openFromTheSearch(tv(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.activeDialog.isShowing());
+        assertEquals(View.GONE, screen.binding.cardView.getVisibility());
+        remote = (RemoteFragment) screen.currentFragment;
+        tapOk();
+        awaitLog("POST /keypress/Up\n");
+    }
+
+    @Test
+    public void withTheTvNotConnectedTheProgressShowsUntilTheTimeoutOrTheSessionsMessage() throws Exception {
+        WifiRemoteActivity screen = openFromTheSearch(tv(), false);
+        assertTrue(screen.activeDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(WifiRemoteActivity.CONNECT_TIMEOUT_MS));
+        assertFalse(screen.activeDialog.isShowing());
+        ConnectManager.getInstance().session.listener.onStatus("refused"); // too late: that attempt has ended
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        screen = Robolectric.buildActivity(WifiRemoteActivity.class).setup().get();
+        assertTrue(screen.activeDialog.isShowing());
+        ConnectManager.getInstance().session.listener.onStatus("refused");
+        assertFalse(screen.activeDialog.isShowing());
+        assertEquals("refused", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

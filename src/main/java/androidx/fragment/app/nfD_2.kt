@@ -11,6 +11,8 @@ import app.util.CommonUtils
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import model.Record
+import smart.tv.remote.control.roku.db.AppDatabase
 import text.FieldAppender
 import text.Strings
 
@@ -18,6 +20,7 @@ import text.Strings
  * App work run on a thread or posted, chosen by [kind].
  * - 23: fetches the Roku player's channels into the session's cachedItems, or null when it does not answer.
  * - 24: the TV opens the given app of its list.
+ * - 21: saves a record; 16: nothing.
  * - 3: runs the runnable and hands its failure to the handler.
  */
 class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
@@ -46,6 +49,12 @@ class nfD_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val se
             24 -> SonyApi.call(first as DeviceMediaBrowser, SonyApi.SERVICE_APP_CONTROL,
                 SonyApi.rpc(Strings.decode("", ""),
                 Strings.decode("", "") + JSONObject.quote((second as DeviceInfo).ipAddress) + Strings.decode("", ""), 601), null)
+
+            // Saves the record the search connected, with the TV's info in its note.
+            21 -> AppDatabase.getInstance(first as android.content.Context).getDao().update(second as Record)
+
+            // Posted once the remote screen's TV info is saved; the screen shows none of it.
+            16 -> {}
 
             3 -> {
                 val runnable = first as Runnable

@@ -70,6 +70,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         const val EXTRA_FROM_SEARCH = "main_from_search"
         const val EXTRA_FROM_PURCHASE = "main_from_purchase"
         const val EXTRA_FROM_SUBSCRIBE = "main_from_subscribe"
+        const val EXTRA_SHOW_REMOTE = "main_show_remote"
         private const val STATE_TAB = "main_selected_tab"
         private const val STATUS_PERIOD_MS = 3000L
 
@@ -98,6 +99,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
             intent.putExtra(EXTRA_FROM_SEARCH, fromSearch)
             intent.putExtra(EXTRA_FROM_PURCHASE, fromPurchase)
             intent.putExtra(EXTRA_FROM_SUBSCRIBE, fromSubscribe)
+            intent.putExtra(EXTRA_SHOW_REMOTE, showRemote)
             if (clearTop) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
@@ -196,6 +198,7 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
     override fun onAfterCreate(savedInstanceState: Bundle?) {
         selectedTab = savedInstanceState?.getInt(STATE_TAB)
             ?: intent.getIntExtra(EXTRA_TAB, Tab.REMOTE.index)
+        if (savedInstanceState == null) openWifiRemote()
         lifecycleScope.launch { NewUserGuideEventCoroutine2(savedInstanceState, this@MainActivity).invoke(this) }
     }
 
@@ -216,6 +219,14 @@ class MainActivity : BaseRemoteActivity<ConstraintGridBinding>() {
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(intent.getIntExtra(EXTRA_TAB, selectedTab))
+        openWifiRemote()
+    }
+
+    /** The remote asked for with a TV handed on by the manual search: that TV's remote screen. */
+    private fun openWifiRemote() {
+        if (intent.getBooleanExtra(EXTRA_SHOW_REMOTE, false) && app.core.DeviceManager.device != null) {
+            startActivity(Intent(this, WifiRemoteActivity::class.java))
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,15 +1,22 @@
 package smart.tv.remote.control.roku.activity
 
 import android.app.ProgressDialog
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.MarqueeTabBinding
+import app.connect.ConnectListener
+import app.connect.ConnectManager
+import app.connect.ConnectRequest
+import app.core.DeviceManager
 import app.device2.ConnectionListener
 import app.dialog.ActionDialog
 import app.dialog.PairingDialog
+import app.ui.RemoteFragment
+import app.ui2.WifiRemoteCallbacks
 import app.ui2.WifiRemoteRunnable
 import model.Record
 
@@ -68,6 +75,37 @@ open class WifiRemoteActivity : AppCompatActivity(), ConnectionListener {
 
     @JvmField
     val timeoutRunnable: Runnable = WifiRemoteRunnable(this, 2)
+
+    /** Whether the screen is in front, for the rating prompt. */
+    @JvmField
+    var resumed: Boolean = false
+
+    /** Shows the remote page and connects the TV the search handed on, with the progress and the timer meanwhile. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MarqueeTabBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val fragment = RemoteFragment()
+        currentFragment = fragment
+        supportFragmentManager.beginTransaction().replace(binding.frameLayout.id, fragment).commit()
+        selectedDevice = DeviceManager.currentRemote
+        WifiRemoteRunnable(this, 0).run()
+        connecting = true
+        restartTimer()
+        val manager = ConnectManager.getInstance()
+        val callbacks = WifiRemoteCallbacks(this)
+        ConnectRequest(manager, this, callbacks, ConnectListener(manager, callbacks, this)).handleDevice(DeviceManager.device)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        resumed = false
+    }
 
     fun isWifiConnected(): Boolean = app.device2.NetworkUtils.isWifiConnected(this)
 
