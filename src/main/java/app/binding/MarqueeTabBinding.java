@@ -14,8 +14,9 @@ import smart.tv.remote.control.roku.R;
 import smart.tv.remote.control.roku.widget.MarqueeTextView;
 import smart.tv.remote.control.roku.widget.RemoteTabView;
 
+import static app.binding.RemoteControlBinding2.find;
+
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout that mixes a RemoteTabView, a MarqueeTextView and a CardView with plain
@@ -105,11 +106,5 @@ public final class MarqueeTabBinding implements ViewBinding {
                 find(root, R.id.wifi_remote_label), find(root, R.id.wifi_remote_subtitle),
                 find(root, R.id.wifi_remote_divider), find(root, R.id.wifi_remote_marquee),
                 find(root, R.id.wifi_remote_spacer), find(root, R.id.wifi_remote_bottom));
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) throw new NullPointerException(root.getResources().getResourceName(id));
-        return view;
     }
 }

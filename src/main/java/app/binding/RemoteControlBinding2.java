@@ -213,7 +213,7 @@ public final class RemoteControlBinding2 implements ViewBinding {
                 find(root, R.id.remote_image17), find(root, R.id.remote_constraint17), find(root, R.id.remote_view3));
     }
 
-    private static <T extends View> T find(View root, int id) {
+    static <T extends View> T find(View root, int id) {
         T view = ViewBindings.findChildViewById(root, id);
         if (view == null) throw new NullPointerException(root.getResources().getResourceName(id));
         return view;
