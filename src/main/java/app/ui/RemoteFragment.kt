@@ -4,6 +4,13 @@ import android.view.View
 import smart.tv.remote.control.roku.widget.ChannelView
 import smart.tv.remote.control.roku.widget.MenuView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.connect.ConnectManager
+import app.connect.DeviceSession
+import app.mvi.FlowObservers
+import app.remote.viewmodel.LaunchAppInfoContinuation
+import contract.RemoteControlUiEffect
+import kotlinx.coroutines.launch
 
 /** Remote page of a Wi-Fi TV: its keys, and showing or hiding its controls. */
 open class RemoteFragment : RemoteFragment2() {
@@ -16,7 +23,14 @@ open class RemoteFragment : RemoteFragment2() {
         view?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
+    /** The session whose apps the shortcut keys were loaded from (null: none). */
+    private var appsSession: DeviceSession? = null
+
     override fun onViewReady() {
+        // effects sent while nothing collects are lost: observe before the first load
+        val observer = UiStateObserver(this)
+        FlowObservers.observe(viewModel.effects, viewLifecycleOwner) { observer(it as RemoteControlUiEffect) }
+        appsSession = null
         super.onViewReady()
         val b = binding
         b.constraint6.setOnClickListener(ClickActionListener(this, 0))
@@ -39,6 +53,15 @@ open class RemoteFragment : RemoteFragment2() {
         b.remote.setListener(TouchpadModeListener(this))
         b.image1.setOnClickListener { RemoteLambda(this)(it) }
         b.marquee.setOnClickListener { ShowPageAction(this)(it) }
+    }
+
+    /** When the page learns its TV connected (or went) it loads (or drops) the TV's shortcut apps. */
+    override fun refreshConnection() {
+        super.refreshConnection()
+        val session = ConnectManager.getInstance().session?.takeIf { started }
+        if (session === appsSession) return
+        appsSession = session
+        viewModel.viewModelScope.launch { LaunchAppInfoContinuation(viewModel, session != null).run() }
     }
 
     class PadKeys(private val owner: RemoteFragment, private val pad: View) : MenuView.PadListener {

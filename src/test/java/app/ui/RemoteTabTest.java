@@ -292,6 +292,27 @@ public class RemoteTabTest {
         assertEquals("refused", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** When the TV connects the remote page picks its shortcut apps from the TV's app list. */
+    @Test
+    public void theTvsAppsBecomeShortcutKeysWhenItConnects() throws Exception {
+        openRemoteTab();
+        View[] keys = {remote.binding.constraint3, remote.binding.constraint4, remote.binding.constraint5};
+        connectAndComeBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the session asks for the list only under a hidden capability name: fetchDevices answers null
+        for (View key : keys) assertEquals(View.GONE, key.getVisibility());
+
+        controller.pause().stop();
+        ConnectDeviceSession session = connect(); // the user connects the TV again: a new session
+        for (String name : new String[] {"Netflix", "YouTube", "Prime Video"}) {
+            DeviceInfo app = new DeviceInfo();
+            app.id = app.friendlyName = name;
+            session.getAppList().add(app);
+        }
+        controller.restart().resume();
+        await(() -> java.util.Arrays.stream(keys).allMatch(key -> key.getVisibility() == View.VISIBLE));
+    }
+
     @Test
     public void aChannelOpensOnTheTv() throws Exception {
         connect();
