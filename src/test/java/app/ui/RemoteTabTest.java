@@ -304,7 +304,7 @@ public class RemoteTabTest {
 
         controller.pause().stop();
         ConnectDeviceSession session = connect(); // the user connects the TV again: a new session
-        for (String name : new String[] {"Netflix", "YouTube", "Prime Video"}) {
+        for (String name : new String[] {"App 1", "App 2", "App 3"}) {
             DeviceInfo app = new DeviceInfo();
             app.id = app.friendlyName = name;
             session.getAppList().add(app);
