@@ -205,7 +205,7 @@ abstract class BaseAdManager {
 
             val paidBundle: Bundle = Bundle()
             paidBundle.putDouble("value", adValue.iE_ / 1000000.0)
-            paidBundle.putString("currency", "USD")
+            paidBundle.putString("currency", adValue.f)
             paidBundle.putString("adUnitId", adTag)
             paidBundle.putString("format", precisionString)
             paidBundle.putString("precisionType", when (adValue.IkX) {
