@@ -181,8 +181,6 @@ class FeedbackActivity : AppCompatActivity() {
 		uriRecyclerView.addItemDecoration(GridSpacingDecoration(this))
 		uriRecyclerView.adapter = photoAdapter
 		updateViewState()
-
-		finishWithResult(false)
 	}
 
 	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
