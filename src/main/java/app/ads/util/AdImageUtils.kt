@@ -41,7 +41,7 @@ object AdImageUtils {
         // icon view is hidden.
         val icon = nativeAd.icon
         if (icon == null || adView.iconView !is ImageView) {
-            (adView.iconView as ImageView).visibility = View.GONE
+            adView.iconView?.visibility = View.GONE
             return
         }
 
