@@ -60,7 +60,7 @@ public final class SettingsBinding implements ViewBinding {
         this.view1 = view1;
         this.text1 = text1;
         this.text2 = text2;
-        this.text3 = text4;
+        this.text3 = text3;
         this.view2 = view2;
     }
 
