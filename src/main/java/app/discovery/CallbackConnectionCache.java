@@ -129,17 +129,17 @@ public final class CallbackConnectionCache {
     }
 
     public final void removeAllCallbacks() {
+        ArrayList<String> keysToRemove;
         lock.writeLock().lock();
         try {
             // The keys are copied because removeConnection removes from the map during the loop.
-            // The write lock is reentrant, so removeConnection can take it again. Closing and
-            // shutdown therefore run while this outer lock is still held.
-            ArrayList<String> keysToRemove = new ArrayList<>(connections.keySet());
-            for (String key : keysToRemove) {
-                removeConnection(key);
-            }
+            // removeConnection takes the write lock itself, so the loop runs after it is released.
+            keysToRemove = new ArrayList<>(connections.keySet());
         } finally {
             lock.writeLock().unlock();
+        }
+        for (String key : keysToRemove) {
+            removeConnection(key);
         }
     }
 
@@ -161,7 +161,7 @@ public final class CallbackConnectionCache {
 
     /**
      * The map and the connector are cleaned under the write lock. Closing and shutdown run after
-     * it is released, unless a caller such as removeAllCallbacks still holds it.
+     * it is released.
      */
     public final void removeConnection(String callbackKey) {
         ConnectionEntry entry;
@@ -385,6 +385,9 @@ public final class CallbackConnectionCache {
                     try {
                         synchronized (serviceClient) {
                             invoked = ((ServiceUpdateCallback)handler).invokeCallback(serviceClient);
+                            if (!invoked) {
+                                retryCount++;
+                            }
                             Logger2.debug("CallbackConnectionCache","Service discovery callback invokes successfully", null);
                         }
                     } catch (Exception e) {
@@ -400,7 +403,9 @@ public final class CallbackConnectionCache {
                 }
                 // If no exception was recorded, handleFailure(null) matches neither branch and
                 // does nothing.
-                handleFailure(exception);
+                if (!invoked && serviceClient != null) {
+                    handleFailure(exception);
+                }
             }
         }
 
