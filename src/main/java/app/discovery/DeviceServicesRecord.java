@@ -264,7 +264,7 @@ public final class DeviceServicesRecord {
             Map<String, RouteInfo> routeMap = info.getValue().routes;
             if (routeMap == null) continue;
             for (Map.Entry<String, RouteInfo> route : routeMap.entrySet()) {
-                routes.put(info.getKey(), route.getValue());
+                routes.put(route.getKey(), route.getValue());
             }
         }
         Map<String, RouteInfo> selfRoutes = this.selfInfo.routes;
@@ -413,7 +413,7 @@ public final class DeviceServicesRecord {
                 indices[cid] = cid;
                 boolean linked = false;
                 for (int mid = 0; mid < cid && !linked; ++mid) {
-                    if (!routesEqual(routes[cid], routes[mid])) {
+                    if (routesEqual(routes[cid], routes[mid])) {
                         indices[cid] = mid;
                         linked = true;
                     }
