@@ -279,9 +279,9 @@ public final class DiscoveryManager2 implements ServiceToken {
       if (duplicate.type == 5) {
         Logger2.debug(TAG,
             "Found duplicate WhisperCast device - removing and transferring services", null);
-        // Services stored under the new device's uuid are captured before the duplicate is
+        // Services stored under the duplicate's uuid are captured before the duplicate is
         // removed. They are re-added after addRecord.
-        transferable = deviceStore.getServices(device.uuid);
+        transferable = deviceStore.getServices(duplicate.uuid);
 
 
         // remove duplicate device - it will trigger onDeviceLost for its services
