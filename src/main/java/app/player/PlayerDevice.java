@@ -59,9 +59,9 @@ public final class PlayerDevice implements YkI.f_2 {
     public final class CommandExecutor extends ThreadPoolExecutor {
 
         public CommandExecutor() {
-            // One thread with an unbounded queue means commands never run in parallel and are
-            // never rejected for capacity.
-            super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+            // At most one thread with an unbounded queue means commands never run in parallel and
+            // are never rejected for capacity.
+            super(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
         }
 
         @Override
@@ -279,7 +279,9 @@ public final class PlayerDevice implements YkI.f_2 {
                     // returns; if registration throws, neither changes.
                     remoteMediaPlayer.addStatusCallback(finalFilterBit);
                     CacheEntry.devices.put(PlayerDevice.this.info.uuid, PlayerDevice.this);
-                    PlayerDevice.this.statusListeners.add(listener);
+                    synchronized (PlayerDevice.this.statusListeners) {
+                        PlayerDevice.this.statusListeners.add(listener);
+                    }
                     return null;
                 }
             }, "Cannot add StatusListener");
@@ -299,9 +301,13 @@ public final class PlayerDevice implements YkI.f_2 {
     @Override
     public final YkI.f_2.IkX_2 < Void > k(Uh0.f_2 listener) {
         ArrayList statusListeners = this.statusListeners;
-        statusListeners.remove(listener);
+        boolean empty;
+        synchronized (statusListeners) {
+            statusListeners.remove(listener);
+            empty = statusListeners.isEmpty();
+        }
         DiscoveryFilter filterBit = CacheEntry.getCallback();
-        if (statusListeners.isEmpty()) {
+        if (empty) {
             if (filterBit != null) {
                 CacheEntry.devices.remove(this.info.uuid);
                 return submit(new RemoveListenerCommand(filterBit), "Cannot remove StatusListener");

@@ -85,6 +85,19 @@ public class FlingPlayerTest {
     }
 
     @Test
+    public void aDeviceKeepsNoIdleThreadOnceItsCommandsAreDone() throws Exception {
+        PlayerDevice device = new PlayerDevice(fireTv);
+
+        device.X6f(URL, "video/mp4").get(10, TimeUnit.SECONDS);
+
+        long end = System.currentTimeMillis() + 5000;
+        while (device.executor.getPoolSize() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(0, device.executor.getPoolSize());
+    }
+
+    @Test
     public void playerErrorsReachTheCallerByKind() throws Exception {
         PlayerDevice device = new PlayerDevice(fireTv);
         try {
