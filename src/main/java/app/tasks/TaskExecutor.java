@@ -74,8 +74,8 @@ public final class TaskExecutor implements Executor {
         synchronized (this.lock) {
             this.tasks = new ArrayList();
             this.activeThreads = new AtomicInteger(0);
+            this.tracker = new TaskTracker();
         }
-        this.tracker = new TaskTracker();
         this.initialized = true;
         this.rejectWhenBusy = rejectWhenBusy;
     }
@@ -151,7 +151,7 @@ public final class TaskExecutor implements Executor {
     public final class TaskTracker implements TaskCallback {
         public final void onTaskComplete(Task task) {
             synchronized (TaskExecutor.this.lock) {
-                if (TaskExecutor.this.tasks == null) {
+                if (TaskExecutor.this.tasks == null || TaskExecutor.this.tracker != this) {
                     Logger2.debug(TaskExecutor.this.logTag, "Executor shutdown already. Not removing task : " + task.id + ". #Threads in use :" + TaskExecutor.this.activeThreads + ". #Total threads :" + TaskExecutor.this.poolSize, null);
                     return;
                 }
@@ -163,7 +163,7 @@ public final class TaskExecutor implements Executor {
 
         public final void onTaskStart(Task task) {
             synchronized (TaskExecutor.this.lock) {
-                if (TaskExecutor.this.tasks == null) {
+                if (TaskExecutor.this.tasks == null || TaskExecutor.this.tracker != this) {
                     Logger2.debug(TaskExecutor.this.logTag, "Executor shutdown already. Could not execute task: " + task.id + ". #Threads in use :" + TaskExecutor.this.activeThreads + ". #Total threads :" + TaskExecutor.this.poolSize, null);
                     return;
                 }
