@@ -17,7 +17,12 @@ public final class BridgeServerTransport extends DelegatingServerTransport {
     */
    public Transport accept() throws TTransportException {
       BridgeTransport var1 = new BridgeTransport(this.inner.openStream(), null, true);
-      var1.open();
+      try {
+         var1.open();
+      } catch (TTransportException | RuntimeException var3) {
+         var1.close();
+         throw var3;
+      }
       return var1;
    }
 }
