@@ -30,6 +30,9 @@ public class PlayerStatusServer implements Runnable {
     }
 
     private void acceptClient(RokuSockClient client) {
+        synchronized (clients) {
+            clients.add(client);
+        }
         client.activate();
     }
 
