@@ -48,10 +48,14 @@ public class RokuSockClient {
                     parseData(line);
                 }
 
-                socket.close();
-
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -98,5 +102,10 @@ public class RokuSockClient {
     public void terminate() {
         mReaderThread.interrupt();
         mWriterThread.interrupt();
+        try {
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
