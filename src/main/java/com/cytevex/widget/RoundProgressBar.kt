@@ -103,6 +103,10 @@ class RoundProgressBar(
 	fun setMax(max: Int) {
 		require(max >= 0) { "max not less than 0" }
 		this.max = max
+		if (progress > max) {
+			progress = max
+		}
+		postInvalidate()
 	}
 
 	override fun onDraw(canvas: Canvas) {
@@ -151,7 +155,7 @@ class RoundProgressBar(
 
 			// Integer arithmetic truncates the sweep angle, e.g. progress 7 of max 100 gives 2520
 			// / 100 = 25 degrees; the arc starts at 12 o'clock (-90).
-			canvas.drawArc(oval, -90f, (360 * progress / max).toFloat(), false, strokePaint)
+			canvas.drawArc(oval, -90f, (if (max > 0) 360 * progress / max else 0).toFloat(), false, strokePaint)
 		} else if (style == 1) {
 			var oval = RectF(
 				(centre - centre).toFloat(), (centre - centre).toFloat(), (centre + centre).toFloat(),
