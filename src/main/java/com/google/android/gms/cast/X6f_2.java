@@ -53,8 +53,9 @@ public abstract class X6f_2 extends zzc {
                 throw e;
             } catch (Throwable e) {
                 setResult(new tb_2(new Status(2100)));
+            } finally {
+                this.iE_.iE_.IkX = null;
             }
-            this.iE_.iE_.IkX = null;
         }
     }
 
