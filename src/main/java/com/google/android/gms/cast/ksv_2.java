@@ -24,6 +24,7 @@ public final class ksv_2 extends zzab {
             synchronized (zzw.I) {
                 if (client.l != null) {
                     setResult(new Status(2001));
+                    return;
                 } else {
                     client.l = this;
                 }
