@@ -196,6 +196,14 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
             // A thread left from an earlier start is quit first, so handler always belongs to the
             // one live worker thread.
             if (handlerThread != null) {
+                if (networkListener != null) {
+                    unregisterReceiver(context, networkListener);
+                    networkListener = null;
+                }
+                if (timeChangeListener != null) {
+                    unregisterReceiver(context, timeChangeListener);
+                    timeChangeListener = null;
+                }
                 handlerThread.quit();
                 handlerThread.interrupt();
                 handlerThread = null;
