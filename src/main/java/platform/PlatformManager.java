@@ -89,16 +89,24 @@ public class PlatformManager {
                 return;
             }
             Logger2.info("PlatformManager", "Starting platform; counter=" + incrementAndGet, null);
-            ((GenericPlatform) this.platform).start3();
-            Logger2.debug("PlatformManager", "Starting channel factories.", null);
-            for (ChannelFactory start : this.channelFactories.values()) {
-                start.start();
+            boolean started = false;
+            try {
+                ((GenericPlatform) this.platform).start3();
+                Logger2.debug("PlatformManager", "Starting channel factories.", null);
+                for (ChannelFactory start : this.channelFactories.values()) {
+                    start.start();
+                }
+                Logger2.debug("PlatformManager", "Start; initializing consumer.", null);
+                for (Connector start2 : this.channels.values()) {
+                    start2.start();
+                }
+                this.lifecycle.onStart();
+                started = true;
+            } finally {
+                if (!started) {
+                    startCount.decrementAndGet();
+                }
             }
-            Logger2.debug("PlatformManager", "Start; initializing consumer.", null);
-            for (Connector start2 : this.channels.values()) {
-                start2.start();
-            }
-            this.lifecycle.onStart();
             Logger2.info("PlatformManager", "Started.", null);
         }
     }
@@ -127,6 +135,7 @@ public class PlatformManager {
         if (decrementAndGet >= 1) {
             Logger2.info("PlatformManager", "Stop aborted; other components are using the platform object; counter=" + decrementAndGet, null);
         } else if (decrementAndGet < 0) {
+            startCount.incrementAndGet();
             Logger2.info("PlatformManager", "Stop request ignored; already stopped.", null);
         } else {
             for (Connector stop : this.channels.values()) {
