@@ -33,6 +33,7 @@ public final class Qd_2 extends zzab {
             synchronized (zzw.I) {
                 if (client.l != null) {
                     setResult(new Status(2001));
+                    return;
                 } else {
                     client.l = this;
                 }
