@@ -2,6 +2,7 @@ package app.player;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import media.remote.PlaybackStatus;
@@ -33,7 +34,11 @@ public final class PlayerDeviceService extends Ui_2 {
     public static void dispatchStatus(String device, PlaybackStatus fg2, long position) {
         PlayerDevice device2 = (PlayerDevice) CacheEntry.devices.get(device);
         if (device2 != null) {
-            Iterator it = device2.statusListeners.iterator();
+            Iterator it;
+            // Iterates a copy, since listeners are added and removed on other threads.
+            synchronized (device2.statusListeners) {
+                it = new ArrayList(device2.statusListeners).iterator();
+            }
             while (it.hasNext()) {
                 Uh0.f_2 listener = (Uh0.f_2) it.next();
                 try {
