@@ -86,7 +86,7 @@ public class CastMediaTest {
 
     ConnectableDevice connected;
 
-    // The TV as device search (issue 5) leaves it: connected through CastManager's ConnectListener
+    // The TV as device search leaves it: connected through CastManager's ConnectListener
     @Before
     public void connect() throws Exception {
         startStandIn();
