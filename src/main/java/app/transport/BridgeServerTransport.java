@@ -7,8 +7,8 @@ import transport.Transport;
 import org.apache.thrift.transport.TTransportException;
 
 public final class BridgeServerTransport extends DelegatingServerTransport {
-   public BridgeServerTransport(ReferrerResult var1) {
-      super(var1);
+   public BridgeServerTransport(ReferrerResult inner) {
+      super(inner);
    }
 
    /**
@@ -16,13 +16,13 @@ public final class BridgeServerTransport extends DelegatingServerTransport {
     * client's route flag, and any config, has been read.
     */
    public Transport accept() throws TTransportException {
-      BridgeTransport var1 = new BridgeTransport(this.inner.openStream(), null, true);
+      BridgeTransport transport = new BridgeTransport(this.inner.openStream(), null, true);
       try {
-         var1.open();
-      } catch (TTransportException | RuntimeException var3) {
-         var1.close();
-         throw var3;
+         transport.open();
+      } catch (TTransportException | RuntimeException e) {
+         transport.close();
+         throw e;
       }
-      return var1;
+      return transport;
    }
 }

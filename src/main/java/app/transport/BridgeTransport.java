@@ -19,55 +19,55 @@ public final class BridgeTransport extends DelegatingTransport {
    public final boolean isServer;
    public boolean serverOpened;
 
-   public BridgeTransport(Transport var1, RouteConfig var2, boolean var3) {
-      super(var1);
-      this.clientBridge = var2;
-      this.isServer = var3;
+   public BridgeTransport(Transport transport, RouteConfig bridge, boolean server) {
+      super(transport);
+      this.clientBridge = bridge;
+      this.isServer = server;
    }
 
    public void open() throws TTransportException {
-      boolean var1 = this.wrapped.isOpen();
-      boolean var2 = this.isServer;
+      boolean wrappedOpen = this.wrapped.isOpen();
+      boolean server = this.isServer;
       // Only the client side opens the wrapped transport; a server side gets its stream from
       // accept.
-      if (!var1 && !var2) {
+      if (!wrappedOpen && !server) {
          this.wrapped.open();
       }
 
-      if (var2) {
+      if (server) {
          // The flag is set only after a successful read, so a failed handshake is attempted again
          // on the next open.
          if (!this.serverOpened) {
             try {
-               TBinaryProtocol var13 = new TBinaryProtocol(this.wrapped);
+               TBinaryProtocol protocol = new TBinaryProtocol(this.wrapped);
                // a leading true means the client sent its route config
-               if (var13.readBool()) {
+               if (protocol.readBool()) {
                   // Replaces any config given to the constructor with the one the client sent.
                   this.clientBridge = new RouteConfig();
-                  this.clientBridge.readFrom(var13);
+                  this.clientBridge.readFrom(protocol);
                }
 
                this.serverOpened = true;
-            } catch (TException var9) {
-               Logger2.error("TBridgeTransport", "Open Server Error:", var9);
-               throw new TTransportException("Bad read of Device", var9);
+            } catch (TException e) {
+               Logger2.error("TBridgeTransport", "Open Server Error:", e);
+               throw new TTransportException("Bad read of Device", e);
             }
          }
       } else if (!this.clientOpened) {
          try {
-            TBinaryProtocol var13 = new TBinaryProtocol(this.wrapped);
+            TBinaryProtocol protocol = new TBinaryProtocol(this.wrapped);
             // The flag must stay in step with the server's readBool above.
-            var13.writeByte(this.clientBridge != null ? (byte)1 : (byte)0);
-            RouteConfig var10 = this.clientBridge;
-            if (var10 != null) {
-               var10.writeTo(var13);
+            protocol.writeByte(this.clientBridge != null ? (byte)1 : (byte)0);
+            RouteConfig bridge = this.clientBridge;
+            if (bridge != null) {
+               bridge.writeTo(protocol);
             }
 
             this.clientOpened = true;
-         } catch (TException var12) {
-            Logger2.error("TBridgeTransport", "Open Client Error:", var12);
+         } catch (TException e) {
+            Logger2.error("TBridgeTransport", "Open Client Error:", e);
             // Write errors surface as TransportFault, which is what open declares.
-            throw new TTransportException("Bad write of Device", var12);
+            throw new TTransportException("Bad write of Device", e);
          }
       }
    }
