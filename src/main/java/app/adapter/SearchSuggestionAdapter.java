@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,7 +168,6 @@ public final class SearchSuggestionAdapter extends BaseAdapter implements Filter
         public Filter.FilterResults performFiltering(CharSequence charSequence) {
             Strings.decode("", "");
             Strings.decode("", "");
-            Objects.toString(charSequence);
             SearchSuggestionAdapter searchSuggestionAdapter = SearchSuggestionAdapter.this;
             Filter.FilterResults filterResults = new Filter.FilterResults();
             String clipboardText = MediaUtils.getClipboardText(searchSuggestionAdapter.textView.getContext());

@@ -7,7 +7,6 @@ import app.service.client.RouteConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -164,7 +163,6 @@ public final class PlayerDevice implements YkI.f_2 {
                 T returnObj = null;
                 try {
                     RemoteMediaPlayer remoteMediaPlayer = (RemoteMediaPlayer) connection.f();
-                    Objects.toString(remoteMediaPlayer);
 
                     returnObj = command.run(remoteMediaPlayer);
 
@@ -268,13 +266,11 @@ public final class PlayerDevice implements YkI.f_2 {
         } else {
             filterBit = CacheEntry.getCallback();
         }
-        Objects.toString(filterBit);
         if (filterBit != null) {
             final DiscoveryFilter finalFilterBit = filterBit;
             return (YkI.f_2.IkX_2 < Void >) submit(new Command < Void > () {
                 @Override
                 public final Void run(RemoteMediaPlayer remoteMediaPlayer) {
-                    Objects.toString(remoteMediaPlayer);
                     // The device is cached and the listener added only after remote registration
                     // returns; if registration throws, neither changes.
                     remoteMediaPlayer.addStatusCallback(finalFilterBit);
@@ -300,7 +296,6 @@ public final class PlayerDevice implements YkI.f_2 {
      */
     @Override
     public final YkI.f_2.IkX_2 < Void > k(Uh0.f_2 listener) {
-        ArrayList statusListeners = this.statusListeners;
         boolean empty;
         synchronized (statusListeners) {
             statusListeners.remove(listener);

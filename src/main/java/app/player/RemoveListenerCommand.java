@@ -2,8 +2,6 @@ package app.player;
 
 import app.service.client.DiscoveryFilter;
 
-import java.util.Objects;
-
 import media.remote.RemoteMediaPlayer;
 
 /**
@@ -18,7 +16,6 @@ public final class RemoveListenerCommand implements PlayerDevice.Command {
 
     @Override
     public final Object run(RemoteMediaPlayer remoteMediaPlayer) {
-        Objects.toString(remoteMediaPlayer);
         remoteMediaPlayer.removeStatusCallback(callback);
         return null;
 

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashSet;
-import java.util.Objects;
 
 /**
  * Accepts TCP connections on PORT and hands each one to its own RokuSockClient. It runs on the
@@ -67,7 +66,6 @@ public class PlayerStatusServer implements Runnable {
         while (mServerSocket != null && !mServerSocket.isClosed() && !mServerThread.isInterrupted()) {
             try {
                 Socket socket = mServerSocket.accept();
-                Objects.toString(socket.getInetAddress());
                 RokuSockClient sockClient = new RokuSockClient(socket, rokuResponseListener);
                 acceptClient(sockClient);
             } catch (IOException e) {
