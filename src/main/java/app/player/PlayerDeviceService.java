@@ -31,18 +31,18 @@ public final class PlayerDeviceService extends Ui_2 {
      * Ids not in CacheEntry.devices are ignored. Each listener gets a freshly converted status,
      * and one listener's exception is logged without stopping the others.
      */
-    public static void dispatchStatus(String device, PlaybackStatus fg2, long position) {
-        PlayerDevice device2 = (PlayerDevice) CacheEntry.devices.get(device);
-        if (device2 != null) {
+    public static void dispatchStatus(String deviceId, PlaybackStatus status, long position) {
+        PlayerDevice device = (PlayerDevice) CacheEntry.devices.get(deviceId);
+        if (device != null) {
             Iterator it;
             // Iterates a copy, since listeners are added and removed on other threads.
-            synchronized (device2.statusListeners) {
-                it = new ArrayList(device2.statusListeners).iterator();
+            synchronized (device.statusListeners) {
+                it = new ArrayList(device.statusListeners).iterator();
             }
             while (it.hasNext()) {
                 Uh0.f_2 listener = (Uh0.f_2) it.next();
                 try {
-                    listener.onStatusChange(PlayerDevice.convertStatus(fg2), position);
+                    listener.onStatusChange(PlayerDevice.convertStatus(status), position);
                 } catch (Exception e) {
                     Log.e("PlayerDeviceImpl", "Error calling status listener", e);
 
