@@ -20,7 +20,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
@@ -221,7 +220,6 @@ public final class CallbackConnectionCache {
 
         public ConnectionEntry(DiscoveryFilter callback, ServiceFactory clientFactory) {
             connectionHandler = new ConnectionHandler<>(callback, clientFactory);
-            ScheduledExecutorService scheduledExecutorService = LayoutFitListener.scheduler;
             executor = Executors.newSingleThreadExecutor(new LayoutFitListener.NamedThreadFactory("CallbackConnectionCache_Data"));
             active = true;
         }
