@@ -259,7 +259,7 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
         ArrayList arrayList = new ArrayList();
         for (DescribedEntry entry : list) {
             ChannelType description = entry.getDescription();
-            String str = description.id;
+            String id = description.id;
             boolean isValid = true;
             // A restricted service is kept only when a DeviceInfo component exists; otherwise it
             // is logged and skipped.
@@ -271,22 +271,22 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
             }
             if (!isValid) {
                 Logger2.warn("RegistrarService",
-                        String.format("Ignoring invalid service %s from package %s", str, entry.getPackageName()), null);
+                        String.format("Ignoring invalid service %s from package %s", id, entry.getPackageName()), null);
             } else {
-                Dispatcher.Registration registration = (Dispatcher.Registration) dispatcher.registrations.get(str);
+                Dispatcher.Registration registration = (Dispatcher.Registration) dispatcher.registrations.get(id);
                 // A registration whose matcher already accepts this description is left alone, so
                 // restarting does not re-announce unchanged services.
                 if (registration != null && registration.matcher.matches(description)) {
                     Logger2.debug("RegistrarService",
-                            "Re-installing with no change, ignore, sid=" + str, null);
+                            "Re-installing with no change, ignore, sid=" + id, null);
                 } else {
                     Logger2.info("RegistrarService",
-                            String.format("Adding startable service %s from package %s", str, entry.getPackageName()), null);
+                            String.format("Adding startable service %s from package %s", id, entry.getPackageName()), null);
                     // New or changed services are stored and announced one by one, and collected
                     // for the re-announce check below.
-                    dispatcher.describedServices.put(str, entry);
-                    RouteConfig tb_ = FilterDescriber.getLocalDevice();
-                    dispatcher.announcer.announce(description, tb_);
+                    dispatcher.describedServices.put(id, entry);
+                    RouteConfig localDevice = FilterDescriber.getLocalDevice();
+                    dispatcher.announcer.announce(description, localDevice);
                     arrayList.add(description);
                 }
             }
