@@ -83,22 +83,22 @@ public class PlatformManager {
         synchronized (this) {
             // Only the call that moves the counter from 0 to 1 starts anything; each later call
             // still needs a matching stop().
-            int incrementAndGet = startCount.incrementAndGet();
-            if (incrementAndGet > 1) {
-                Logger2.info("PlatformManager", "Start request ignored; already started, counter=" + incrementAndGet, null);
+            int count = startCount.incrementAndGet();
+            if (count > 1) {
+                Logger2.info("PlatformManager", "Start request ignored; already started, counter=" + count, null);
                 return;
             }
-            Logger2.info("PlatformManager", "Starting platform; counter=" + incrementAndGet, null);
+            Logger2.info("PlatformManager", "Starting platform; counter=" + count, null);
             boolean started = false;
             try {
                 ((GenericPlatform) this.platform).start3();
                 Logger2.debug("PlatformManager", "Starting channel factories.", null);
-                for (ChannelFactory start : this.channelFactories.values()) {
-                    start.start();
+                for (ChannelFactory factory : this.channelFactories.values()) {
+                    factory.start();
                 }
                 Logger2.debug("PlatformManager", "Start; initializing consumer.", null);
-                for (Connector start2 : this.channels.values()) {
-                    start2.start();
+                for (Connector channel : this.channels.values()) {
+                    channel.start();
                 }
                 this.lifecycle.onStart();
                 started = true;
@@ -129,20 +129,20 @@ public class PlatformManager {
         // Lifecycle listeners get onStop on every call, even when the counter shows the platform
         // stays running.
         this.lifecycle.onStop();
-        int decrementAndGet = startCount.decrementAndGet();
-        Logger2.info("PlatformManager", "Stopping platform manager, counter=" + decrementAndGet, null);
+        int count = startCount.decrementAndGet();
+        Logger2.info("PlatformManager", "Stopping platform manager, counter=" + count, null);
         // Other start() calls are still outstanding, so nothing is torn down.
-        if (decrementAndGet >= 1) {
-            Logger2.info("PlatformManager", "Stop aborted; other components are using the platform object; counter=" + decrementAndGet, null);
-        } else if (decrementAndGet < 0) {
+        if (count >= 1) {
+            Logger2.info("PlatformManager", "Stop aborted; other components are using the platform object; counter=" + count, null);
+        } else if (count < 0) {
             startCount.incrementAndGet();
             Logger2.info("PlatformManager", "Stop request ignored; already stopped.", null);
         } else {
-            for (Connector stop : this.channels.values()) {
-                stop.stop();
+            for (Connector channel : this.channels.values()) {
+                channel.stop();
             }
-            for (ChannelFactory stop2 : this.channelFactories.values()) {
-                stop2.stop();
+            for (ChannelFactory factory : this.channelFactories.values()) {
+                factory.stop();
             }
             ((GenericPlatform) this.platform).stop();
             Logger2.info("PlatformManager", "Stopped.", null);
