@@ -193,8 +193,8 @@ public final class GenericPlatform implements ChannelHost<AndroidSettings>, Plat
             provider.getHelper().start();
         }
         if (context != null) {
-            // A thread left from an earlier start is quit first, so handler always belongs to the
-            // one live worker thread.
+            // A thread left from an earlier start is quit first, with the receivers registered on
+            // it, so handler and the receivers always belong to the one live worker thread.
             if (handlerThread != null) {
                 if (networkListener != null) {
                     unregisterReceiver(context, networkListener);
