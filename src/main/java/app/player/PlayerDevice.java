@@ -256,7 +256,7 @@ public final class PlayerDevice implements YkI.f_2 {
 
     /**
      * If the device id is already in CacheEntry.devices, or no callback exists, no remote call is
-     * made and the listener is not added. The returned future is already complete.
+     * made and the returned future is already complete. A cached device adds the listener at once.
      */
     @Override
     public final YkI.f_2.IkX_2 < Void > tb(final Uh0.f_2 listener) {
@@ -282,6 +282,11 @@ public final class PlayerDevice implements YkI.f_2 {
                 }
             }, "Cannot add StatusListener");
         } else {
+            if (CacheEntry.devices.containsKey(this.info.uuid)) {
+                synchronized (this.statusListeners) {
+                    this.statusListeners.add(listener);
+                }
+            }
             CommandFuture < Void > commandFuture = new CommandFuture < > (new AddListenerNoop(), null);
             // Running the task inline means the returned future is already done.
             commandFuture.run();

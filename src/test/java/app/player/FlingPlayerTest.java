@@ -177,4 +177,24 @@ public class FlingPlayerTest {
         assertTrue(tv.log().get(1), tv.log().get(1).startsWith("PLAYER removeStatusCallback"));
         assertNull(CacheEntry.devices.get("fire-tv-1"));
     }
+
+    @Test
+    public void aSecondStatusListenerStillHearsTheTvOnceTheFirstLeaves() throws Exception {
+        PlayerDevice device = new PlayerDevice(fireTv);
+        List<String> heard = new ArrayList<>();
+        Uh0.f_2 first = (status, position) -> heard.add("first");
+        Uh0.f_2 second = (status, position) -> heard.add("second");
+        RouteConfig phone = new RouteConfig();
+        phone.uuid = app.tasks.dAJ_2.ksv();
+        CacheEntry.callback = new DiscoveryFilter(phone, "amzn.thin.pl.cb");
+        device.tb(first).get(10, TimeUnit.SECONDS);
+        device.tb(second).get(10, TimeUnit.SECONDS);
+        device.k(first).get(10, TimeUnit.SECONDS);
+
+        PlaybackStatus playing = new PlaybackStatus();
+        playing.f = B_2.X;
+        PlayerDeviceService.dispatchStatus("fire-tv-1", playing, 1000L);
+        assertEquals(List.of("second"), heard);
+        assertEquals(1, tv.log().size()); // the TV got the registration and no removal
+    }
 }
