@@ -31,8 +31,8 @@ public final class DefaultMediaItem implements MediaItem, Serializable {
     }
 
     @Override
-    public final void setDuration(long position) {
-        this.position = position;
+    public final void setDuration(long duration) {
+        this.duration = duration;
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class DefaultMediaItem implements MediaItem, Serializable {
     }
 
     @Override
-    public final void setPosition(long duration) {
-        this.duration = duration;
+    public final void setPosition(long position) {
+        this.position = position;
     }
 
     @Override

@@ -376,4 +376,16 @@ public class CastMediaTest {
                 .serve("/nothing-registered", fi.iki.elonen.NanoHTTPD.Method.GET, new HashMap<>(), new HashMap<>(), new HashMap<>());
         assertEquals(Response.Status.NOT_FOUND, unknown.getStatus());
     }
+
+    // A web video's length comes from the TV, and the player page's seeks step on from the last one
+    @Test
+    public void aWebVideoKeepsItsLengthFromTheTvAndSeeksStepOn() {
+        app.media3.DefaultMediaItem video = new app.media3.DefaultMediaItem();
+        CastManager.INSTANCE.setCurrentMedia(video);
+        new DurationResponder(CastManager.INSTANCE).onSuccess(90_000L);
+        PlayerCastControlsKt.seekForward(app.ui.TimedFragment.Companion, 10_000L);
+        PlayerCastControlsKt.seekForward(app.ui.TimedFragment.Companion, 10_000L);
+        assertEquals(90_000L, video.getDuration());
+        assertEquals(20_000L, video.getPosition());
+    }
 }
