@@ -20,7 +20,7 @@ public final class DurationCallback
                 owner.progressListener;
 
         if (listener != null) {
-            listener.onPositionChanged(totalDuration);
+            listener.onProgress(totalDuration);
         }
     }
 

@@ -20,7 +20,7 @@ public final class PositionCallback
                 owner.progressListener;
 
         if (listener != null) {
-            listener.onProgress(position);
+            listener.onPositionChanged(position);
         }
     }
 
