@@ -34,7 +34,7 @@ class TaskRunnable(
                 val pQueue: TaskQueue = secondArg as TaskQueue
                 val i: NoOpListener = thirdArg as NoOpListener
                 pQueue.process()
-                throw NullPointerException()
+                return
             }
             1 -> {
                 val listenerImpl = firstArg as com.google.firebase.storage.B_2
@@ -88,7 +88,6 @@ class TaskRunnable(
             Strings.decode("", "")
             if (execute.isSuccessful()) {
                 val fG: ResponseBody? = execute.body()
-                fG?.string()
                 val str: String? = fG?.string()
                 AppExecutor.INSTANCE.runOnMain(RunTask(21, responseCallback, str))
                 return

@@ -94,4 +94,33 @@ public class BrowserCastTest {
         assertEquals("", app.browser.AppPreferences.getPreferences().getString("", null));
         assertEquals(2131231202, shadowOf(browser.toolbarIcon.getDrawable()).getCreatedFromResId());
     }
+
+    // A page rule's background request hands the fetched page to its parser
+    @Test
+    public void aRuleRequestHandsTheFetchedPageToItsParser() throws Exception {
+        com.sun.net.httpserver.HttpServer server =
+                com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "<video src=\"a.mp4\">".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String[] got = new String[1];
+        try {
+            app.browser.RequestHelper.fetch("http://127.0.0.1:" + server.getAddress().getPort() + "/page", null,
+                    new app.browser.ResponseCallback() {
+                        public void onResult(String result) { got[0] = result; }
+                        public void onError() { got[0] = "failed"; }
+                    });
+            for (int i = 0; i < 100 && got[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("<video src=\"a.mp4\">", got[0]);
+    }
 }
