@@ -28,8 +28,8 @@ class FeedbackSender(
         // resultUriList.
         val uriList = ArrayList<Uri>(resultUriList)
         val task = AttachmentCollector(
-            selectedBoxText,
             attachmentsPath,
+            selectedBoxText,
             activity,
             uriList,
             listener,

@@ -163,6 +163,24 @@ public class SupportJobsTest {
         assertNotNull(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
     }
 
+    // The debug screen's share mails the device summary as its attached file
+    @Test
+    public void theDebugShareAttachesTheDeviceSummary() throws Exception {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        tap(((ScrollRadioBinding) debug.binding).button);
+        Intent mail = null;
+        for (int i = 0; i < 100 && mail == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            mail = Shadows.shadowOf(debug).peekNextStartedActivity();
+        }
+        assertNotNull(mail);
+        assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        java.io.File attached = new java.io.File(app.feedback.AttachmentUtils.getAttachmentFilePath(debug));
+        assertEquals(app.util2.DeviceInfo.DeviceInfoBuilder.INSTANCE.buildDeviceInfo(debug),
+                new String(java.nio.file.Files.readAllBytes(attached.toPath())));
+    }
+
     private static RecyclerView.ViewHolder debugRow(DebugActivity debug, Class<?> listener) {
         RecyclerView list = ((ScrollRadioBinding) debug.binding).list;
         layOut(list);
