@@ -2,6 +2,7 @@ package app.browser;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -68,7 +69,7 @@ public final class WebScraper {
             WebScraper scraper = instance;
             WebView web = scraper.webView;
             if (web != null) {
-                web.destroy();
+                new Handler(Looper.getMainLooper()).post(web::destroy);
                 scraper.webView = null;
             }
             mainHandler.removeCallbacksAndMessages(null);
