@@ -44,6 +44,7 @@ public final class DiscoveryTask implements Runnable {
                 socket.setReuseAddress(true);
                 socket.setBroadcast(true);
                 socket.bind(new InetSocketAddress(port));
+                socket.setSoTimeout(1000);
                 socket.send(new DatagramPacket(discoveryMessage.getBytes(), discoveryMessage.length(),
                         broadcastAddress, port));
                 // Collect replies until one second has passed since the request was sent

@@ -65,6 +65,7 @@ class UdpDiscoveryTask(@JvmField val activity: Activity, @JvmField val listener:
                     udpSocket.reuseAddress = true
                     udpSocket.broadcast = true
                     udpSocket.bind(InetSocketAddress(port))
+                    udpSocket.soTimeout = 1000
                     udpSocket.send(packet)
 
                     val startTime = System.currentTimeMillis()
