@@ -82,7 +82,7 @@ public final class BackgroundTask implements Runnable {
 				adapter.getClass();
 				job.run();
 				listener.getClass();
-				throw null;
+				return;
 			}
 			case 1: {
 				final ExecutorHolder holder = (ExecutorHolder) this.payload;

@@ -119,7 +119,7 @@ class TaskRunnable(
 
                 Collections.emptyList<Any>()
 
-                throw NullPointerException()
+                return
 
             }
             5 -> {
