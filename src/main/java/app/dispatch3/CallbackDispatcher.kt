@@ -175,7 +175,7 @@ class CallbackDispatcher(
         val storageTask = owner as com.google.firebase.storage.Qd_2
         val listener = obj as OnCanceledListener?
         com.google.firebase.storage.O2L.f.f(storageTask)
-        throw NullPointerException()
+        listener?.onCanceled()
     }
 
     override fun handleMethodCall(obj: Any?, reply: Reply) {
