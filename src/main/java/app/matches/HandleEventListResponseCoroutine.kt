@@ -23,7 +23,7 @@ private suspend fun MatchesRequestHelper.Companion.handleEventListResponse(
     eventsByDay = LinkedHashMap()
     pendingEvents.clear()
     ratingSource = null
-    if (response.code != 200) return
+    if (response.code != 200) return onComplete(false)
     
     SessionTracker.track(AppContextHolder.getApplicationContext(), Strings.decode("", ""))
     Logger2.log(Strings.decode("", ""), logTag)

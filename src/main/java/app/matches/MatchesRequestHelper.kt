@@ -118,7 +118,7 @@ class MatchesRequestHelper {
                 AppLogger.log(StringDecoder.decode("", "") + tabExpiryMillis, logTag)
 
                 onResult(true, tabExpiryMillis)
-            }
+            } else onResult(false, tabExpiryMillis)
         }
 
         // ------------------------------------------------------------------ //
