@@ -24,7 +24,7 @@ suspend fun MatchesViewModel.getTopEventsList(tabIndex: Int) = MatchesRequestHel
                         set(lastIndex, last().copy(source = EventStyle.BOTTOM))
                         add(GeoTagData(kind = EventType.AD.code))
                     }
-                    if (n == 5) {
+                    if (n == 4) {
                         set(lastIndex, last().copy(source = EventStyle.TOP))
                     }
                     if (n == 8) {
