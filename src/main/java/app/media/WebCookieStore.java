@@ -35,7 +35,10 @@ public final class WebCookieStore implements CookieJar {
                 String[] split = cookie.split(Strings.decode("", ""));
                 ArrayList<Cookie> arrayList = new ArrayList<>(split.length);
                 for (String part : split) {
-                    arrayList.add(Cookie.parse(url, part));
+                    Cookie parsed = Cookie.parse(url, part);
+                    if (parsed != null) {
+                        arrayList.add(parsed);
+                    }
                 }
                 return arrayList;
             }
