@@ -61,6 +61,7 @@ public final class ChainedUrlStream extends InputStream {
     public final void advance() throws IOException {
         if (this.current != null) {
             this.current.close();
+            this.current = null;
         }
 
         if (!this.pending.hasMoreElements()) {
