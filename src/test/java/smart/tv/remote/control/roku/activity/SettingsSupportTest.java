@@ -139,7 +139,7 @@ public class SettingsSupportTest {
         return controller.get();
     }
 
-    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+    static Intent awaitStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();

@@ -168,12 +168,7 @@ public class SupportJobsTest {
     public void theDebugShareAttachesTheDeviceSummary() throws Exception {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
         tap(((ScrollRadioBinding) debug.binding).button);
-        Intent mail = null;
-        for (int i = 0; i < 100 && mail == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            mail = Shadows.shadowOf(debug).peekNextStartedActivity();
-        }
+        Intent mail = SettingsSupportTest.awaitStarted(debug);
         assertNotNull(mail);
         assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         java.io.File attached = new java.io.File(app.feedback.AttachmentUtils.getAttachmentFilePath(debug));
