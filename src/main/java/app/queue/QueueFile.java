@@ -289,8 +289,8 @@ public final class QueueFile implements Closeable {
 
   public Element readElement(final int position) throws IOException {
     if (position == 0) return Element.NULL;
-    file.seek(position);
-    final int length = file.readInt();
+    readData(position, header, 0, 4);
+    final int length = buffRead(0, header);
     return new Element(position, length);
   }
 
