@@ -24,6 +24,13 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding> e
         super.onPause();
     }
 
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        paused = false;
+    }
+
     public final boolean isActive()
     {
         return !paused
