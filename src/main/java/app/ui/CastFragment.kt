@@ -437,7 +437,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         ) ?: return
         val transaction = childFragmentManager.beginTransaction()
         transaction.remove(k)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     fun addFragment() {
@@ -453,7 +453,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
         transaction.add(
             R.id.frameLayout, NowPlayingFragment(), Strings.decode("", "")
         )
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         binding.dragFrame.setViewHeight(binding.constraint.getHeight())
     }
 
