@@ -280,7 +280,7 @@ object CastManager : PlaybackProgressListener {
             .append(state.name).toString()
         text.Strings.getString("", "")
         Analytics.Logger2.logWithTag(logMsg, text.Strings.getString("", ""))
-        if (playerState != oldState && oldState != PlaybackAction.STOPPED) {
+        if (playerState != oldState) {
             AppExecutor.INSTANCE.runOnMain(StateDispatcher(this))
         }
     }

@@ -256,6 +256,26 @@ public class CastMediaTest {
         awaitLog("POST /keypress/Play\n");
     }
 
+    // The cast tab once the user has left it and come back: the TV reporting play straight after a stop
+    // brings the now-playing bar back, and the tab stopping while the TV is paused takes the bar away
+    @Test
+    public void castTabBarFollowsTheTvAfterAStopAndGoesWhenTheTabStops() throws Exception {
+        org.robolectric.android.controller.ActivityController<ControlActivity> host =
+                Robolectric.buildActivity(ControlActivity.class).setup();
+        CastFragment tab = new CastFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        host.pause().resume();
+        MediaItem song = media(new MediaItem(), "song.mp3", "audio/mpeg");
+        assertThrows(NullPointerException.class, () -> PlayerCastControlsKt.playMedia(new PlayerFragment(), song));
+        CastManager.INSTANCE.setPlayerState(app.media3.PlaybackAction.STOPPED);
+        CastManager.INSTANCE.setPlayerState(app.media3.PlaybackAction.PLAYING);
+        await(() -> tab.getChildFragmentManager().findFragmentByTag("") instanceof NowPlayingFragment);
+        CastManager.INSTANCE.setPlayerState(app.media3.PlaybackAction.PAUSED);
+        host.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tab.getChildFragmentManager().findFragmentByTag(""));
+    }
+
     // ControlActivity's player page. The activity's own start stops at its shared hidden extra key (the
     // media is overwritten by the launch flag); the test begins at its next step, the page hosted
     // (showRemoteFragment). The page shows, and its play/pause key pauses the TV playing the item.
