@@ -251,6 +251,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
     }
 
     override fun onDestroyView() {
+        super.onDestroyView()
         destroyed = true
         handler?.removeCallbacksAndMessages(null)
 
