@@ -14,7 +14,7 @@ class DialogRunnable(
                 owner.updateDeviceList()
             }
             else -> {
-                if (owner.permissionDialog == null) {
+                if (owner.permissionDialog == null && owner.isAdded) {
                     owner.permissionDialog = LoadingProgressDialog(owner.requireActivity()).apply {
                         setMessage(owner.getString(2131820669))
                         setCanceledOnTouchOutside(false)
