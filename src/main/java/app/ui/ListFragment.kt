@@ -65,6 +65,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
     var dataObserver: AdCallbackAdapter? = null
 
     var lastResumeTime: Long = System.nanoTime()
+    var spinner: ObjectAnimator? = null
 
     fun refresh(needAutoRefresh: Boolean) {
         val date = viewModel.getRefreshState()
@@ -150,6 +151,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
                 try {
                     val spinner =
                         ObjectAnimator.ofFloat(binding?.firstIcon, Strings.get("", ""), 0f, 360f)
+                    this.spinner = spinner
                     spinner.apply {
                         duration = 1000L
                         repeatCount = ObjectAnimator.INFINITE
@@ -168,6 +170,7 @@ class ListFragment : BaseVisibleFragment<ListLayoutBinding>() {
 
                 try {
                     binding?.firstIcon?.clearAnimation()
+                    spinner?.cancel()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
