@@ -53,7 +53,7 @@ class WelcomeFragment : BaseFragment<ListItemBinding>(), EventTracker {
 
     val items = ArrayList<ListItem>()
 
-    val codes = intArrayOf()
+    val codes = IntArray(13) { R.drawable.language_flag }
 
     val titles: Array<String> = arrayOf(
         Strings.decode("", ""),
