@@ -602,10 +602,6 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
 
     override fun onStop() {
         super.onStop()
-        if (networkReceiver != null) {
-            context?.unregisterReceiver(networkReceiver)
-            networkReceiver = null
-        }
     }
 
     fun dismissProgress() {
@@ -623,6 +619,10 @@ class WifiSearchFragment2 : BaseFragment<MainScreenBinding>(), TimeoutHandler.Di
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (networkReceiver != null) {
+            context?.unregisterReceiver(networkReceiver)
+            networkReceiver = null
+        }
         val dialog: Dialog? = loadingDialog
         if (dialog != null && dialog.isShowing) {
             ConnectManager.getInstance().postToUi(activity)
