@@ -8,9 +8,7 @@ class DismissOnHideCallback(val dialog: PrivacyDialog) : BottomSheetBehavior.Bot
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
-        if (newState == BottomSheetBehavior.STATE_SETTLING
-            || newState == BottomSheetBehavior.STATE_HIDDEN
-        ) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             dialog.cancel()
         }
     }

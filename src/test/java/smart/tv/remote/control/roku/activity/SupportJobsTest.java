@@ -116,6 +116,11 @@ public class SupportJobsTest {
         tap(((ThreeColumnBinding) privacy.binding).layout1);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        // the sheet settling up to its full height stays open: only a hidden sheet is cancelled
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet.findViewById(smart.tv.remote.control.roku.R.id.standard_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(sheet.isShowing());
         tap(sheet.findViewById(smart.tv.remote.control.roku.R.id.guideButton));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         // the app's settings are backed up and cleared while UMP is asked for the consent form again;
