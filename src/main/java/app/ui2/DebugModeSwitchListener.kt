@@ -16,7 +16,7 @@ class DebugModeSwitchListener(
         view: View,
         isChecked: Boolean,
     ) {
-        DebugPrefs.putInt3(activity, 2, ParamCheck.checkAndDecode("", "", view, "", ""))
+        DebugPrefs.putInt3(activity, if (isChecked) 2 else 0, ParamCheck.checkAndDecode("", "", view, "", ""))
     }
 
     override fun isChecked(switchView: SwitchCompat): Boolean {

@@ -12,7 +12,7 @@ class DebugToggleListener(val activity: DebugActivity) : SwitchListAdapter.Simpl
   
     override fun onCheckedChanged(v: View?, isChecked: Boolean) {
         val key = HashUtil.decodeFor("", "", v, "", "")
-        DebugPrefs.putInt3(activity, 0x1, key)
+        DebugPrefs.putInt3(activity, if (isChecked) 0x1 else 0, key)
     }
 
     override fun isChecked(switchCompat: SwitchCompat?): Boolean {

@@ -205,6 +205,16 @@ public class SupportJobsTest {
     }
 
     @Test
+    public void aDebugModeSwitchTurnsOffAgain() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        View toggle = debugRow(debug, app.ui2.DebugToggleListener.class).itemView.findViewById(smart.tv.remote.control.roku.R.id.toggle_switch);
+        tap(toggle);
+        assertTrue(new app.ui2.DebugToggleListener(debug).isChecked(null));
+        tap(toggle);
+        assertFalse(new app.ui2.DebugToggleListener(debug).isChecked(null));
+    }
+
+    @Test
     public void editingARemoteStopsAtItsIntegrityCheckAndItsSaveAtTheHiddenDatabaseName() {
         ActivityController<EditRemoteActivity> controller = Robolectric.buildActivity(EditRemoteActivity.class);
         String check = "";
