@@ -45,7 +45,7 @@ public final class CancellationSignal {
                 return;
             }
             this.listener = listener2;
-            if (!this.canceled) {
+            if (!this.canceled || listener2 == null) {
                 return;
             }
         }
