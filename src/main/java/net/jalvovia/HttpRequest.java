@@ -35,6 +35,9 @@ public final class HttpRequest {
     public static String buildUrl(String url, Map map) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         Iterator it = map.entrySet().iterator();
+        if (!it.hasNext()) {
+            return url;
+        }
         Map.Entry entry = (Map.Entry) it.next();
         sb.append((String) entry.getKey());
         sb.append("=");
