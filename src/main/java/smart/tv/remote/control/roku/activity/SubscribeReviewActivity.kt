@@ -9,6 +9,7 @@ import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -360,7 +361,7 @@ class SubscribeReviewActivity : LayoutFitListener<ViewBinding>() {
                 1,
                 resources.getDimensionPixelSize(2131166441),
                 1,
-                1
+                TypedValue.COMPLEX_UNIT_PX
             )
         }
     }
