@@ -54,6 +54,15 @@ public class SearchRulesTest {
     }
 
     @Test
+    public void aSwitchToAnotherNetworkSearchesThere() {
+        BackgroundService service = Robolectric.buildService(BackgroundService.class).get();
+        service.onConnectionChanged("home", true);
+        service.onConnectionChanged("office", true); // one callback, already with the new network's id
+        assertTrue(service.getDiscoveryStarted());
+        service.stopDiscovery();
+    }
+
+    @Test
     public void connectTimesOutAfterTenSeconds() {
         List<ConnectEvent.Type> events = new ArrayList<>();
         CastManager.INSTANCE.connect(new DeviceKey(new ConnectableDevice()), e -> events.add(e.type));

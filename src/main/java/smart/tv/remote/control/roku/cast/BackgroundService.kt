@@ -119,6 +119,7 @@ class BackgroundService : Service(), DiscoveryManagerListener,
             Analytics.logEvent("", "", "", "", "", "", "", "")
             DeviceRegistry.notifyListeners()
             stopDiscovery()
+            if (isConnected) startDiscovery()
         }
     }
 
