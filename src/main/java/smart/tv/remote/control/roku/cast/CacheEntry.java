@@ -237,6 +237,10 @@ public final class CacheEntry extends NanoHTTPD {
             rangeEnd = lastByte;
         }
         HttpURLConnection httpURLConnection2 = (HttpURLConnection) url.openConnection();
+        if (clientId != null) {
+            httpURLConnection2.setRequestProperty(Strings.decode("", ""),
+                    Strings.decode("", "") + rangeStart + Strings.decode("", "") + rangeEnd);
+        }
         httpURLConnection2.setRequestMethod(Strings.decode("", ""));
         if (mediaItem != null && mediaItem.getHeaders() != null) {
             for (Map.Entry<String, String> entry2 : mediaItem.getHeaders().entrySet()) {
