@@ -155,7 +155,7 @@ class MediaInfoProxy(@JvmField val delegate: MediaItem) :
             val path2 = encodePath("null" + System.currentTimeMillis())
             PendingQueue.instance.addEntry(
                 path2,
-                Strings.decode("", "") + "null",
+                Strings.decode("", "") + playbackInfo.url,
                 delegate.getThumbnailUrl()
             )
             MediaRegistry.instance.items[path2] = this
