@@ -35,7 +35,9 @@ public final class TickRunnable implements Runnable {
                 castService.playMedia(new NoOpCallback());
             }
 
-            timer.listener.onItemChanged();
+            if (timer.listener != null) {
+                timer.listener.onItemChanged();
+            }
         }
         timer.elapsedMs += 100;
 
