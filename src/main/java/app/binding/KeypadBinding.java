@@ -84,7 +84,6 @@ public final class KeypadBinding implements ViewBinding {
         pad.centerPaint.setColor(0xFF50506A);
         for (View key : new View[] {binding.keyA, binding.keyC}) {
             smart.tv.remote.control.roku.widget.ChannelView rocker = (smart.tv.remote.control.roku.widget.ChannelView) key;
-            rocker.topIconEnabled = rocker.bottomIconEnabled = false; // as the D-pad's flags: both ends live
             rocker.fillPaint.setColor(0xFF3A3A4A);
         }
         return binding;

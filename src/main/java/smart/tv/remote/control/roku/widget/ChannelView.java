@@ -296,7 +296,7 @@ public class ChannelView extends View {
                     topPressed = isTopArea;
                     bottomPressed = isBottomArea;
 
-                    if ((topPressed && !topIconEnabled) || (bottomPressed && !bottomIconEnabled)) {
+                    if ((topPressed && topIconEnabled) || (bottomPressed && bottomIconEnabled)) {
                         invalidate();
                     } else {
                         topPressed = false;
@@ -323,7 +323,7 @@ public class ChannelView extends View {
                     leftPressed = isLeftArea;
                     rightPressed = isRightArea;
 
-                    if ((leftPressed && !leftClickable) || (rightPressed && !rightClickable)) {
+                    if ((leftPressed && leftClickable) || (rightPressed && rightClickable)) {
                         invalidate();
                     } else {
                         leftPressed = false;
