@@ -78,8 +78,6 @@ public final class KeypadBinding implements ViewBinding {
     public static KeypadBinding bindRemotePanel(View root) {
         KeypadBinding binding = bind(root);
         smart.tv.remote.control.roku.widget.MenuView pad = (smart.tv.remote.control.roku.widget.MenuView) binding.keyB;
-        // MenuView's draw and touch code treat a true xEnabled flag as a disabled key: the remote's are all live
-        pad.upEnabled = pad.rightEnabled = pad.downEnabled = pad.leftEnabled = pad.centerEnabled = false;
         pad.backgroundPaint.setColor(0xFF3A3A4A);
         pad.centerPaint.setColor(0xFF50506A);
         for (View key : new View[] {binding.keyA, binding.keyC}) {

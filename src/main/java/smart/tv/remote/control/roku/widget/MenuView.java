@@ -127,7 +127,7 @@ public class MenuView extends View {
             }
 
             // 当中间按钮不可用时使用禁用样式的图片
-            if (centerEnabled) {
+            if (!centerEnabled) {
                 scaledCenterIcon = ColorResolver.toDisabledBitmap(centerIcon);
             } else {
                 scaledCenterIcon = centerIcon;
@@ -140,7 +140,7 @@ public class MenuView extends View {
             textPaint.setStyle(Paint.Style.FILL);
 
             // 当中间按钮不可用时使用禁用样式的文字颜色
-            if (centerEnabled) {
+            if (!centerEnabled) {
                 computedTextColor = ColorResolver.toDisabledColor(textColor);
             } else {
                 computedTextColor = textColor;
@@ -359,11 +359,11 @@ public class MenuView extends View {
                     pressedSegment = -2;
                 }
                 //判断按钮是否禁用，禁用则直接消费事件并不进行后续处理
-                if ((centerEnabled && pressedSegment == -1)
-                        || (downEnabled && pressedSegment == 2)
-                        || (rightEnabled && pressedSegment == 1)
-                        || (leftEnabled && pressedSegment == 3)
-                        || (upEnabled && pressedSegment == 0)
+                if ((!centerEnabled && pressedSegment == -1)
+                        || (!downEnabled && pressedSegment == 2)
+                        || (!rightEnabled && pressedSegment == 1)
+                        || (!leftEnabled && pressedSegment == 3)
+                        || (!upEnabled && pressedSegment == 0)
                         || pressedSegment == -2) {
                     pressedSegment = -2;
                 } else {
