@@ -47,11 +47,11 @@ public final class ShapeCornerPaths {
         this.boundsPath.addRect(rectF, Path.Direction.CW);
         for (int i4 = 0; i4 < 4; i4++) {
             if (i4 == 1) {
-                cornerSize = shapeAppearanceModel.topRightCorner;
-            } else if (i4 == 2) {
                 cornerSize = shapeAppearanceModel.bottomRightCorner;
-            } else if (i4 != 3) {
+            } else if (i4 == 2) {
                 cornerSize = shapeAppearanceModel.bottomLeftCorner;
+            } else if (i4 != 3) {
+                cornerSize = shapeAppearanceModel.topRightCorner;
             } else {
                 cornerSize = shapeAppearanceModel.topLeftCorner;
             }
