@@ -234,7 +234,7 @@ class CastsFragment : BaseFragment<ViewBinding>(), NetworkChangeReceiver.Connect
             val adapter = pagerAdapter
             if (adapter != null) {
                 val idx = (binding as PagerScreenBinding).pager.getCurrentItem()
-                val tag = "" + idx
+                val tag = "f" + idx
                 val frag: CastListFragment? = adapter.host.childFragmentManager.findFragmentByTag(tag) as? CastListFragment
                 if (frag != null) {
                     val deviceAdapter = frag.deviceAdapter
