@@ -53,6 +53,7 @@ public final class ChainedUrlStream extends InputStream {
 
     @Override
     public final void close() throws IOException {
+        this.pending = new Vector<String>().elements();
         do {
             this.advance();
         } while (this.current != null);
@@ -80,16 +81,19 @@ public final class ChainedUrlStream extends InputStream {
                             Strings.resolve("", ""));
         }
 
-        URLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        URL address = new URL(url);
 
-        if (this.headers != null) {
-            for (Map.Entry<String, String> entry : this.headers.entrySet()) {
-                connection.setRequestProperty(entry.getKey(), entry.getValue());
-            }
-        }
-
+        this.retryCount = 0;
         while (this.retryCount < 3) {
             try {
+                URLConnection connection = (HttpURLConnection) address.openConnection();
+
+                if (this.headers != null) {
+                    for (Map.Entry<String, String> entry : this.headers.entrySet()) {
+                        connection.setRequestProperty(entry.getKey(), entry.getValue());
+                    }
+                }
+
                 this.current = connection.getInputStream();
                 this.retryCount = 0;
                 break;
