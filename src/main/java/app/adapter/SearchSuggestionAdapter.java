@@ -207,11 +207,11 @@ public final class SearchSuggestionAdapter extends BaseAdapter implements Filter
                         connection.disconnect();
                         response = builder.toString();
                     } else {
-                        response = null;
+                        response = "[]";
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    response = null;
+                    response = "[]";
                 }
                 try {
                     JSONArray array = new JSONArray(response);

@@ -95,6 +95,21 @@ public class BrowserCastTest {
         assertEquals(2131231202, shadowOf(browser.toolbarIcon.getDrawable()).getCreatedFromResId());
     }
 
+    // a query whose suggestions can't be fetched (the charset name is hidden) clears the old ones
+    @Test
+    public void suggestionsThatCannotBeFetchedClearTheOldList() throws Exception {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).create().start().resume().get();
+        app.adapter.SearchSuggestionAdapter adapter = browser.suggestionAdapter;
+        adapter.suggestions.add("old suggestion");
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        adapter.getFilter().filter("roku", count -> done.countDown());
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, adapter.getCount());
+    }
+
     // A page rule's background request hands the fetched page to its parser
     @Test
     public void aRuleRequestHandsTheFetchedPageToItsParser() throws Exception {
