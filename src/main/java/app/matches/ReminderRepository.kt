@@ -184,8 +184,7 @@ class ReminderRepository {
         builder.setContentIntent(pendingIntent)
 
         // 展开到多行
-        val text = AppContextHolder.get().resources.getText(R.string.app_name)
-        val bigTextStyle = NotificationCompat.BigTextStyle().bigText(text)
+        val bigTextStyle = NotificationCompat.BigTextStyle().bigText(string)
         builder.setStyle(bigTextStyle)
 
         // 设置通知的优先级为高优先级

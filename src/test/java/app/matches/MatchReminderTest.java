@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -119,6 +120,15 @@ public class MatchReminderTest {
         vm.launchAction(activity, "Lions v Tigers", match, true);
         waitFor(() -> effects.contains(new Host.Progress(42, false)));
         assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void theExpandedReminderShowsTheMatchAndItsGroup() throws Exception {
+        LayoutFitListener match = new LayoutFitListener(42, System.currentTimeMillis() + 3 * HOUR, "Lions v Tigers", "Cup", false);
+        NotificationCompat.Builder builder = (NotificationCompat.Builder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new ReminderRepository().getNotificationBuilder(RuntimeEnvironment.getApplication(), match, continuation));
+        CharSequence big = NotificationCompat.getExtras(builder.build()).getCharSequence(NotificationCompat.EXTRA_BIG_TEXT);
+        assertEquals("Lions v Tigers starts soon: Cup", big.toString());
     }
 
     @Test
