@@ -53,7 +53,7 @@ public final class DiscoveryTask implements Runnable {
                     DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
                     socket.receive(packet);
                     String response = new String(packet.getData(), 0, packet.getLength());
-                    if (response.substring(0, 12).toUpperCase().equals(Strings.text("", ""))) {
+                    if (response.length() >= 12 && response.substring(0, 12).toUpperCase().equals(Strings.text("", ""))) {
                         DeviceInfo info = new DeviceInfo(packet.getAddress().getHostAddress(), response);
                         controller.fetchDeviceInfo(info.deviceId, info);
                     }
