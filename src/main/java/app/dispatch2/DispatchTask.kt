@@ -305,6 +305,7 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                     connection.outputStream.write(bytes)
                     connection.outputStream.flush()
                     if (connection.responseCode != 200) {
+                        callback?.onResult(null)
                         return
                     }
                     val reader = BufferedReader(InputStreamReader(connection.inputStream))
