@@ -150,6 +150,9 @@ class WelveVan {
                     val handler: Handler? = AdGateway.handler
                     if (ConsentManager.formOpen && ConsentManager.shouldShowFirebaseOpen(currentActivity)) {
                          AdManager.getInstance().show(currentActivity)
+                    } else {
+                        AdCallbacks.delegate = null
+                        flow.get()?.showNext()
                     }
                 }
             } else {

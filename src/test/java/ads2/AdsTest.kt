@@ -54,6 +54,7 @@ class AdsTest {
         PrimaryNetworkProvider.instance = null
         InterstitialAdManager.instance = null
         RuntimeAdSource.instance = null
+        app.util2.AdCallbacks.adShowing = false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -85,6 +86,26 @@ class AdsTest {
         idle()
         assertEquals(listOf("primary ready", "primary shown true", "primary closed"), events)
         assertFalse(primary.isAdLoaded())
+    }
+
+    /** The flow's interstitial step with a ready ad but the consent form not open hands the flow on. */
+    @Test
+    fun anInterstitialStepThatShowsNothingMovesTheFlowOn() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val flow = welvevan.WelveVan()
+        var nextShown = 0
+        flow.steps += flow.InterstitialStep(WeakReference<Activity>(activity), WeakReference(flow),
+            smart.tv.remote.control.roku.utils.lifecycle.RemoteLifecycleLifecycle(activity.lifecycle))
+        flow.steps += object : welvevan.AdStep {
+            override fun show() { nextShown++ }
+            override fun onStart() {}
+            override fun onStop() {}
+            override fun onDestroy() {}
+        }
+        app.util2.AdCallbacks.adShowing = true
+        consent.ConsentManager.formOpen = false
+        flow.showNext()
+        assertEquals(1, nextShown)
     }
 
     @Test
