@@ -125,6 +125,7 @@ class CastFragment : BaseVisibleFragment<DragPanelBinding>(), PlayerControls {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        CastManager.listeners.items.remove(this)
         ViewUtils.release(binding?.linear2)
         ViewUtils.release(binding?.linear1)
     }

@@ -184,6 +184,7 @@ class PhotoFragment : BaseFragment<ProgressPagerBinding>(), PlayerControls, Time
 
     override fun onDestroyView() {
         super.onDestroyView()
+        CastManager.instance.listeners.items.remove(this)
         binding!!.listView?.removeCallbacks(delayedLoadTask)
 
         binding!!.pager?.removeOnPageChangeListener(pageChangeCallback)

@@ -257,7 +257,8 @@ public class CastMediaTest {
     }
 
     // The cast tab once the user has left it and come back: the TV reporting play straight after a stop
-    // brings the now-playing bar back, and the tab stopping while the TV is paused takes the bar away
+    // brings the now-playing bar back, the tab stopping while the TV is paused takes the bar away, and
+    // the tab gone with its screen no longer hears the TV
     @Test
     public void castTabBarFollowsTheTvAfterAStopAndGoesWhenTheTabStops() throws Exception {
         org.robolectric.android.controller.ActivityController<ControlActivity> host =
@@ -274,6 +275,8 @@ public class CastMediaTest {
         host.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(tab.getChildFragmentManager().findFragmentByTag(""));
+        host.destroy();
+        assertFalse(CastManager.INSTANCE.listeners.items.contains(tab));
     }
 
     // ControlActivity's player page. The activity's own start stops at its shared hidden extra key (the
