@@ -507,6 +507,13 @@ public class BrowserActivity extends BaseRemoteActivity implements View.OnClickL
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        DownloadQueue.getInstance().deleteObserver(this);
+        CastManager.INSTANCE.listeners.items.remove(this);
+    }
+
+    @Override
     public final void finish() {
         super.finish();
         handler.removeCallbacksAndMessages(null);

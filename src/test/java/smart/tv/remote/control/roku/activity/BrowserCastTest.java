@@ -1,6 +1,7 @@
 package smart.tv.remote.control.roku.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,18 @@ public class BrowserCastTest {
         // read back as the first engine, whose icon the toolbar shows
         assertEquals("", app.browser.AppPreferences.getPreferences().getString("", null));
         assertEquals(2131231202, shadowOf(browser.toolbarIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    // the browser destroyed without finish (as the system recreates it) leaves the download queue and the TV
+    @Test
+    public void aBrowserDestroyedWithoutFinishLeavesTheQueueAndTheCastManager() {
+        int observers = DownloadQueue.getInstance().countObservers();
+        org.robolectric.android.controller.ActivityController<BrowserActivity> screen =
+                Robolectric.buildActivity(BrowserActivity.class).create().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        assertEquals(observers, DownloadQueue.getInstance().countObservers());
+        assertFalse(smart.tv.remote.control.roku.cast.CastManager.INSTANCE.listeners.items.contains(screen.get()));
     }
 
     // a query whose suggestions can't be fetched (the charset name is hidden) clears the old ones
