@@ -216,6 +216,7 @@ class WebCastImageActivity : BaseRemoteActivity<f_2>(), View.OnClickListener, Co
 
     override fun onDestroy() {
         super.onDestroy()
+        CastManager.instance.removeDeviceListener(this)
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package smart.tv.remote.control.roku.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -90,5 +91,14 @@ public class WebImageSearchTest {
         BaseLoadMoreModule loadMore = screen.getAdapter().getLoadMoreModule();
         new TaskRunnable(14, "{}", screen).run();
         assertEquals(LoadMoreStatus.End, loadMore.getLoadMoreStatus());
+    }
+
+    // the screen destroyed without finish (as the system recreates it) no longer hears the TV connect
+    @Test
+    public void theScreenDestroyedWithoutFinishStopsHearingTheTv() {
+        org.robolectric.android.controller.ActivityController<WebCastImageActivity> screen =
+                Robolectric.buildActivity(WebCastImageActivity.class).setup();
+        screen.pause().stop().destroy();
+        assertFalse(smart.tv.remote.control.roku.cast.CastManager.INSTANCE.getDeviceListener().listeners.contains(screen.get()));
     }
 }
