@@ -165,6 +165,20 @@ public class RemoteTabTest {
         assertSame(remote.shownDialog, ShadowDialog.getLatestDialog());
     }
 
+    /** Without a TV the round touch key (RoundKeyView) prompts and opens the search, as the D-pad does. */
+    @Test
+    public void withoutATvTheTouchKeyOpensTheSearch() {
+        openRemoteTab();
+        View key = remote.binding.include.touchKey;
+        key.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(key.getWidth(), key.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        touch(key, MotionEvent.ACTION_DOWN, key.getWidth() / 2f, key.getHeight() / 2f, t, t);
+        touch(key, MotionEvent.ACTION_UP, key.getWidth() / 2f, key.getHeight() / 2f, t, t + 50);
+        assertEquals(WifiSearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A tap on one end of a rocker (drawn first, as on screen): its top when [top], else its bottom. */
     static void tapRocker(View rocker, boolean top) throws InterruptedException {
         rocker.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(rocker.getWidth(),

@@ -169,7 +169,7 @@ public class RoundKeyView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        if (autoTint)
+        if (!autoTint)
             return true;
 
         switch (event.getAction()) {
