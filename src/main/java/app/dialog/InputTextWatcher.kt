@@ -61,10 +61,12 @@ class InputTextWatcher(val input: RenameDialog) : TextWatcher {
             listener.onSubmit(addedText)
             input.retryCount = length
         } else {
-            listener.onCancel()
-            if (input.retryCount > 0) {
-                input.retryCount = input.retryCount - 1
-            }
+            do {
+                listener.onCancel()
+                if (input.retryCount > 0) {
+                    input.retryCount = input.retryCount - 1
+                }
+            } while (input.retryCount > length)
         }
     }
 

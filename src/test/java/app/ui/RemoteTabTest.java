@@ -259,6 +259,12 @@ public class RemoteTabTest {
         awaitLog("POST /keypress/Lit_+\n");
         input.setText("hi!");
         awaitLog("POST /keypress/Backspace\n");
+        standIn("POST", "clear");
+        input.setText(""); // all of it deleted at once
+        awaitLog("POST /keypress/Backspace\nPOST /keypress/Backspace\nPOST /keypress/Backspace\n");
+        standIn("POST", "clear");
+        input.setText("a");
+        awaitLog("POST /keypress/Lit_a\n");
     }
 
     /** The manual search's success step hands [tv] on, and the main screen opens its remote screen. */
