@@ -160,8 +160,9 @@ class ShadowDrawable(state: ShadowState?) : Drawable() {
 
 	override fun mutate(): Drawable {
 		if (!mutated && super.mutate() === this) {
-			state!!
+			val old = state!!
 			state = ShadowState(0)
+			updateParams(old.startColor, old.endColor, old.cornerRadius, old.inset, old.fillColor)
 			mutated = true
 		}
 		return this

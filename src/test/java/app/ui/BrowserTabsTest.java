@@ -31,6 +31,18 @@ public class BrowserTabsTest {
         return entry;
     }
 
+    /** A mutated shadow background (as RippleDrawable.mutate makes its layers) keeps its corners and colours. */
+    @Test
+    public void aMutatedShadowBackgroundKeepsItsLook() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.graphics.drawable.RippleDrawable ripple = ui.shadow.ShadowDrawable.ShadowDrawables.INSTANCE.createDefaultRipple(context);
+        ripple.mutate();
+        ui.shadow.ShadowDrawable.ShadowState state =
+                (ui.shadow.ShadowDrawable.ShadowState) ripple.getDrawable(0).getConstantState();
+        assertEquals(context.getResources().getDimension(R.dimen.shadowDefaultCornerRadius), state.getCornerRadius(), 0f);
+        assertEquals(context.getColor(R.color.colorShadowDefaultFill), state.getFillColor());
+    }
+
     @Test
     public void theTwoNewestPagesShowFirstAndOpenInANewTab() {
         RecentCache cache = RecentCache.getInstance();
