@@ -61,6 +61,8 @@ class SwitchListAdapter(context: Context, list: ArrayList<SwitchItem>) : BaseAda
         toggleSwitch.setVisibility(visibility)
         if (toggleSwitch.getVisibility() == 0) {
 
+            viewHolder.itemView.setOnClickListener(null)
+            toggleSwitch.setOnCheckedChangeListener(null)
             toggleSwitch.setChecked(switchItem.listener.isChecked(toggleSwitch))
             toggleSwitch.setOnCheckedChangeListener(CheckChangeListener(switchItem))
 

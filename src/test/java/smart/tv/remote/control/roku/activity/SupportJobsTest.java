@@ -195,6 +195,26 @@ public class SupportJobsTest {
     }
 
     @Test
+    public void aRecycledSwitchRowKeepsNoOtherRowsClick() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        RecyclerView list = ((ScrollRadioBinding) debug.binding).list;
+        SwitchListAdapter adapter = (SwitchListAdapter) list.getAdapter();
+        // a screenful of rows, scrolled down to the end: the top rows' views are reused for the lower rows
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        for (int i = 0; i < 40; i++) list.scrollBy(0, 100);
+        int switchRows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (adapter.getItem(holder.getAdapterPosition()).getChecked()) {
+                switchRows++;
+                assertFalse("row " + holder.getAdapterPosition(), holder.itemView.hasOnClickListeners());
+            }
+        }
+        assertTrue(switchRows > 0);
+    }
+
+    @Test
     public void aDebugSwitchIsKeptInDebugPrefs() {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
         View toggle = debugRow(debug, app.ui2.DebugLogSwitchListener.class).itemView.findViewById(smart.tv.remote.control.roku.R.id.toggle_switch);
