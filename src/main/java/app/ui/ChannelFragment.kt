@@ -190,10 +190,10 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
                 )
         } else {
             binding?.itemsList?.visibility = View.INVISIBLE
-            binding!!.cardItem.root.visibility =
+            binding?.cardItem?.root?.visibility =
                 View.GONE
 
-            binding.footerRow?.visibility = View.VISIBLE
+            binding?.footerRow?.visibility = View.VISIBLE
 
             hideSearchViews()
 
@@ -356,7 +356,7 @@ class ChannelFragment : BaseVisibleFragment<FormBinding>(), HandlerCallback {
         } else {
             true
         }
-        val binding = binding as FormBinding
+        val binding = binding as FormBinding? ?: return
         if (isRestricted) {
             ViewUtils.show(binding.searchField)
             ViewUtils.hide(binding.nameRow)

@@ -76,6 +76,14 @@ public class MainScreenTest {
         assertEquals(1, main.get().getSelectedTab());
     }
 
+    /** A pager's hint before the channel page has its view leaves the page as it is. */
+    @Test
+    public void aVisibleHintBeforeTheChannelPagesViewIsTaken() {
+        app.ui.ChannelFragment page = new app.ui.ChannelFragment();
+        page.setUserVisibleHint(false);
+        assertTrue(!page.isViewCreated());
+    }
+
     @Test
     public void tabComesFromTheStartExtrasAndAnUnknownTabShowsTheRemote() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
