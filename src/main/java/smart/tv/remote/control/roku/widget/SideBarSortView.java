@@ -28,7 +28,7 @@ public class SideBarSortView extends View {
     public int itemHeight = -1, viewHeight = -1;
     public int textColor;
     public int selectedTextColor, selectedBgColor;
-    public float textSize, selectedTextSize;
+    public float textSize, selectedTextSize, baseTextSize, baseSelectedTextSize;
     public Bitmap normalBitmap = null, selectedBitmap = null;
     public Canvas canvas;
     public float circleRadius = -1;
@@ -45,6 +45,8 @@ public class SideBarSortView extends View {
         this.canvas = canvas;
         if (itemHeight == -1) {
             viewHeight = getHeight();
+            textSize = baseTextSize;
+            selectedTextSize = baseSelectedTextSize;
             float textToHeight = getContext().getResources().getDimension(2131165772);
             itemHeight = (int) ((viewHeight - topBottomPadding * 2 - textToHeight) / letters.length);
             Rect bounds = new Rect();
@@ -153,11 +155,11 @@ public class SideBarSortView extends View {
     }
 
     public void setTextSize(float textSize) {
-        this.textSize = textSize;
+        this.textSize = this.baseTextSize = textSize;
     }
 
     public void setTextSizeChoose(float selectedTextSize) {
-        this.selectedTextSize = selectedTextSize;
+        this.selectedTextSize = this.baseSelectedTextSize = selectedTextSize;
     }
 
     public void setIndexChangedListener(OnIndexChangedListener indexChangedListener) {
