@@ -136,7 +136,11 @@ public class RemoteTabTest {
 
     /** A tap on the middle of the remote's D-pad: its OK key. */
     void tapOk() {
-        View pad = remote.binding.include.keyB;
+        tapMiddle(remote.binding.include.keyB);
+    }
+
+    /** A tap on the middle of a key. */
+    static void tapMiddle(View pad) {
         // the screen draws the pad before a finger reaches it (its geometry is set when drawn)
         pad.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(pad.getWidth(), pad.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
@@ -169,12 +173,7 @@ public class RemoteTabTest {
     @Test
     public void withoutATvTheTouchKeyOpensTheSearch() {
         openRemoteTab();
-        View key = remote.binding.include.touchKey;
-        key.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(key.getWidth(), key.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
-        long t = SystemClock.uptimeMillis();
-        touch(key, MotionEvent.ACTION_DOWN, key.getWidth() / 2f, key.getHeight() / 2f, t, t);
-        touch(key, MotionEvent.ACTION_UP, key.getWidth() / 2f, key.getHeight() / 2f, t, t + 50);
+        tapMiddle(remote.binding.include.touchKey);
         assertEquals(WifiSearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
