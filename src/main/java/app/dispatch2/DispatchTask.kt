@@ -162,8 +162,8 @@ class DispatchTask(val type: Int, val context: Any?, val arg: Any?) : Runnable {
                         device.note = info.toString()
                     }
                     val dao: AppDao? = AppDatabase.getInstance(activity).getDao()
-                    if (dao != null) {
-                        dao.update(activity.selectedDevice!!)
+                    if (dao != null && device != null) {
+                        dao.update(device)
                     }
                 }
                 return
