@@ -64,7 +64,7 @@ class HttpResponseHandler(val client: NetworkClient) : HttpCallback {
                 return
             }
 
-            NetworkClient.responseValue = jsonObject.getString(Strings.decode("", ""))
+            NetworkClient.responseValue = jsonObject.optString(Strings.decode("", ""))
 
             if (TextUtils.isEmpty(NetworkClient.responseValue)) {
                 Strings.decode("", "")
