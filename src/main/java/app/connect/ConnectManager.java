@@ -126,11 +126,9 @@ public final class ConnectManager {
                     } else {
                         result = new Pair<>(false, Strings.decode("", ""));
                     }
+                } else if (service instanceof WebOSTVService) {
+                    result = new Pair<>(true, Strings.decode("", ""));
                 } else {
-                    if (service instanceof WebOSTVService) {
-                        // This pair is discarded; the check below decides the result
-                        new Pair<>(true, Strings.decode("", ""));
-                    }
                     DeviceService otherService = deviceSession.device.getServiceByName(Strings.decode("", ""));
                     if (otherService != null && otherService.isConnected()) {
                         result = new Pair<>(false, Strings.decode("", ""));
