@@ -214,7 +214,7 @@ public final class WebSocketDeviceService extends DeviceSession {
                 break;
             case 2524:
                 if (str.equals(Strings.concat("", ""))) {
-                    remoteKey = RemoteKey.UP;
+                    remoteKey = RemoteKey.OK;
                     break;
                 }
                 remoteKey = null;
