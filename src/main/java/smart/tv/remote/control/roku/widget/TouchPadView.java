@@ -136,11 +136,11 @@ public class TouchPadView extends View implements View.OnTouchListener, GestureD
             lastY = event.getY();
             float totalDiffX = Math.abs(event.getX() - downX);
             float totalDiffY = Math.abs(event.getY() - downY);
-            if (touching && !moved && totalDiffX > 10 && totalDiffY > 10) {
+            if (touching && !moved && (totalDiffX > 10 || totalDiffY > 10)) {
                 moved = true;
             }
             if (touching && moved) {
-                if (deltaX != 0 && deltaY != 0) {
+                if (deltaX != 0 || deltaY != 0) {
                     int hsX = deltaX >= 0 ? 1 : -1;
                     int hsY = deltaY >= 0 ? 1 : -1;
                     // Increase speed proportionaly
