@@ -131,10 +131,8 @@ class IPTVWebActivity : BaseRemoteActivity<RecyclerListBinding>(), View.OnClickL
                 ArrayList<VisitRecord>()
             }
             launch(Dispatchers.Main) {
-                if (list.isNotEmpty()) {
-                    adapter?.setItems(list)
-                    adapter?.notifyDataSetChanged()
-                }
+                adapter?.setItems(list)
+                adapter?.notifyDataSetChanged()
                 updateEmptyState()
             }
         }

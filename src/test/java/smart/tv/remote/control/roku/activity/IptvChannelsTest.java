@@ -99,6 +99,12 @@ public class IptvChannelsTest {
         Intent channels = shadowOf(lists).getNextStartedActivity();
         assertEquals(IPTVWebChannelActivity.class.getName(), channels.getComponent().getClassName());
         assertEquals(path, channels.getStringExtra(""));
+
+        // the list deleted: a refresh that reads no stored list empties the screen and shows the empty state
+        views.linear1.setVisibility(View.GONE);
+        lists.refreshData();
+        idleUntil(() -> views.linear1.getVisibility() == View.VISIBLE);
+        assertEquals(0, lists.getAdapter().getItemCount());
     }
 
     @Test
