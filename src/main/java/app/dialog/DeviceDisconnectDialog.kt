@@ -72,7 +72,6 @@ class DeviceDisconnectDialog(val activity: Activity) : BaseRemoteDialog<ViewBind
                     manager.disconnect()
                 }
 
-                manager.disconnect()
                 dismiss()
             }
         })
