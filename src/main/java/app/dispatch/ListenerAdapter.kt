@@ -227,7 +227,7 @@ class ListenerAdapter(
                     var granted = true
                     val activity = audioFragment.activity
                     if (activity != null) {
-                        if (Build.VERSION.SDK_INT == 33 && ContextCompat.checkSelfPermission(activity,
+                        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity,
                                 Strings.decode("", "")) == -1) {
                             ActivityCompat.requestPermissions(activity, arrayOf(Strings.decode("", "")), 100)
                             granted = false
@@ -260,7 +260,7 @@ class ListenerAdapter(
                         var granted = true
                         val activity = e.activity
                         if (activity != null) {
-                            if (Build.VERSION.SDK_INT == 33 && ContextCompat.checkSelfPermission(activity,
+                            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity,
                                     Strings.decode("", "")) == -1) {
                                 ActivityCompat.requestPermissions(activity, arrayOf(Strings.decode("", "")), 100)
                                 granted = false
