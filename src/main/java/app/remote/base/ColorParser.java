@@ -18,7 +18,7 @@ public final class ColorParser implements Marker
         final boolean isArray = reader.peek() == 1;
         if(isArray)
         {
-            reader.endObject();
+            reader.beginArray();
         }
 
         double r = reader.nextDouble();
@@ -32,7 +32,7 @@ public final class ColorParser implements Marker
 
         if(isArray)
         {
-            reader.nextNull();
+            reader.endArray();
         }
 
         if(r <= 1.0 && g <= 1.0 && b <= 1.0)
