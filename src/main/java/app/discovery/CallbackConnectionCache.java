@@ -409,7 +409,8 @@ public final class CallbackConnectionCache {
 
         /**
          * Makes up to three attempts with a 2000 ms timeout each. Each failure closes the handler
-         * in use and moves on to a new one. The monitor stays the one taken on the first handler.
+         * in use and moves on to a new one, which the entry keeps. The monitor stays the one taken
+         * on the first handler.
          */
         public final EndpointListener.Session connect(ConnectionHandler<EndpointListener.Session, EndpointListener.Listener> connectionHandler) {
             EndpointListener.Session connection = null;
@@ -425,7 +426,7 @@ public final class CallbackConnectionCache {
                         logConnectFailure(e, callback);
                         retry++;
                         connectionHandler.close();
-                        connectionHandler = new ConnectionHandler<EndpointListener.Session, EndpointListener.Listener>(callback, new EndpointListener.Listener.Factory());
+                        connectionHandler = entry.connectionHandler = new ConnectionHandler<EndpointListener.Session, EndpointListener.Listener>(callback, new EndpointListener.Listener.Factory());
                     }
                 }
                 // Failure is reported only after all attempts fail, using the last error.
