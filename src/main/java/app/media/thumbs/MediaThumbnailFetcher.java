@@ -2,6 +2,7 @@ package app.media.thumbs;
 
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.Priority;
 
@@ -51,7 +52,9 @@ public final class MediaThumbnailFetcher implements DataFetcher<InputStream> {
             boolean startsWith = mediaPath.path.startsWith(Strings.decode("", ""));
             String str = mediaPath.path;
             if (startsWith) {
-                mediaMetadataRetriever.setDataSource(BaseApp.instance.getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(str), Strings.decode("", "")).getFileDescriptor());
+                try (ParcelFileDescriptor descriptor = BaseApp.instance.getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(str), Strings.decode("", ""))) {
+                    mediaMetadataRetriever.setDataSource(descriptor.getFileDescriptor());
+                }
             } else {
                 mediaMetadataRetriever.setDataSource(str);
             }
