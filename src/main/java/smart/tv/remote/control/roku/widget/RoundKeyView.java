@@ -231,6 +231,7 @@ public class RoundKeyView extends View {
             this.imageResId = imageResId;
             if (imageResId > 0) {
                 bitmap = ColorResolver.loadBitmap(imageResId, getContext());
+                needsScale = true;
             } else {
                 bitmap = ColorResolver.tintBitmap(bitmap);
             }
