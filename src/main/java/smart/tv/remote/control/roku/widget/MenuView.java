@@ -91,7 +91,7 @@ public class MenuView extends View {
             // 获取图标资源ID
             int normalIconResId = typedArray.getResourceId(R.styleable.MenuView_normalIcon, R.drawable.kr);
             // 获取图标资源ID
-            int focusedIconResId = typedArray.getResourceId(R.styleable.MenuView_normalIcon, R.drawable.ku);
+            int focusedIconResId = typedArray.getResourceId(R.styleable.MenuView_focusedIcon, R.drawable.ku);
 
             iconScale = typedArray.getFloat(R.styleable.MenuView_iconScale, 0.8f);
             // 添加获取文字和图标的代码
