@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import text.Strings
 
-internal class ButtonClickListener(
+internal class ButtonClickListener2(
     private val host: CommandHost,
     private val index: Int
 ) : View.OnClickListener {
